@@ -1,0 +1,22 @@
+package com.live.fox.dialog;
+
+import android.view.View;
+
+import com.live.fox.rxcommon.base.base.BaseActivity;
+
+/**
+ * Sends an ActionDialog button click, with its view and dialog, to DialogHelper.access$3500
+ * together with the stored activity.
+ */
+public final class ActivityClickListener implements ActionDialog.ButtonClickListener {
+    private final BaseActivity activity;
+
+    public ActivityClickListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view, ActionDialog dialog) {
+        DialogHelper.access$3500(activity, view, dialog);
+    }
+}

@@ -1,0 +1,10 @@
+package com.live.fox.rxcommon.download;
+
+import java.io.Serializable;
+
+/**
+ * Carries no data; the type alone identifies the event.
+ */
+public class DownloadEvent$PauseAll extends DownloadEvent$DownloadCommonEvent implements Serializable {
+
+}

@@ -1,0 +1,17 @@
+/*
+ * Runnable that, when run, passes its stored RxRoot to HttpObserver.access$3600.
+ */
+package com.live.fox.rxcommon.http;
+
+public final class RxRootCleanupTask implements Runnable {
+    private final RxRoot root;
+
+    public RxRootCleanupTask(RxRoot root) {
+        this.root = root;
+    }
+
+    @Override
+    public final void run() {
+        HttpObserver.access$3600(root);
+    }
+}

@@ -1,0 +1,18 @@
+package com.live.fox.ui.game;
+
+import java.util.List;
+
+public final class GameFragmentBannerPageListener implements com.bigkoo.convenientbanner.d.b {
+    private final GameFragment1 activity;
+    private final List banners;
+
+    public GameFragmentBannerPageListener(GameFragment1 activity, List banners) {
+        this.activity = activity;
+        this.banners = banners;
+    }
+
+    @Override
+    public final void a(int pos) {
+        activity.onAdvertClick(banners, pos);
+    }
+}

@@ -1,0 +1,17 @@
+package com.live.fox.ui.live;
+
+/**
+ * Each onShared callback calls LiveShareFragment.dismissShare on the held fragment.
+ */
+public final class LiveShareCallbackAdapter implements LiveShareListFragment.OnShareListener {
+    private final LiveShareFragment target;
+
+    public LiveShareCallbackAdapter(LiveShareFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onShared() {
+        target.dismissShare();
+    }
+}

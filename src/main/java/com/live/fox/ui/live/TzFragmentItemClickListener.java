@@ -1,0 +1,21 @@
+package com.live.fox.ui.live;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Forwards adapter item taps, with the same arguments, to TzFragment.onItemClick.
+ */
+public final class TzFragmentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    private final TzFragment target;
+
+    public TzFragmentItemClickListener(TzFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        target.onItemClick(adapter, view, position);
+    }
+}

@@ -1,0 +1,22 @@
+package com.live.fox.ui.live.blessing;
+
+import android.view.View;
+
+import com.live.fox.dialog.ActionDialog;
+
+/**
+ * Stateless singleton that hands ActionDialog button clicks to the static handler in
+ * LiveBlessingFragment.BlessingSubmitCallback. Use INSTANCE; the constructor is private.
+ */
+public final class BlessingDialogClickListener implements ActionDialog.ButtonClickListener {
+
+    public static final BlessingDialogClickListener INSTANCE = new BlessingDialogClickListener();
+
+    private BlessingDialogClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view, ActionDialog actionDialog) {
+        LiveBlessingFragment.BlessingSubmitCallback.onDialogButtonClick(view, actionDialog);
+    }
+}

@@ -1,0 +1,19 @@
+package com.live.fox.ui.login;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Raw Observer, so the cast throws ClassCastException if anything but a Boolean is emitted.
+ */
+public final class LoadingObserver implements Observer {
+    private final LoginActivity target;
+
+    public LoadingObserver(  LoginActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.target.onLoadingChanged(( Boolean) obj);
+    }
+}

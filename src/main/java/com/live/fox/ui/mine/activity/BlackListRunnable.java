@@ -1,0 +1,17 @@
+package com.live.fox.ui.mine.activity;
+
+/**
+ * Wraps loadBlackList so it can be posted or scheduled to run later.
+ */
+public final class BlackListRunnable implements Runnable {
+   private final BlackLIstActivity activity;
+
+   public BlackListRunnable(BlackLIstActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      this.activity.loadBlackList();
+   }
+}

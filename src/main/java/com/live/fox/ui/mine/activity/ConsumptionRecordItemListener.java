@@ -1,0 +1,20 @@
+package com.live.fox.ui.mine.activity;
+
+import com.live.fox.entity.RecordEntity;
+import com.live.fox.ui.mine.activity.ConsumptionRecordAdapter;
+
+/**
+ * Forwards a record tap, with its position and bean, to ConsumptionRecordActivity.onRecordClick.
+ */
+public final class ConsumptionRecordItemListener implements ConsumptionRecordAdapter.OnRecordClickListener {
+   private final ConsumptionRecordActivity activity;
+
+   public ConsumptionRecordItemListener(ConsumptionRecordActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onRecordClick(int position, RecordEntity.CenterUserAssetsPlusVOSBean bean) {
+      this.activity.onRecordClick(position, bean);
+   }
+}

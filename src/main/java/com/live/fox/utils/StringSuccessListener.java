@@ -1,0 +1,20 @@
+package com.live.fox.utils;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Casts the success result to String and passes it, with the callback, to TranslateUtils. A result
+ * that is not a String throws ClassCastException.
+ */
+public final class StringSuccessListener implements OnSuccessListener {
+    private final TranslationHelper.ProgressCallback callback;
+
+    public StringSuccessListener(TranslationHelper.ProgressCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        TranslateUtils.access$3300(callback, (String) result);
+    }
+}
