@@ -3,14 +3,15 @@ package com.live.fox;
 import android.app.Activity;
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.live.fox.cache.AppConfig;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Holds the activity so every call to a passes it to AppConfig.createRefreshHeader, with the given
+ * Holds the activity so every call to createRefreshHeader passes it to AppConfig.createRefreshHeader, with the given
  * context and layout.
  */
-public final class RefreshHeaderCreator implements com.scwang.smartrefresh.layout.a.b {
+public final class RefreshHeaderCreator implements com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator {
 
     private final Activity activity;
 
@@ -19,7 +20,7 @@ public final class RefreshHeaderCreator implements com.scwang.smartrefresh.layou
     }
 
     @Override
-    public final g_2 a(Context context, j_2 layout) {
+    public final RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         return AppConfig.createRefreshHeader(activity, context, layout);
     }
 }

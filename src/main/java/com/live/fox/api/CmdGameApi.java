@@ -32,12 +32,12 @@ public class CmdGameApi extends RequestParams {
      */
     public void forwardGame(String gameType, String uid, ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/cmdgame-client/user/cmdGame/forwardGame";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("gameType", gameType);
         params.put("uid", uid);
 
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
 
     }
 }

@@ -11,7 +11,7 @@ import com.live.fox.utils.okgo.HttpCacheManager;
 import java.util.HashMap;
 
 /**
- * Singleton client for the game balance endpoints. Each request posts commonParams() plus its own
+ * Singleton client for the game balance endpoints. Each request posts getBaseParams() plus its own
  * fields as a JSON body to AppConfig.getBaseUrl(), with headers built from the same timestamp.
  */
 public class GameBalanceApi extends RequestParams {
@@ -35,7 +35,7 @@ public class GameBalanceApi extends RequestParams {
      */
     public void setAutoUpBalanceSwitch(int auto, ResultCallback<String> callback) {
         String url = AppConfig.getBaseUrl() + "/center-client/game/autoUpBalanceSwitch";
-        HashMap<String, Object> params = commonParams();
+        HashMap<String, Object> params = getBaseParams();
         params.put("autoUpBalance", auto);
         // Reading the timestamp back from params keeps the headers and the body on one value. A
         // missing key throws NullPointerException and a non-numeric one NumberFormatException,
@@ -43,7 +43,7 @@ public class GameBalanceApi extends RequestParams {
         long time = Long.parseLong(params.get("timestamp").toString());
         // The map is serialized only after every field is added, so a put moved below this line
         // would not reach the server.
-        HttpCacheManager.getInstance().post("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
+        HttpCacheManager.getInstance().postJson("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
 
     }
 
@@ -53,13 +53,13 @@ public class GameBalanceApi extends RequestParams {
     public void setAutoUpBalance(String amount, int gameType, int tradetype,
                                  ResultCallback<GamePublicEntitiy> callback) {
         String url = AppConfig.getBaseUrl() + "/center-client/game/autoUpBalance";
-        HashMap<String, Object> params = commonParams();
+        HashMap<String, Object> params = getBaseParams();
         // The amount goes out as the caller's string, unparsed and unchecked here.
         params.put("amount", amount);
         params.put("gameType", gameType);
         params.put("tradeType", tradetype);
         long time = Long.parseLong(params.get("timestamp").toString());
-        HttpCacheManager.getInstance().post("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
+        HttpCacheManager.getInstance().postJson("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
 
     }
 
@@ -68,11 +68,11 @@ public class GameBalanceApi extends RequestParams {
      */
     public void forwardGame(String gameId, int gameType, ResultCallback<GamePublicEntitiy> callback) {
         String url = AppConfig.getBaseUrl() + "/center-client/game/forwardGame";
-        HashMap<String, Object> params = commonParams();
+        HashMap<String, Object> params = getBaseParams();
         params.put("gameId", gameId);
         params.put("gameType", gameType);
         long time = Long.parseLong(params.get("timestamp").toString());
-        HttpCacheManager.getInstance().post("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
+        HttpCacheManager.getInstance().postJson("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
     }
 
 
@@ -81,10 +81,10 @@ public class GameBalanceApi extends RequestParams {
      */
     public void queryGameBalanceInLiveRoom(String gameName, ResultCallback<GameBalanceEntity> callback) {
         String url = AppConfig.getBaseUrl() + "/center-client/sys/user/gameBalanceInLiveRoom";
-        HashMap<String, Object> params = commonParams();
+        HashMap<String, Object> params = getBaseParams();
         params.put("gameName", gameName);
         long time = Long.parseLong(params.get("timestamp").toString());
-        HttpCacheManager.getInstance().post("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
+        HttpCacheManager.getInstance().postJson("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
     }
 
     /**
@@ -92,10 +92,10 @@ public class GameBalanceApi extends RequestParams {
      */
     public void queryBalance(int gameType, ResultCallback<TransferBalance> callback) {
         String url = AppConfig.getBaseUrl() + "/center-client/game/getBalance";
-        HashMap<String, Object> params = commonParams();
+        HashMap<String, Object> params = getBaseParams();
         params.put("gameType", gameType);
         long time = Long.parseLong(params.get("timestamp").toString());
-        HttpCacheManager.getInstance().post("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
+        HttpCacheManager.getInstance().postJson("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
     }
 
     /**
@@ -103,12 +103,12 @@ public class GameBalanceApi extends RequestParams {
      */
     public void upOrDownBalance(String amount, int gameType, int tradetype, ResultCallback<TransferBalance> callback) {
         String url = AppConfig.getBaseUrl() + "/center-client/game/upOrDownBalance";
-        HashMap<String, Object> params = commonParams();
+        HashMap<String, Object> params = getBaseParams();
         params.put("amount", amount);
         params.put("gameType", gameType);
         params.put("tradeType", tradetype);
         long time = Long.parseLong(params.get("timestamp").toString());
-        HttpCacheManager.getInstance().post("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
+        HttpCacheManager.getInstance().postJson("", url, getHeaders(time), new Gson().toJson(params)).execute(callback);
 
     }
 }

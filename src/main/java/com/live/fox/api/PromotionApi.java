@@ -33,57 +33,57 @@ public class PromotionApi extends RequestParams {
 
     public void getWithdrawLog(int page, int type, ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/promotion-client/user/withdraw/log";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("page", page);
         params.put("type", type);
         // The header timestamp is read back from params so header and body carry the same value.
         // If getParams left out "timestamp", get would return null and toString would throw
         // NullPointerException.
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
     }
 
     public void withdraw(int cardType, long amount, String cashPassword, ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/promotion-client/user/withdraw";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("amount", amount);
         params.put("cashPassword", cashPassword);
         params.put("cardType", cardType);
         // uid is read from the current user when the call is made, not taken from the caller.
         params.put("uid", UserManager.getUserInfo().getUid());
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
     }
 
     public void getShareIncomeDetail(int page, ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/promotion-client/user/share/incomeDetail";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("page", page);
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
     }
 
     public void exchange(long amount, ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/promotion-client/user/exchange";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("amount", amount);
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
     }
 
     public void getIndex(ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/promotion-client/user/v1/index";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
     }
 
     public void getInviteInfo(int type, ResultCallback resultCallback) {
         // type goes into the path rather than the body, so the body holds only the common params.
         String methodName = AppConfig.getBaseUrl() + "/promotion-client/user/inviteInfo/" + type;
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
     }
 
 }

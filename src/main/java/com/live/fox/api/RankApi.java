@@ -31,31 +31,31 @@ public class RankApi extends RequestParams {
      */
     public void getRankList(int type, ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/live-client/rank/list";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", type);
 
         // Headers are built after all params are added, so the same timestamp is reused from the
         // params and not read again.
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
     }
 
     public void getRankDetail(int type, int rankType, ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/live-client/rank/rank/detail";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", type);
         params.put("rankType", rankType);
 
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
     }
 
     public void getAnchorRankList(long anchorId, ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/live-client/rank/anchor/list";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("anchorId", anchorId);
 
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
     }
 }

@@ -31,12 +31,12 @@ public class RiskApi extends RequestParams {
      */
     public void blockUser(long uid, int type, ResultCallback resultCallback) {
         String methodName = AppConfig.getBaseUrl() + "/center-client/risk/blackUser";
-        HashMap<String, Object> params = RequestParams.getParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("uid", uid);
         params.put("type", type);
 
         HttpHeaders httpHeaders = RequestParams.getHeaders(Long.parseLong(params.get("timestamp").toString()));
-        HttpCacheManager.getInstance().request("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
+        HttpCacheManager.getInstance().postJson("", methodName, httpHeaders, new Gson().toJson(params)).execute(resultCallback);
 
     }
 }

@@ -78,7 +78,7 @@ public class CaptchaManager {
         // the configuration.
         AccountApi.getInstance().getVerifyInfo(new ResultCallback<NetEaseVerifyEntity>() {
             @Override
-            public void onSuccess(int code, String msg, NetEaseVerifyEntity data) {
+            public void onResult(int code, String msg, NetEaseVerifyEntity data) {
                 // With null data no captcha is shown and the listener is never called.
                 if (data != null) {
                     // Overwritten on every successful start, so getCaptchaId returns the id from

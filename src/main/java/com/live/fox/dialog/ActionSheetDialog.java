@@ -50,9 +50,9 @@ public class ActionSheetDialog extends DialogFragment {
             actionType = bundle.getInt("type");
         }
         readView = dialog.findViewById(R.id.tvRead);
-        readView.setOnClickListener(new ReadClickForwarder(this));
+        readView.setOnClickListener(new ClickForwarder2(this));
         deleteView = dialog.findViewById(R.id.tvDelete);
-        deleteView.setOnClickListener(new ClickForwarder2(this));
+        deleteView.setOnClickListener(new ViewClickForwarder3(this));
         // Type 1 changes only the colour. Both items still respond to clicks.
         if (actionType == 1) {
             readView.setTextColor(getResources().getColor(R.color.color9999));

@@ -55,7 +55,7 @@ public class AgentRechargeDialog extends MvpDialogFragment<AgentRechargePresente
     }
 
     public void loadAgentInfo() {
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         // The arguments must be set. The "goldCoin" value is passed through as is, and is null if
         // the key is missing.
         map.put("goldCoin", getArguments().get("goldCoin"));

@@ -98,7 +98,7 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
     private void submitYecpBet(){
         // The reply arrives in onPeriodInfo, which resets the shared countdown deadline and
         // current period.
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("name", "yecp30s");
         presenter.requestPeriodInfo(params);
     }
@@ -149,7 +149,7 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
      * 查询用户余额
      */
     public void fetchBalance(boolean loading) {
-        ApiClient2.getInstance().getUserBalance(-1, loading, new ResultCallback<UserBalance>() {
+        ApiClient2.getInstance().getBalance(-1, loading, new ResultCallback<UserBalance>() {
             @Override
             public void onResult(int code, String msg, UserBalance data) {
                 // Code 2008 opens login. Other failures leave balance unchanged.
@@ -173,7 +173,7 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
             ToastUtils.showToast(getString(R.string.expectRetry));
             return;
         }
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         CpGameResultInfoVO resultInfoVO = new CpGameResultInfoVO();
         // One period at multiple 1; the repeat count goes separately as times.
         resultInfoVO.setMultiple(1);

@@ -121,7 +121,7 @@ public class BuyCarDialog extends DialogFragment implements View.OnClickListener
             public void onFinished() {
                 LogUtils.log("path: + 互动onFinished");
                 Log.e("---IM->--Svgagift---", "=onFinished==>");
-                videoItem.a();
+                videoItem.clear();
             }
 
             @Override public void onPause() {}
@@ -263,7 +263,7 @@ public class BuyCarDialog extends DialogFragment implements View.OnClickListener
                                 Log.e("SVGAImageView", "======onComplete======>" + videoItem);
                                 SVGADrawable drawable = new SVGADrawable(videoItem);
                                 layPortraitFrame.setImageDrawable(drawable);
-                                layPortraitFrame.d();
+                                layPortraitFrame.startAnimation();
                                 // With andPlay true, playback starts from the first frame.
                                 layPortraitFrame.stepToFrame(0, true);
                                 setupSvgaCallback(layPortraitFrame, videoItem);

@@ -67,8 +67,8 @@ public class CommonDialog extends DialogFragment {
         // Reapplied on every resume. The width is computed from the context with a 32 input, and
         // the height follows the content.
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = com.luck.picture.lib.k.e_2.b(requireContext())
-                - com.luck.picture.lib.k.e_2.a(requireContext(), 32.0F);
+        lp.width = com.luck.picture.lib.tools.ScreenUtils.getScreenWidth(requireContext())
+                - com.luck.picture.lib.tools.ScreenUtils.dip2px(requireContext(), 32.0F);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         dialog.getWindow().setAttributes(lp);

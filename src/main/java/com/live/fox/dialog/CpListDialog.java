@@ -57,15 +57,15 @@ public class CpListDialog extends DialogFragment {
      * only shows the noList toast.
      */
     private void loadData(boolean clear) {
-        LotteryApi.getInstance().getHistory(lotteryName, page, new ResultCallback<List<LsResult>>() {
+        LotteryApi.getInstance().getLotteryHistory(lotteryName, page, new ResultCallback<List<LsResult>>() {
             @Override
             public void onResult(int code, String err, List<LsResult> data) {
                 // Called before the code check, so it runs on success and failure alike.
                 skeletonScreen.a();
                 if (code == 0) {
                     if (clear) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         if (data != null && data.size() != 0) {
                             adapter.setNewData(data);
                         } else {
@@ -73,14 +73,14 @@ public class CpListDialog extends DialogFragment {
                         }
                     } else {
                         // Append path: the new rows go after the existing ones.
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List origData = adapter.getData();
                         adapter.addData(data);
                         adapter.notifyItemRangeInserted(origData.size(), data.size());
                     }
                     // fewer than a full page means there is nothing more to load
                     if (data != null && data.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // A non-zero code shows the server's message and leaves the list as it was.
@@ -272,17 +272,17 @@ public class CpListDialog extends DialogFragment {
         };
         recyclerView.setAdapter(adapter);
         // This listener starts again from page 0 and replaces the rows.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 0;
                 loadData(true);
             }
         });
         // This listener moves to the next page and appends its rows.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 loadData(false);
             }

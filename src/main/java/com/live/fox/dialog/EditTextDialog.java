@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.live.fox.R;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Centered dialog with a title, an input field and a submit button. Its texts come from an
@@ -79,7 +79,7 @@ public class EditTextDialog extends DialogFragment {
     }
 
     /**
-     * Runs when the window exists. Width comes from two e_2 values on every start, and height
+     * Runs when the window exists. Width comes from two ScreenUtils values on every start, and height
      * follows the content.
      */
     @Override
@@ -97,7 +97,7 @@ public class EditTextDialog extends DialogFragment {
                     wm.getDefaultDisplay().getMetrics(dm);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.gravity = Gravity.CENTER;
-                    attributes.width = e_2.b(requireContext()) - e_2.a(requireContext(), 100.0F);
+                    attributes.width = ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dip2px(requireContext(), 100.0F);
                     attributes.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                     window.setAttributes((WindowManager.LayoutParams) attributes);
                     // This replaces the transparent background set above, so the window shows the

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
-import com.live.fox.AppConfig;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.R;
 import com.live.fox.adapter.decoration.SpaceItemDecoration;
 import com.live.fox.api.ApiClient2;
@@ -249,7 +249,7 @@ public class GameCoinChangeDialog extends DialogFragment implements View.OnClick
      * server accepts the new setting. Otherwise the screen keeps the old state.
      */
     private void updateAutoUp(final int open) {
-        GameBalanceApi.getInstance().setAutoUpBalance(open, new ResultCallback<String>() {
+        GameBalanceApi.getInstance().setAutoUpBalanceSwitch(open, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code == 0) {
@@ -381,7 +381,7 @@ public class GameCoinChangeDialog extends DialogFragment implements View.OnClick
     private void fetchGameBalance() {
         // On success the listener receives the queried balance. Any other code only shows the
         // message.
-        GameBalanceApi.getInstance().queryGameBalance("", balanceEntity.getType(), 1, new ResultCallback<GamePublicEntitiy>() {
+        GameBalanceApi.getInstance().setAutoUpBalance("", balanceEntity.getType(), 1, new ResultCallback<GamePublicEntitiy>() {
 
             @Override
             public void onResult(int code, String msg, GamePublicEntitiy data) {

@@ -100,7 +100,7 @@ public class GameListDialog extends DialogFragment {
    }
 
    public void setupList() {
-      this.refreshLayout.g(true);
+      this.refreshLayout.setEnableAutoLoadMore(true);
       SmartRefreshLayout layout = this.refreshLayout;
       int shift = 3 >> 6;
       layout.setBackgroundResource(R.color.black_90);

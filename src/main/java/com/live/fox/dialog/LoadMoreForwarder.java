@@ -4,7 +4,7 @@
  */
 package com.live.fox.dialog;
 
-public final class LoadMoreForwarder implements com.scwang.smartrefresh.layout.b.b {
+public final class LoadMoreForwarder implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final LotteryHistoryDialog3 host;
 
     public LoadMoreForwarder(LotteryHistoryDialog3 host) {
@@ -12,7 +12,7 @@ public final class LoadMoreForwarder implements com.scwang.smartrefresh.layout.b
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 layout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         host.onLoadMore(layout);
     }
 }

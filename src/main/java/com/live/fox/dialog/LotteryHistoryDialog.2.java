@@ -91,7 +91,7 @@ public class LotteryHistoryDialog extends DialogFragment {
         nickName = bundle.getString("nickName");
         initViews(view);
         // This must come after initViews, which assigns refreshLayout.
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         EventBus.b().c(this);
     }
 
@@ -126,8 +126,8 @@ public class LotteryHistoryDialog extends DialogFragment {
 
                     if (refresh) {
                         //下拉刷新
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         // An empty first page leaves the adapter's rows untouched and shows the
                         // empty layout instead.
                         if (data == null || data.size() == 0) {
@@ -136,7 +136,7 @@ public class LotteryHistoryDialog extends DialogFragment {
                             adapter.setNewData(data);
                     } else {
                         //上拉加载
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List oldData = adapter.getData();
                         adapter.addData(data);
                         adapter.notifyItemRangeInserted(oldData.size(), data.size());
@@ -144,7 +144,7 @@ public class LotteryHistoryDialog extends DialogFragment {
                     // A page with fewer than 10 rows is treated as the last one. A null list skips
                     // this check.
                     if (data != null && data.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
@@ -161,8 +161,8 @@ public class LotteryHistoryDialog extends DialogFragment {
             public void onError(Response<String> response) {
                 // Both the refresh-branch and load-more-branch calls are made, whichever load
                 // failed.
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             }
@@ -225,18 +225,18 @@ public class LotteryHistoryDialog extends DialogFragment {
         };
         recyclerView.setAdapter(adapter);
         // Pull-to-refresh starts again from page 0.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshListener) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshListener) {
                 page = 0;
                 loadData(true);
 
             }
         });
         // Load-more asks for the next page.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j_2 refreshListener) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshListener) {
                 page++;
                 loadData(false);
             }

@@ -28,7 +28,7 @@ import com.live.fox.entity.MessageEvent;
 import com.live.fox.utils.density.DensityHelper;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,13 +99,13 @@ public class LotteryHistoryDialog extends DialogFragment {
      * the current pageIndex, starting at 0.
      */
     private void loadData(boolean refresh) {
-        LotteryApi.getInstance().fetchHistory(lotteryName, pageIndex, new ResultCallback<List<LsResult>>() {
+        LotteryApi.getInstance().getLotteryHistory(lotteryName, pageIndex, new ResultCallback<List<LsResult>>() {
             @Override
             public void onResult(int code, String msg, List<LsResult> result) {
                 if (code == 0) {
                     if (refresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         // A null or empty first page shows the empty view. setNewData is only
                         // called with a non-empty result.
                         if (result == null || result.size() == 0) {
@@ -114,7 +114,7 @@ public class LotteryHistoryDialog extends DialogFragment {
                             adapter.setNewData(result);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         if (result != null) {
                             List data = adapter.getData();
                             adapter.addData(result);
@@ -125,7 +125,7 @@ public class LotteryHistoryDialog extends DialogFragment {
                     // rows stop further loading, while exactly 10 leave it open, so the next
                     // request may return an empty page. A null result skips this check.
                     if (result != null && result.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
@@ -137,8 +137,8 @@ public class LotteryHistoryDialog extends DialogFragment {
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             }
@@ -173,7 +173,7 @@ public class LotteryHistoryDialog extends DialogFragment {
     /**
      * Pull-to-refresh restarts from page 0.
      */
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
         loadData(true);
     }
@@ -188,7 +188,7 @@ public class LotteryHistoryDialog extends DialogFragment {
     /**
      * pageIndex advances before the request and stays advanced if the request fails.
      */
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         loadData(false);
     }
@@ -225,8 +225,8 @@ public class LotteryHistoryDialog extends DialogFragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new LoadMoreForwarder(this));
-        refreshLayout.a(new RefreshForwarder(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreForwarder(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshForwarder(this));
     }
 
     @NonNull
@@ -275,7 +275,7 @@ public class LotteryHistoryDialog extends DialogFragment {
         lotteryName = args.getString("lotteryName");
         nickName = args.getString("nickName");
         initViews(view);
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         EventBus.getDefault().c(this);
     }
 }

@@ -85,13 +85,13 @@ public class LotteryHistoryDialog2 extends DialogFragment {
     * appended to the rows already shown.
     */
    private void loadData(boolean refresh) {
-      LotteryApi.getInstance().getHistoryList(this.lotteryName, this.pageIndex, new ResultCallback<List<LsResult>>() {
+      LotteryApi.getInstance().getLotteryHistory(this.lotteryName, this.pageIndex, new ResultCallback<List<LsResult>>() {
          @Override
          public void onResult(int code, String message, List<LsResult> results) {
             if (code == 0) {
                if (refresh) {
-                  LotteryHistoryDialog2.this.refreshLayout.c();
-                  LotteryHistoryDialog2.this.refreshLayout.f(true);
+                  LotteryHistoryDialog2.this.refreshLayout.finishRefresh();
+                  LotteryHistoryDialog2.this.refreshLayout.setEnableRefresh(true);
                   // An empty or null first page shows view_empty4 and leaves the adapter's data as
                   // it was.
                   if (results != null && results.size() != 0) {
@@ -101,7 +101,7 @@ public class LotteryHistoryDialog2 extends DialogFragment {
                      dialog.adapter.setEmptyView(R.layout.view_empty4, (ViewGroup)LotteryHistoryDialog2.this.recyclerView.getParent());
                   }
                } else {
-                  LotteryHistoryDialog2.this.refreshLayout.a();
+                  LotteryHistoryDialog2.this.refreshLayout.finishLoadMore();
                   List data = LotteryHistoryDialog2.this.adapter.getData();
                   LotteryHistoryDialog2.this.adapter.addData(results);
                   LotteryHistoryDialog2.this.adapter.notifyItemRangeInserted(data.size(), results.size());
@@ -110,7 +110,7 @@ public class LotteryHistoryDialog2 extends DialogFragment {
                // Ten rows is the full page size assumed here: a page of 7 takes this branch and a
                // page of 10 does not.
                if (results != null && results.size() < 10) {
-                  LotteryHistoryDialog2.this.refreshLayout.e();
+                  LotteryHistoryDialog2.this.refreshLayout.finishLoadMoreWithNoMoreData();
                }
 
                // 0 is VISIBLE and 8 is GONE. A successful reply shows the list and hides the error
@@ -128,8 +128,8 @@ public class LotteryHistoryDialog2 extends DialogFragment {
          public void onError(Response<String> response) {
             LotteryHistoryDialog2 dialog = LotteryHistoryDialog2.this;
             int mask = 6 | 3;
-            dialog.refreshLayout.c();
-            LotteryHistoryDialog2.this.refreshLayout.a();
+            dialog.refreshLayout.finishRefresh();
+            LotteryHistoryDialog2.this.refreshLayout.finishLoadMore();
             LotteryHistoryDialog2 current = LotteryHistoryDialog2.this;
             int shift = 4 >> 1;
             current.refreshLayout.setVisibility(8);
@@ -218,9 +218,9 @@ public class LotteryHistoryDialog2 extends DialogFragment {
       });
       // The load-more handler advances the page number before the request, so the following page
       // is the one asked for.
-      this.refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+      this.refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
          @Override
-         public void b(RefreshLayout layout) {
+         public void onLoadMore(RefreshLayout layout) {
             LotteryHistoryDialog2 dialog = LotteryHistoryDialog2.this;
             ++dialog.pageIndex;
             dialog.loadData(false);
@@ -273,6 +273,6 @@ public class LotteryHistoryDialog2 extends DialogFragment {
       this.lotteryName = arguments.getString("lotteryName");
       this.nickName = arguments.getString("nickName");
       this.initViews(view);
-      this.refreshLayout.d();
+      this.refreshLayout.autoRefresh();
    }
 }

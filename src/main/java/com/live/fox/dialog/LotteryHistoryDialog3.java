@@ -86,8 +86,8 @@ public class LotteryHistoryDialog3 extends DialogFragment {
             public void onResult(int code, String msg, List<LsResult> results) {
                 if (code == 0) {
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
 
                         // A null or empty first page shows view_empty instead of rows.
                         if (results == null || results.size() == 0) {
@@ -95,20 +95,20 @@ public class LotteryHistoryDialog3 extends DialogFragment {
                         } else
                             historyAdapter.setNewData(results);
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List oldData = historyAdapter.getData();
                         historyAdapter.addData(results);
                         historyAdapter.notifyItemRangeInserted(oldData.size(), results.size());
                     }
                     // fewer than a full page means there is nothing more to load
                     if (results != null && results.size() < 10)
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                 } else
                     ToastUtils.show(msg);
             }
 
             @Override
-            public void onResponse(int code, String msg, Object data) {
+            public void onResult(int code, String msg, Object data) {
                 // The raw payload is cast to a list of LsResult without checking.
                 onResult(code, msg, (List) data);
             }
@@ -145,12 +145,12 @@ public class LotteryHistoryDialog3 extends DialogFragment {
     }
 
 
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout2) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout2) {
         page = 0;
         loadResults(true);
     }
 
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j_2 refreshLayout2) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout2) {
         page++;
         loadResults(false);
     }
@@ -178,8 +178,8 @@ public class LotteryHistoryDialog3 extends DialogFragment {
             }
         };
         recyclerView.setAdapter(historyAdapter);
-        refreshLayout.a(this::onLoadMore);
-        refreshLayout.a(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
 

@@ -92,15 +92,15 @@ public class LotteryHistoryDialog4 extends DialogFragment {
             public void onResult(int code, String msg, List<LsResult> resultList) {
                 if (code == 0) {
                     if (refresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         if (resultList == null || resultList.size() == 0) {
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(resultList);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List list = adapter.getData();
                         adapter.addData(resultList);
                         adapter.notifyItemRangeInserted(list.size(), resultList.size());
@@ -108,7 +108,7 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                     // 10 is compared against the number of results in this page. A null result
                     // skips this check.
                     if (resultList != null && resultList.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
@@ -120,8 +120,8 @@ public class LotteryHistoryDialog4 extends DialogFragment {
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             }
@@ -275,6 +275,6 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
     lotteryName = bundle.getString("lotteryName");
     nickName = bundle.getString("nickName");
     initViews(view);
-    refreshLayout.d();
+    refreshLayout.autoRefresh();
 }
 }

@@ -28,9 +28,9 @@ import com.live.fox.entity.MessageEvent;
 import com.live.fox.utils.Dimens;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,13 +91,13 @@ public class LotteryHistoryDialog5 extends DialogFragment {
      * already shown.
      */
     private void loadHistory(boolean firstLoad) {
-        LotteryApi.getInstance().fetchHistory(lotteryName, page, new ResultCallback<List<LsResult>>() {
+        LotteryApi.getInstance().getLotteryHistory(lotteryName, page, new ResultCallback<List<LsResult>>() {
             @Override
             public void onResult(int code, String message, List<LsResult> list) {
                 if (code == 0) {
                     if (firstLoad) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         // A null or empty first page shows view_empty in the RecyclerView's parent
                         // instead of the list.
                         if (list != null && list.size() != 0) {
@@ -106,14 +106,14 @@ public class LotteryHistoryDialog5 extends DialogFragment {
                             historyAdapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List historyVOList = historyAdapter.getData();
                         historyAdapter.addData(list);
                         historyAdapter.notifyItemRangeInserted(historyVOList.size(), list.size());
                     }
                     // 调用接口没有开奖记录，或者小于最大条数
                     if (list != null && list.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
@@ -125,8 +125,8 @@ public class LotteryHistoryDialog5 extends DialogFragment {
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             }
@@ -204,16 +204,16 @@ public class LotteryHistoryDialog5 extends DialogFragment {
         };
         recyclerView.setAdapter(historyAdapter);
         //下拉刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 0;
                 loadHistory(true);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page += 1;
                 loadHistory(false);
             }
@@ -242,7 +242,7 @@ public class LotteryHistoryDialog5 extends DialogFragment {
 
         initViews(view);
         // Runs only after initViews has assigned refreshLayout and its listeners.
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
 
     }
 

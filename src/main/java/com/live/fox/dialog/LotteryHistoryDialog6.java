@@ -125,8 +125,8 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                 // with its retry view.
                 if (i == 0) {
                     if(isRefresh){
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         // A null or empty first page installs view_empty4 inside the
                         // RecyclerView's parent instead of setting data.
                         if (results == null || results.size() == 0) {
@@ -135,7 +135,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                             adapter.setNewData(results);
                         }
                     }else{
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List  data = adapter.getData();
                         adapter.addData(results);
                         adapter.notifyItemRangeInserted(data.size(),results.size());
@@ -144,7 +144,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                     // A page of fewer than 10 rows, say 7, takes this branch; a full page of 10
                     // does not, and neither does a null list.
                     if (results != null && results.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
@@ -157,9 +157,9 @@ public class LotteryHistoryDialog6 extends DialogFragment {
             }
 
             @Override
-            public void a(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+            public void onError(Response<String> response) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             }
@@ -203,16 +203,16 @@ public class LotteryHistoryDialog6 extends DialogFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new HnHistoryAdapter(this, R.layout.item_history_hn, new ArrayList());
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 loadData(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadData(false);
             }
@@ -278,7 +278,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
         nickName = args.getString("nickName");
 
         initViews(view);
-        refreshLayout.d();//自动刷新
+        refreshLayout.autoRefresh();//自动刷新
         EventBus.getDefault().c(this);
     }
 }

@@ -104,8 +104,8 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                 // toast.
                 if (i == 0) {
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         // A null or empty result puts the empty layout into the list's parent
                         // instead of calling setNewData.
                         if (list == null || list.size() == 0) {
@@ -114,7 +114,7 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                             adapter.setNewData(list);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List data = adapter.getData();
                         adapter.addData(list);
                         adapter.notifyItemRangeInserted(data.size(), list.size());
@@ -124,7 +124,7 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                         // For example, a page of 7 results calls e() at once, while a page of
                         // exactly 10 does not, so one more load-more runs and its empty page calls
                         // e().
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtils.showToast(errMsg);
@@ -209,18 +209,18 @@ public class LotteryHistoryDialog7 extends DialogFragment {
         recyclerView.setAdapter(adapter);
         // Refresh handler: resets page to 0, then reloads with isRefresh true so the rows are
         // replaced.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 page = 0;
                 loadData(true);
             }
         });
         // Load-more handler: increments page before the request, so page always holds the index
         // last asked for.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 page++;
                 loadData(false);
             }

@@ -164,7 +164,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
      * Only code 27 triggers a balance refresh. All other error codes are ignored here.
      */
     @Override
-    public void onLotteryError(int code, String msg) {
+    public void onGoldCoinChanged(int code, String msg) {
         if (code == 27) {
             UserManager.updateGoldCoin(getActivity(), goldCoinView, false);
         }
@@ -320,7 +320,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
 
     private void fetchLotteryResult(boolean addToList) {
         // The query always uses "xyft", whatever gameName is.
-        LotteryApi.getInstance().getLotteryResult("xyft", 0,new ResultCallback<List<LsResult>>() {
+        LotteryApi.getInstance().getLotteryHistory("xyft", 0,new ResultCallback<List<LsResult>>() {
             @Override
             public void onResult(int code, String msg, List<LsResult> result) {
                 // An empty or missing draw is polled again after one second through message 200,

@@ -89,8 +89,8 @@ public class LuckyHistoryDialog extends DialogFragment {
             public void onResult(int i, String msg, List<LsResult> results) {
                 if (i == 0) {
                     if(isRefresh){
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         // A null or empty first page installs view_empty in the RecyclerView's
                         // parent rather than setting data.
                         if (results == null || results.size() == 0) {
@@ -99,7 +99,7 @@ public class LuckyHistoryDialog extends DialogFragment {
                             adapter.setNewData(results);
                         }
                     }else{
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List  data = adapter.getData();
                         adapter.addData(results);
                         adapter.notifyItemRangeInserted(data.size(),results.size());
@@ -108,7 +108,7 @@ public class LuckyHistoryDialog extends DialogFragment {
                     // Pages shorter than 10 rows, for example 7, take this branch; a full 10-row
                     // page or a null list does not.
                     if (results != null && results.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                 } else {
@@ -172,17 +172,17 @@ public class LuckyHistoryDialog extends DialogFragment {
         };
         recyclerView.setAdapter(adapter);
         // Pull-to-refresh restarts at page 0 and replaces the list.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 loadData(true);
             }
         });
         // Load-more advances to the next page and appends it.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadData(false);
             }

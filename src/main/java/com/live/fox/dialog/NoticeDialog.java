@@ -161,7 +161,7 @@ public class NoticeDialog extends DialogFragment {
                     windowManager.getDefaultDisplay().getMetrics(metrics);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.gravity = Gravity.CENTER;
-                    attributes.width = com.luck.picture.lib.k.e_2.b(requireContext()) - com.luck.picture.lib.k.e_2.a(requireContext(), 64.0F);
+                    attributes.width = com.luck.picture.lib.tools.ScreenUtils.getScreenWidth(requireContext()) - com.luck.picture.lib.tools.ScreenUtils.dip2px(requireContext(), 64.0F);
                     attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(attributes);
                     window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

@@ -144,7 +144,7 @@ public class OneMinuteGameDialog extends MvpDialogFragment<GamePresenter> implem
         ApiClient2.getInstance().getLudanList(type, gameName, new ResultCallback<List<LudanEntity>>() {
             @Override
             @SuppressLint("NewApi")
-            public void onSuccess(int code, String msg, List<LudanEntity> data) {
+            public void onResult(int code, String msg, List<LudanEntity> data) {
                 // The loading bar is hidden only on success, whether or not data came back.
                 loadingBar.setVisibility(View.GONE);
                 if (data != null && data.size() != 0) {
@@ -365,7 +365,7 @@ public class OneMinuteGameDialog extends MvpDialogFragment<GamePresenter> implem
     }
 
     @Override
-    public void onNotice(int code, String msg) {
+    public void onGoldCoinChanged(int code, String msg) {
         // Code 27 only refreshes the gold balance.
         if (code == 27) {
             UserManager.refreshGoldCoin(getActivity(), goldCoinView, false);
@@ -524,7 +524,7 @@ public class OneMinuteGameDialog extends MvpDialogFragment<GamePresenter> implem
             }
 
             @Override
-            public void onSuccess(int code, String msg, BackAllGameEntity obj) {
+            public void onResult(int code, String msg, BackAllGameEntity obj) {
                 if (obj != null) {
                     LogUtils.d(code + "," + msg + "," + obj);
                 }
@@ -542,13 +542,13 @@ public class OneMinuteGameDialog extends MvpDialogFragment<GamePresenter> implem
     }
 
     public void trackGameShow() {
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("name", gameName);
         presenter.show(map);
     }
 
     public void trackGameHide() {
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("name", gameName);
         presenter.hide(map);
     }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.live.fox.R;
-import com.live.fox.api.ApiClient;
+import com.live.fox.api.ApiClient2;
 import com.live.fox.api.RequestParams;
 import com.live.fox.base.BaseActivity;
 import com.live.fox.common.ResultCallback;
@@ -191,7 +191,7 @@ public class RechargeUsdtDialog extends Dialog
             params.put("bizType", bizType);
             params.put("bizNumber", UserManager.getUser().getUid() + "," + amount + "u");
         }
-        ApiClient.getInstance().requestBankRecharge(params, 29, new ResultCallback<BankRechargeVO>() {
+        ApiClient2.getInstance().requestBankRecharge(params, 29, new ResultCallback<BankRechargeVO>() {
             @Override
             public void onStart() {
                 super.onStart();

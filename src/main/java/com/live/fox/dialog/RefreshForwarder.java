@@ -1,12 +1,12 @@
 package com.live.fox.dialog;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Implements b by passing the given layout to onLoadMore of the dialog.
  */
-public final class RefreshForwarder implements b {
+public final class RefreshForwarder implements OnLoadMoreListener {
   private final LotteryHistoryDialog target;
 
   public RefreshForwarder(LotteryHistoryDialog target) {
@@ -14,7 +14,7 @@ public final class RefreshForwarder implements b {
   }
 
   @Override
-  public void b(j_2 refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     target.onLoadMore(refreshLayout);
   }
 }

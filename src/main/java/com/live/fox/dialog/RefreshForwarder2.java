@@ -1,13 +1,13 @@
 package com.live.fox.dialog;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Implements d for LotteryHistoryDialog3. Each call to a passes its argument unchanged to
+ * Implements OnRefreshListener for LotteryHistoryDialog3. Each call to onRefresh passes its argument unchanged to
  * target.onRefresh.
  */
-public final class RefreshForwarder2 implements d {
+public final class RefreshForwarder2 implements OnRefreshListener {
     private final LotteryHistoryDialog3 target;
 
     public RefreshForwarder2(LotteryHistoryDialog3 target) {
@@ -15,7 +15,7 @@ public final class RefreshForwarder2 implements d {
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         target.onRefresh(refreshLayout);
     }
 }

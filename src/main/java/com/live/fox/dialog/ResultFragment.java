@@ -179,7 +179,7 @@ public class ResultFragment extends MvpDialogFragment<LotteryPresenter> implemen
     }
 
     @Override
-    public void onCodeResult(int code, String msg) {
+    public void onGoldCoinChanged(int code, String msg) {
         // Code 27 is the only result code handled here; it triggers a silent gold coin refresh.
         if (code == 27) {
             UserManager.refreshGoldCoin(getActivity(), goldCoinText, false);
@@ -356,7 +356,7 @@ public class ResultFragment extends MvpDialogFragment<LotteryPresenter> implemen
      * Requests period info for this game; the answer arrives in onGamePeriod.
      */
     public void reportStart() {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("name", gameName);
         presenter.loadPeriodInfo(params);
     }
@@ -365,7 +365,7 @@ public class ResultFragment extends MvpDialogFragment<LotteryPresenter> implemen
      * Requests draw results for this game; the answer arrives in onResultsLoaded.
      */
     public void reportEnd() {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("name", gameName);
         presenter.loadResults(params);
     }

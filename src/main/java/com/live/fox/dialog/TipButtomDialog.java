@@ -18,7 +18,7 @@ import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.ToastUtils;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 public class TipButtomDialog extends BaseActivity {
     private TextView tipText;
@@ -71,7 +71,7 @@ public class TipButtomDialog extends BaseActivity {
         // 底部位置
         getWindow().setGravity(Gravity.BOTTOM);
 // 宽度全屏
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, e_2.a(this, 200.0F));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 200.0F));
 
         getWindow().setAttributes(getWindow().getAttributes());
         initStatusBar();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.live.fox.AppConfig3;
 import com.live.fox.R;
 import com.live.fox.rxcommon.base.base.BaseActivity;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Activity styled as a centered tip dialog. The text comes from the "tips" extra, or a default
@@ -81,8 +81,8 @@ public class TipCenterDialog extends BaseActivity {
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getWindow().setGravity(Gravity.CENTER);
-        getWindow().setLayout(e_2.b(this) - e_2.a(this, 80),
-                e_2.a(this, 200));
+        getWindow().setLayout(ScreenUtils.getScreenWidth(this) - ScreenUtils.dip2px(this, 80),
+                ScreenUtils.dip2px(this, 200));
         getWindow().setAttributes(getWindow().getAttributes());
 
         loadData();
@@ -115,7 +115,7 @@ public class TipCenterDialog extends BaseActivity {
                 finish();
             }
         });
-        secondButton.setOnClickListener(new TipCenterClickListener(this));
+        secondButton.setOnClickListener(new TipClickForwarder(this));
 
         // This replaces the transparent background set at the top of initViews, so the window ends
         // up with the shape_white_15 drawable.

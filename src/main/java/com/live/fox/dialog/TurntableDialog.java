@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.live.fox.R;
 import com.live.fox.rxcommon.base.base.BaseFragment2;
 import com.live.fox.utils.density.DensityHelper;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Fragment dialog for the turntable. shown is set in isParentInvisible and cleared in dismiss.
@@ -123,7 +123,7 @@ public class TurntableDialog extends BaseFragment2 implements View.OnClickListen
                     wm.getDefaultDisplay().getMetrics(dm);
                     WindowManager.LayoutParams lp = window.getAttributes();
                     lp.gravity = Gravity.CENTER;
-                    lp.width = e_2.b(requireContext()) - e_2.a(requireContext(),  30);
+                    lp.width = ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dip2px(requireContext(),  30);
                     // The height is fixed at 460 dp converted to pixels. Size and gravity are
                     // applied only when both the activity and its window manager are available.
                     lp.height = DensityHelper.dp2px(requireContext(), 460);

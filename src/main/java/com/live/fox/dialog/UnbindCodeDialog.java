@@ -209,7 +209,7 @@ public class UnbindCodeDialog extends Dialog implements View.OnClickListener {
     }
 
     public void sendVerifyCode(RegisterEntity entity) {
-        AccountApi.getInstance().getVerifyCode(entity, new ResultCallback<String>() {
+        AccountApi.getInstance().sendVerifyCode(entity, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String token) {
                 if (token != null) {

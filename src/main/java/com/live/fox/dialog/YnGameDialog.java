@@ -38,7 +38,7 @@ import com.live.fox.R;
 import com.live.fox.adapter.HnAdapter;
 import com.live.fox.adapter.HnAdapterc;
 import com.live.fox.adapter.HnAdapters;
-import com.live.fox.api.BackCoinApi;
+import com.live.fox.api.ApiClient2;
 import com.live.fox.api.GameBalanceApi;
 import com.live.fox.api.LotteryApi;
 import com.live.fox.api.RequestParams;
@@ -325,7 +325,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
      */
     private void loadLotteryResult() {
         LotteryApi.getInstance()
-            .getResultHistoryByName("yncp30s", 0, new ResultCallback<List<LsResult>>() {
+            .getLotteryHistory("yncp30s", 0, new ResultCallback<List<LsResult>>() {
                 @Override
                 public void onResult(int code, String msg, List<LsResult> items) {
                     if (items == null || items.size() == 0) {
@@ -616,7 +616,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onGoldCoinChanged(int code, String msg) {
         // Only code 27 triggers a coin refresh; other errors are not handled here.
         if (code == 27) {
             UserManager.updateGoldCoin(getActivity(), goldCoinText, false);
@@ -882,8 +882,8 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
 
     public void fetchBackCoin() {
         User user = UserManager.getUser();
-        BackCoinApi.getInstance()
-            .doBackAllGameCoin(
+        ApiClient2.getInstance()
+            .backAllGameCoin(
                 user.getUid(),
                 new ResultCallback<BackAllGameEntity>() {
                     @Override
@@ -913,7 +913,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
     }
 
     public void requestCountDown() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("name","yncp30s");
         presenter.loadPeriodInfo(params);
     }

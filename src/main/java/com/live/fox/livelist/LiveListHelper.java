@@ -27,7 +27,7 @@ import com.live.fox.svga.LiveResourceManager;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.UserManager;
 import com.live.fox.utils.ProgressCallback;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.msdk.dns.DnsConfig;
 import com.tencent.msdk.dns.HttpDnsResponseObserver;
 import com.tencent.msdk.dns.MSDKDnsResolver;
@@ -330,7 +330,7 @@ public class LiveListHelper {
         });
     }
 
-    public static void refreshLiveList(j_2 refreshListener, ProgressCallback callback) {
+    public static void refreshLiveList(RefreshLayout refreshListener, ProgressCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", 0);
         RetrofitManager.getInstance()
@@ -342,7 +342,7 @@ public class LiveListHelper {
                     @Override
                     public void onError(String retMsg, String error_id) {
                         if (refreshListener != null) {
-                            refreshListener.c();
+                            refreshListener.finishRefresh();
                         }
                         // The error message reaches the callback only when a cached list exists to
                         // fall back on.
@@ -360,7 +360,7 @@ public class LiveListHelper {
                     @Override
                     public void onSuccess(RxRoot<LiveListV2Entity> root) {
                         if (refreshListener != null) {
-                            refreshListener.c();
+                            refreshListener.finishRefresh();
                         }
                         // The caller is notified before the list is cached and before the update
                         // events are posted.
@@ -449,7 +449,7 @@ public class LiveListHelper {
      * @param refreshListener
      * @param callback
      */
-    public static void loadLiveList(j_2 refreshListener, ProgressCallback callback) {
+    public static void loadLiveList(RefreshLayout refreshListener, ProgressCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", 0);
         RetrofitManager.getInstance()
@@ -461,7 +461,7 @@ public class LiveListHelper {
                     @Override
                     public void onError(String retMsg, String error_id) {
                         if (refreshListener != null) {
-                            refreshListener.c();
+                            refreshListener.finishRefresh();
                         }
                         if (DataCache.getLiveList() != null) {
                             if (callback != null) {
@@ -477,7 +477,7 @@ public class LiveListHelper {
                     @Override
                     public void onSuccess(RxRoot<LiveListV2Entity> root) {
                         if (refreshListener != null) {
-                            refreshListener.c();
+                            refreshListener.finishRefresh();
                         }
                         //加载前几条数据之后就进行回调，其余继续处理
                         if (root.getData() != null && root.getData().getListDataVos().size() > 0) {

@@ -16,20 +16,20 @@ import java.util.Map;
 public abstract class SignedRequestHelper extends RequestParams {
 
     /** 使用 RequestParams.buildSign 的签名发送请求 */
-    protected void postSigned(Map t, String url, com.lzy.okgo.c.b callback) {
+    protected void postSigned(Map t, String url, com.live.fox.common.ResultCallback callback) {
         // The map must contain a timestamp entry whose toString parses as a long. A missing key
         // throws NullPointerException and a non-numeric value throws NumberFormatException, both
         // before any request is built.
-        HttpCacheManager.getInstance().buildRequest("", url,
-                RequestParams.buildSign(Long.parseLong(t.get("timestamp").toString())),
+        HttpCacheManager.getInstance().postJson("", url,
+                RequestParams.getHeaders(Long.parseLong(t.get("timestamp").toString())),
                 new Gson().toJson(t))
                 .execute(callback);
     }
 
     /** 使用 RequestParams.buildSignAlt 的签名发送请求 */
-    protected void postSignedAlt(Map t, String url, com.lzy.okgo.c.b callback) {
-        HttpCacheManager.getInstance().buildRequest("", url,
-                RequestParams.buildSignAlt(Long.parseLong(t.get("timestamp").toString())),
+    protected void postSignedAlt(Map t, String url, com.live.fox.common.ResultCallback callback) {
+        HttpCacheManager.getInstance().postJson("", url,
+                RequestParams.getHeaders(Long.parseLong(t.get("timestamp").toString())),
                 new Gson().toJson(t))
                 .execute(callback);
     }

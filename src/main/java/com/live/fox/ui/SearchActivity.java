@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         }
         historyList.setLayoutManager(new GridLayoutManager(this, 3));
-        historyList.addItemDecoration(new SpaceItemDecoration(com.luck.picture.lib.k.e_2.a(this, 6f)));
+        historyList.addItemDecoration(new SpaceItemDecoration(com.luck.picture.lib.tools.ScreenUtils.dip2px(this, 6f)));
 
         historyAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.histroy_item_flex, historys) {
             @Override

@@ -21,11 +21,11 @@ public class WebFragment_ViewBinding implements Unbinder {
   public WebFragment_ViewBinding(WebFragment target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.b(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.tv_head_title = Utils.b(source, R.id.tv_head_title, "field 'tv_head_title'", TextView.class);
-    target.relTit = Utils.b(source, R.id.relTit, "field 'relTit'", RelativeLayout.class);
-    target.webView = Utils.b(source, R.id.webview_, "field 'webView'", ProgressWebView.class);
-    target.vError = Utils.b(source, R.id.ll_error, "field 'vError'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.tv_head_title = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tv_head_title'", TextView.class);
+    target.relTit = Utils.findRequiredViewAsType(source, R.id.relTit, "field 'relTit'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview_, "field 'webView'", ProgressWebView.class);
+    target.vError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'vError'", LinearLayout.class);
   }
 
   @Override

@@ -14,6 +14,6 @@ public final class ClickDispatcher implements ActionDialog.ButtonClickListener {
 
     @Override
     public final void onClick(View view, ActionDialog dialog) {
-        NetworkDialogHelper.access$3400(view, dialog);
+        NetworkDialogHelper.openSettings(view, dialog);
     }
 }

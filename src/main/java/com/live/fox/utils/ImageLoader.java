@@ -189,11 +189,11 @@ public class ImageLoader {
             isValidImageFile(path);
             File newPath = new File(path);
             Glide.with(pContext).load(newPath)
-                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.b(90)))
+                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(90)))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(pViewImage);
         } else {
             Glide.with(pContext).load(pvUrl)
-                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.b(90)))
+                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(90)))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(pViewImage);
             if (pvUrl.startsWith("http://") || pvUrl.startsWith("https://")) {
                 final String cachePath = AppConfig3.storagePath + ".pic/" + pCacheDir + "/" + pDataName + "/" + StringUtils.getCacheKey(pvUrl) + ".jpg";

@@ -427,7 +427,7 @@ public class GiftPanelView2 extends RelativeLayout implements View.OnClickListen
     //刷新余额
     public void refreshBalance() {
         User user = UserManager.getUser();
-        ApiClient2.getInstance().getAllGameBalance(user.getUid(), new ResultCallback<BackAllGameEntity>() {
+        ApiClient2.getInstance().backAllGameCoin(user.getUid(), new ResultCallback<BackAllGameEntity>() {
             @Override
             public void onResult(int code, String msg, BackAllGameEntity result) {
                 if (result != null) {
@@ -500,7 +500,7 @@ public class GiftPanelView2 extends RelativeLayout implements View.OnClickListen
      * 获取禮物列表
      */
     public void getPropGift() {
-        AdvertRequest.getInstance().getPropGift(new ResultCallback<List<PropGiftEntity>>() {
+        AdvertRequest.getInstance().getPropGifts(new ResultCallback<List<PropGiftEntity>>() {
             @Override
             public void onResult(int code, String msg, List<PropGiftEntity> result) {
                 if (result != null) {

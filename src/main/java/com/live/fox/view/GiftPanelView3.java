@@ -576,7 +576,7 @@ public class GiftPanelView3 extends RelativeLayout implements
         // bindViews does.
         User user = UserManager.getUser();
 
-        ApiClient2.getInstance().getAllGameBalance(user.getUid(), new ResultCallback<BackAllGameEntity>() {
+        ApiClient2.getInstance().backAllGameCoin(user.getUid(), new ResultCallback<BackAllGameEntity>() {
 
             @Override
             public void onResult(int code, String msg, BackAllGameEntity data) {

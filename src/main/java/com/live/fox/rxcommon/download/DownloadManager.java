@@ -41,7 +41,7 @@ public class DownloadManager {
     }
 
     private static void ensureInitialized() {
-        if (com.liulishuo.filedownloader.i0.c.a() == null) {
+        if (com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext() == null) {
             FileDownloader.a(ActivityStack.getApplication());
         }
     }

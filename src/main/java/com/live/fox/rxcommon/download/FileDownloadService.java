@@ -178,7 +178,7 @@ public class FileDownloadService extends Service {
                 case -1:
                     info.setStatus(-1);
                     info.setTaskId(state.taskId);
-                    DownLoadFileInfo record = org.litepal.b.a("url = ?", info.getUrl()).c(DownLoadFileInfo.class);
+                    DownLoadFileInfo record = org.litepal.LitePal.where("url = ?", info.getUrl()).findFirst(DownLoadFileInfo.class);
                     if (record != null) {
                         record.setTaskId(info.getTaskId());
                         record.update(record.getId());
@@ -206,7 +206,7 @@ public class FileDownloadService extends Service {
                     info.setStatus(3);
                     info.setTotalBytes(state.totalBytes);
                     //补存
-                    DownLoadFileInfo db = org.litepal.b.a("url = ?", info.getUrl()).c(DownLoadFileInfo.class);
+                    DownLoadFileInfo db = org.litepal.LitePal.where("url = ?", info.getUrl()).findFirst(DownLoadFileInfo.class);
                     if (db != null) {
                         db.setStatus(3);
                         db.setTotalBytes(info.getTotalBytes());
@@ -315,7 +315,7 @@ public class FileDownloadService extends Service {
         // Database rows and library tasks are handled while the list still holds the entries; the
         // list is emptied last.
         for (DownLoadFileInfo info : downloadList) {
-            org.litepal.b.a(DownLoadFileInfo.class, "url = ?", info.getUrl());
+            org.litepal.LitePal.deleteAll(DownLoadFileInfo.class, "url = ?", info.getUrl());
         }
         DownloadManager.getInstance().clearTasks(downloadList);
         downloadList.clear();
@@ -330,7 +330,7 @@ public class FileDownloadService extends Service {
         for (DownLoadFileInfo f : downloadList) {
             if (f.getUrl().equals(file.getUrl())) {
                 downloadList.remove(f);
-                org.litepal.b.a(DownLoadFileInfo.class, "url = ?", f.getUrl());
+                org.litepal.LitePal.deleteAll(DownLoadFileInfo.class, "url = ?", f.getUrl());
                 break;
             }
         }
@@ -373,7 +373,7 @@ public class FileDownloadService extends Service {
                         // ones. All non-paused entries are then started again, including ones
                         // already running.
                         for (DownLoadFileInfo task : downloadList) {
-                            DownLoadFileInfo anInt = org.litepal.b.a("url = ?", task.getUrl()).c(DownLoadFileInfo.class);
+                            DownLoadFileInfo anInt = org.litepal.LitePal.where("url = ?", task.getUrl()).findFirst(DownLoadFileInfo.class);
                             if (anInt == null) {
                                 task.save();
                             }
@@ -391,7 +391,7 @@ public class FileDownloadService extends Service {
         Observable.create(new ObservableOnSubscribe<DownLoadFileInfo>() {
             @Override
             public void subscribe(ObservableEmitter<DownLoadFileInfo> emitter) throws Exception {
-                List<DownLoadFileInfo> temp = org.litepal.b.a("status != ?", "3").b(DownLoadFileInfo.class);
+                List<DownLoadFileInfo> temp = org.litepal.LitePal.where("status != ?", "3").find(DownLoadFileInfo.class);
                 downloadList.clear();
                 for (int i = 0; i < temp.size(); i++) {
                     DownLoadFileInfo info = temp.get(i);

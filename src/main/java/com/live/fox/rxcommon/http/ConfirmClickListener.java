@@ -1,6 +1,6 @@
 /*
  * Dialog button listener with no state, shared through one static instance. A click forwards the
- * clicked view and its ActionDialog to HttpObserver.access$3300.
+ * clicked view and its ActionDialog to HttpObserver.onUpdateClick.
  */
 package com.live.fox.rxcommon.http;
 
@@ -15,6 +15,6 @@ public final class ConfirmClickListener implements ActionDialog.ButtonClickListe
 
     @Override
     public final void onClick(View view, ActionDialog actionDialog) {
-        HttpObserver.access$3300(view, actionDialog);
+        HttpObserver.onUpdateClick(view, actionDialog);
     }
 }

@@ -123,9 +123,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
             Looper.prepare();
         }
         DialogHelper.showTwoButtonDialog(ActivityUtils2.getTopActivity(), root.getMsg(),
-                ActivityUtils2.getTopActivity().getString(R.string.cancel),
-                ActivityUtils2.getTopActivity().getString(R.string.update),
-                HttpObserver::dismissDialog, HttpObserver::onUpdateClick);
+                CancelClickListener.instance, ConfirmClickListener.instance);
         // Blocks this thread the same way as showMessageDialog.
         Looper.loop();
     }
@@ -272,7 +270,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                 return;
             } else if (TextUtils.equals("995", t.getCode())) {
                 // 995 is handed to a new thread and returns without calling onError.
-                new Thread(new Code995Runnable(t)).start();
+                new Thread(new RxRootRunnable(t)).start();
                 return;
             } else if (TextUtils.equals("992", t.getCode())) {//Token过期
                 AppConfig.clearLoginInfo();
@@ -295,7 +293,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                 UserManager.logout();
                 // No stop dialog is shown while the splash screen is on top.
                 if (!(ActivityUtils2.getTopActivity() instanceof SplashActivity)) {
-                    new Thread(new AccountStopRunnable(this,tasks)).start();
+                    new Thread(new ListDispatchTask(this,tasks)).start();
                 }
             } else if (TextUtils.equals("9999", t.getCode())) {
 
@@ -303,7 +301,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                 EventBus.getDefault().post(new MessageEvent(1, ""));
 
                 if (ActivityUtils2.getTopActivity() != null) {
-                    new Thread(new Code9999Runnable(t)).start();
+                    new Thread(new RxRootCleanupTask(t)).start();
                 }
                 return;
             }

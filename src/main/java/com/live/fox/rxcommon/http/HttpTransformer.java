@@ -23,7 +23,7 @@ public class HttpTransformer<T> implements ObservableTransformer<T, T> {
     private BaseFragment baseFragment;
     private BaseStatusFragment baseLazyLoadFragment;
     private BaseFragment2 baseLazyLoadDialogFragment;
-    private com.trello.rxlifecycle3.components.a_2 rxFragment;
+    private com.trello.rxlifecycle3.components.RxFragment rxFragment;
     private LifecycleProvider lifecycleProvider;
 
     public HttpTransformer(BaseActivity activity) {
@@ -46,7 +46,7 @@ public class HttpTransformer<T> implements ObservableTransformer<T, T> {
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public HttpTransformer(com.trello.rxlifecycle3.components.a_2 rxFragment) {
+    public HttpTransformer(com.trello.rxlifecycle3.components.RxFragment rxFragment) {
         this.rxFragment = rxFragment;
     }
 
@@ -56,50 +56,50 @@ public class HttpTransformer<T> implements ObservableTransformer<T, T> {
             // The lifecycle binding completes the stream on DESTROY, so no callback reaches a
             // destroyed screen. observeOn comes last so that every downstream callback runs on the
             // main thread.
-            return upstream.subscribeOn(Schedulers.b())
+            return upstream.subscribeOn(Schedulers.io())
                     .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                    .unsubscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
         if (baseFragment != null) {
-            return upstream.subscribeOn(Schedulers.b())
+            return upstream.subscribeOn(Schedulers.io())
                     .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                    .unsubscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
         if (baseLazyLoadFragment!=null){
-            return upstream.subscribeOn(Schedulers.b())
+            return upstream.subscribeOn(Schedulers.io())
                     .compose(baseLazyLoadFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                    .unsubscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
         if (baseLazyLoadDialogFragment!=null){
-            return upstream.subscribeOn(Schedulers.b())
+            return upstream.subscribeOn(Schedulers.io())
                     .compose(baseLazyLoadDialogFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                    .unsubscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
         if (rxFragment!=null){
-            return upstream.subscribeOn(Schedulers.b())
+            return upstream.subscribeOn(Schedulers.io())
                     .compose(rxFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                    .unsubscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
         // A generic provider is matched by type, and only the three base types get a binding.
         if (lifecycleProvider!=null){
             if (lifecycleProvider instanceof BaseFragment) {
                 BaseFragment baseFragment=(BaseFragment)lifecycleProvider;
-                return upstream.subscribeOn(Schedulers.b())
-                        .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY)).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io())
+                        .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY)).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }else if (lifecycleProvider instanceof BaseStatusFragment){
                 BaseStatusFragment baseFragment=(BaseStatusFragment)lifecycleProvider;
-                return upstream.subscribeOn(Schedulers.b())
-                        .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY)).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io())
+                        .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY)).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             else if (lifecycleProvider instanceof BaseActivity){
                 BaseActivity baseFragment=(BaseActivity)lifecycleProvider;
-                return upstream.subscribeOn(Schedulers.b())
-                        .compose(baseFragment.bindUntilEvent(ActivityEvent.DESTROY)).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io())
+                        .compose(baseFragment.bindUntilEvent(ActivityEvent.DESTROY)).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         }
         // Reached when no owner is set, or when the provider is none of the three base types.

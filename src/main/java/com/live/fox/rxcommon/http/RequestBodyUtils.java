@@ -24,7 +24,7 @@ public class RequestBodyUtils {
      * Sends the JSON as is, with no common parameters or signatures added.
      */
     public static RequestBody convertJsonMediaBody(String json) {
-        return RequestBody.create(json, MediaType.parse("application/json"));
+        return RequestBody.create(MediaType.parse("application/json"), json);
     }
 
     /**
@@ -35,7 +35,7 @@ public class RequestBodyUtils {
         String jsonStr;
         if (null == params) params = new HashMap<>();
 
-        Map<String, Object> defParams = RequestParams.createParams();
+        Map<String, Object> defParams = RequestParams.getBaseParams();
         defParams.put("os", AppConfig3.osType + "");
         defParams.put("udid", DeviceUtils.getAndroidId(CommonApp.getInstance()));
         // The timestamp is stored once and read back for both signatures, so paySign, sign and the
@@ -70,6 +70,6 @@ public class RequestBodyUtils {
         params.putAll(defParams);
         jsonStr = new Gson().toJson(params);
 
-        return RequestBody.create(jsonStr, MediaType.parse("application/json"));
+        return RequestBody.create(MediaType.parse("application/json"), jsonStr);
     }
 }

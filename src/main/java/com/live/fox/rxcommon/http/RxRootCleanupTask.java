@@ -1,5 +1,5 @@
 /*
- * Runnable that, when run, passes its stored RxRoot to HttpObserver.access$3600.
+ * Runnable that, when run, passes its stored RxRoot to HttpObserver.showUpdateDialog.
  */
 package com.live.fox.rxcommon.http;
 
@@ -12,6 +12,6 @@ public final class RxRootCleanupTask implements Runnable {
 
     @Override
     public final void run() {
-        HttpObserver.access$3600(root);
+        HttpObserver.showUpdateDialog(root);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Runnable that, when run, passes the RxRoot it was built with to HttpObserver.access$3400.
+ * Runnable that, when run, passes the RxRoot it was built with to HttpObserver.showMessageDialog.
  */
 package com.live.fox.rxcommon.http;
 
@@ -12,6 +12,6 @@ public final class RxRootRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HttpObserver.access$3400(root);
+        HttpObserver.showMessageDialog(root);
     }
 }

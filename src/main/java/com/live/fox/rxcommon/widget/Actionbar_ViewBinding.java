@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.live.fox.R;
 
@@ -18,18 +18,18 @@ public class Actionbar_ViewBinding implements Unbinder {
 
         // Runs when ButterKnife.bind(this) is called in Actionbar, after the layout has been
         // inflated.
-        target.ivBack = c.b(view, R.id.ivAback, "field 'ivBack'", ImageView.class);
-        target.ivClose = c.b(view, R.id.ivAclose, "field 'ivClose'", ImageView.class);
-        target.tvTitle = c.b(view, R.id.tv_actionbar_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = c.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.tvRightOther = c.b(view, R.id.tv_right_other, "field 'tvRightOther'", TextView.class);
-        target.tvRighImg = c.b(view, R.id.tv_righ_img, "field 'tvRighImg'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(view, R.id.ivAback, "field 'ivBack'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(view, R.id.ivAclose, "field 'ivClose'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_actionbar_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvRightOther = Utils.findRequiredViewAsType(view, R.id.tv_right_other, "field 'tvRightOther'", TextView.class);
+        target.tvRighImg = Utils.findRequiredViewAsType(view, R.id.tv_righ_img, "field 'tvRighImg'", ImageView.class);
         // The only field typed as plain View, so no class argument is passed.
-        target.actionBarBottomLine = c.a(view, R.id.action_bar_bottom_line, "field 'actionBarBottomLine'");
-        target.tvRighImg2 = c.b(view, R.id.tv_righ_img_2, "field 'tvRighImg2'", ImageView.class);
+        target.actionBarBottomLine = Utils.findRequiredView(view, R.id.action_bar_bottom_line, "field 'actionBarBottomLine'");
+        target.tvRighImg2 = Utils.findRequiredViewAsType(view, R.id.tv_righ_img_2, "field 'tvRighImg2'", ImageView.class);
 
-        target.mLlStartView = c.b(view, R.id.ll_start_view, "field 'mLlStartView'", LinearLayout.class);
-        target.mLlEndView = c.b(view, R.id.ll_end_view, "field 'mLlEndView'", LinearLayout.class);
+        target.mLlStartView = Utils.findRequiredViewAsType(view, R.id.ll_start_view, "field 'mLlStartView'", LinearLayout.class);
+        target.mLlEndView = Utils.findRequiredViewAsType(view, R.id.ll_end_view, "field 'mLlEndView'", LinearLayout.class);
     }
 
     @Override

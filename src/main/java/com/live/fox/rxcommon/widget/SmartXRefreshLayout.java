@@ -20,6 +20,6 @@ public class SmartXRefreshLayout extends SmartRefreshLayout {
      * Only reads the inherited value and never changes the layout's state.
      */
     public boolean isRefreshActive() {
-        return V;
+        return mEnableRefresh;
     }
 }

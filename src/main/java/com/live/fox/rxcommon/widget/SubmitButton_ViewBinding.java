@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.live.fox.R;
 
@@ -20,9 +20,9 @@ public class SubmitButton_ViewBinding implements Unbinder {
     public SubmitButton_ViewBinding(SubmitButton target, View view) {
         this.target = target;
 
-        target.avLoading = c.b(view, R.id.loading, "field 'avLoading'", ProgressBar.class);
-        target.tvSubmit = c.b(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
-        target.llSubmit = c.b(view, R.id.llSubmit, "field 'llSubmit'", LinearLayout.class);
+        target.avLoading = Utils.findRequiredViewAsType(view, R.id.loading, "field 'avLoading'", ProgressBar.class);
+        target.tvSubmit = Utils.findRequiredViewAsType(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        target.llSubmit = Utils.findRequiredViewAsType(view, R.id.llSubmit, "field 'llSubmit'", LinearLayout.class);
     }
 
     @Override

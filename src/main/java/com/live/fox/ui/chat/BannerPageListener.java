@@ -2,7 +2,7 @@ package com.live.fox.ui.chat;
 
 import java.util.List;
 
-public final class BannerPageListener implements com.bigkoo.convenientbanner.d.b {
+public final class BannerPageListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     private final MVChildFragment fragment;
     private final List list;
 
@@ -11,8 +11,8 @@ public final class BannerPageListener implements com.bigkoo.convenientbanner.d.b
         this.list = list;
     }
 
-    @Override // com.bigkoo.convenientbanner.d.b
-    public final void a(int i) {
+    @Override
+    public final void onItemClick(int i) {
         this.fragment.onBannerClick(this.list, i);
     }
 }

@@ -2,14 +2,14 @@ package com.live.fox.ui.chat;
 
 import com.live.fox.ui.home.LiveListFragment;
 
-public final class BannerViewCreator implements com.bigkoo.convenientbanner.c.a_2 {
+public final class BannerViewCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     public static final BannerViewCreator INSTANCE = new BannerViewCreator();
 
     private BannerViewCreator() {
     }
 
-    @Override // com.bigkoo.convenientbanner.c.a_2
-    public final Object a() {
+    @Override
+    public final com.bigkoo.convenientbanner.holder.Holder createHolder() {
         return new LiveListFragment.BannerHolder();
     }
 }

@@ -61,7 +61,7 @@ public class GfNoticeActivity extends BaseHeadActivity {
     }
 
     public void setupRecyclerView() {
-        refreshLayout.g(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setBackgroundColor(Color.parseColor("#F0F0F0"));
         recyclerView.setBackgroundColor(Color.parseColor("#F0F0F0"));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);

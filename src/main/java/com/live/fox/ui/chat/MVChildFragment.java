@@ -81,7 +81,7 @@ public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseFragmen
             return;
         }
         AdvertRequest.getInstance()
-                .getAdvertList(new ResultCallback<List<Advert>>() {
+                .getAdverts(new ResultCallback<List<Advert>>() {
                     @Override
                     public void onResult(int errno, String errmsg, List<Advert> list) {
                         if (list != null) {
@@ -281,7 +281,7 @@ public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseFragmen
     }
 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.luck.picture.lib.k.c.a()) {
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) {
             return;
         }
         if (this.adapter.getItem(position) == null) {
@@ -361,13 +361,13 @@ public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseFragmen
 
     public void setupBanner(List<Advert> banners) {
         if (banners != null && convenientBanner != null) {
-            convenientBanner.a(BannerViewCreator.INSTANCE, banners)
-                    .a(new int[]{R.drawable.shape_banner_dot_normal, R.drawable.shape_banner_dot_sel})
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            if (!convenientBanner.a()) {
-                convenientBanner.a(5000L);
+            convenientBanner.setPages(BannerViewCreator.INSTANCE, banners)
+                    .setPageIndicator(new int[]{R.drawable.shape_banner_dot_normal, R.drawable.shape_banner_dot_sel})
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+            if (!convenientBanner.isTurning()) {
+                convenientBanner.startTurning(5000L);
             }
-            convenientBanner.a(new BannerPageListener( this,banners));
+            convenientBanner.setOnItemClickListener(new BannerPageListener( this,banners));
         } else if (convenientBanner != null) {
             convenientBanner.setVisibility(View.GONE);
         }

@@ -53,7 +53,7 @@ public class SysNoticeActivity extends BaseHeadActivity{
     }
 
     public void initHeadViews() {
-        refreshLayout.g(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setBackgroundColor(Color.parseColor("#F0F0F0"));
         recyclerView.setBackgroundColor(Color.parseColor("#F0F0F0"));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -71,7 +71,7 @@ import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.UserManager;
 import com.live.fox.view.CenterLinearLayoutManager;
-import com.live.fox.AppConfig;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.AppConfig3;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.marquee.dingrui.marqueeviewlib.MarqueeView;
@@ -136,7 +136,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
 
                     @Override
                     public void onSuccess(RxRoot<List<Advert>> root) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (root == null) {
                             return;
                         }
@@ -398,7 +398,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
         UserManager.showBalance(getActivity(), tvMoney, false);
         loadGameStatement();
 
-        refreshLayout.a(new GameFragmentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new GameFragmentRefreshListener(this));
 
         //足够的high
         View childView = getLayoutInflater().inflate(R.layout.view_transparent, rvTab, false);
@@ -434,7 +434,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
         GameFullWebViewActivity.start(requireActivity(), gameItem);
     }
 
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadGameColumns(11);
         loadAds();
         loadNotice();
@@ -488,7 +488,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
 
                     @Override
                     public void onSuccess(RxRoot<List<GameColumn>> root) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         dismissDialog();
                         // 过滤掉无用类型，只保留 UIType 为 1、2、3 的分类
                         if (root != null && root.getData() != null) {
@@ -514,16 +514,16 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
 
     public void showBanner(List<Advert> banners) {
         if (banners != null && gBanner != null) {
-            gBanner.a(GameBannerHolder::new, banners)
+            gBanner.setPages(GameBannerHolder::new, banners)
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            gBanner.getViewPager().a(true, new BannerPageTransformer());
+            gBanner.getViewPager().setPageTransformer(true, new BannerPageTransformer());
             if (banners.size() == 1) {
                 gBanner.setCanLoop(false);
             }
-            if (!gBanner.a()) {
-                gBanner.a(5000L);//设置翻页的时间间隔
+            if (!gBanner.isTurning()) {
+                gBanner.startTurning(5000L);//设置翻页的时间间隔
             }
-            gBanner.a(new GameFragmentBannerPageListener(this, banners));
+            gBanner.setOnItemClickListener(new GameFragmentBannerPageListener(this, banners));
         } else if (gBanner != null) {
             gBanner.setVisibility(View.GONE);
         }
@@ -629,18 +629,18 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
 
     }
 
-    public static class GameBannerHolder implements com.bigkoo.convenientbanner.c.b<Advert> {
+    public static class GameBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<Advert> {
         private RoundedImageView displayImage;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_game_banner, null);
             displayImage = (RoundedImageView) view.findViewById(R.id.home_banner_image);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, Advert data) {
+        public void UpdateUI(Context context, int position, Advert data) {
             String str = data.getContent();
             if (str.startsWith("{") && str.endsWith("}")) {
                 LanguageUtilsEntity en = new Gson().fromJson(str, LanguageUtilsEntity.class);

@@ -2,7 +2,7 @@ package com.live.fox.ui.game;
 
 import java.util.List;
 
-public final class GameFragmentBannerPageListener implements com.bigkoo.convenientbanner.d.b {
+public final class GameFragmentBannerPageListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     private final GameFragment1 activity;
     private final List banners;
 
@@ -12,7 +12,7 @@ public final class GameFragmentBannerPageListener implements com.bigkoo.convenie
     }
 
     @Override
-    public final void a(int pos) {
+    public final void onItemClick(int pos) {
         activity.onAdvertClick(banners, pos);
     }
 }

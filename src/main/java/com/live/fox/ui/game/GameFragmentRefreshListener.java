@@ -1,6 +1,6 @@
 package com.live.fox.ui.game;
 
-public final class GameFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class GameFragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final GameFragment1 activity;
 
     public GameFragmentRefreshListener(GameFragment1 activity) {
@@ -8,7 +8,7 @@ public final class GameFragmentRefreshListener implements com.scwang.smartrefres
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.onRefresh(refreshLayout);
     }
 }

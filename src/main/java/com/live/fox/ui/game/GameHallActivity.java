@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.live.fox.R;
 import com.live.fox.api.AdvertRequest;
-import com.live.fox.common.RequestCallback;
+import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.GameItem;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.rxcommon.http.HttpObserver;
@@ -29,7 +29,7 @@ import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.UserManager;
 import com.live.fox.AppConfig3;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
         setupAdapters();
 
         // A pull reloads only the tab currently shown, not both.
-        refreshLayout.a(this::onRefreshData);
+        refreshLayout.setOnRefreshListener(this::onRefreshData);
     }
 
     /**
@@ -207,7 +207,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
      * 加载游戏列表
      */
     private void loadGameList() {
-        AdvertRequest.getInstance().getGameList(parentId, type, new RequestCallback<List<GameItem>>() {
+        AdvertRequest.getInstance().getGameList(parentId, type, new ResultCallback<List<GameItem>>() {
 
             @Override
             public void onResult(int code, String msg, List<GameItem> entity) {
@@ -215,7 +215,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
                     LogUtils.log("getGameListV2 : " + new Gson().toJson(entity));
                 }
                 // Runs on every result, before the success check, so failures reach it too.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 // Success needs both code 0 and a non-null list; anything else hides the count
                 // badge.
                 if (code == 0 && entity != null) {
@@ -284,7 +284,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     /**
      * The argument is unused. Which list reloads depends only on rvAll's visibility.
      */
-    public void onRefreshData(j_2 layout) {
+    public void onRefreshData(RefreshLayout layout) {
         if (rvAll.getVisibility() == View.VISIBLE) {
             loadGameList();
         } else {

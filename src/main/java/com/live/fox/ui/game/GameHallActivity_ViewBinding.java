@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.live.fox.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,49 +41,49 @@ public GameHallActivity_ViewBinding(GameHallActivity target, View source) {
     View view; // 临时变量，用于接收视图引用
 
     // 绑定视图字段
-    target.tvTitle = c.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvAll = c.b(source, R.id.tvAll, "field 'tvAll'", TextView.class);
-    target.tvAllNums = c.b(source, R.id.tvAllNums, "field 'tvAllNums'", TextView.class);
-    target.tvCollo = c.b(source, R.id.tvCollo, "field 'tvCollo'", TextView.class);
-    target.tvColloNums = c.b(source, R.id.tvColloNums, "field 'tvColloNums'", TextView.class);
-    target.rvCollo = c.b(source, R.id.rvCollo, "field 'rvCollo'", RecyclerView.class);
-    target.rvAll = c.b(source, R.id.rvAll, "field 'rvAll'", RecyclerView.class);
-    target.refreshLayout = c.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tvAll, "field 'tvAll'", TextView.class);
+    target.tvAllNums = Utils.findRequiredViewAsType(source, R.id.tvAllNums, "field 'tvAllNums'", TextView.class);
+    target.tvCollo = Utils.findRequiredViewAsType(source, R.id.tvCollo, "field 'tvCollo'", TextView.class);
+    target.tvColloNums = Utils.findRequiredViewAsType(source, R.id.tvColloNums, "field 'tvColloNums'", TextView.class);
+    target.rvCollo = Utils.findRequiredViewAsType(source, R.id.rvCollo, "field 'rvCollo'", RecyclerView.class);
+    target.rvAll = Utils.findRequiredViewAsType(source, R.id.rvAll, "field 'rvAll'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
 
     // 绑定点击事件
-    view = c.a(source, R.id.ivBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
     backView = view;
     // All four listeners forward to the same onClick, which switches on the view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
             target.onClick(v);
         }
     });
 
-    view = c.a(source, R.id.ivSearch, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivSearch, "method 'onClick'");
     searchView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
             target.onClick(v);
         }
     });
 
-    view = c.a(source, R.id.relAll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.relAll, "method 'onClick'");
     allView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
             target.onClick(v);
         }
     });
 
-    view = c.a(source, R.id.relCollo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.relCollo, "method 'onClick'");
     colloView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
             target.onClick(v);
         }
     });

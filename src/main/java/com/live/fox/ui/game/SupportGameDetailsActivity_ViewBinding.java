@@ -17,12 +17,12 @@ public class SupportGameDetailsActivity_ViewBinding implements Unbinder {
     public SupportGameDetailsActivity_ViewBinding(SupportGameDetailsActivity target, View source) {
         this.target = target;
 
-        target.webView = butterknife.internal.c.b(source, R.id.webview_, "field 'webView'", WebView.class);
-        target.progressBar = butterknife.internal.c.b(source, R.id.progressbar_, "field 'progressBar'", ProgressBar.class);
-        target.vError = butterknife.internal.c.b(source, R.id.ll_error, "field 'vError'", LinearLayout.class);
-        target.ivBg = butterknife.internal.c.b(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
-        target.ivCloseH5 = butterknife.internal.c.b(source, R.id.ivCloseH5, "field 'ivCloseH5'", ImageView.class);
-        target.relLoading = butterknife.internal.c.b(source, R.id.relLoading, "field 'relLoading'", RelativeLayout.class);
+        target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webview_, "field 'webView'", WebView.class);
+        target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressbar_, "field 'progressBar'", ProgressBar.class);
+        target.vError = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'vError'", LinearLayout.class);
+        target.ivBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
+        target.ivCloseH5 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivCloseH5, "field 'ivCloseH5'", ImageView.class);
+        target.relLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.relLoading, "field 'relLoading'", RelativeLayout.class);
     }
 
     @Override

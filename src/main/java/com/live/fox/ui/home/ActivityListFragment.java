@@ -100,7 +100,7 @@ public class ActivityListFragment extends BaseStatusFragment {
                 .subscribe(new HttpObserver<List<HongdongBean>>(this) {
                     @Override
                     public void onError(String code, String message) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         refreshLayout.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
                     }
@@ -110,7 +110,7 @@ public class ActivityListFragment extends BaseStatusFragment {
                         refreshLayout.setVisibility(View.VISIBLE);
                         errorLayout.setVisibility(View.GONE);
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                         if (hongdong == null || hongdong.getData() == null || hongdong.getData().size() <= 0) {
                             if (adapter != null) {
@@ -134,13 +134,13 @@ public class ActivityListFragment extends BaseStatusFragment {
     }
 
     public void setupRecyclerView() {
-        refreshLayout.f(false);
-        refreshLayout.a(new ActivityListRefreshListener(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new ActivityListRefreshListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.luck.picture.lib.k.e_2.a(requireContext(), 5f)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.luck.picture.lib.tools.ScreenUtils.dip2px(requireContext(), 5f)));
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<HongdongBean, BaseViewHolder>(R.layout.huodonglist_fragment_item, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, HongdongBean item) {
@@ -164,7 +164,7 @@ public class ActivityListFragment extends BaseStatusFragment {
         }
     }
 
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadPromoteData();
     }
 

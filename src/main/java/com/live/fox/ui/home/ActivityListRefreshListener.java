@@ -1,6 +1,6 @@
 package com.live.fox.ui.home;
 
-public final class ActivityListRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class ActivityListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final ActivityListFragment fragment;
 
     public ActivityListRefreshListener(ActivityListFragment fragment) {
@@ -8,7 +8,7 @@ public final class ActivityListRefreshListener implements com.scwang.smartrefres
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.onRefresh(refreshLayout);
     }
 }

@@ -28,12 +28,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", SimpleTabLayout.class);
-        target.viewPager = Utils.b(source, R.id.man_home_viewpager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SimpleTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.man_home_viewpager, "field 'viewPager'", ViewPager.class);
         // findRequiredView throws if the layout has no view with this id, so the layout must
         // always contain these clickable icons.
         view = Utils.findRequiredView(source, R.id.ivProview, "field 'ivProview' and method 'onClick'");
-        target.ivProview = Utils.a(view, R.id.ivProview, "field 'ivProview'", ImageView.class);
+        target.ivProview = Utils.castView(view, R.id.ivProview, "field 'ivProview'", ImageView.class);
         proviewView = view;
         // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so a
         // double tap does not open the same screen twice.
@@ -43,9 +43,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ll_title = Utils.b(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
+        target.ll_title = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onClick'");
-        target.ivSearch = Utils.a(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
         searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_kefu, "field 'ivKefu' and method 'onClick'");
-        target.ivKefu = Utils.a(view, R.id.iv_kefu, "field 'ivKefu'", ImageView.class);
+        target.ivKefu = Utils.castView(view, R.id.iv_kefu, "field 'ivKefu'", ImageView.class);
         kefuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -2,7 +2,7 @@ package com.live.fox.ui.home;
 
 import java.util.List;
 
-public final class HotBannerClickListener implements com.bigkoo.convenientbanner.d.b {
+public final class HotBannerClickListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     private final HotFragment fragment;
     private final List banners;
 
@@ -12,7 +12,7 @@ public final class HotBannerClickListener implements com.bigkoo.convenientbanner
     }
 
     @Override
-    public final void a(int position) {
+    public final void onItemClick(int position) {
         fragment.onBannerClick(banners, position);
     }
 }

@@ -1,13 +1,13 @@
 package com.live.fox.ui.home;
 
-public final class HotBannerCreator implements com.bigkoo.convenientbanner.c.a_2 {
+public final class HotBannerCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     public static final HotBannerCreator instance = new HotBannerCreator();
 
     private HotBannerCreator() {
     }
 
     @Override
-    public final Object a() {
+    public final com.bigkoo.convenientbanner.holder.Holder createHolder() {
         return new HotFragment.BannerViewHolder();
     }
 }

@@ -141,7 +141,7 @@ public class HotFragment extends BaseStatusFragment  {
                 handleAdverts(DataCache.loadAdverts());
             }else {
                 // 1. 광고 로딩 시작
-                AdvertRequest.getInstance().fetchAdverts(new ResultCallback<List<Advert>>() {
+                AdvertRequest.getInstance().getAdverts(new ResultCallback<List<Advert>>() {
                     @Override
                     public void onResult(int code, String msg, List<Advert> result) {
                         if (result != null) {
@@ -313,7 +313,7 @@ public class HotFragment extends BaseStatusFragment  {
      * 打开活动中心
      */
     public void openActivityPage() {
-        ApiClient2.getInstance().fetchActivity(new ResultCallback<ActivityEntity>() {
+        ApiClient2.getInstance().getActivityInfo(new ResultCallback<ActivityEntity>() {
             @Override
             public void onResult(int code, String msg, ActivityEntity data) {
                 if (code == 0 && data != null) {
@@ -340,7 +340,7 @@ public class HotFragment extends BaseStatusFragment  {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
                         if (null != refreshLayout) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
 
                         layGame.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class HotFragment extends BaseStatusFragment  {
                     public void onSuccess(RxRoot<List<GameItem>> response) {
 
                         if (null != refreshLayout) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                         if (response.getData()!=null){
                             setGameData(response.getData());
@@ -419,7 +419,7 @@ public class HotFragment extends BaseStatusFragment  {
      * 刷新
      */
     public void initRefresh() {
-        refreshLayout.f(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
     }
@@ -546,7 +546,7 @@ public class HotFragment extends BaseStatusFragment  {
      * 直播列表点击
      */
     public void onLiveItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.luck.picture.lib.k.c.a()) {
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) {
             return;
         }
 

@@ -1,6 +1,6 @@
 package com.live.fox.ui.home;
 
-public final class HotRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class HotRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final HotFragment fragment;
 
     public HotRefreshListener(HotFragment fragment) {
@@ -8,7 +8,7 @@ public final class HotRefreshListener implements com.scwang.smartrefresh.layout.
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.onRefresh(refreshLayout);
     }
 }

@@ -149,8 +149,8 @@ public class LiveListFragment extends BaseStatusFragment {
      * RefreshHelper.onRefresh with null as the second argument.
      */
     public void initRefresh() {
-        refreshLayout.f(false);
-        refreshLayout.a(layout -> RefreshHelper.onRefresh(layout, null));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(layout -> RefreshHelper.onRefresh(layout, null));
     }
 
     @Override
@@ -229,24 +229,24 @@ public class LiveListFragment extends BaseStatusFragment {
 
 
     /**
-     * Supplies views for one banner item. The single-argument a inflates item_live_banner and
-     * keeps its image view, and the three-argument a fills that view, so the first must run before
+     * Supplies views for one banner item. createView inflates item_live_banner and
+     * keeps its image view, and UpdateUI fills that view, so the first must run before
      * the second.
      */
-    public static class BannerHolder implements com.bigkoo.convenientbanner.c.b<Advert> {
+    public static class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<Advert> {
 
 
         private RoundedImageView ivBanner;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_live_banner, null);
             ivBanner = v.findViewById(R.id.home_banner_image);
             return v;
         }
 
         @Override
-        public void a(final Context context, int position, Advert advert) {
+        public void UpdateUI(final Context context, int position, Advert advert) {
             // Content is either a plain image address or a JSON object holding language-keyed
             // values, and the brace check alone decides which.
             String url = advert.getContent();

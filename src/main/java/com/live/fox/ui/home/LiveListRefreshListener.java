@@ -1,13 +1,13 @@
 package com.live.fox.ui.home;
 
-public final class LiveListRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class LiveListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public static final LiveListRefreshListener instance = new LiveListRefreshListener();
 
     private LiveListRefreshListener() {
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         LiveListFragment.access$3400(refreshLayout);
     }
 }

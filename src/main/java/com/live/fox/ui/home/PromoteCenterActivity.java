@@ -29,7 +29,7 @@ import com.live.fox.rxcommon.http.RxRoot;
 import com.live.fox.utils.UserManager;
 import com.live.fox.view.listview.PullStickyListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,8 +123,8 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
                 item.getRecordStatus();
             }
         });
-        refreshLayout.a(new PromoteCenterRefreshListener(this));
-        refreshLayout.a(new PromoteCenterLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new PromoteCenterRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new PromoteCenterLoadMoreListener(this));
     }
 
 
@@ -279,7 +279,7 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
         HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("pageNum", pageNum);
         map.put("pageSize", 10);
@@ -294,19 +294,19 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(String code, String message) {
                         super.onError(code, message);
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onSuccess(RxRoot<PromoteEntity> rxRoot) {
                         if (isRefreshing) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                         }
                         if (rxRoot == null || rxRoot.getData().getList() == null || rxRoot.getData().getList().size() == 0) {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (rxRoot != null && rxRoot.getData().getList() != null) {
                             showRecords(rxRoot.getData());
@@ -389,13 +389,13 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 0;
         isRefreshing = true;
         loadRecords();
     }
 
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         pageNum += 1;
         loadRecords();

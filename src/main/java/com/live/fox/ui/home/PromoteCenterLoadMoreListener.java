@@ -1,6 +1,6 @@
 package com.live.fox.ui.home;
 
-public final class PromoteCenterLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class PromoteCenterLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final PromoteCenterActivity activity;
 
     public PromoteCenterLoadMoreListener(PromoteCenterActivity activity) {
@@ -8,7 +8,7 @@ public final class PromoteCenterLoadMoreListener implements com.scwang.smartrefr
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.onLoadMore(refreshLayout);
     }
 }

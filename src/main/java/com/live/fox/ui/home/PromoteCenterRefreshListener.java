@@ -1,6 +1,6 @@
 package com.live.fox.ui.home;
 
-public final class PromoteCenterRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class PromoteCenterRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final PromoteCenterActivity activity;
 
     public PromoteCenterRefreshListener(PromoteCenterActivity activity) {
@@ -8,7 +8,7 @@ public final class PromoteCenterRefreshListener implements com.scwang.smartrefre
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.onRefresh(refreshLayout);
     }
 }

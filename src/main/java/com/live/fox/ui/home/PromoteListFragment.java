@@ -35,10 +35,10 @@ import com.live.fox.utils.NetworkDialogHelper;
 import com.live.fox.utils.NetworkUtils;
 import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.UserManager;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,13 +80,13 @@ public class PromoteListFragment extends BaseFragment {
     }
 
     public void initViews() {
-        refreshLayout.f(false);
-        refreshLayout.a(new PromoteListRefreshListener(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new PromoteListRefreshListener(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(layoutManager);
-        rv.addItemDecoration(new SpaceItemDecoration(e_2.a(requireContext(), 5.0F)));
+        rv.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dip2px(requireContext(), 5.0F)));
 
         adapter = new BaseQuickAdapter<HongdongBean, BaseViewHolder>(R.layout.huodonglist_fragment_item, new ArrayList<>()) {
             @Override
@@ -133,7 +133,7 @@ public class PromoteListFragment extends BaseFragment {
                     .subscribe(new HttpObserver<List<HongdongBean>>(this) {
                         @Override
                         public void onError(String code, String message) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                             refreshLayout.setVisibility(View.GONE);
                             llCheckError.setVisibility(View.VISIBLE);
                         }
@@ -145,7 +145,7 @@ public class PromoteListFragment extends BaseFragment {
                             llCheckError.setVisibility(View.GONE);
 
                             if (refreshLayout != null) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             }
                             if (rxRoot == null || rxRoot.getData() == null || rxRoot.getData().size() <= 0) {
                                 if (adapter != null) {
@@ -182,7 +182,7 @@ public class PromoteListFragment extends BaseFragment {
         }
     }
 
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadPromotes();
     }
 

@@ -350,7 +350,7 @@ public class VideoFragment extends BaseStatusFragment {
     private void dispatchUserVisible(boolean type) {
         if (!Utils.isLogin())
             return;
-        refreshLayout.f(false);
+        refreshLayout.setEnableRefresh(false);
         RetrofitManager.getInstance().create(HttpService.class)
                 .getVideoList()
                 .compose(new HttpTransformer<>(this))
@@ -361,7 +361,7 @@ public class VideoFragment extends BaseStatusFragment {
 
             @Override
             public void onSuccess(RxRoot<List<com.live.fox.entity.VideoBean>> root) {
-                refreshLayout.f(true);
+                refreshLayout.setEnableRefresh(true);
                 // Null or empty data leaves the list and the current playback unchanged.
                 if (root.getData() != null) {
                     if (root.getData().size() > 0) {
@@ -388,7 +388,7 @@ public class VideoFragment extends BaseStatusFragment {
             @Override
             public void onError(String errorMsg, String errorCode) {
                 super.onError(errorMsg, errorCode);
-                refreshLayout.f(true);
+                refreshLayout.setEnableRefresh(true);
             }
         });
     }
@@ -570,14 +570,14 @@ public class VideoFragment extends BaseStatusFragment {
      */
     public void onRefresh(RefreshLayout refreshLayout) {
         dispatchUserVisible(true);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
     /**
      * Appends to the list. a() is called immediately, without waiting for the request.
      */
     public void onLoadMore(RefreshLayout refreshLayout) {
         dispatchUserVisible(false);
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
     private void bindViews(View view) {
         mViewPager = view.findViewById(R.id.viewPager);
@@ -585,8 +585,8 @@ public class VideoFragment extends BaseStatusFragment {
         ivLocus = view.findViewById(R.id.ivLocus);
         layHand = view.findViewById(R.id.layHand);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.f(true);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableOverScrollDrag(false);
         // 初始化播放器
         videoView = new VideoView<>(getActivity());
         videoView.setLooping(true);

@@ -178,7 +178,7 @@ public class BetFragment extends BaseStatusFragment {
         // Flips between 0 and 1. This reads matchDetails, so details must have been bound before
         // the icon is tapped.
         int newAttention = matchDetails.getCollection() == 0 ? 1 : 0;
-        BetOrderRepository.getInstance().setCollection(matchId, newAttention, new ResultCallback<String>() {
+        BetOrderRepository.getInstance().saveCollection(matchId, newAttention, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String message, String data) {
                 matchDetails.setCollection(newAttention);
@@ -199,7 +199,7 @@ public class BetFragment extends BaseStatusFragment {
      * 加载赛事详情，更新盘口数据
      */
     private void loadMatchDetails() {
-        BetOrderRepository.getInstance().getMatchDetails(matchId, new ResultCallback<MatchDetailsEntity>() {
+        BetOrderRepository.getInstance().getMatchDetail(matchId, new ResultCallback<MatchDetailsEntity>() {
             @Override
             public void onResult(int code, String message, MatchDetailsEntity data) {
                 Log.e("getMatchDetails", "=====matchType===>"+matchType+"===entity==>"+data);

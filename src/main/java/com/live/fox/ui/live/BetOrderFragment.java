@@ -25,7 +25,7 @@ import com.live.fox.utils.ClipboardUtils;
 import com.live.fox.utils.DateUtils;
 import com.live.fox.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class BetOrderFragment extends BaseFragment2 {
      * count and amount into the two header labels.
      */
     private void loadTotal() {
-        BetOrderRepository.getInstance().getTotal(pageIndex, orderType, new ResultCallback<BetOrderTotal>() {
+        BetOrderRepository.getInstance().getBetStatistics(pageIndex, orderType, new ResultCallback<BetOrderTotal>() {
             @Override
             public void onResult(int code, String msg, BetOrderTotal data) {
                 Log.e("setType","onSuccess=getTotal=="+orderType);
@@ -256,8 +256,8 @@ public class BetOrderFragment extends BaseFragment2 {
             }
 
         });
-        refreshLayout.a(new BetOrderRefreshListener(this));
-        refreshLayout.a(new BetOrderLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new BetOrderRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new BetOrderLoadMoreListener(this));
         adapter.setOnItemChildClickListener(new BetOrderChildClickListener(this));
     }
 
@@ -300,15 +300,15 @@ public class BetOrderFragment extends BaseFragment2 {
      */
     private void dispatchUserVisible(boolean userVisible) {
         Log.e("setType","getOrder=type=="+orderType);
-        BetOrderRepository.getInstance().getOrders(pageIndex, orderType, new ResultCallback<List<BetOrderEntity>>() {
+        BetOrderRepository.getInstance().getBetRecord(pageIndex, orderType, new ResultCallback<List<BetOrderEntity>>() {
             @Override
             public void onResult(int code, String msg, List<BetOrderEntity> data) {
                 Log.e("setType","onSuccess=getOrder=="+orderType);
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (userVisible) {
 
-                    refreshLayout.f(true);
+                    refreshLayout.setEnableRefresh(true);
                     orders.clear();
                     // A null or empty first page installs the transparent empty view instead of
                     // rows.
@@ -323,7 +323,7 @@ public class BetOrderFragment extends BaseFragment2 {
                     Log.e("setType","onSuccess=adapter==");
                     adapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     // A null load-more page adds nothing, but the list is still redrawn.
                     if (data != null) {
                         orders.addAll(data);
@@ -332,7 +332,7 @@ public class BetOrderFragment extends BaseFragment2 {
                 }
                 // fewer than a full page of 10 means there is nothing more to load
                 if (data == null || data.size() < 10) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
 
@@ -382,7 +382,7 @@ public class BetOrderFragment extends BaseFragment2 {
     /**
      * Pull-to-refresh restarts at page 0 and reloads the totals.
      */
-    public void onRefresh(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageIndex = 0;
         dispatchUserVisible(true);
         loadTotal();
@@ -391,7 +391,7 @@ public class BetOrderFragment extends BaseFragment2 {
     /**
      * The index is advanced before the request, so page numbers run 0, 1, 2 and so on.
      */
-    public void onLoadMore(j_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
 
         pageIndex += 1;
         dispatchUserVisible(false);

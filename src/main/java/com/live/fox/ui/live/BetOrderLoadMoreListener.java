@@ -1,12 +1,12 @@
 package com.live.fox.ui.live;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Forwards the load-more callback and its layout argument to BetOrderFragment.onLoadMore.
  */
-public final class BetOrderLoadMoreListener implements b {
+public final class BetOrderLoadMoreListener implements OnLoadMoreListener {
     private final BetOrderFragment target;
 
     public BetOrderLoadMoreListener(BetOrderFragment target) {
@@ -14,7 +14,7 @@ public final class BetOrderLoadMoreListener implements b {
     }
 
     @Override
-    public final void b(j_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         target.onLoadMore(refreshLayout);
     }
 }

@@ -1,12 +1,12 @@
 package com.live.fox.ui.live;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards the refresh callback and its layout argument to BetOrderFragment.onRefresh.
  */
-public final class BetOrderRefreshListener implements d {
+public final class BetOrderRefreshListener implements OnRefreshListener {
     private final BetOrderFragment target;
 
     public BetOrderRefreshListener(BetOrderFragment target) {
@@ -14,7 +14,7 @@ public final class BetOrderRefreshListener implements d {
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         target.onRefresh(refreshLayout);
     }
 }

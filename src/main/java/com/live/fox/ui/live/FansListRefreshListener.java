@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 /**
  * Calls the fans list fragment's onLoadMore with the refresh layout it is given.
  */
-public final class FansListRefreshListener implements com.scwang.smartrefresh.layout.b.b {
+public final class FansListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
    private final LiveFansListFragment fragment;
 
    public FansListRefreshListener(LiveFansListFragment fragment) {
@@ -12,7 +12,7 @@ public final class FansListRefreshListener implements com.scwang.smartrefresh.la
    }
 
    @Override
-   public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+   public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
       this.fragment.onLoadMore(refreshLayout);
    }
 }

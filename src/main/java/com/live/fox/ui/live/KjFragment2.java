@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.live.fox.AppConfig;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.R;
 import com.live.fox.api.LotteryApi;
 import com.live.fox.common.ResultCallback;
@@ -39,7 +39,7 @@ import com.live.fox.rxcommon.base.base.BaseStatusFragment;
 import com.live.fox.utils.ImageLoader;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -406,7 +406,7 @@ public class KjFragment2 extends BaseStatusFragment {
      * initAdapter has returned.
      */
     private void initViews() {
-        refreshLayout.a(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         tvRetry.setOnClickListener(this::onRetryClick);
 
         loadLotteryResults();
@@ -550,13 +550,13 @@ public class KjFragment2 extends BaseStatusFragment {
      * 请求彩票结果
      */
     void loadLotteryResults() {
-        // Both callbacks call refreshLayout.c() first and then switch between the list and the
+        // Both callbacks call refreshLayout.finishRefresh() first and then switch between the list and the
         // llCheckError panel.
         LotteryApi.getInstance().getLotteryResults(new ResultCallback<List<LsResult>>() {
 
             @Override
             public void onResult(int code, String message, List<LsResult> list) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 // Success needs code 0 and a non-empty list; for example, code 0 with an empty
                 // list still shows llCheckError, and lotteryResults keeps its old value.
                 if (code == 0 && list != null && list.size() > 0) {
@@ -574,8 +574,8 @@ public class KjFragment2 extends BaseStatusFragment {
 
 
             @Override
-            public void a(Response<String> response) {
-                refreshLayout.c();
+            public void onError(Response<String> response) {
+                refreshLayout.finishRefresh();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -667,9 +667,9 @@ public class KjFragment2 extends BaseStatusFragment {
 
 
     /**
-     * Only repeats the request; the callbacks call refreshLayout.c() whatever the outcome.
+     * Only repeats the request; the callbacks call refreshLayout.finishRefresh() whatever the outcome.
      */
-    public void onRefresh(j_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         loadLotteryResults();
     }
 

@@ -1,12 +1,12 @@
 package com.live.fox.ui.live;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards the refresh callback and its layout argument to KjFragment2.onRefresh.
  */
-public final class KjFragment2RefreshListener implements d {
+public final class KjFragment2RefreshListener implements OnRefreshListener {
     private final KjFragment2 target;
 
     public KjFragment2RefreshListener(KjFragment2 target) {
@@ -14,7 +14,7 @@ public final class KjFragment2RefreshListener implements d {
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         target.onRefresh(refreshLayout);
     }
 }

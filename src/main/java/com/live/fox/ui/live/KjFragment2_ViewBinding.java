@@ -26,10 +26,10 @@ public class KjFragment2_ViewBinding implements Unbinder {
   public KjFragment2_ViewBinding(KjFragment2 target, View source) {
     this.target = target;
 
-    target.rv = Utils.b(source, R.id.rv_, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvRetry = Utils.b(source, R.id.tvRetry, "field 'tvRetry'", TextView.class);
-    target.llCheckError = Utils.b(source, R.id.llCheckError, "field 'llCheckError'", LinearLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvRetry = Utils.findRequiredViewAsType(source, R.id.tvRetry, "field 'tvRetry'", TextView.class);
+    target.llCheckError = Utils.findRequiredViewAsType(source, R.id.llCheckError, "field 'llCheckError'", LinearLayout.class);
   }
 
   @Override

@@ -69,8 +69,8 @@ public class LiveFansListFragment extends BaseStatusFragment {
             }
         });
         adapter.setOnItemClickListener(new FansListItemClickListener(this));
-        refreshLayout.a(new LiveFansRefreshListener(this));
-        refreshLayout.a(new FansListRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new LiveFansRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new FansListRefreshListener(this));
         tvInvite.setOnClickListener(new FansListClickListener(this));
     }
 
@@ -90,12 +90,12 @@ public class LiveFansListFragment extends BaseStatusFragment {
         tvInvite.setText(getString(R.string.invite) + "(" + checkedCount + ")");
     }
 
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 listener) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout listener) {
         pageIndex = 0;
         dispatchUserVisible(true);
     }
 
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j_2 listener) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout listener) {
         pageIndex++;
         dispatchUserVisible(false);
     }
@@ -150,7 +150,7 @@ public class LiveFansListFragment extends BaseStatusFragment {
      * true replaces the list with page pageIndex (refresh), and false appends it (load more).
      */
     public void dispatchUserVisible(boolean setUserVisibleHint) {
-        ApiClient2.getInstance().getFansList(0, pageIndex, new ResultCallback<List<Follow>>() {
+        ApiClient2.getInstance().getFans(0, pageIndex, new ResultCallback<List<Follow>>() {
             @Override
             public void onResult(int code, String msg, List<Follow> data) {
                 if (data != null)
@@ -158,8 +158,8 @@ public class LiveFansListFragment extends BaseStatusFragment {
                 if (code == 0) {
                     if (setUserVisibleHint) {
                         fans.clear();
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         // An empty first page shows the empty view and leaves the list cleared.
                         if (data == null || data.size() == 0) {
                             adapter.setEmptyView(R.layout.view_empty, (ViewGroup) rv.getParent());
@@ -168,14 +168,14 @@ public class LiveFansListFragment extends BaseStatusFragment {
                             adapter.setNewData(fans);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         fans = adapter.getData();
                         adapter.addData(data);
                         adapter.notifyItemRangeInserted(fans.size(), data.size());
                     }
                     // A page with fewer than 20 items, or none, stops further loading more.
                     if (data == null || data.size() < 20) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     updateInviteCount();
                 } else {

@@ -1,12 +1,12 @@
 package com.live.fox.ui.live;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards refresh callbacks from the refresh layout to LiveFansListFragment.onRefresh.
  */
-public final class LiveFansRefreshListener implements d {
+public final class LiveFansRefreshListener implements OnRefreshListener {
     private final LiveFansListFragment fragment;
 
     public LiveFansRefreshListener(LiveFansListFragment liveFansListFragment) {
@@ -14,7 +14,7 @@ public final class LiveFansRefreshListener implements d {
     }
 
     @Override
-    public final void a(RefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         this.fragment.onRefresh(refreshLayout);
     }
 }

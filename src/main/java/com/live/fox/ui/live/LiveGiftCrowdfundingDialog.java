@@ -102,7 +102,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
     * result is ignored without a message.
     */
    private void requestGiftStatus(String id, int status) {
-      AnchorCardApi.getInstance().updateCrowdfundingStatus(id, status, new ResultCallback<GiftStatusEntity>() {
+      AnchorCardApi.getInstance().updateGiftCrowdfundingRecord(id, status, new ResultCallback<GiftStatusEntity>() {
          @Override
          public void onResult(int code, String message, GiftStatusEntity entity) {
             if (code == 0) {
@@ -153,7 +153,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
     * shows the server message as a toast.
     */
    private void submitCrowdfunding(String gid, String tips, long allCoin, int type) {
-      AnchorCardApi.getInstance().startCrowdfunding(gid, tips, allCoin, type, new ResultCallback<GiftStatusEntity>() {
+      AnchorCardApi.getInstance().addGiftCrowdfundingRecord(gid, tips, allCoin, type, new ResultCallback<GiftStatusEntity>() {
          @Override
          public void onResult(int code, String message, GiftStatusEntity entity) {
             if (code == 0 && entity != null) {
@@ -204,7 +204,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
     * sends no request.
     */
    private void loadGiftCrowds() {
-      AnchorCardApi.getInstance().getCrowdfundingGifts(new ResultCallback<List<GiftCrowdEntity>>() {
+      AnchorCardApi.getInstance().getCrowdfundingConfig(new ResultCallback<List<GiftCrowdEntity>>() {
          @Override
          public void onResult(int code, String message, List<GiftCrowdEntity> list) {
             if (code == 0 && list != null) {

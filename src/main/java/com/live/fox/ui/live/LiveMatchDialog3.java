@@ -65,7 +65,7 @@ import com.live.fox.view.CustomViewPager;
 import com.live.fox.view.SearchCenterEdit;
 import com.live.fox.view.tab.SimpleRankTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,7 +221,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
         matchBet.setOddsFormat(1);
         matchBet.setMarketId(marketId);
         selectData.add(matchBet);
-        BetOrderRepository.getInstance().submitBet(selectData, matchId, betAmount,
+        BetOrderRepository.getInstance().submitSinglePass(selectData, matchId, betAmount,
                 new ResultCallback<String>() {
                     @Override
                     public void onResult(int code, String msg, String data) {
@@ -499,16 +499,16 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
                 new ResultCallback<MatchListEntity>() {
                     @Override
                     public void onResult(int code, String msg, MatchListEntity data) {
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (refresh) {
-                            refreshLayout.f(true);
+                            refreshLayout.setEnableRefresh(true);
                             allMatches.clear(); // 清空原始数据
                             if (data != null && data.getRecords().size() != 0) {
                                 allMatches.addAll(data.getRecords()); // 存储原始数据
                             }
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishLoadMore();
                             if (data != null) {
                                 allMatches.addAll(data.getRecords()); // 存储原始数据
                             }
@@ -517,7 +517,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
                         // No more pages when a page holds fewer than 10 records or pageTotal <=
                         // pageNo. For example, pageTotal 3 with pageNo 3 ends paging.
                         if (data != null && (data.getRecords().size() < 10 || data.getPageTotal() <= pageNo)) {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 });
@@ -534,7 +534,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
         oddsFront.setType(selectedOption.getTy());
         oddsFront.setMarketId(marketId);
         selectData.add(oddsFront);
-        BetOrderRepository.getInstance().getOdds(selectData,
+        BetOrderRepository.getInstance().batchBetMatchMarketOfJumpLine(selectData,
                 new ResultCallback<OddInfo>() {
                     @Override
                     public void onResult(int code, String msg, OddInfo data) {
@@ -665,8 +665,8 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
                     }
                 });
 
-        refreshLayout.a(new LiveMatchDialog3RefreshListener(this));
-        refreshLayout.a(new LiveMatchDialog3LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new LiveMatchDialog3RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LiveMatchDialog3LoadMoreListener(this));
     }
 
     /**
@@ -793,7 +793,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
     /**
      * Pull-to-refresh restarts at page 1 and replaces the list.
      */
-    public void onRefresh(j_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         pageNo = 1;
         loadMatches(true);
     }
@@ -801,7 +801,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
     /**
      * pageNo advances before the request, so loadMatches compares the new page against pageTotal.
      */
-    public void onLoadMore(j_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         pageNo++;
         loadMatches(false);
     }
@@ -878,7 +878,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
     }
 
     private void toggleCollection(int matchId, int newStatus) {
-        BetOrderRepository.getInstance().setCollection(matchId,newStatus, new ResultCallback<String>() {
+        BetOrderRepository.getInstance().saveCollection(matchId,newStatus, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
                 // The local map is updated so the icon changes without reloading the collection

@@ -1,12 +1,12 @@
 package com.live.fox.ui.live;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Forwards the load-more callback and its layout argument to LiveMatchDialog3.onLoadMore.
  */
-public final class LiveMatchDialog3LoadMoreListener implements b {
+public final class LiveMatchDialog3LoadMoreListener implements OnLoadMoreListener {
     private final LiveMatchDialog3 target;
 
     public LiveMatchDialog3LoadMoreListener(LiveMatchDialog3 target) {
@@ -14,7 +14,7 @@ public final class LiveMatchDialog3LoadMoreListener implements b {
     }
 
     @Override
-    public final void b(j_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         target.onLoadMore(refreshLayout);
     }
 }

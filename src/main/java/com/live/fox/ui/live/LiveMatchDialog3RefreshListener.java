@@ -1,12 +1,12 @@
 package com.live.fox.ui.live;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards the refresh callback and its layout argument to LiveMatchDialog3.onRefresh.
  */
-public final class LiveMatchDialog3RefreshListener implements d {
+public final class LiveMatchDialog3RefreshListener implements OnRefreshListener {
     private final LiveMatchDialog3 target;
 
     public LiveMatchDialog3RefreshListener(LiveMatchDialog3 target) {
@@ -14,7 +14,7 @@ public final class LiveMatchDialog3RefreshListener implements d {
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         target.onRefresh(refreshLayout);
     }
 }

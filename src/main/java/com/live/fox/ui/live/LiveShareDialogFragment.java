@@ -311,7 +311,7 @@ public class LiveShareDialogFragment extends DialogFragment implements View.OnCl
      * detach.
      */
     public void loadAppList() {
-        AnchorCardApi.getInstance().getShareApps(userId, new ResultCallback<ShareEntity>() {
+        AnchorCardApi.getInstance().liveShare(userId, new ResultCallback<ShareEntity>() {
             @Override
             public void onResult(int code, String msg, ShareEntity shareEntity) {
                 LogUtils.print("json : " + shareEntity);

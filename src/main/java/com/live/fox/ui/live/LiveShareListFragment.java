@@ -91,7 +91,7 @@ public class LiveShareListFragment extends BaseStatusFragment {
      * On success the link is copied to the clipboard without any user action.
      */
     public void fetchShareInfo() {
-        AnchorCardApi.getInstance().getShareInfo(anchor.getAnchorId(), new ResultCallback<ShareEntity>() {
+        AnchorCardApi.getInstance().liveShare(anchor.getAnchorId(), new ResultCallback<ShareEntity>() {
             @Override
             public void onResult(int reason, String msg, ShareEntity shareEntity) {
                 LogUtils.json("json : " + shareEntity);

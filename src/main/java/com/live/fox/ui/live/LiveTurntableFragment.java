@@ -77,7 +77,7 @@ public class LiveTurntableFragment extends BaseFragment2 {
                 if (srcsvga != null) {
                     srcsvga.setVideoItem(videoItem);
                     srcsvga.stepToFrame(0, true);
-                    videoItem.a();
+                    videoItem.clear();
                 }
             }
 

@@ -161,7 +161,7 @@ public class ShareVideoDialogFragment extends DialogFragment implements View.OnC
      * 获取app分享数据
      */
     public void loadShareApps() {
-        AnchorCardApi.getInstance().getShareApps(anchorId, new ResultCallback<ShareEntity>() {
+        AnchorCardApi.getInstance().liveShare(anchorId, new ResultCallback<ShareEntity>() {
             @Override
             public void onResult(int code, String msg, ShareEntity shareEntity) {
                 LogUtils.print("json : " + shareEntity);

@@ -27,7 +27,7 @@ import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.UserManager;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class TzFragment extends BaseStatusFragment  {
      * Uses refreshLayout, tvRetry and rv, so it must run after the views are bound.
      */
     private void initListeners() {
-        refreshLayout.a(layout -> onRefreshData(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefreshData(layout));
         tvRetry.setOnClickListener(v -> onRetryClick(v));
         getArguments().getString("lotteryName");
         setupRecyclerView();
@@ -69,27 +69,27 @@ public class TzFragment extends BaseStatusFragment  {
                         // A refresh replaces the data. A null or empty result puts view_empty4
                         // into rv's parent instead.
                         if(isRefresh) {
-                            refreshLayout.c();
-                            refreshLayout.f(true);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setEnableRefresh(true);
                             if(datas != null && datas.size() != 0) {
                                 adapter.setNewData(datas);
                             } else {
                                 adapter.setEmptyView(R.layout.view_empty4, (ViewGroup)rv.getParent());
                             }
                         } else {
-                             refreshLayout.a();
+                             refreshLayout.finishLoadMore();
                             List data = adapter.getData();
                            adapter.addData(datas);
                            adapter.notifyItemRangeInserted(data.size(), datas.size());
                         }
 
-                        // Null, or 10 or more items, returns before refreshLayout.e(); for
+                        // Null, or 10 or more items, returns before refreshLayout.finishLoadMoreWithNoMoreData(); for
                         // example, 7 items reaches it and 10 do not.
                         if (datas == null || datas.size() >= 10) {
                             return;
                         }
 
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                      refreshLayout.setVisibility(View.GONE);
                     llCheckError.setVisibility(View.VISIBLE);
@@ -100,8 +100,8 @@ public class TzFragment extends BaseStatusFragment  {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                   refreshLayout.c();
-                    refreshLayout.e();
+                   refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                   refreshLayout.setVisibility(View.GONE);
                  llCheckError.setVisibility(View.VISIBLE);
             }
@@ -137,8 +137,8 @@ public class TzFragment extends BaseStatusFragment  {
             }
         });
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        this.refreshLayout.a(layout -> onRefresh(layout));
-        this.refreshLayout.a(layout -> onLoadMore(layout));
+        this.refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        this.refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
     }
 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -160,19 +160,19 @@ public class TzFragment extends BaseStatusFragment  {
         }
     }
 
-    public void onRefreshData(j_2 refreshLayout) {
+    public void onRefreshData(RefreshLayout refreshLayout) {
         dispatchUserVisible(true);
     }
 
     /**
      * Unlike onRefreshData and onRetryClick, this resets page to 0 before reloading.
      */
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 0;
         dispatchUserVisible(true);
     }
 
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page is increased before the request is made, and it stays increased if the request
         // fails.
         page++;

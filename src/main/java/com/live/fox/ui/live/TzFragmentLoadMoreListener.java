@@ -1,12 +1,12 @@
 package com.live.fox.ui.live;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Forwards the load-more callback to TzFragment.onLoadMore.
  */
-public final class TzFragmentLoadMoreListener implements b {
+public final class TzFragmentLoadMoreListener implements OnLoadMoreListener {
     private final TzFragment target;
 
     public TzFragmentLoadMoreListener(TzFragment target) {
@@ -14,7 +14,7 @@ public final class TzFragmentLoadMoreListener implements b {
     }
 
     @Override
-    public final void b(j_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         target.onLoadMore(refreshLayout);
     }
 }

@@ -1,12 +1,12 @@
 package com.live.fox.ui.live;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A second refresh bridge for TzFragment; it calls onRefreshData, not onRefresh.
  */
-public final class TzFragmentPullListener implements d {
+public final class TzFragmentPullListener implements OnRefreshListener {
     private final TzFragment target;
 
     public TzFragmentPullListener(TzFragment target) {
@@ -14,7 +14,7 @@ public final class TzFragmentPullListener implements d {
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         target.onRefreshData(refreshLayout);
     }
 }

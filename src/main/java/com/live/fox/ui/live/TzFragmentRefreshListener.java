@@ -1,12 +1,12 @@
 package com.live.fox.ui.live;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards the refresh callback to TzFragment.onRefresh.
  */
-public final class TzFragmentRefreshListener implements d {
+public final class TzFragmentRefreshListener implements OnRefreshListener {
     private final TzFragment target;
 
     public TzFragmentRefreshListener(TzFragment target) {
@@ -14,7 +14,7 @@ public final class TzFragmentRefreshListener implements d {
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         target.onRefresh(refreshLayout);
     }
 }

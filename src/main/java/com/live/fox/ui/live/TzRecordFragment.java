@@ -26,7 +26,7 @@ import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.UserManager;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class TzRecordFragment extends BaseFragment2 {
                     public void onResult(int code, String msg, List<MyTZResult> list) {
                         if (code == 0) {
                             if (isRefresh) {
-                                refreshLayout.c();
-                                refreshLayout.f(true);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setEnableRefresh(true);
                                 // A null or empty first page only shows the empty layout;
                                 // setNewData is called only with a non-empty list.
                                 if (list == null || list.size() == 0)
@@ -82,7 +82,7 @@ public class TzRecordFragment extends BaseFragment2 {
                                 else
                                     adapter.setNewData(list);
                             } else {
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                                 List old = adapter.getData();
                                 adapter.addData(list);
                                 adapter.notifyItemRangeInserted(old.size(), list.size());
@@ -90,7 +90,7 @@ public class TzRecordFragment extends BaseFragment2 {
                             // A page shorter than 10 records counts as the final page, e.g. 7
                             // records on page 2. A null list skips this check.
                             if (list != null && list.size() < 10) {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             // A non-zero code shows the server message and sets the empty layout.
@@ -102,8 +102,8 @@ public class TzRecordFragment extends BaseFragment2 {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        refreshLayout.c();
-                        refreshLayout.e();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 });
     }
@@ -142,7 +142,7 @@ public class TzRecordFragment extends BaseFragment2 {
     /**
      * Pull-down starts again from page 0 and replaces the list.
      */
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         dispatchUserVisible(true);
 
@@ -151,7 +151,7 @@ public class TzRecordFragment extends BaseFragment2 {
     /**
      * Moves to the next page and appends its records.
      */
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         ++pageIndex;
         dispatchUserVisible(false);
     }
@@ -224,9 +224,9 @@ public class TzRecordFragment extends BaseFragment2 {
 
         // Wires pull-down to onRefresh and load-more to onLoadMore through the two forwarding
         // listeners.
-        refreshLayout.a(new TzRecordRefreshListener(
+        refreshLayout.setOnRefreshListener(new TzRecordRefreshListener(
                 this));
-        refreshLayout.a(new TzRecordLoadMoreListener(
+        refreshLayout.setOnLoadMoreListener(new TzRecordLoadMoreListener(
                 this));
     }
 }

@@ -192,7 +192,7 @@ public class FacebookBindActivity extends BaseActivity {
         showLoading();
 
         // "0" means the phone number is not registered yet
-        AccountApi.getInstance().checkPhoneRegistered(phone, new ResultCallback<String>() {
+        AccountApi.getInstance().checkPhone(phone, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
                 Log.e("data", "================>" + data);
@@ -225,7 +225,7 @@ public class FacebookBindActivity extends BaseActivity {
         }
 
         showLoading();
-        AccountApi.getInstance().checkPhoneRegistered(phone, new ResultCallback<String>() {
+        AccountApi.getInstance().checkPhone(phone, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
 
@@ -324,7 +324,7 @@ public class FacebookBindActivity extends BaseActivity {
      * for 30 s. If an SMS send fails, the countdown is reset so the user can ask again.
      */
     public void sendRegisterCode(RegisterEntity entity) {
-        AccountApi.getInstance().sendRegisterCode(entity, new ResultCallback<String>() {
+        AccountApi.getInstance().sendVerifyCode(entity, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
 
@@ -394,7 +394,7 @@ public class FacebookBindActivity extends BaseActivity {
 
         showLoading();
 
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         if (uid != 0) {
             map.put("uid", uid);
         }

@@ -630,7 +630,7 @@ public class LoginInfoActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void requestPermissions() {
         new RxPermissions(LoginInfoActivity.this)
-                .b(Manifest.permission.READ_PHONE_STATE,
+                .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult);

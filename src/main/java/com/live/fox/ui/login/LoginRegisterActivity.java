@@ -137,7 +137,7 @@ public class LoginRegisterActivity extends BaseActivity {
      */
     public void checkPermissionAndRegister(RegisterEntity entity) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.b(new String[]{"android.permission.READ_PHONE_STATE"})
+        rxPermissions.request(new String[]{"android.permission.READ_PHONE_STATE"})
                 .subscribe(granted -> {
                     onPermissionResult(entity, granted);
                 });

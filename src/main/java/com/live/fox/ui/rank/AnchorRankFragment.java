@@ -42,7 +42,7 @@ import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.UserManager;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
                 // Both success and error end with the same refreshLayout call, so the refresh
                 // state is handled however the request ends.
                 if (refreshLayout != null) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }
                 if (t.getData() != null) {
                     // When the cache already has entries, only the tab whose key matches is
@@ -157,7 +157,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
             public void onError(String code, String msg) {
                 super.onError(code, msg);
                 if (refreshLayout != null) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -362,8 +362,8 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
 
     public void initViews() {
         initAdapter();
-        refreshLayout.a(false);
-        refreshLayout.a(new RankRefreshListener(this));
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener(new RankRefreshListener(this));
     }
 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -389,7 +389,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
     /**
      * Pull-to-refresh fetches the rank list again.
      */
-    public void onRefresh(j_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
 
         loadRankList();
     }

@@ -90,9 +90,9 @@ public class AnchorRankFragment2 extends BaseStatusFragment implements View.OnCl
     private void loadRankData(){
         RankApi.getInstance().getAnchorRankList( anchorId,new ResultCallback<AnchorRank>() {
             @Override
-            public void onComplete() {
-                super.onComplete();
-                refreshLayout.c();
+            public void onFinish() {
+                super.onFinish();
+                refreshLayout.finishRefresh();
             }
             @Override
             public void onResult(int code, String s, AnchorRank data) {
@@ -421,12 +421,12 @@ public class AnchorRankFragment2 extends BaseStatusFragment implements View.OnCl
         followTv3.setOnClickListener(this);
 
         initRecyclerView();
-        refreshLayout.a(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         // A pull-to-refresh reloads only the ranking. liveUserIds and the header bindings are
         // rebuilt from the new response in bindRanks.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadRankData();
             }
         });

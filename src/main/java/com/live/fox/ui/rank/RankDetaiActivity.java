@@ -239,9 +239,9 @@ public class RankDetaiActivity extends BaseActivity {
 
     public void setupRecycler() {
 
-        refreshLayout.g(true);
-        refreshLayout.h(true);
-        refreshLayout.f(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -19,8 +19,8 @@ public class RankTabFragment_ViewBinding implements Unbinder {
   public RankTabFragment_ViewBinding(RankTabFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = butterknife.internal.Utils.b(source, R.id.tabLayout_, "field 'tabLayout'", SimpleRankTabLayout.class);
-    target.viewPager = butterknife.internal.Utils.b(source, R.id.viewpager_, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabLayout_, "field 'tabLayout'", SimpleRankTabLayout.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpager_, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

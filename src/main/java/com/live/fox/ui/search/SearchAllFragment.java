@@ -237,7 +237,7 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
     public void toggleFollow(final int position, SearchBean.AnchorResponsesDTO bean) {
         // Sends the opposite of the current flag. The local flag flips only after the server
         // answers with code 0.
-        ApiClient2.getInstance().setFollow(bean.getAnchorId(), !bean.isIsFollow(), new ResultCallback<List<Follow>>() {
+        ApiClient2.getInstance().follow(bean.getAnchorId(), !bean.isIsFollow(), new ResultCallback<List<Follow>>() {
             @Override
             public void onResult(int code, String msg, List<Follow> data) {
                 if (data != null) {
@@ -261,7 +261,7 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void onLiveClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.luck.picture.lib.k.c.a()) return;
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) return;
         // Returns when the adapter has no item at this position.
         if (liveAdapter.getItem(position) == null) {
             return;

@@ -263,11 +263,11 @@ public class SearchSelectionCallbacks extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Returns without action when com.luck.picture.lib.k.c.a() is true, when the item is null, or
+     * Returns without action when com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick() is true, when the item is null, or
      * when its t field is null.
      */
     public void onLiveItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.luck.picture.lib.k.c.a()) return;
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) return;
         if (liveAdapter.getItem(position) == null) {
             return;
         }
@@ -313,7 +313,7 @@ public class SearchSelectionCallbacks extends BaseFragment implements View.OnCli
      * On success, the cached follows are replaced with data.
      */
     public void toggleFollow(int position, SearchBean.AnchorResponsesDTO anchorDto) {
-        ApiClient2.getInstance().changeFollow(anchorDto.getAnchorId(), !anchorDto.isIsFollow(), new ResultCallback<List<Follow>>() {
+        ApiClient2.getInstance().follow(anchorDto.getAnchorId(), !anchorDto.isIsFollow(), new ResultCallback<List<Follow>>() {
             @Override
             public void onResult(int code, String msg, List<Follow> data) {
                 if (data != null) {

@@ -27,7 +27,7 @@ import com.live.fox.R;
 import com.live.fox.common.CommonApp;
 import com.live.fox.dialog.CustomToast;
 import com.live.fox.dialog.LoadingDialog;
-import com.live.fox.manager.activity.ActivityTracker;
+import com.live.fox.activity.ActivityTracker;
 import com.live.fox.rxcommon.base.status.StatusContainer;
 import com.live.fox.rxcommon.base.status.SwipeStatusContainer;
 import com.live.fox.rxcommon.widget.ActionCallback;
@@ -187,7 +187,7 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
         getRootView().setBackgroundColor(ContextCompat.getColor(this,R.color.colorF6F7FC));
         // The tracker gets only a weak reference, so it does not keep the activity alive by
         // itself.
-        ActivityTracker.getInstance().add(new WeakReference<>(this));
+        ActivityTracker.getInstance().pushActivity(new WeakReference<>(this));
 
         SwipeStatusContainer swipeContainer = new SwipeStatusContainer(this);
 
@@ -379,7 +379,7 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
         super.onDestroy();
         // dismiss loading
         dismissLoadingDialog();
-        ActivityTracker.getInstance().remove(new WeakReference<>(this));
+        ActivityTracker.getInstance().removeActivity(new WeakReference<>(this));
         // Unregisters only when useEventBus is true, matching the registration at the end of
         // initContent.
         if(useEventBus()){

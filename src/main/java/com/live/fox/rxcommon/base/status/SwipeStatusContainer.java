@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.live.fox.R;
 import com.live.fox.rxcommon.widget.ActionCallback;
 import com.live.fox.rxcommon.widget.SmartXRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
@@ -60,15 +60,15 @@ public class SwipeStatusContainer extends StatusContainer {
     }
 
     private void applyRefreshEnabled(boolean refreshEnabled) {
-        refreshLayout.f(refreshEnabled);
+        refreshLayout.setEnableRefresh(refreshEnabled);
     }
 
     private void applyLoadMoreEnabled(boolean loadMoreEnabled) {
-        refreshLayout.h(loadMoreEnabled);
+        refreshLayout.setEnableLoadMore(loadMoreEnabled);
     }
 
     public void setSwipeEnabled(boolean enabled) {
-        refreshLayout.a(enabled);
+        refreshLayout.setEnableOverScrollDrag(enabled);
     }
 
     @Override
@@ -100,19 +100,19 @@ public class SwipeStatusContainer extends StatusContainer {
         applyLoadMoreEnabled(loadMoreEnabled);
         applyRefreshEnabled(refreshEnabled);
         setCustomContainer(refreshLayout);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (loadListener != null) {
                     // Runs only when a load listener is set; without one the event is ignored.
-                    refreshLayout.i(false);
+                    refreshLayout.setNoMoreData(false);
                     loadListener.onReset();
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (loadListener != null)
                     loadListener.onShow();
             }
@@ -189,7 +189,7 @@ public class SwipeStatusContainer extends StatusContainer {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }, 1000L);
     }
@@ -208,14 +208,14 @@ public class SwipeStatusContainer extends StatusContainer {
      */
     public void updateRefreshState() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.a(0);
+            refreshLayout.finishLoadMore(0);
     }
 
     public void triggerLoadMore() {
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
     }
 
     /**

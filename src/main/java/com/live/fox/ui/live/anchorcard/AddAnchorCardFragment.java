@@ -170,7 +170,7 @@ public class AddAnchorCardFragment extends BaseFragment2 {
      * the switch turns the card on instead of closing the dialog.
      */
     private void saveCard(boolean fromOpen,String amount, int gainType,int flag, int gid, String contact) {
-        AnchorCardApi.getInstance().saveAnchorCard(amount, gainType, flag, gid, contact, new ResultCallback<String>() {
+        AnchorCardApi.getInstance().editAnchorCard(amount, gainType, flag, gid, contact, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String s, String data) {
                 if (code == 0) {
@@ -192,7 +192,7 @@ public class AddAnchorCardFragment extends BaseFragment2 {
      * server message is shown either way.
      */
     private void switchCardState(int state) {
-        AnchorCardApi.getInstance().switchAnchorCard(listData.getLiveListAnchorInfoVO().getAnchorId(), listData.getLiveListRoomBaseVO().getLiveId(), state, new ResultCallback<String>() {
+        AnchorCardApi.getInstance().editAnchorCardStatus(listData.getLiveListAnchorInfoVO().getAnchorId(), listData.getLiveListRoomBaseVO().getLiveId(), state, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String s, String data) {
                 if (code == 0) {

@@ -76,7 +76,7 @@ public class LiveBlessingFragment extends BaseFragment2 {
     }
 
     public void fetchBlessingConfig() {
-        AnchorCardApi.getInstance().getBlessingConfig(new ResultCallback<BlessingConfigEntity>() {
+        AnchorCardApi.getInstance().getJoinTypeConfig(new ResultCallback<BlessingConfigEntity>() {
             @Override
             public void onResult(int code, String message, BlessingConfigEntity data) {
                 // A failed or empty response leaves the current selections and views as they were.
@@ -251,7 +251,7 @@ public class LiveBlessingFragment extends BaseFragment2 {
 
     public void submit(){
         // The text field is sent trimmed for every join type, even when its row is hidden.
-        AnchorCardApi.getInstance().submitBlessing(coinAmount, peopleCount, String.valueOf(joinTypeCode), phaseNumber, countdown, etTj.getText().toString().trim(), new BlessingSubmitCallback(this));
+        AnchorCardApi.getInstance().addGiftLuckBagRecord(coinAmount, peopleCount, String.valueOf(joinTypeCode), phaseNumber, countdown, etTj.getText().toString().trim(), new BlessingSubmitCallback(this));
     }
 
     /**

@@ -258,7 +258,7 @@ public class LiveBlessingInFragment extends BaseFragment2 {
      * and the sheet closes only on code 0.
      */
     public void claimReward() {
-        AnchorCardApi.getInstance().joinLuckBag(blessingRecord.getGiftLuckBagDetailVO().getGiftLuckBagConfigId(),
+        AnchorCardApi.getInstance().userJoinLuckBag(blessingRecord.getGiftLuckBagDetailVO().getGiftLuckBagConfigId(),
                 blessingRecord.getGiftLuckBagDetailVO().getGiftLuckBagDetailId(), new ResultCallback<BlessingRecordEntity>() {
                     @Override
                     public void onResult(int code, String message, BlessingRecordEntity data) {
@@ -293,7 +293,7 @@ public class LiveBlessingInFragment extends BaseFragment2 {
             return;
         }
         // 参加祝福的逻辑
-        AnchorCardApi.getInstance().sendLiveMessage(anchor.getLiveListRoomBaseVO().getLiveId(),
+        AnchorCardApi.getInstance().sendChat(anchor.getLiveListRoomBaseVO().getLiveId(),
                 blessingRecord.getJoinCase(), 0, new ResultCallback<String>() {
                     @Override
                     public void onResult(int code, String message, String data) {

@@ -23,12 +23,12 @@ public class LiveBlessingInFragment_ViewBinding implements Unbinder {
     public LiveBlessingInFragment_ViewBinding(final LiveBlessingInFragment target, View source) {
         this.target = target;
 
-        target.tvPreNums = Utils.b(source, R.id.tvPreNums, "field 'tvPreNums'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        target.tvAllMoney = Utils.b(source, R.id.tvAllMoney, "field 'tvAllMoney'", TextView.class);
-        target.tvNums = Utils.b(source, R.id.tvNums, "field 'tvNums'", TextView.class);
-        target.tvContent = Utils.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.tvStatus = Utils.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+        target.tvPreNums = Utils.findRequiredViewAsType(source, R.id.tvPreNums, "field 'tvPreNums'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.tvAllMoney = Utils.findRequiredViewAsType(source, R.id.tvAllMoney, "field 'tvAllMoney'", TextView.class);
+        target.tvNums = Utils.findRequiredViewAsType(source, R.id.tvNums, "field 'tvNums'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.ivClose, "method 'onClick'");

@@ -100,7 +100,7 @@ public class LiveBlessingLuckyFragment extends BaseFragment2 {
     }
 
     public void loadLuckList(String giftLuckBagConfigId, String giftLuckBagDetailId) {
-        AnchorCardApi.getInstance().getLuckBagWinners(giftLuckBagConfigId, giftLuckBagDetailId, new ResultCallback<List<BlessingLuckList>> () {
+        AnchorCardApi.getInstance().getLuckBagUserList(giftLuckBagConfigId, giftLuckBagDetailId, new ResultCallback<List<BlessingLuckList>> () {
             @Override
             public void onResult(int code, String message, List<BlessingLuckList> data) {
                 if (code == 0) {
@@ -153,7 +153,7 @@ public class LiveBlessingLuckyFragment extends BaseFragment2 {
                     WindowManager.LayoutParams wl = window.getAttributes();
                     // Centered with a computed width, unlike the full-width bottom sheets.
                     wl.gravity = Gravity.CENTER;   //设置重力
-                    wl.width = com.luck.picture.lib.k.e_2.b(requireContext()) - com.luck.picture.lib.k.e_2.a(requireContext(), 90.0F);
+                    wl.width = com.luck.picture.lib.tools.ScreenUtils.getScreenWidth(requireContext()) - com.luck.picture.lib.tools.ScreenUtils.dip2px(requireContext(), 90.0F);
                     wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(wl);
                     window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

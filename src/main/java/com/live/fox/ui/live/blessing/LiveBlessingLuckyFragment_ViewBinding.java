@@ -22,8 +22,8 @@ public class LiveBlessingLuckyFragment_ViewBinding implements Unbinder {
     public LiveBlessingLuckyFragment_ViewBinding(final LiveBlessingLuckyFragment target, View source) {
         this.target = target;
 
-        target.tvNums = Utils.b(source, R.id.tvNums, "field 'tvNums'", TextView.class);
-        target.rvLucky = Utils.b(source, R.id.rvLucky, "field 'rvLucky'", RecyclerView.class);
+        target.tvNums = Utils.findRequiredViewAsType(source, R.id.tvNums, "field 'tvNums'", TextView.class);
+        target.rvLucky = Utils.findRequiredViewAsType(source, R.id.rvLucky, "field 'rvLucky'", RecyclerView.class);
 
         ivCloseView = Utils.findRequiredView(source, R.id.ivClose, "method 'onClick'");
         ivCloseView.setOnClickListener(new DebouncingOnClickListener() {

@@ -21,8 +21,8 @@ public class LiveBlessingPayFragment_ViewBinding implements Unbinder {
     public LiveBlessingPayFragment_ViewBinding(final LiveBlessingPayFragment target, View source) {
         this.target = target;
 
-        target.tvMoney = Utils.b(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
-        target.etPass = Utils.b(source, R.id.etPass, "field 'etPass'", EditText.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
+        target.etPass = Utils.findRequiredViewAsType(source, R.id.etPass, "field 'etPass'", EditText.class);
 
         ivCloseView = Utils.findRequiredView(source, R.id.ivClose, "method 'onClick'");
         ivCloseView.setOnClickListener(new DebouncingOnClickListener() {

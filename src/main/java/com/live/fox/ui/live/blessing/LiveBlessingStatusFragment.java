@@ -18,7 +18,7 @@ import com.live.fox.entity.BlessingResultEntity;
 import com.live.fox.entity.MessageEvent;
 import com.live.fox.rxcommon.base.base.BaseFragment2;
 import com.live.fox.utils.DateUtils;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -195,7 +195,7 @@ public class LiveBlessingStatusFragment extends BaseFragment2 {
 
     /**
      * Window settings are applied in onStart, once the dialog has a window. The dialog is centred,
-     * its width is derived through e_2 from the context and 90F, and its height wraps the content.
+     * its width is derived through ScreenUtils from the context and 90F, and its height wraps the content.
      */
     @Override
     public void onStart() {
@@ -212,7 +212,7 @@ public class LiveBlessingStatusFragment extends BaseFragment2 {
                     wm.getDefaultDisplay().getMetrics(dm);
                     WindowManager.LayoutParams wl = window.getAttributes();
                     wl.gravity = Gravity.CENTER;
-                    wl.width = e_2.b(requireContext()) - e_2.a(requireContext(), 90F);
+                    wl.width = ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dip2px(requireContext(), 90F);
                     wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(wl);
                     //设置动画

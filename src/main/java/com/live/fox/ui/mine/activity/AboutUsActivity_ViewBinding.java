@@ -18,8 +18,8 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.b(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        target.tvVersion = Utils.b(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
     }
 
     @Override

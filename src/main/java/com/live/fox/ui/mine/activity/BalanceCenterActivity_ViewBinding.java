@@ -40,12 +40,12 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
     public BalanceCenterActivity_ViewBinding(BalanceCenterActivity target, View source) {
         this.target = target;
 
-        target.tvMoney = butterknife.internal.Utils.b(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
+        target.tvMoney = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
         View view;
         // The view is looked up once and then used three ways: cast into the field, kept for
         // unbind and given the click listener.
         view = butterknife.internal.Utils.findRequiredView(source, R.id.ivAutoHide, "field 'ivAutoHide' and method 'onClick'");
-        target.ivAutoHide = butterknife.internal.Utils.a(view, R.id.ivAutoHide, "field 'ivAutoHide'", ImageView.class);
+        target.ivAutoHide = butterknife.internal.Utils.castView(view, R.id.ivAutoHide, "field 'ivAutoHide'", ImageView.class);
         ivAutoHideView = view;
         // All click listeners call the same target.onClick, so that method must tell the views
         // apart by their id.
@@ -57,10 +57,10 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.rvBalance = butterknife.internal.Utils.b(source, R.id.rvBalance, "field 'rvBalance'", RecyclerView.class);
+        target.rvBalance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvBalance, "field 'rvBalance'", RecyclerView.class);
         View view1;
         view1 = butterknife.internal.Utils.findRequiredView(source, R.id.ivAutoBack, "field 'ivAutoBack' and method 'onClick'");
-        target.ivAutoBack = butterknife.internal.Utils.a(view1, R.id.ivAutoBack, "field 'ivAutoBack'", ImageView.class);
+        target.ivAutoBack = butterknife.internal.Utils.castView(view1, R.id.ivAutoBack, "field 'ivAutoBack'", ImageView.class);
         ivAutoBackView = view1;
         view1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -68,10 +68,10 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.ivCenter = butterknife.internal.Utils.b(source, R.id.ivCenter, "field 'ivCenter'", ImageView.class);
+        target.ivCenter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivCenter, "field 'ivCenter'", ImageView.class);
         View view2;
         view2 = butterknife.internal.Utils.findRequiredView(source, R.id.tvTop, "field 'tvTop' and method 'onClick'");
-        target.tvTop = butterknife.internal.Utils.a(view2, R.id.tvTop, "field 'tvTop'", TextView.class);
+        target.tvTop = butterknife.internal.Utils.castView(view2, R.id.tvTop, "field 'tvTop'", TextView.class);
         tvTopView = view2;
         view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
         target.vCline = butterknife.internal.Utils.findRequiredView(source, R.id.vCline, "field 'vCline'");
         View view3;
         view3 = butterknife.internal.Utils.findRequiredView(source, R.id.tvBtn, "field 'tvBtn' and method 'onClick'");
-        target.tvBtn = butterknife.internal.Utils.a(view3, R.id.tvBtn, "field 'tvBtn'", TextView.class);
+        target.tvBtn = butterknife.internal.Utils.castView(view3, R.id.tvBtn, "field 'tvBtn'", TextView.class);
         tvBtnView = view3;
         view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -90,10 +90,10 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.llRight = butterknife.internal.Utils.b(source, R.id.llRight, "field 'llRight'", LinearLayout.class);
+        target.llRight = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llRight, "field 'llRight'", LinearLayout.class);
         View view4;
         view4 = butterknife.internal.Utils.findRequiredView(source, R.id.ivQh, "field 'ivQh' and method 'onClick'");
-        target.ivQh = butterknife.internal.Utils.a(view4, R.id.ivQh, "field 'ivQh'", ImageView.class);
+        target.ivQh = butterknife.internal.Utils.castView(view4, R.id.ivQh, "field 'ivQh'", ImageView.class);
         ivQhView = view4;
         view4.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -101,21 +101,21 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.llEt = butterknife.internal.Utils.b(source, R.id.llEt, "field 'llEt'", LinearLayout.class);
+        target.llEt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llEt, "field 'llEt'", LinearLayout.class);
         target.vBtn = butterknife.internal.Utils.findRequiredView(source, R.id.vBtn, "field 'vBtn'");
-        target.tvRightdes = butterknife.internal.Utils.b(source, R.id.tv_rightdes, "field 'tvRightdes'", TextView.class);
-        target.llList = butterknife.internal.Utils.b(source, R.id.llList, "field 'llList'", LinearLayout.class);
-        target.rvNums = butterknife.internal.Utils.b(source, R.id.rvNums, "field 'rvNums'", RecyclerView.class);
-        target.et = butterknife.internal.Utils.b(source, R.id.et_, "field 'et'", EditText.class);
+        target.tvRightdes = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_rightdes, "field 'tvRightdes'", TextView.class);
+        target.llList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llList, "field 'llList'", LinearLayout.class);
+        target.rvNums = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvNums, "field 'rvNums'", RecyclerView.class);
+        target.et = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_, "field 'et'", EditText.class);
         target.vLine = butterknife.internal.Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
-        target.tvAll = butterknife.internal.Utils.b(source, R.id.tvAll, "field 'tvAll'", TextView.class);
-        target.llNums = butterknife.internal.Utils.b(source, R.id.llNums, "field 'llNums'", LinearLayout.class);
-        target.tvTrun = butterknife.internal.Utils.b(source, R.id.tvTrun, "field 'tvTrun'", SubmitButton.class);
-        target.llTurn = butterknife.internal.Utils.b(source, R.id.llTurn, "field 'llTurn'", LinearLayout.class);
-        target.llService = butterknife.internal.Utils.b(source, R.id.llService, "field 'llService'", LinearLayout.class);
+        target.tvAll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvAll, "field 'tvAll'", TextView.class);
+        target.llNums = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llNums, "field 'llNums'", LinearLayout.class);
+        target.tvTrun = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTrun, "field 'tvTrun'", SubmitButton.class);
+        target.llTurn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llTurn, "field 'llTurn'", LinearLayout.class);
+        target.llService = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llService, "field 'llService'", LinearLayout.class);
         target.vLineList = butterknife.internal.Utils.findRequiredView(source, R.id.vLineList, "field 'vLineList'");
-        target.ivTop = butterknife.internal.Utils.b(source, R.id.ivTop, "field 'ivTop'", ImageView.class);
-        target.ivBtn = butterknife.internal.Utils.b(source, R.id.ivBtn, "field 'ivBtn'", ImageView.class);
+        target.ivTop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivTop, "field 'ivTop'", ImageView.class);
+        target.ivBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivBtn, "field 'ivBtn'", ImageView.class);
         View view5;
         // ivAback, tvBackAll and tvService have no target field and are bound only for clicks.
         // Unbind clears just their listeners.

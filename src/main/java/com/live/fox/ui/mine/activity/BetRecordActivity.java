@@ -86,7 +86,7 @@ public class BetRecordActivity extends BaseActivity
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
         HashMap<String, Object> hashMap = RequestParams.getBaseParams();
 
         hashMap.put("assertCode", typeAssertCode);
@@ -128,7 +128,7 @@ public class BetRecordActivity extends BaseActivity
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
         HashMap<String, Object> hashMap = RequestParams.getBaseParams();
 
         hashMap.put("assertCode", typeAssertCode);
@@ -154,15 +154,15 @@ public class BetRecordActivity extends BaseActivity
                 refreshLayout.setVisibility(View.VISIBLE);
                 llCheckError.setVisibility(View.GONE);
                 if (isRefresh) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 if (data == null
                         || data.getCenterUserAssetsPlusVOS() == null
                         || data.getCenterUserAssetsPlusVOS().size() == 0) {
                     Log.e("-----------", "222222222222222222222222");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
 
                 }
                 // A non-zero code or null data ends in showEmptyState, which clears rows only
@@ -176,8 +176,8 @@ public class BetRecordActivity extends BaseActivity
 
             @Override
             public void onError(com.lzy.okgo.model.Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -192,9 +192,9 @@ public class BetRecordActivity extends BaseActivity
     private void setupList() {
         recordAdapter = new RecordAdapter(this, 20000, dateList, userAssetsList);
         rvRecord.setAdapter(recordAdapter);
-        refreshLayout.d();
-        refreshLayout.a(new BetRecordRefreshListener(this));
-        refreshLayout.a(new BetRecordLoadMoreListener(this));
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new BetRecordRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new BetRecordLoadMoreListener(this));
     }
 
     public static void start(Context context) {
@@ -297,7 +297,7 @@ public class BetRecordActivity extends BaseActivity
     /**
      * Pull-to-refresh always restarts from page 0 in refresh mode.
      */
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNum = 0;
         isRefresh = true;
         loadRecords();
@@ -312,7 +312,7 @@ public class BetRecordActivity extends BaseActivity
         loadSummary();
     }
 
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         isRefresh = false;
         pageNum++;
         loadRecords();

@@ -1,13 +1,13 @@
 package com.live.fox.ui.mine.activity;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Forwards the refresh layout's b callback to BetRecordActivity.onLoadMore, passing the layout
  * through.
  */
-public final class BetRecordLoadMoreListener implements b {
+public final class BetRecordLoadMoreListener implements OnLoadMoreListener {
    private final BetRecordActivity activity;
 
    public BetRecordLoadMoreListener(BetRecordActivity activity) {
@@ -15,7 +15,7 @@ public final class BetRecordLoadMoreListener implements b {
    }
 
    @Override
-   public final void b(j_2 refreshLayout) {
+   public final void onLoadMore(RefreshLayout refreshLayout) {
       this.activity.onLoadMore(refreshLayout);
    }
 }

@@ -35,7 +35,7 @@ import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,11 +105,11 @@ public class BlackLIstActivity extends BaseHeadActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BlackListItemChildClickListener(this));
 
-        refreshLayout.a(new BlackListRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new BlackListRefreshListener(this));
         // Load-more raises pageNum before fetching, then asks loadData to append the result.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNum++;
                 loadData(false); // load more
             }
@@ -120,7 +120,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
      * time and is removed only on code 0; any other code shows the server message as a toast.
      */
     public void deleteBlack(int position,long uid){
-        ApiClient2.ApiService().setBlack(uid,false, new ResultCallback<String>() {
+        ApiClient2.getInstance().setBlack(uid,false, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String message, String data) {
                 if (data != null) {
@@ -146,7 +146,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
     /**
      * Starts again from page 0 and replaces the list.
      */
-    public void onRefresh(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageNum = 0;
         loadData(true);
     }
@@ -161,7 +161,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
      * sends 0 as its first argument and the shared pageNum as the page.
      */
     public void loadData(boolean isRefresh) {
-        ApiClient2.ApiService().getBlackList(0, pageNum, new ResultCallback<List<Black>>() {
+        ApiClient2.getInstance().getBlackList(0, pageNum, new ResultCallback<List<Black>>() {
             @Override
             public void onResult(int code, String message, List<Black> homeLiveDataList) {
                 if (homeLiveDataList != null) {
@@ -173,8 +173,8 @@ public class BlackLIstActivity extends BaseHeadActivity {
                     refreshLayout.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         // A null or empty first page shows the noList empty view instead of an
                         // empty list.
                         if (homeLiveDataList == null || homeLiveDataList.size() == 0) {
@@ -184,15 +184,15 @@ public class BlackLIstActivity extends BaseHeadActivity {
                             adapter.setNewData(homeLiveDataList);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List<Black> allList = adapter.getData();
                         adapter.addData(homeLiveDataList);
                         adapter.notifyItemRangeInserted(allList.size(), homeLiveDataList.size());
                     }
-                    // A page of fewer than 20 rows calls e() on the refresh layout: 12 rows does,
+                    // A page of fewer than 20 rows calls finishLoadMoreWithNoMoreData() on the refresh layout: 12 rows does,
                     // a full 20 does not, and a null list skips the check.
                     if (homeLiveDataList != null && homeLiveDataList.size() < 20) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // A non-zero code hides the list and shows the llCheckError layout instead.
@@ -201,9 +201,9 @@ public class BlackLIstActivity extends BaseHeadActivity {
                 }
             }
             @Override
-            public void a(com.lzy.okgo.model.a_2<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }

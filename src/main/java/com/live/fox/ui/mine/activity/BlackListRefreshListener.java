@@ -1,12 +1,12 @@
 package com.live.fox.ui.mine.activity;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards the refresh layout's a callback to BlackLIstActivity.onRefresh with the layout.
  */
-public final class BlackListRefreshListener implements d {
+public final class BlackListRefreshListener implements OnRefreshListener {
    private final BlackLIstActivity activity;
 
    public BlackListRefreshListener(BlackLIstActivity activity) {
@@ -14,7 +14,7 @@ public final class BlackListRefreshListener implements d {
    }
 
    @Override
-   public final void a(j_2 refreshLayout) {
+   public final void onRefresh(RefreshLayout refreshLayout) {
       this.activity.onRefresh(refreshLayout);
    }
 }

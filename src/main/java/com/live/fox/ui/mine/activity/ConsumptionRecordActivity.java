@@ -37,7 +37,7 @@ import com.live.fox.utils.UserManager;
 import com.live.fox.view.listview.PullFreshListView;
 import com.live.fox.view.listview.PullStickyListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,11 +140,11 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
 
     // Guards against a call before the views exist.
     if (refreshLayout == null) return;
-    refreshLayout.h();
+    refreshLayout.resetNoMoreData();
 
     // Starts from the common parameters and adds the selected type code, paging and the user id;
     // for example, the second pull-up after a refresh sends pageNum 2 with pageSize 10.
-    HashMap<String, Object> params = RequestParams.getCommonParams();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("assertCode", assertCode); // assertCode
     params.put("pageNum", pageNum);       // pageNum
     params.put("pageSize", pageSize);     // pageSize
@@ -162,7 +162,7 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
     // The same "30000" value that selects the type filters and is passed to RecordAdapter.
     params.put("methodType", "30000");
 
-    ApiClient2.ApiService().getRecordList(params, new ResultCallback<RecordEntity>() {
+    ApiClient2.getInstance().getRecordList(params, new ResultCallback<RecordEntity>() {
       @Override
       public void onResult(int code, String message, RecordEntity entity) {
 
@@ -173,14 +173,14 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
 
         // 区分刷新和加载更多要结束的状态
         if (isRefresh) {
-          refreshLayout.c();
+          refreshLayout.finishRefresh();
         } else {
-          refreshLayout.a();
+          refreshLayout.finishLoadMore();
         }
 
-        // An answer with no items calls e() on the refresh layout, whatever the code.
+        // An answer with no items calls finishLoadMoreWithNoMoreData() on the refresh layout, whatever the code.
         if (entity == null || entity.getCenterUserAssetsPlusVOS() == null || entity.getCenterUserAssetsPlusVOS().size() == 0) {
-          refreshLayout.e();
+          refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
 
@@ -194,9 +194,9 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
       }
 
       @Override
-      public void a(com.lzy.okgo.model.a_2<String> response) {
-        refreshLayout.c();
-        refreshLayout.a();
+      public void onError(com.lzy.okgo.model.Response<String> response) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         refreshLayout.setVisibility(View.GONE);
         llCheckError.setVisibility(View.VISIBLE);
       }
@@ -209,7 +209,7 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
 
     // A null or empty list shows the server message and stops the chain, so neither the time
     // filters nor the records are requested after it.
-    ApiClient2.ApiService().getFilterTypes(type, new ResultCallback<List<FilterTypeEntity>>() {
+    ApiClient2.getInstance().getFilterTypes(type, new ResultCallback<List<FilterTypeEntity>>() {
       @Override
       public void onResult(int code, String message, List<FilterTypeEntity> list) {
         if (list == null || list.size() == 0) {
@@ -239,10 +239,10 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
     // The adapter is built over the same dateList and itemList that showRecords later fills.
     adapter = new RecordAdapter(ConsumptionRecordActivity.this, 30000, dateList, itemList);
     rvRecord.setAdapter(adapter);
-    refreshLayout.d();
+    refreshLayout.autoRefresh();
 
-    refreshLayout.a(new ConsumptionRecordRefreshListener(this));
-    refreshLayout.a(new ConsumptionRecordLoadMoreListener(this));
+    refreshLayout.setOnRefreshListener(new ConsumptionRecordRefreshListener(this));
+    refreshLayout.setOnLoadMoreListener(new ConsumptionRecordLoadMoreListener(this));
     adapter.setOnItemClickListener(new ConsumptionRecordItemListener(this));
   }
 
@@ -318,7 +318,7 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
 
   }
 
-  public void onLoadMore(j_2 refreshlayout) {
+  public void onLoadMore(RefreshLayout refreshlayout) {
     // Pull-up load-more marks the next answer as an append and asks for the following page.
     isRefresh = false;
     pageNum++;
@@ -334,7 +334,7 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
   /**
    * 下拉刷新
    */
-  public void onRefresh(j_2 refreshlayout) {
+  public void onRefresh(RefreshLayout refreshlayout) {
     // Pull-down refresh restarts at page 0, so showRecords replaces the lists.
     pageNum = 0;
     isRefresh = true;

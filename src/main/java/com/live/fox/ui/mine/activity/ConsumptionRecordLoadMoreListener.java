@@ -1,13 +1,13 @@
 package com.live.fox.ui.mine.activity;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Forwards the refresh layout's b callback to ConsumptionRecordActivity.onLoadMore with the
  * layout.
  */
-public final class ConsumptionRecordLoadMoreListener implements b {
+public final class ConsumptionRecordLoadMoreListener implements OnLoadMoreListener {
    private final ConsumptionRecordActivity activity;
 
    public ConsumptionRecordLoadMoreListener(ConsumptionRecordActivity activity) {
@@ -15,7 +15,7 @@ public final class ConsumptionRecordLoadMoreListener implements b {
    }
 
    @Override
-   public final void b(j_2 refreshLayout) {
+   public final void onLoadMore(RefreshLayout refreshLayout) {
       this.activity.onLoadMore(refreshLayout);
    }
 }

@@ -167,7 +167,7 @@ public class EditorNameActivity extends BaseHeadActivity implements View.OnClick
     public void updateNickname(String nickname) {
         User user = UserManager.getUser();
         user.setNickname(nickname);
-        ApiClient2.getInstance().updateUserInfo(user, 2, new ResultCallback<String>() {
+        ApiClient2.getInstance().modifyUserInfo(user, 2, new ResultCallback<String>() {
 
             @Override
             public void onResult(int t1, String t2, String t3) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.live.fox.AppConfig;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.AppConfig3;
 import com.live.fox.R;
 import com.live.fox.adapter.FragmentTabAdapter;

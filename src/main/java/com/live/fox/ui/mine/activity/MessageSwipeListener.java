@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Passes the swiped item's view and position to MessageActivity.onSwipeItemClick.
  */
-public final class MessageSwipeListener implements com.yanzhenjie.recyclerview.swipe.c {
+public final class MessageSwipeListener implements com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener {
   private final MessageActivity activity;
 
   public MessageSwipeListener(MessageActivity activity) {
@@ -13,7 +13,7 @@ public final class MessageSwipeListener implements com.yanzhenjie.recyclerview.s
   }
 
   @Override
-  public final void a(View view, int position) {
+  public final void onItemClick(View view, int position) {
     activity.onSwipeItemClick(view, position);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.live.fox.AppConfig;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.R;
 import com.live.fox.adapter.FragmentTabAdapter;
 import com.live.fox.rxcommon.base.base.BaseActivity;

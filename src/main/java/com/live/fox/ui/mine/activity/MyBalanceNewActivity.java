@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.fox.ActivityStack;
-import com.live.fox.AppConfig;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.R;
 import com.live.fox.adapter.decoration.SpaceItemDecoration;
 import com.live.fox.dialog.GameCoinChangeDialog;
@@ -170,7 +170,7 @@ public class MyBalanceNewActivity extends BaseActivity implements View.OnClickLi
     /**
      * Pull-to-refresh path: gameBalanceRedisList is shown at once, then loadGameBalances runs and
      * overwrites the same list. That second fetch is chained only when the first returns data, so
-     * an error or null payload leaves the list unchanged. Both callbacks call refreshLayout.c()
+     * an error or null payload leaves the list unchanged. Both callbacks call refreshLayout.finishRefresh()
      * before anything else.
      */
     public void loadRedisBalances() {
@@ -181,12 +181,12 @@ public class MyBalanceNewActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(String code, String msg) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(RxRoot<List<GameBalanceEntity>> rxRoot) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (rxRoot.getData() != null) {
                             gameBalances.clear();
                             gameBalances.addAll(rxRoot.getData());
@@ -352,7 +352,7 @@ public class MyBalanceNewActivity extends BaseActivity implements View.OnClickLi
         if (user == null) {
             return;
         }
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {

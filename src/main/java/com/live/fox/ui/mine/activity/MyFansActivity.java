@@ -189,7 +189,7 @@ public class MyFansActivity extends BaseActivity {
      * refresh picks replace or append. On a refresh an empty or null result sets the empty view
      * but keeps earlier rows; otherwise the data is replaced. On load-more the new rows are added
      * and notified from the old size. A null list or one shorter than 20 triggers
-     * refreshLayout.e(), so a page of 15 meets that condition while a full page of 20 does not.
+     * refreshLayout.finishLoadMoreWithNoMoreData(), so a page of 15 meets that condition while a full page of 20 does not.
      * Any non-zero code or transport error hides the list and shows the retry panel.
      */
     public void loadFans(boolean refresh) {
@@ -203,21 +203,21 @@ public class MyFansActivity extends BaseActivity {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llCheckError.setVisibility(View.GONE);
                     if (refresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         if (list == null || list.size() == 0) {
                             adapter.setEmptyView(R.layout.view_empty, (ViewGroup) rv.getParent());
                         } else {
                             adapter.setNewData(list);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List origins = adapter.getData();
                         adapter.addData(list);
                         adapter.notifyItemRangeInserted(origins.size(), list.size());
                     }
                     if (list == null || list.size() < 20) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     refreshLayout.setVisibility(View.GONE);
@@ -227,8 +227,8 @@ public class MyFansActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }

@@ -76,7 +76,7 @@ public class MyFollowActivity extends BaseActivity {
     protected void initViews() {
         setTitleText(getString(R.string.myFocus));
         tvRetry.setOnClickListener(this::onRetryClick);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
         loadFollows(true);
         initRecycler();
         // The ids are filled after the adapter is attached; rows read them in convert when they
@@ -127,8 +127,8 @@ public class MyFollowActivity extends BaseActivity {
         });
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
-        refreshLayout.f(false);
-        refreshLayout.e();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
@@ -201,7 +201,7 @@ public class MyFollowActivity extends BaseActivity {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llCheckError.setVisibility(View.GONE);
                     if (refresh) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (list == null || list.size() == 0) {
                             adapter.setEmptyView(R.layout.view_empty_follow, (ViewGroup) rv.getParent());
                         } else {
@@ -216,8 +216,8 @@ public class MyFollowActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }

@@ -25,7 +25,7 @@ import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.view.ActionDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,11 +79,11 @@ public class MyGameRecordActivity extends BaseActivity implements View.OnClickLi
         initRecycler();
 
         popup = new ActionDialog(this);
-        refreshLayout.a(new MyGameRecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MyGameRecordRefreshListener(this));
 
     }
 
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadRecords();
     }
 
@@ -98,7 +98,7 @@ public class MyGameRecordActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResult(int code, String msg, LotteryTypeHistoryBean data) {
                 hideLoadingDialog();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 // The range dropdown is closed once a result arrives, whatever the code.
                 if (popup != null && popup.isShowing()) {
                     popup.dismiss();

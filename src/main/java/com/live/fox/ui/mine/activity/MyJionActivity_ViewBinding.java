@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.live.fox.R;
 
@@ -20,9 +20,9 @@ public class MyJionActivity_ViewBinding implements Unbinder {
   public MyJionActivity_ViewBinding(MyJionActivity target, View source) {
     this.target = target;
 
-    target.ivBack = c.b(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.rv = c.b(source, R.id.rv_, "field 'rv'", RecyclerView.class);
-    target.btnCopyOpen = c.b(source, R.id.btn_copy_open, "field 'btnCopyOpen'", Button.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_, "field 'rv'", RecyclerView.class);
+    target.btnCopyOpen = Utils.findRequiredViewAsType(source, R.id.btn_copy_open, "field 'btnCopyOpen'", Button.class);
   }
 
   @Override

@@ -145,7 +145,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
      * still needed: a server exp of 1500 and a user exp of 1200 give 300.
      */
     public void loadExp(final int type, final int levelId){
-        AnchorCardApi.getInstance().getUserExp(type, new ResultCallback<UserExpEntity>() {
+        AnchorCardApi.getInstance().getUserExperienceInfo(type, new ResultCallback<UserExpEntity>() {
             @Override
             @SuppressLint("StringFormatMatches")
             public void onResult(int code, String msg, UserExpEntity data) {

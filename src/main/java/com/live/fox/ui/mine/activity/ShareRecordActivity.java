@@ -67,9 +67,9 @@ public class ShareRecordActivity extends BaseActivity {
                 // This branch runs before the result code is checked, so it also runs when the
                 // request fails.
                 if (isRefresh) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 if (list != null) {
                     LogUtils.log(code + "," + msg + "," + list);
@@ -150,12 +150,12 @@ public class ShareRecordActivity extends BaseActivity {
 
         initRecycler();
 
-        refreshLayout.f(false);
-        refreshLayout.a(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
 
-        refreshLayout.a(new ShareRecordRefreshListener(this));
-        refreshLayout.a(new ShareRecordLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new ShareRecordRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ShareRecordLoadMoreListener(this));
 
         // isRefresh starts true, so the first load fetches page 0 and clears the list.
         loadData();

@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity;
 /**
  * Hands each load-more callback's refresh layout to ShareRecordActivity.onLoadMore.
  */
-public final class ShareRecordLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class ShareRecordLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
   private final ShareRecordActivity activity;
 
   public ShareRecordLoadMoreListener(ShareRecordActivity activity) {
@@ -11,7 +11,7 @@ public final class ShareRecordLoadMoreListener implements com.scwang.smartrefres
   }
 
   @Override
-  public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+  public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
     activity.onLoadMore(refreshLayout);
   }
 }

@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity;
 /**
  * Hands each refresh callback's layout to ShareRecordActivity.onRefresh.
  */
-public final class ShareRecordRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class ShareRecordRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
   private final ShareRecordActivity activity;
 
   public ShareRecordRefreshListener(ShareRecordActivity activity) {
@@ -11,7 +11,7 @@ public final class ShareRecordRefreshListener implements com.scwang.smartrefresh
   }
 
   @Override
-  public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+  public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
     activity.onRefresh(refreshLayout);
   }
 }

@@ -119,7 +119,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
         // here instead of crashing.
         if (refreshLayout == null) return;
 
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
 
         HashMap<String, Object> param = RequestParams.getBaseParams();
         param.put("assertCode", assertCode);
@@ -141,8 +141,8 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
         ApiClient2.getInstance().getAssetRecords(param, new ResultCallback<RecordEntity>() {
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Hides the list and shows the retry panel. tvRetry reloads with the same page and
                 // filters.
                 refreshLayout.setVisibility(View.GONE);
@@ -154,15 +154,15 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
                 llCheckError.setVisibility(View.GONE);
 
                 if (isRefresh) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
 
-                // A missing or empty page also runs refreshLayout.e(), whether refreshing or
+                // A missing or empty page also runs refreshLayout.finishLoadMoreWithNoMoreData(), whether refreshing or
                 // appending.
                 if (result == null || result.getCenterUserAssetsPlusVOS() == null || result.getCenterUserAssetsPlusVOS().size() == 0) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // A non-zero status or a null result goes to handleEmpty, which clears the list
@@ -181,10 +181,10 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
         recordAdapter = new ConsumptionRecordAdapter.RecordAdapter(this, 10000, dateGroups, records);
         rvRecord.setAdapter(recordAdapter);
 
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
 
-        refreshLayout.a(new f2(this));
-        refreshLayout.a(new g2(this));
+        refreshLayout.setOnRefreshListener(new TransactionActivity2RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new TransactionActivity2LoadMoreListener(this));
 
         recordAdapter.setOnItemClickListener(new e2(this));
     }
@@ -290,7 +290,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
     /**
      * Pull-to-refresh restarts at page 0 in replace mode.
      */
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         pageNo = 0;
         isRefresh = true;
         loadRecords();
@@ -299,7 +299,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
     /**
      * Load-more switches to append mode and requests the next page.
      */
-    public void onLoadMoreRecords(com.scwang.smartrefresh.layout.a.j_2 layout) {
+    public void onLoadMoreRecords(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         isRefresh = false;
         pageNo++;
         loadRecords();

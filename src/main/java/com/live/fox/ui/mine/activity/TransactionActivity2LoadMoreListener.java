@@ -1,11 +1,11 @@
 /*
- * Implements the refresh layout's b callback by passing the j_2 argument it receives straight to
+ * Implements the refresh layout's b callback by passing the RefreshLayout argument it receives straight to
  * TransactionActivity2.onLoadMore.
  */
 package com.live.fox.ui.mine.activity;
 
 /** @noinspection ALL*/
-public final class TransactionActivity2LoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class TransactionActivity2LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public TransactionActivity2LoadMoreListener(TransactionActivity2 activity) {
         this.activity = activity;
     }
@@ -13,7 +13,7 @@ public final class TransactionActivity2LoadMoreListener implements com.scwang.sm
     private final TransactionActivity2 activity;
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.onLoadMore(refreshLayout);
     }
 }

@@ -22,7 +22,7 @@ import com.live.fox.entity.TransactionEntity;
 import com.live.fox.entity.UserAssetRecord;
 import com.live.fox.utils.NumberFormatUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * One type of asset transactions, shown with paging, an empty state and spend and income totals.
@@ -100,9 +100,9 @@ public class TransactionFragment extends BaseFragment {
             @Override
             public void onResult(int code, String message, TransactionEntity entity) {
                if(TransactionFragment.this.refresh) {
-                  TransactionFragment.this.refreshLayout.c();
+                  TransactionFragment.this.refreshLayout.finishRefresh();
                } else {
-                  TransactionFragment.this.refreshLayout.a();
+                  TransactionFragment.this.refreshLayout.finishLoadMore();
                }
 
                // Missing or empty data stops here; handleEmptyEntity has already updated the view
@@ -168,12 +168,12 @@ public class TransactionFragment extends BaseFragment {
       // Shows the raw filterType value.
       this.timeText.setText("" + TransactionActivity.filterType);
       this.loadData();
-      this.refreshLayout.a(new TransactionRefreshListener(this));
-      this.refreshLayout.a(new TransactionLoadMoreListener(this));
+      this.refreshLayout.setOnRefreshListener(new TransactionRefreshListener(this));
+      this.refreshLayout.setOnLoadMoreListener(new TransactionLoadMoreListener(this));
       this.adapter.setOnItemClickListener(TransactionItemClickListener.INSTANCE);
    }
 
-   public void loadNextPage(j_2 refreshLayout) {
+   public void loadNextPage(RefreshLayout refreshLayout) {
       this.refresh = false;
       this.loadData();
    }
@@ -194,7 +194,7 @@ public class TransactionFragment extends BaseFragment {
 
    }
 
-   public void refreshFirstPage(j_2 refreshLayout) {
+   public void refreshFirstPage(RefreshLayout refreshLayout) {
       this.refresh = true;
       this.loadData();
    }

@@ -1,12 +1,12 @@
 package com.live.fox.ui.mine.activity;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Forwards the refresh layout's b callback to loadNextPage, which advances the page by one.
  */
-public final class TransactionLoadMoreListener implements b {
+public final class TransactionLoadMoreListener implements OnLoadMoreListener {
    private final TransactionFragment fragment;
 
    public TransactionLoadMoreListener(TransactionFragment fragment) {
@@ -14,7 +14,7 @@ public final class TransactionLoadMoreListener implements b {
    }
 
    @Override
-   public final void b(j_2 refreshLayout) {
+   public final void onLoadMore(RefreshLayout refreshLayout) {
       this.fragment.loadNextPage(refreshLayout);
    }
 }

@@ -1,12 +1,12 @@
 package com.live.fox.ui.mine.activity;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards the refresh layout's a callback to refreshFirstPage, which restarts at page zero.
  */
-public final class TransactionRefreshListener implements d {
+public final class TransactionRefreshListener implements OnRefreshListener {
    private final TransactionFragment fragment;
 
    public TransactionRefreshListener(TransactionFragment fragment) {
@@ -14,7 +14,7 @@ public final class TransactionRefreshListener implements d {
    }
 
    @Override
-   public final void a(j_2 refreshLayout) {
+   public final void onRefresh(RefreshLayout refreshLayout) {
       this.fragment.refreshFirstPage(refreshLayout);
    }
 }

@@ -172,10 +172,10 @@ public class ZblbActivity extends BaseHeadActivity {
                 toggleExpand(adapter, view, position);
             }
         });
-        // The listener's b callback calls loadMore to fetch the next page.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        // The listener's onLoadMore callback calls loadMore to fetch the next page.
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(@androidx.annotation.NonNull com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onLoadMore(@androidx.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadMore(refreshlayout);
             }
         });
@@ -195,7 +195,7 @@ public class ZblbActivity extends BaseHeadActivity {
         adapter.notifyDataSetChanged();
     }
 
-    public void loadMore(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+    public void loadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // The counter moves before loadData(false), which leaves it unchanged and appends the
         // result.
         pageIndex++;
@@ -246,23 +246,23 @@ public class ZblbActivity extends BaseHeadActivity {
                                     adapter.notifyDataSetChanged();
                                     showEmptyView(getString(R.string.noData));
                                 } else {
-                                    refreshLayout.h(false);
-                                    refreshLayout.c();
-                                    refreshLayout.f(true);
+                                    refreshLayout.setEnableLoadMore(false);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableRefresh(true);
                                     hideEmptyView();
                                     adapter.setNewData(zbjlBean.getJsons());
                                 }
                             } else {
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                                 final List<ZbjlBean.JsonsBean> data = adapter.getData();
                                 adapter.addData(zbjlBean.getJsons());
                                 adapter.notifyItemRangeInserted(data.size(), zbjlBean.getJsons().size());
                             }
-                            // A page with fewer than 10 records calls e() on the refresh layout. A
+                            // A page with fewer than 10 records calls finishLoadMoreWithNoMoreData() on the refresh layout. A
                             // page of 7 calls it, a full page of 10 does not, and an empty page of
                             // 0 also does.
                             if (zbjlBean.getJsons().size() < 10){
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -276,10 +276,10 @@ public class ZblbActivity extends BaseHeadActivity {
                 }
             }
             @Override
-            public void onFailure(com.lzy.okgo.model.a_2<String> response) {
+            public void onError(com.lzy.okgo.model.Response<String> response) {
                 // 请求失败，处理错误
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Unlike a non-zero code, a request failure leaves the adapter rows in place and
                 // only swaps the list for the error layout.
                 refreshLayout.setVisibility(View.GONE);

@@ -1,12 +1,12 @@
 package com.live.fox.ui.mine.activity;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Forwards the refresh layout's b callback to ZblbActivity.onLoadMore with the layout.
  */
-public final class ZblbLoadMoreListener implements b {
+public final class ZblbLoadMoreListener implements OnLoadMoreListener {
    private final ZblbActivity activity;
 
    public ZblbLoadMoreListener(ZblbActivity activity) {
@@ -14,7 +14,7 @@ public final class ZblbLoadMoreListener implements b {
    }
 
    @Override
-   public final void b(j_2 refreshLayout) {
+   public final void onLoadMore(RefreshLayout refreshLayout) {
       this.activity.onLoadMore(refreshLayout);
    }
 }

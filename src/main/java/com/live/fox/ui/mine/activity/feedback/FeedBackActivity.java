@@ -265,8 +265,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requestPickerPermissions(final int requestCode, final int maxSelectNum) {
-        com.luck.picture.lib.j.b rxPermissions = new com.luck.picture.lib.j.b(FeedBackActivity.this);
-        rxPermissions.b(Manifest.permission.CAMERA,
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(FeedBackActivity.this);
+        rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean ->
@@ -424,7 +424,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.showResourceToast(R.string.input_feedback_content_tip);
             return;
         }
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("content", etContent.getText().toString().trim());
         params.put("typeId", typeId);
         // businessOrderNum is sent only for order-based types. photoAlbum is left out entirely

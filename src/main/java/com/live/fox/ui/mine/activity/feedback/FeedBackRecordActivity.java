@@ -26,7 +26,7 @@ import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.utils.DateUtils;
 import com.live.fox.utils.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -50,9 +50,9 @@ public class FeedBackRecordActivity extends BaseActivity {
         // Must come before loadRecords, because both callbacks use the adapter.
         setupRecycler();
         loadRecords();
-        refreshLayout.e();
-        refreshLayout.f(false);
-        refreshLayout.a(new RecordRefreshListener(this));
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new RecordRefreshListener(this));
     }
 
     @Override
@@ -72,16 +72,16 @@ public class FeedBackRecordActivity extends BaseActivity {
     private void loadRecords() {
         ApiClient2.getInstance().getFeedbackRecords(new ResultCallback<List<FeedBackRecordEntity>>() {
             @Override
-            public void onError() {
-                super.onError();
-                refreshLayout.c();
-                refreshLayout.a();
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onResult(int codeNum, String message, List<FeedBackRecordEntity> data) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Only a zero code with a non-empty list replaces the data. Any other result shows
                 // view_empty, and this branch does not call setNewData, so rows from an earlier
                 // load stay in the adapter.
@@ -138,7 +138,7 @@ public class FeedBackRecordActivity extends BaseActivity {
     /**
      * A refresh reloads the whole list in one call; there is no paging.
      */
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadRecords();
     }
 

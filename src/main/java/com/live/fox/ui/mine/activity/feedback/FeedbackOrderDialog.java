@@ -30,7 +30,7 @@ import com.live.fox.utils.Dimens;
 import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,8 +107,8 @@ public class FeedbackOrderDialog extends DialogFragment {
         // The first page is requested before the refresh, load-more and search listeners are
         // attached.
         loadOrders();
-        refreshLayout.a(new OrderRefreshListener(this));
-        refreshLayout.a(new OrderLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new OrderLoadMoreListener(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
@@ -147,17 +147,17 @@ public class FeedbackOrderDialog extends DialogFragment {
         params.put("pageSize", 10);
         ApiClient2.getInstance().getAssetRecords(params, new ResultCallback<RecordEntity>() {
             @Override
-            public void onError() {
-                super.onError();
-                refreshLayout.c();
-                refreshLayout.a();
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             @Override
             public void onResult(int code, String msg, RecordEntity result) {
                 // These run for every response, including non-zero codes, just as they do in
                 // onError.
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // A non-zero code leaves the list, the tips line and the empty view untouched.
                 if (code == 0) {
                     if (pageNum == 0) {
@@ -207,7 +207,7 @@ public class FeedbackOrderDialog extends DialogFragment {
     /**
      * Resets paging so that the response replaces the current list.
      */
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 0;
         loadOrders();
     }
@@ -234,7 +234,7 @@ public class FeedbackOrderDialog extends DialogFragment {
     /**
      * The page advances before the request, so the response is appended after the current rows.
      */
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageNum++;
         loadOrders();
     }

@@ -1,11 +1,11 @@
 package com.live.fox.ui.mine.activity.feedback;
 
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Forwards the load-more callback to the dialog, which advances one page.
  */
-public final class OrderLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class OrderLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final FeedbackOrderDialog owner;
 
     public OrderLoadMoreListener(FeedbackOrderDialog owner) {
@@ -13,7 +13,7 @@ public final class OrderLoadMoreListener implements com.scwang.smartrefresh.layo
     }
 
     @Override
-    public final void b(j_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         owner.onLoadMore(refreshLayout);
     }
 }

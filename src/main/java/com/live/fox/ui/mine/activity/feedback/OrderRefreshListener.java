@@ -1,11 +1,11 @@
 package com.live.fox.ui.mine.activity.feedback;
 
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Forwards the refresh callback to the dialog, which resets to page 0 and reloads.
  */
-public final class OrderRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class OrderRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final FeedbackOrderDialog owner;
 
     public OrderRefreshListener(FeedbackOrderDialog owner) {
@@ -13,7 +13,7 @@ public final class OrderRefreshListener implements com.scwang.smartrefresh.layou
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         owner.onRefresh(refreshLayout);
     }
 }

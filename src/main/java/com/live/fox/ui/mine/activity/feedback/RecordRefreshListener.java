@@ -4,10 +4,10 @@
  */
 package com.live.fox.ui.mine.activity.feedback;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public final class RecordRefreshListener implements d {
+public final class RecordRefreshListener implements OnRefreshListener {
     private final FeedBackRecordActivity activity;
 
     public RecordRefreshListener(FeedBackRecordActivity activity) {
@@ -15,7 +15,7 @@ public final class RecordRefreshListener implements d {
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         this.activity.onRefresh(refreshLayout);
     }
 }

@@ -27,7 +27,7 @@ import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.ToastUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,17 +85,17 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
             // getLong yields 0 when the key is absent, so uid stays null only when there are no
             // arguments at all.
             uid = args.getLong("uid");
-            refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+            refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
                 @Override
-                public void a(j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     loadData(true);
                 }
             });
-            refreshLayout.a(new RefreshListener(this));
+            refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
         }
     }
 
-    public void loadNextPage(j_2 refreshLayout) {
+    public void loadNextPage(RefreshLayout refreshLayout) {
         // Incremented before the load so the request asks for the following page. requestRecords
         // resets it only for refreshes.
         page++;
@@ -125,7 +125,7 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
         ApiClient2.getInstance().getLiveRecords(uid, startTime, endTime, page, new ResultCallback<ZbjlBean>() {
             @Override
             public void onResult(int responseCode, String message, ZbjlBean result) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (responseCode == 0) {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llCheckError.setVisibility(View.GONE);
@@ -150,14 +150,14 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
                                 if (result.getJsons().size() == 0) {
                                     showEmptyView(getString(R.string.noData));
                                 } else {
-                                    refreshLayout.c();
-                                    refreshLayout.f(true);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableRefresh(true);
                                     showContentView();
                                     hideLoading();
                                     adapter.setNewData(result.getJsons());
                                 }
                             } else {
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                                 List<ZbjlBean.JsonsBean> dataList = adapter.getData();
                                 adapter.addData(result.getJsons());
                                 adapter.notifyItemRangeInserted(dataList.size(),result.getJsons().size());
@@ -165,7 +165,7 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
                             // The 10 is compared with this page's row count, not with the running
                             // total.
                             if (result.getJsons().size() < 10) {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -181,8 +181,8 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 hideLoading();
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -213,7 +213,7 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
         tvTo.setText(DateUtils.formatNow(dateFormat));
         initRecyclerView();
 
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     public void initRecyclerView() {

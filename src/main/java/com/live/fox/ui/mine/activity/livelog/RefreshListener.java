@@ -1,11 +1,11 @@
 package com.live.fox.ui.mine.activity.livelog;
 
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Forwards the callback to loadNextPage, which advances the page before loading more rows.
  */
-public final class RefreshListener implements com.scwang.smartrefresh.layout.b.b {
+public final class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final LiveLogFragment fragment;
 
     public RefreshListener(LiveLogFragment fragment) {
@@ -13,7 +13,7 @@ public final class RefreshListener implements com.scwang.smartrefresh.layout.b.b
     }
 
     @Override
-    public final void b(j_2 ref) {
+    public final void onLoadMore(RefreshLayout ref) {
         fragment.loadNextPage(ref);
     }
 }

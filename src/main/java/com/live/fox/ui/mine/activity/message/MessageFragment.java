@@ -27,9 +27,9 @@ import com.live.fox.rxcommon.http.RxRoot;
 import com.live.fox.utils.DateUtils;
 import com.live.fox.utils.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,8 +82,8 @@ public class MessageFragment extends BaseStatusFragment {
                 .subscribe(new HttpObserver<MessageEntity>(this) {
                     @Override
                     public void onSuccess(RxRoot<MessageEntity> rxRoot) {
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The first page replaces the list, and any later page appends to it.
                         if (pageNum == 1) {
                             messages.clear();
@@ -91,12 +91,12 @@ public class MessageFragment extends BaseStatusFragment {
                         // A null body or an empty list adds nothing. On the first page that means
                         // showing the empty view.
                         if (rxRoot.getData() != null && rxRoot.getData().getList().size() > 0) {
-                            refreshLayout.f(true);
+                            refreshLayout.setEnableRefresh(true);
                             messages.addAll(rxRoot.getData().getList());
                         } else if (pageNum == 1) {
                             adapter.setEmptyView(R.layout.view_empty, (ViewGroup) rv.getParent());
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -218,18 +218,18 @@ public class MessageFragment extends BaseStatusFragment {
     }
 
     public void initViews() {
-        this.refreshLayout.f(false);
-        this.refreshLayout.a(new d() {
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarts from the first page so the list is replaced.
                 pageNum = 1;
                 loadMessages();
             }
         });
-        this.refreshLayout.a(new b() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances the page before loading so the result is appended.
                 pageNum++;
                 loadMessages();

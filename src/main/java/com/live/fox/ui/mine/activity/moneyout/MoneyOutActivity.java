@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.roundview.RoundTextView;
-import com.live.fox.AppConfig;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.AppConfig3;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;

@@ -1,9 +1,9 @@
 package com.live.fox.ui.mine.activity.moneyout;
 
 /**
- * Forwards b() to CashRecordFragment.onLoadMore, passing the same layout argument through.
+ * Forwards onLoadMore() to CashRecordFragment.onLoadMore, passing the same layout argument through.
  */
-public final class MoneyOutLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class MoneyOutLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final CashRecordFragment scroller;
 
     public MoneyOutLoadMoreListener(CashRecordFragment cashRecordFragment) {
@@ -11,7 +11,7 @@ public final class MoneyOutLoadMoreListener implements com.scwang.smartrefresh.l
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         scroller.onLoadMore(refreshlayout);
     }
 }

@@ -81,8 +81,8 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llCheckError.setVisibility(View.GONE);
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         if (list == null || list.size() == 0) {
                             // getString needs the fragment attached to an activity, so the message
                             // is skipped once it is detached.
@@ -95,7 +95,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
                         }
                     } else {
                         hideLoading();
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List data = adapter.getData();
                         adapter.addData(list);
                         adapter.notifyItemRangeInserted(data.size(), list.size());
@@ -103,7 +103,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     // A page of fewer than 10 items is treated as the last, on refresh and
                     // load-more alike. A null list skips this check.
                     if (list != null && list.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     refreshLayout.setVisibility(View.GONE);
@@ -114,9 +114,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
             // On request failure the list is hidden and the retry panel shown, whether a refresh
             // or a load-more started the request.
             @Override
-            public void a(com.lzy.okgo.model.a_2<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -149,8 +149,8 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llCheckError.setVisibility(View.GONE);
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(true);
                         if (list == null || list.size() == 0) {
                             showMessage(getString(R.string.noData));
                         } else {
@@ -160,13 +160,13 @@ public class MoneyOutRecordFragment extends BaseFragment {
                         }
                     } else {
                         hideLoading();
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List data = adapter.getData();
                         adapter.addData(list);
                         adapter.notifyItemRangeInserted(data.size(), list.size());
                     }
                     if (list != null && list.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     refreshLayout.setVisibility(View.GONE);
@@ -175,9 +175,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
             }
 
             @Override
-            public void a(com.lzy.okgo.model.a_2<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -190,7 +190,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
         llCheckError = rootView.findViewById(R.id.llCheckError);
         tvRetry = rootView.findViewById(R.id.tvRetry);
         tvRetry.setOnClickListener(new PageClickListener(this));
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
 
         setupRecyclerView();
     }
@@ -240,9 +240,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
             };
             recyclerView.setAdapter(adapter);
         }
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Pull-to-refresh resets page to 0 and replaces the list.
                 page = 0;
                 if (pageType == 3) {
@@ -252,9 +252,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Load-more increments page and appends the result to the current list.
                 page++;
                 if (pageType == 3) {

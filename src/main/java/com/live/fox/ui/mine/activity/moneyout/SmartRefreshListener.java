@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity.moneyout;
 /**
  * Forwards a to CashRecordFragment.handleRefresh, passing the layout on unchanged.
  */
-public final class SmartRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class SmartRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final CashRecordFragment owner;
 
     public SmartRefreshListener(CashRecordFragment owner) {
@@ -11,7 +11,7 @@ public final class SmartRefreshListener implements com.scwang.smartrefresh.layou
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         owner.handleRefresh(refreshLayout);
     }
 }

@@ -17,10 +17,10 @@ public class NobleActivity_ViewBinding implements Unbinder {
     public NobleActivity_ViewBinding(NobleActivity target, View source) {
         this.target = target;
 
-        target.ivHeadLeft = butterknife.internal.c.b(source, R.id.iv_head_left, "field 'ivHeadLeft'", ImageView.class);
-        target.tvHeadTitle = butterknife.internal.c.b(source, R.id.tv_head_title, "field 'tvHeadTitle'", TextView.class);
-        target.tabLayout = butterknife.internal.c.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.vp = butterknife.internal.c.b(source, R.id.vp, "field 'vp'", ViewPager.class);
+        target.ivHeadLeft = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_head_left, "field 'ivHeadLeft'", ImageView.class);
+        target.tvHeadTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tvHeadTitle'", TextView.class);
+        target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.vp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
     }
 
     @Override

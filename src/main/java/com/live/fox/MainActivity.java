@@ -1,0 +1,209 @@
+package com.live.fox;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.live.fox.entity.VideoBean;
+import com.live.fox.rxcommon.base.base.BaseActivity;
+import com.live.fox.ui.game.GameFragment1;
+import com.live.fox.ui.home.ActivityListFragment;
+import com.live.fox.ui.home.HomeFragment;
+import com.live.fox.ui.home.RankFragment;
+import com.live.fox.ui.mine.MineFragment2;
+import com.live.fox.utils.StatusBarUtils;
+import com.live.fox.view.MainTabItemView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's main screen: a bottom bar of five tabs (home, rank, game, mine, offers), each showing
+ * its fragment, the button that opens the anchor's own live screen, and an overlay web view that
+ * the live socket can open over everything (closed by tapping the mask behind it).
+ */
+public class MainActivity extends BaseActivity {
+
+    public static final int TAB_HOME = 0;
+    public static final int TAB_RANK = 1;
+    public static final int TAB_GAME = 2;
+    public static final int TAB_MINE = 3;
+    public static final int TAB_YH = 4;
+
+    private static final String EXTRA_TAB = "tab";
+
+    /** The running main screen, or null when there is none. */
+    public static MainActivity instance;
+
+    /** Short videos already loaded, handed to the video list when it opens. */
+    public static List<VideoBean> videoCacheList = new ArrayList<>();
+
+    MainTabItemView layHome;
+    MainTabItemView layRank;
+    MainTabItemView layGame;
+    MainTabItemView layMine;
+    MainTabItemView layYh;
+    ImageView layout_openlive;
+    View vMark;
+    WebView webview;
+    View tabBg;
+
+    private final Fragment[] fragments = new Fragment[5];
+
+    private int currentTab = -1;
+
+    private boolean videoMode;
+
+    public static void start(Context context) {
+        start(context, TAB_HOME);
+    }
+
+    public static void start(Context context, int tab) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(EXTRA_TAB, tab);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    public static void startWithTab(Activity activity, int tab) {
+        start(activity, tab);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initViews() {
+        instance = this;
+        hideActionBar();
+        showTab(getIntent().getIntExtra(EXTRA_TAB, TAB_HOME));
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showTab(intent.getIntExtra(EXTRA_TAB, currentTab));
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.layHome) {
+            showTab(TAB_HOME);
+        } else if (id == R.id.layRank) {
+            showTab(TAB_RANK);
+        } else if (id == R.id.layGame) {
+            showTab(TAB_GAME);
+        } else if (id == R.id.layMine) {
+            showTab(TAB_MINE);
+        } else if (id == R.id.layYh) {
+            showTab(TAB_YH);
+        } else if (id == R.id.layout_openlive) {
+            startActivity(new Intent(this, AnchorLiveActivity.class));
+        } else if (id == R.id.vMark) {
+            vMark.setVisibility(View.GONE);
+            webview.setVisibility(View.GONE);
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    /** Shows the fragment of the given tab; a number that names no tab shows home. */
+    public void showTab(int tab) {
+        if (tab < TAB_HOME || tab > TAB_YH) {
+            tab = TAB_HOME;
+        }
+        if (tab == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && fragments[currentTab] != null) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[tab] == null) {
+            fragments[tab] = newTabFragment(tab);
+            transaction.add(R.id.main_container, fragments[tab]);
+        } else {
+            transaction.show(fragments[tab]);
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = tab;
+        MainTabItemView[] items = {layHome, layRank, layGame, layMine, layYh};
+        for (int i = 0; i < items.length; i++) {
+            items[i].setSelected(i == tab);
+        }
+        if (tab != TAB_HOME) {
+            restoreNormalMode();
+        }
+    }
+
+    private static Fragment newTabFragment(int tab) {
+        switch (tab) {
+            case TAB_RANK:
+                return RankFragment.newInstance();
+            case TAB_GAME:
+                return GameFragment1.newInstance();
+            case TAB_MINE:
+                return MineFragment2.newInstance();
+            case TAB_YH:
+                return ActivityListFragment.newInstance();
+            default:
+                return HomeFragment.newInstance();
+        }
+    }
+
+    public void showGameTab() {
+        showTab(TAB_GAME);
+    }
+
+    /** In video mode the bottom bar lies dark over the full-screen video list. */
+    public void setVideoMode(boolean videoMode) {
+        this.videoMode = videoMode;
+        updateBottomBar();
+    }
+
+    public void restoreNormalMode() {
+        setVideoMode(false);
+        setLightStatusBar(true);
+    }
+
+    public void updateBottomBar() {
+        tabBg.setBackgroundColor(videoMode ? Color.BLACK : Color.WHITE);
+    }
+
+    public void setLightStatusBar(boolean light) {
+        StatusBarUtils.setLightStatusBar(this, light);
+    }
+
+    /** A socket message for the main screen carries the address of a page shown over it. */
+    public void handleWsMessage(String url) {
+        vMark.setVisibility(View.VISIBLE);
+        webview.setVisibility(View.VISIBLE);
+        webview.loadUrl(url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,69 @@
+package com.live.fox.entity;
+
+import java.io.Serializable;
+
+/**
+ * A running lucky bag: its totals, join rule and the detail ids used to join.
+ */
+public class BlessingRecordEntity implements Serializable {
+
+    private GiftLuckBagDetailVOBean giftLuckBagDetailVO;
+    private double totalAnchorGold;
+    private int peopleNum;
+    private String joinType;
+    private String joinCase;
+    private boolean curFull;
+    private String agreement;
+
+    public GiftLuckBagDetailVOBean getGiftLuckBagDetailVO() {
+        return giftLuckBagDetailVO;
+    }
+
+    public double getTotalAnchorGold() {
+        return totalAnchorGold;
+    }
+
+    public int getPeopleNum() {
+        return peopleNum;
+    }
+
+    public String getJoinType() {
+        return joinType;
+    }
+
+    public String getJoinCase() {
+        return joinCase;
+    }
+
+    public boolean isCurFull() {
+        return curFull;
+    }
+
+    public String getAgreement() {
+        return agreement;
+    }
+
+    public static class GiftLuckBagDetailVOBean implements Serializable {
+
+        private int joinNum;
+        private String betweenTime;
+        private String giftLuckBagConfigId;
+        private String giftLuckBagDetailId;
+
+        public int getJoinNum() {
+            return joinNum;
+        }
+
+        public String getBetweenTime() {
+            return betweenTime;
+        }
+
+        public String getGiftLuckBagConfigId() {
+            return giftLuckBagConfigId;
+        }
+
+        public String getGiftLuckBagDetailId() {
+            return giftLuckBagDetailId;
+        }
+    }
+}

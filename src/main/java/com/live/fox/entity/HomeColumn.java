@@ -1,0 +1,7 @@
+package com.live.fox.entity;
+
+/**
+ * A home page column.
+ */
+public class HomeColumn {
+}

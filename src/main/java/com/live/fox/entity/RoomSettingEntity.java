@@ -1,0 +1,40 @@
+package com.live.fox.entity;
+
+/**
+ * An entry of the live room settings menu.
+ */
+public class RoomSettingEntity {
+
+    private int type;
+    private int icon;
+    private String name;
+    private int color;
+
+    public int getType() {
+        return type;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

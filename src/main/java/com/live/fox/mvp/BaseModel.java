@@ -1,0 +1,7 @@
+package com.live.fox.mvp;
+
+/**
+ * The model side of a presenter (BasePresenter's M).
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Tencent live player SDK (not served, a player): the player's callbacks, each a
+// no-op unless the app overrides it.
+package com.tencent.live2;
+
+import android.os.Bundle;
+
+public abstract class V2TXLivePlayerObserver {
+    public void onError(V2TXLivePlayer player, int code, String msg, Bundle extraInfo) {
+    }
+
+    public void onWarning(V2TXLivePlayer player, int code, String msg, Bundle extraInfo) {
+    }
+
+    public void onVideoResolutionChanged(V2TXLivePlayer player, int width, int height) {
+    }
+
+    public void onConnected(V2TXLivePlayer player, Bundle extraInfo) {
+    }
+
+    public void onVideoPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
+    }
+
+    public void onAudioPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
+    }
+
+    public void onVideoLoading(V2TXLivePlayer player, Bundle extraInfo) {
+    }
+
+    public void onAudioLoading(V2TXLivePlayer player, Bundle extraInfo) {
+    }
+
+    public void onStatisticsUpdate(V2TXLivePlayer player, V2TXLiveDef.V2TXLivePlayerStatistics statistics) {
+    }
+
+    public void onRenderVideoFrame(V2TXLivePlayer player, V2TXLiveDef.V2TXLiveVideoFrame videoFrame) {
+    }
+}

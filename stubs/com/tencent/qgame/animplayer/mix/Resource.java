@@ -1,0 +1,26 @@
+// Stand-in for the VAP animation player (not served, a renderer): an image or text slot of the
+// animation, filled by the app's IFetchResource.
+package com.tencent.qgame.animplayer.mix;
+
+import android.graphics.Bitmap;
+
+public class Resource {
+    private final String tag;
+    private Bitmap bitmap;
+
+    public Resource(String tag) {
+        this.tag = tag;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,215 @@
+/*
+ * Part of the stand-in for the app's backend server: app configuration (base info, columns and
+ * tags, adverts, VIP levels, nobles and shop cars, gifts, game lists and their collection,
+ * customer service), the upload token pointing the object-storage SDK at this server, the
+ * translation service and the short videos.
+ */
+package com.live.fox.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+final class ConfigHandlers {
+
+    private static final String[] NOBLES = {"Knight", "Baron", "Viscount", "Earl", "Duke", "King"};
+    private static final String[] CARS = {"Scooter", "Sports car", "Limousine"};
+
+    private ConfigHandlers() {
+    }
+
+    static JsonObject noble(int level) {
+        if (level < 1 || level > NOBLES.length) {
+            throw ApiError.bad("no such noble level");
+        }
+        return J.obj("levelId", level, "vipLevelId", level, "id", level, "name", NOBLES[level - 1],
+                "price", 1000 * level, "days", 30, "icon", "", "group", level, "chatHide", level >= 4, "roomHide", level >= 5,
+                "rankHide", level >= 6);
+    }
+
+    static JsonObject car(long id) {
+        if (id < 1 || id > CARS.length) {
+            throw ApiError.bad("no such car");
+        }
+        return J.obj("id", id, "carId", id, "name", CARS[(int) id - 1], "price", 300 * id, "days", 30,
+                "cover", "", "resourceUrl", "", "status", 1);
+    }
+
+    private static JsonObject gameItem(State s, JsonObject g, State.Account viewer) {
+        String id = g.get("id").getAsString();
+        return J.obj("gameId", id, "id", id, "name", g.get("name"), "nameI18N", g.get("name"), "icon", g.get("icon"),
+                "bgUrl", g.get("icon"), "gameUrl", s.baseUrl + "game/" + id, "type", g.get("gameType"),
+                "hotFlag", 1, "official", 1,
+                "collectFlag", viewer != null && s.collectedGames.contains(viewer.uid + ":" + id) ? 1 : 0);
+    }
+
+    private static JsonArray gameItems(State s, State.Account viewer, boolean collectedOnly) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : s.games) {
+            if (!collectedOnly || s.collectedGames.contains(viewer.uid + ":" + g.get("id").getAsString())) {
+                list.add(gameItem(s, g, viewer));
+            }
+        }
+        return list;
+    }
+
+    static void register(FoxDispatcher d) {
+        d.on("config-client/config-client/base/baseInfo", r -> J.obj("resourceDomain", r.state.baseUrl,
+                "imageHost", r.state.baseUrl, "wsUrl", r.state.baseUrl.replace("http", "ws") + "ws",
+                "socketUrl", r.state.baseUrl.replace("http", "ws") + "ws", "updateUrl", "", "versionName", "1.0.0",
+                "versionCode", 1, "forceUpdate", 0, "kefuUrl", "", "showRechargeGift", "0", "videoReportInterval", 30,
+                "os", r.str("os", "")));
+        d.on("config-client/config-client/config/advert", r -> {
+            int type = r.integer("type", 0);
+            JsonArray list = new JsonArray();
+            for (JsonObject a : r.state.adverts) {
+                if (type == 0 || a.get("type").getAsInt() == type || type > 2) {
+                    list.add(a);
+                }
+            }
+            return list;
+        });
+        d.on("config-client/config-client/config/column", r -> {
+            JsonArray list = new JsonArray();
+            String[] names = {"Hot", "Games", "Follow"};
+            for (int i = 0; i < names.length; i++) {
+                list.add(J.obj("id", i + 1, "name", names[i], "title", names[i], "type", i + 1, "sort", i + 1));
+            }
+            return list;
+        });
+        d.on("config-client/config-client/config/tag", r -> {
+            JsonArray list = new JsonArray();
+            String[] names = {"Hot", "New", "Nearby"};
+            for (int i = 0; i < names.length; i++) {
+                list.add(J.obj("id", i + 1, "tagId", i + 1, "name", names[i], "tagName", names[i]));
+            }
+            return list;
+        });
+        d.on("config-client/config-client/config/vip", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = 1; i <= NOBLES.length; i++) {
+                list.add(noble(i));
+            }
+            return list;
+        });
+        d.on("config-client/config-client/config/cars", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = 1; i <= CARS.length; i++) {
+                JsonObject c = car(i);
+                c.addProperty("owned", r.user() != null && r.user().cars.contains((long) i));
+                list.add(c);
+            }
+            return list;
+        });
+        d.on("config-client/config-client/liveConfig/livePathConfig", r -> {
+            JsonArray list = new JsonArray();
+            list.add(J.obj("id", 1, "type", 1, "path", r.state.baseUrl + "stream/", "domain", r.state.baseUrl));
+            return list;
+        });
+        d.on("config-client/config-client/base/getBeautyPlan", r -> {
+            JsonArray list = new JsonArray();
+            list.add(J.obj("id", 1, "name", "Natural", "whiteness", 3, "smoothness", 3, "ruddiness", 2));
+            return list;
+        });
+        d.on("config-client/config-client/base/userActivity", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject a : r.state.adverts) {
+                list.add(J.obj("id", a.get("id"), "activityHomePage", a.get("imgUrl"), "activityDetail", a.get("content"),
+                        "distributeType", 1, "msg", a.get("title")));
+            }
+            return list;
+        });
+        d.on("config-client/config-client/config/gifts", r -> r.state.gifts);
+        d.on("config-client/config-client/config/propListCategory", r -> {
+            JsonArray list = new JsonArray();
+            list.add(J.obj("id", 1, "name", "Gifts", "chLan", "Gifts", "ynLan", "Gifts",
+                    "allBalance", r.user() == null ? 0 : r.user().goldCoin, "propBaseResponses", J.arr(r.state.gifts)));
+            return list;
+        });
+        d.on("config-client/config-client/config/game/detail/newListV2", r -> {
+            JsonArray list = new JsonArray();
+            list.add(J.obj("title", "Lottery", "icon", "", "iconActive", "", "uiType", 1,
+                    "list", gameItems(r.state, r.user(), false)));
+            return list;
+        });
+        d.on("config-client/config-client/config/label/slot/list", r -> {
+            JsonArray list = new JsonArray();
+            list.add(J.obj("id", 1, "typeName", "All", "check", true));
+            return list;
+        });
+        d.on("config-client/config-client/config/game/liveList/hotGame", r -> gameItems(r.state, r.user(), false));
+        d.on("config-client/config-client/config/game/list", r -> gameItems(r.state, r.user(), false));
+        d.on("config-client/config-client/config/game/list/collect", r -> gameItems(r.state, r.me(), true));
+        d.on("config-client/config-client/config/game/add/collect", r -> {
+            String id = r.state.game(r.need("gameId")).get("id").getAsString();
+            r.state.collectedGames.add(r.me().uid + ":" + id);
+            return null;
+        });
+        d.on("config-client/config-client/config/game/del/collect", r -> {
+            r.state.collectedGames.remove(r.me().uid + ":" + r.need("gameId"));
+            return null;
+        });
+        d.on("config-client/config-client/config/cp/gameListName", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : r.state.games) {
+                list.add(J.obj("id", g.get("id"), "name", g.get("lotteryName"), "chinese", g.get("name"),
+                        "icon", g.get("icon"), "ludanUrl", "", "playMethod", "", "value", g.get("gameType")));
+            }
+            return list;
+        });
+        d.on("config-client/config-client/config/curFlagOpenGame", r -> true);
+        d.on("game-platform/mini/v1/game/getConfigMiniGameAllList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : r.state.games) {
+                list.add(J.obj("id", g.get("gameType"), "gameName", g.get("name"), "gameTypeName", g.get("cpName"),
+                        "gameIcon", g.get("icon"), "illustrate", "", "status", 1, "sort", g.get("sort"),
+                        "basicLotteryCoin", 10, "advancedLotteryCoin", 100, "tenantSys", "", "operator", "",
+                        "createTime", 0, "updateTime", 0));
+            }
+            return list;
+        });
+        d.on("config-client/config-client/config/kefu", r -> {
+            JsonArray list = new JsonArray();
+            list.add(J.obj("customId", 1, "nickname", "Service", "type", 1, "icon", "", "phone", "",
+                    "url", r.state.baseUrl + "kefu"));
+            return list;
+        });
+        d.on("config-client/config-client/base/ossToken", r -> {
+            // the object-storage SDK writes to this server: PUT /<bucket>/<key>, read back by GET;
+            // handed out before sign-in too, since registering uploads the avatar
+            String host = r.state.baseUrl.substring(0, r.state.baseUrl.length() - 1);
+            return J.obj("key", "fox-local", "secret", "fox-local-secret", "token", "fox-sts-" + r.state.nextId(),
+                    "endpoint", host, "bucketName", "fox", "expiration", System.currentTimeMillis() + 3600_000L,
+                    "imageHost", r.state.baseUrl + "fox/");
+        });
+        d.on("language/translate/v2", r -> {
+            // stands in for the outside translation service: hands the text back unchanged
+            JsonArray out = new JsonArray();
+            out.add(J.obj("translatedText", r.str("q", ""), "detectedSourceLanguage",
+                    r.str("source", Locale.ENGLISH.getLanguage())));
+            return J.obj("translations", out);
+        });
+        d.on("service-business-video/video/v1/getVideoList", r -> {
+            JsonArray list = new JsonArray();
+            for (State.Room room : r.state.rooms.values()) {
+                State.Account a = r.state.account(room.anchorId);
+                String id = String.valueOf(room.liveId);
+                list.add(J.obj("isLike", r.user() != null && r.user().extra.has("like" + id) ? 1 : 0,
+                        "videoInfoDataVO", J.obj("videoId", id, "id", id, "title", room.title,
+                                "coverUrl", a.avatar, "videoUrl", r.state.baseUrl + "video/" + id + ".mp4",
+                                "likeNum", r.state.accounts.values().stream().filter(x -> x.extra.has("like" + id)).count()),
+                        "videoUserDataVO", J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar)));
+            }
+            return list;
+        });
+        d.onPrefix("service-business-video/video", r -> {
+            if (r.path.endsWith("videoLike")) {
+                r.me().extra.addProperty("like" + r.need("videoId"), true);
+            } else if (r.path.endsWith("videoDislike")) {
+                r.me().extra.remove("like" + r.need("videoId"));
+            }
+            return null;
+        });
+    }
+}

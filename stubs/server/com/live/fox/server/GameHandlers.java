@@ -1,0 +1,283 @@
+/*
+ * Part of the stand-in for the app's backend server: the lottery games (a round a minute, each
+ * drawn as three dice once it ends), bets on them and their settlement, the road charts, and a
+ * small football book (two matches, single bets).
+ */
+package com.live.fox.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+final class GameHandlers {
+
+    static final long ROUND_MS = 60_000L;
+
+    private GameHandlers() {
+    }
+
+    static long issue(long time) {
+        return time / ROUND_MS;
+    }
+
+    /** The drawn dice of a finished round: fixed by game and round. */
+    static int[] result(String gameId, long issue) {
+        Random random = new Random(gameId.hashCode() * 31L + issue);
+        return new int[]{1 + random.nextInt(6), 1 + random.nextInt(6), 1 + random.nextInt(6)};
+    }
+
+    private static List<String> texts(int[] dice) {
+        List<String> list = new ArrayList<>();
+        for (int n : dice) {
+            list.add(String.valueOf(n));
+        }
+        return list;
+    }
+
+    /** Whether a bet on "big", "small", "odd", "even" or a sum ("10") wins; the odds it pays. */
+    static double odds(String content, int[] dice) {
+        int sum = dice[0] + dice[1] + dice[2];
+        switch (content) {
+            case "big":
+                return sum >= 11 ? 1.95 : 0;
+            case "small":
+                return sum <= 10 ? 1.95 : 0;
+            case "odd":
+                return sum % 2 == 1 ? 1.95 : 0;
+            case "even":
+                return sum % 2 == 0 ? 1.95 : 0;
+            default:
+                try {
+                    return Integer.parseInt(content) == sum ? 8 : 0;
+                } catch (NumberFormatException e) {
+                    throw ApiError.bad("unknown bet " + content);
+                }
+        }
+    }
+
+    /** Pays out the account's bets whose rounds have ended. */
+    static void settle(State s, State.Account a) {
+        long now = issue(System.currentTimeMillis());
+        for (JsonObject bet : a.bets) {
+            if (bet.get("status").getAsInt() == 0 && bet.get("issue").getAsLong() < now) {
+                String game = bet.get("gameId").getAsString();
+                int[] dice = result(game, bet.get("issue").getAsLong());
+                double win = bet.get("amount").getAsDouble() * odds(bet.get("content").getAsString(), dice);
+                bet.addProperty("status", win > 0 ? 1 : 2);
+                bet.addProperty("winAmount", win);
+                bet.addProperty("result", String.join(",", texts(dice)));
+                if (win > 0) {
+                    s.gold(a, win, 12, "win " + game + " " + bet.get("issue").getAsLong());
+                }
+            }
+        }
+    }
+
+    private static String gameId(Req r) {
+        String id = r.str("gameId", r.str("lotteryName", r.str("name", r.str("gameName", r.str("type", "1")))));
+        return r.state.game(id).get("id").getAsString();
+    }
+
+    private static JsonObject period(State s, String gameId) {
+        long now = System.currentTimeMillis();
+        long issue = issue(now);
+        JsonObject g = s.game(gameId);
+        int[] last = result(gameId, issue - 1);
+        return J.obj("gameId", gameId, "lotteryName", g.get("lotteryName"), "name", g.get("name"),
+                "expect", String.valueOf(issue), "issue", String.valueOf(issue), "nextExpect", String.valueOf(issue + 1),
+                "lastExpect", String.valueOf(issue - 1), "lastResult", texts(last),
+                "downTime", (int) ((issue + 1) * ROUND_MS - now) / 1000, "curDownTimeS", (int) ((issue + 1) * ROUND_MS - now) / 1000,
+                "intervalSeconds", ROUND_MS / 1000, "status", 1);
+    }
+
+    private static List<JsonObject> history(State s, String gameId, int count) {
+        long issue = issue(System.currentTimeMillis());
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject g = s.game(gameId);
+        for (int i = 1; i <= count; i++) {
+            int[] dice = result(gameId, issue - i);
+            int sum = dice[0] + dice[1] + dice[2];
+            list.add(J.obj("id", issue - i, "expect", String.valueOf(issue - i), "issue", String.valueOf(issue - i),
+                    "lotteryName", g.get("lotteryName"), "name", g.get("name"), "lotteryResult", texts(dice),
+                    "result", String.join(",", texts(dice)), "sum", sum, "bigSmall", sum >= 11 ? "big" : "small",
+                    "oddEven", sum % 2 == 1 ? "odd" : "even", "openTime", (issue - i + 1) * ROUND_MS));
+        }
+        return list;
+    }
+
+    static void register(FoxDispatcher d) {
+        d.on("lottery-client/lottery/getissue", r -> period(r.state, gameId(r)));
+        d.on("lottery-client/lottery/queryLotteryIssueTimeVO", r -> {
+            long now = System.currentTimeMillis();
+            JsonArray names = new JsonArray();
+            for (JsonObject g : r.state.games) {
+                names.add(g.get("lotteryName"));
+            }
+            return J.obj("oneMinuteLotteryGameInfo", J.obj("lotteryType", names,
+                    "curDownTimeS", (int) ((issue(now) + 1) * ROUND_MS - now) / 1000));
+        });
+        d.on("lottery-client/lottery/getAllLotteryLatestResult", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : r.state.games) {
+                list.add(history(r.state, g.get("id").getAsString(), 1).get(0));
+            }
+            return list;
+        });
+        d.on("lottery-client/lottery/history", r -> history(r.state, gameId(r), Math.min(50, r.size())));
+        d.on("lottery-client/lottery/latest", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : r.state.games) {
+                list.add(history(r.state, g.get("id").getAsString(), 1).get(0));
+            }
+            return list;
+        });
+        d.on("lottery-client/lottery/playMethods", r -> {
+            JsonArray list = new JsonArray();
+            for (String m : new String[]{"big", "small", "odd", "even"}) {
+                list.add(J.obj("name", m, "playMethod", m, "odds", 1.95));
+            }
+            return list;
+        });
+        d.on("lottery-client/gameRecord/history", r -> {
+            State.Account a = r.me();
+            settle(r.state, a);
+            double bet = 0;
+            double win = 0;
+            for (JsonObject b : a.bets) {
+                bet += b.get("amount").getAsDouble();
+                win += b.get("winAmount").getAsDouble();
+            }
+            return J.obj("betAmountAll", bet, "totalBet", bet, "profitAmountAll", win - bet, "totalProfit", win - bet,
+                    "lotteryCount", a.bets.size(), "nickName", a.nickname, "lotteryName", "", "lotteryIcon", "",
+                    "resultList", new JsonArray());
+        });
+        d.on("lottery-client/gameRecord/queryGameRecord", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject h : history(r.state, gameId(r), 20)) {
+                int sum = h.get("sum").getAsInt();
+                list.add(J.obj("issue", h.get("issue"), "pointString", h.get("result"), "resultReward", String.valueOf(sum),
+                        "resultType", sum >= 11 ? 1 : 2, "tab", sum >= 11 ? "big" : "small", "tabIndex", sum >= 11 ? 0 : 1));
+            }
+            return list;
+        });
+        d.on("lottery-client/lottery/bet", r -> {
+            State.Account a = r.me();
+            settle(r.state, a);
+            String game = gameId(r);
+            String content = r.need("content");
+            odds(content, new int[]{1, 1, 1});
+            double amount = r.amount("amount");
+            r.state.gold(a, -amount, 11, "bet " + game);
+            JsonObject bet = J.obj("id", r.state.nextId(), "gameId", game, "lotteryName", r.state.game(game).get("lotteryName"),
+                    "issue", issue(System.currentTimeMillis()), "expect", String.valueOf(issue(System.currentTimeMillis())),
+                    "content", content, "amount", amount, "status", 0, "winAmount", 0, "result", "",
+                    "createTime", System.currentTimeMillis());
+            a.bets.add(bet);
+            return J.obj("goldCoin", a.goldCoin, "bet", bet);
+        });
+        d.on("lottery-client/bet/list", r -> {
+            State.Account a = r.me();
+            settle(r.state, a);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject b : a.bets) {
+                int status = b.get("status").getAsInt();
+                list.add(0, J.with(b, "lotteryId", b.get("gameId"), "betAmount", b.get("amount"), "playNumReq", b.get("content"),
+                        "awardStatus", status, "realProfitAmount", b.get("winAmount").getAsDouble() - b.get("amount").getAsDouble(),
+                        "nickName", a.nickname, "times", 1, "payMethd", b.get("content"), "updateTime", b.get("createTime"),
+                        "resultList", status == 0 ? new JsonArray() : J.tree(b.get("result").getAsString().split(","))));
+            }
+            return J.page(list, r.page(), r.size());
+        });
+        registerFootball(d);
+    }
+
+    private static JsonObject match(int id) {
+        String[][] teams = {{"Red Lions", "Blue Sharks"}, {"Green Eagles", "Gold Bears"}};
+        if (id < 1 || id > teams.length) {
+            throw ApiError.bad("no such match");
+        }
+        String[] t = teams[id - 1];
+        JsonArray ts = new JsonArray();
+        ts.add(J.obj("id", id * 10 + 1, "na", t[0], "lurl", ""));
+        ts.add(J.obj("id", id * 10 + 2, "na", t[1], "lurl", ""));
+        JsonArray options = new JsonArray();
+        String[] names = {"1", "X", "2"};
+        double[] odds = {1.9, 3.2, 2.4};
+        for (int i = 0; i < 3; i++) {
+            options.add(J.obj("na", names[i], "nm", names[i], "li", names[i], "od", odds[i], "ty", i + 1));
+        }
+        JsonArray markets = new JsonArray();
+        markets.add(J.obj("id", id * 100, "au", 1, "li", "1x2", "mbl", 1, "ss", 1, "op", options));
+        JsonArray groups = new JsonArray();
+        groups.add(J.obj("mty", 1, "nm", "1x2", "pe", 1, "tps", new JsonArray(), "mks", markets));
+        return J.obj("id", id, "nm", t[0] + " vs " + t[1], "bt", System.currentTimeMillis() + id * 3600_000L,
+                "lg", J.obj("id", 1, "na", "Demo League", "lurl", "", "or", 1, "rid", 1, "rnm", "", "sid", 1),
+                "ts", ts, "mg", groups, "ms", 1, "sid", 1, "ty", 1, "fid", 1, "fmt", 1, "ne", 0, "smt", 0, "tms", 0,
+                "mc", J.obj("pe", 0, "r", false, "s", 0), "nsg", new JsonArray(), "as", new JsonArray(), "ye", "",
+                "collection", 0);
+    }
+
+    private static void registerFootball(FoxDispatcher d) {
+        d.on("fb-client/user/fbGame/match/list", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = 1; i <= 2; i++) {
+                JsonObject m = match(i);
+                m.addProperty("collection", r.user() != null && r.user().extra.has("fbCollect" + i) ? 1 : 0);
+                list.add(m);
+            }
+            return J.obj("current", 1, "pageTotal", 1, "size", 50, "total", list.size(), "records", list);
+        });
+        d.on("fb-client/user/fbGame/match/detail", r -> match(r.integer("matchId", 0)));
+        d.on("fb-client/collect/save", r -> {
+            State.Account a = r.me();
+            int id = r.integer("matchId", 0);
+            match(id);
+            if (a.extra.has("fbCollect" + id)) {
+                a.extra.remove("fbCollect" + id);
+            } else {
+                a.extra.addProperty("fbCollect" + id, true);
+            }
+            return null;
+        });
+        d.on("fb-client/collect/getList", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = 1; i <= 2; i++) {
+                if (r.me().extra.has("fbCollect" + i)) {
+                    list.add(J.obj("matchId", i, "id", i, "type", 1, "match", match(i)));
+                }
+            }
+            return list;
+        });
+        d.on("fb-client/user/fbGame/match/batchBetMatchMarketOfJumpLine", r -> {
+            r.me();
+            return J.obj("bms", new JsonArray(), "sos", new JsonArray(), "maxStake", 100000, "minStake", 10);
+        });
+        d.on("fb-client/user/fbGame/singlePass", r -> {
+            State.Account a = r.me();
+            int id = r.integer("matchId", 0);
+            match(id);
+            double stake = r.amount("unitStake");
+            r.state.gold(a, -stake, 13, "football bet " + id);
+            a.fbBets.add(J.obj("id", r.state.nextId(), "matchId", id, "stake", stake, "betAmount", stake,
+                    "options", r.params.get("betOptionList"), "status", 0, "createTime", System.currentTimeMillis(),
+                    "matchName", match(id).get("nm")));
+            return null;
+        });
+        d.on("fb-client/user/fbGame/betRecord", r -> {
+            List<JsonObject> list = new ArrayList<>(r.me().fbBets);
+            java.util.Collections.reverse(list);
+            return J.page(list, r.page(), r.size());
+        });
+        d.on("fb-client/user/fbGame/statistics", r -> {
+            double total = 0;
+            List<JsonObject> list = r.me().fbBets;
+            for (JsonObject b : list) {
+                total += b.get("stake").getAsDouble();
+            }
+            return J.obj("betAmount", total, "totalBet", total, "count", list.size(), "winAmount", 0, "profit", -total);
+        });
+    }
+}

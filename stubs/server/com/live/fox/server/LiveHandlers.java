@@ -1,0 +1,343 @@
+/*
+ * Part of the stand-in for the app's backend server: live rooms (lists, search, start and stop,
+ * enter and leave, chat, gifts, paid rooms, room managers, muting, kicking, anchor card,
+ * bookings, turntable, quick comments).
+ */
+package com.live.fox.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class LiveHandlers {
+
+    private LiveHandlers() {
+    }
+
+    private static State.Room roomOf(Req r) {
+        if (r.has("liveId")) {
+            return r.state.room(r.lng("liveId", 0));
+        }
+        long anchorId = r.lng("anchorId", r.lng("anchorUid", 0));
+        State.Room room = r.state.roomOf(anchorId);
+        if (room == null) {
+            throw ApiError.bad("no such live room");
+        }
+        return room;
+    }
+
+    /** Only the room's anchor or one of its managers may. */
+    private static void checkManager(State.Room room, State.Account a) {
+        if (a.uid != room.anchorId && !room.managers.contains(a.uid)) {
+            throw ApiError.bad("Only the anchor or a room manager can do this");
+        }
+    }
+
+    /** Enters a room: paid rooms need a paid ticket, password rooms the password. */
+    static JsonObject enter(Req r, State.Room room) {
+        State.Account a = r.me();
+        if (room.kicked.contains(a.uid)) {
+            throw ApiError.bad("You were kicked out of this room");
+        }
+        if (room.type == 1 && a.uid != room.anchorId && !room.password.equals(r.str("password", r.str("roomPwd", "")))) {
+            throw ApiError.bad("Wrong room password");
+        }
+        if (room.type >= 2 && a.uid != room.anchorId && !room.paid.contains(a.uid)) {
+            throw ApiError.bad("This room needs a ticket");
+        }
+        room.viewers.add(a.uid);
+        LiveSocket.roomInfo(r.state, room);
+        return J.with(Views.anchor(r.state, room, a), "chat", J.arr(room.chat));
+    }
+
+    static void register(FoxDispatcher d) {
+        d.on("live-client/live/list", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (State.Room room : Views.liveRooms(r.state)) {
+                list.add(Views.anchor(r.state, room, r.user()));
+            }
+            return J.page(list, r.page(), r.size());
+        });
+        d.on("live-client/live/v2/list", r -> {
+            JsonArray rows = new JsonArray();
+            JsonArray ids = new JsonArray();
+            for (State.Room room : Views.liveRooms(r.state)) {
+                rows.add(Views.listRow(r.state, room, r.user()));
+                ids.add(room.liveId);
+            }
+            JsonArray tags = new JsonArray();
+            tags.add(J.obj("tagId", 1, "tagName", "Hot", "liveIds", ids));
+            return J.obj("listDataVos", rows, "tagListVOS", tags);
+        });
+        d.on("live-client/live/v2/checkLiveStatus", r -> {
+            State.Room room = roomOf(r);
+            return J.obj("liveId", room.liveId, "anchorId", room.anchorId, "liveStatus", room.live ? 1 : 0,
+                    "status", room.live ? 1 : 0, "type", room.type, "price", room.price);
+        });
+        d.on("center-client/sys/user/search", r -> {
+            String key = r.str("keyword", "").trim().toLowerCase();
+            JsonArray live = new JsonArray();
+            JsonArray anchors = new JsonArray();
+            State.Account viewer = r.user();
+            for (State.Account a : r.state.accounts.values()) {
+                if (!key.isEmpty() && a.anchor && (a.nickname.toLowerCase().contains(key) || String.valueOf(a.uid).equals(key))) {
+                    State.Room room = r.state.roomOf(a.uid);
+                    if (room != null && room.live) {
+                        live.add(Views.anchor(r.state, room, viewer));
+                    }
+                    anchors.add(J.obj("anchorId", a.uid, "avatar", a.avatar, "nickname", a.nickname, "sex", a.sex,
+                            "signature", a.signature, "userLevel", a.userLevel,
+                            "isFollow", viewer != null && viewer.follows.contains(a.uid)));
+                }
+            }
+            return J.obj("liveResponses", live, "anchorResponses", anchors);
+        });
+        d.on("live-client/live/roomDetailByAnchorId", r -> Views.anchor(r.state, roomOf(r), r.user()));
+        d.on("live-client/live/enter", r -> enter(r, roomOf(r)));
+        d.on("live-client/live/leave", r -> {
+            State.Room room = roomOf(r);
+            room.viewers.remove(r.me().uid);
+            LiveSocket.roomInfo(r.state, room);
+            return null;
+        });
+        d.on("live-client/live/start", r -> {
+            State.Account a = r.me();
+            if (!a.anchor) {
+                throw ApiError.bad("Only anchors can go live");
+            }
+            State.Room room = r.state.roomOf(a.uid);
+            if (room == null) {
+                room = new State.Room();
+                room.liveId = r.state.nextId();
+                room.anchorId = a.uid;
+                r.state.rooms.put(room.liveId, room);
+            }
+            room.title = r.str("title", r.str("liveTitle", a.nickname + "'s room"));
+            room.type = r.integer("type", 0);
+            room.price = r.dbl("price", r.dbl("roomPrice", 0));
+            room.password = r.str("roomPwd", r.str("password", ""));
+            room.live = true;
+            LiveSocket.toAll(r.state, LiveSocket.LIST_CHANGED, null);
+            return Views.anchor(r.state, room, a);
+        });
+        d.on("live-client/live/stop", r -> {
+            State.Room room = r.state.roomOf(r.me().uid);
+            if (room == null || !room.live) {
+                throw ApiError.bad("Not live");
+            }
+            room.live = false;
+            LiveSocket.toRoom(r.state, room.liveId, LiveSocket.LIVE_CLOSED, J.obj("liveId", room.liveId));
+            room.viewers.clear();
+            LiveSocket.toAll(r.state, LiveSocket.LIST_CHANGED, null);
+            return J.obj("liveId", room.liveId, "watchCount", room.viewers.size(), "income", r.me().income);
+        });
+        d.on("live-client/live/heart", r -> {
+            State.Room room = roomOf(r);
+            room.viewers.add(r.me().uid);
+            return null;
+        });
+        d.on("live-client/live/leave/switch", r -> null);
+        d.on("live-client/live/anchorScreen", r -> null);
+        d.on("live-client/live/click", r -> null);
+        d.on("live-client/live/liveShare", r -> null);
+        d.on("live-client/live/chat", r -> {
+            State.Account a = r.me();
+            State.Room room = roomOf(r);
+            String msg = r.str("msg", r.str("content", "")).trim();
+            if (msg.isEmpty()) {
+                throw ApiError.bad("Empty message");
+            }
+            if (room.muted.contains(a.uid)) {
+                throw ApiError.bad("You are muted in this room");
+            }
+            JsonObject line = J.obj("liveId", room.liveId, "uid", a.uid, "nickname", a.nickname, "avatar", a.avatar,
+                    "userLevel", a.userLevel, "vipLevelId", a.vipLevel, "msg", msg, "content", msg,
+                    "timestamp", System.currentTimeMillis());
+            room.chat.add(line);
+            LiveSocket.toRoom(r.state, room.liveId, LiveSocket.CHAT, line);
+            return null;
+        });
+        d.on("live-client/live/sendBroadcastMessage", r -> {
+            State.Account a = r.me();
+            r.state.gold(a, -broadcastPrice(), 3, "broadcast");
+            JsonObject line = J.obj("uid", a.uid, "nickname", a.nickname, "msg", r.str("msg", r.str("content", "")),
+                    "content", r.str("content", r.str("msg", "")));
+            LiveSocket.toAll(r.state, LiveSocket.BROADCAST, line);
+            return null;
+        });
+        d.on("live-client/live/getBroadcastGoldCoin", r -> J.obj("goldCoin", broadcastPrice(), "price", broadcastPrice()));
+        d.on("live-client/live/send/gift", r -> {
+            State.Account a = r.me();
+            State.Room room = roomOf(r);
+            JsonObject g = r.state.gift(r.lng("gid", 0));
+            int count = Math.max(1, r.integer("count", 1));
+            double cost = g.get("goldCoin").getAsDouble() * count;
+            r.state.gold(a, -cost, 2, "gift " + g.get("gname").getAsString());
+            State.Account anchor = r.state.account(room.anchorId);
+            anchor.income += cost;
+            anchor.giftTotal += cost;
+            a.giftTotal += cost;
+            a.userExp += (long) cost;
+            a.userLevel = 1 + (int) (a.userExp / 1000);
+            room.hot += (long) cost;
+            JsonObject event = J.obj("liveId", room.liveId, "anchorId", anchor.uid, "uid", a.uid,
+                    "nickname", a.nickname, "avatar", a.avatar, "gid", g.get("gid"), "gname", g.get("gname"),
+                    "count", count, "combo", r.integer("combo", 1), "goldCoin", cost);
+            LiveSocket.toRoom(r.state, room.liveId, LiveSocket.GIFT, event);
+            return J.obj("goldCoin", a.goldCoin, "balance", a.goldCoin);
+        });
+        d.on("live-client/live/charge/room", r -> {
+            State.Account a = r.me();
+            State.Room room = roomOf(r);
+            if (room.type < 2 || room.paid.contains(a.uid)) {
+                return J.obj("goldCoin", a.goldCoin);
+            }
+            r.state.gold(a, -room.price, 4, "room ticket");
+            r.state.account(room.anchorId).income += room.price;
+            room.paid.add(a.uid);
+            return J.obj("goldCoin", a.goldCoin);
+        });
+        d.on("live-client/live/charge/room/chLoginP", r -> {
+            State.Room room = roomOf(r);
+            State.Account a = r.me();
+            if (room.type >= 2 && !room.paid.contains(a.uid) && a.uid != room.anchorId) {
+                throw ApiError.bad("This room needs a ticket");
+            }
+            return null;
+        });
+        d.on("live-client/live/charge/room/change", r -> {
+            State.Room room = r.state.roomOf(r.me().uid);
+            if (room == null) {
+                throw ApiError.bad("Not an anchor");
+            }
+            room.type = r.integer("type", room.type);
+            room.price = r.dbl("price", r.dbl("roomPrice", room.price));
+            room.paid.clear();
+            LiveSocket.toAll(r.state, LiveSocket.PRICE_CHANGED, J.obj("liveId", room.liveId, "type", room.type,
+                    "roomPrice", room.price, "price", room.price));
+            return null;
+        });
+        d.on("live-client/live/roommanager", r -> {
+            State.Account a = r.me();
+            State.Room room = r.state.roomOf(r.lng("anchorId", a.uid));
+            if (room == null || room.anchorId != a.uid) {
+                throw ApiError.bad("Only the anchor can set room managers");
+            }
+            long uid = r.lng("uid", 0);
+            r.state.account(uid);
+            if (r.integer("type", 1) == 1) {
+                room.managers.add(uid);
+            } else {
+                room.managers.remove(uid);
+            }
+            return null;
+        });
+        d.on("live-client/live/ban/user", r -> {
+            State.Room room = roomOf(r);
+            checkManager(room, r.me());
+            room.muted.add(r.lng("uid", 0));
+            LiveSocket.toRoom(r.state, room.liveId, LiveSocket.MUTED, J.obj("liveId", room.liveId, "uid", r.lng("uid", 0)));
+            return null;
+        });
+        d.on("live-client/live/kick/live", r -> {
+            State.Room room = roomOf(r);
+            checkManager(room, r.me());
+            long uid = r.lng("uid", 0);
+            if (uid > 0) {
+                room.kicked.add(uid);
+                room.viewers.remove(uid);
+                LiveSocket.toRoom(r.state, room.liveId, LiveSocket.KICKED, J.obj("liveId", room.liveId, "uid", uid));
+            }
+            return null;
+        });
+        d.on("live-client/live/black/chat", r -> {
+            State.Room room = roomOf(r);
+            checkManager(room, r.me());
+            long uid = r.lng("uid", 0);
+            if (Boolean.parseBoolean(r.str("isBlack", "true"))) {
+                room.muted.add(uid);
+            } else {
+                room.muted.remove(uid);
+            }
+            return null;
+        });
+        d.on("live-client/live/getAnchorCard", r -> card(r.state, roomOf(r)));
+        d.on("live-client/live/editAnchorCard", r -> {
+            State.Account a = r.me();
+            if (!a.anchor) {
+                throw ApiError.bad("Not an anchor");
+            }
+            for (String k : new String[]{"contactAmount", "contactGainType", "contactFlag", "contactGiftId", "contactInfo"}) {
+                if (r.params.has(k)) {
+                    a.extra.add(k, r.params.get(k));
+                }
+            }
+            return null;
+        });
+        d.on("live-client/live/editAnchorCardStatus", r -> {
+            State.Account a = r.me();
+            a.extra.add("contactFlag", r.params.get("contactFlag"));
+            return null;
+        });
+        d.on("live-client/live/getLiveQuickComment", r -> {
+            JsonArray list = new JsonArray();
+            String[] lines = {"Hello!", "So nice", "Good luck", "Follow me"};
+            for (int i = 0; i < lines.length; i++) {
+                list.add(J.obj("id", i + 1, "content", lines[i], "comment", lines[i]));
+            }
+            return list;
+        });
+        d.on("center-client/live/getUserExperienceInfo", r -> {
+            State.Account a = r.me();
+            String key = "experience" + r.integer("type", 0);
+            return J.obj("type", r.integer("type", 0), "num", a.extra.has(key) ? a.extra.get(key).getAsInt() : 0);
+        });
+        d.on("live-client/live/inPlayTurntable", r -> null);
+        d.on("live-client/live/startTurntable", r -> {
+            throw ApiError.bad("No turntable is running");
+        });
+        d.on("live-client/live/record/list", r -> new JsonArray());
+        d.on("live-client/live/booking/listLiveBooking", r -> {
+            JsonArray list = new JsonArray();
+            for (State.Room room : r.state.rooms.values()) {
+                if (!room.live) {
+                    State.Account a = r.state.account(room.anchorId);
+                    list.add(J.obj("id", room.liveId, "liveBookingId", room.liveId, "uid", a.uid, "anchorId", a.uid,
+                            "nickname", a.nickname, "avatar", a.avatar, "title", room.title,
+                            "startTime", System.currentTimeMillis() + 3600000L,
+                            "booked", r.user() != null && r.user().extra.has("booking" + room.liveId)));
+                }
+            }
+            return list;
+        });
+        d.onPrefix("live-client/user/live/booking/saveUserLiveBooking", r -> {
+            r.me().extra.addProperty("booking" + r.segments.get(r.segments.size() - 2), true);
+            return null;
+        });
+        d.on("live-client/pk/cancle/req", r -> null);
+        d.on("live-client/pk/finish", r -> null);
+        d.on("live-client/pk/merge/stream", r -> null);
+        d.on("app/api/chat", r -> null);
+        d.on("app/api/stop", r -> null);
+    }
+
+    static int broadcastPrice() {
+        return 100;
+    }
+
+    private static JsonObject card(State s, State.Room room) {
+        State.Account a = s.account(room.anchorId);
+        JsonObject o = J.obj("anchorUid", String.valueOf(a.uid), "uid", String.valueOf(a.uid), "anchorAvatar", a.avatar,
+                "nickname", a.nickname, "signature", a.signature, "cover", a.avatar, "contactAmount", 0,
+                "contactFlag", "0", "contactGainType", 0, "contactGiftId", 0, "contactInfo", "",
+                "giftGoldCoin", 0, "gname", "", "isComplete", false, "resourceUrl", "", "totalAmount", a.income);
+        for (String k : new String[]{"contactAmount", "contactGainType", "contactFlag", "contactGiftId", "contactInfo"}) {
+            if (a.extra.has(k)) {
+                o.add(k, a.extra.get(k));
+            }
+        }
+        return o;
+    }
+}

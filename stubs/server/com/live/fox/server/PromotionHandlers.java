@@ -1,0 +1,271 @@
+/*
+ * Part of the stand-in for the app's backend server: rankings (from the gifts given and
+ * received), the share promotion (index, income, exchange, withdrawal), activities, recharge
+ * gifts, the gift crowdfunding and the lucky bag of a room.
+ */
+package com.live.fox.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class PromotionHandlers {
+
+    private PromotionHandlers() {
+    }
+
+    /** Anchors by gold received (type 1) or users by gold given (any other type), highest first. */
+    static JsonArray rank(State s, int type, State.Account viewer) {
+        List<State.Account> list = new ArrayList<>();
+        for (State.Account a : s.accounts.values()) {
+            if (a.anchor == (type == 1) && (a.giftTotal > 0 || a.anchor)) {
+                list.add(a);
+            }
+        }
+        list.sort((x, y) -> Double.compare(y.giftTotal, x.giftTotal));
+        JsonArray out = new JsonArray();
+        for (State.Account a : list) {
+            State.Room room = s.roomOf(a.uid);
+            out.add(J.with(Views.user(s, a, viewer), "rankValue", a.giftTotal, "anchorId", a.uid,
+                    "liveId", room != null && room.live ? room.liveId : 0, "rankHidden", false,
+                    "anchorLevel", a.userLevel, "vipLevel", a.vipLevel));
+        }
+        return out;
+    }
+
+    static void register(FoxDispatcher d) {
+        d.on("live-client/rank/list", r -> rank(r.state, r.integer("type", 1), r.user()));
+        d.on("live-client/rank/rank/detail", r -> rank(r.state, r.integer("type", 1), r.user()));
+        d.on("live-client/rank/anchor/list", r -> rank(r.state, 2, r.user()));
+        d.on("promotion-client/user/v1/index", r -> {
+            State.Account a = r.me();
+            long invited = r.state.accounts.values().stream().filter(x -> x.extra.has("inviter")
+                    && x.extra.get("inviter").getAsLong() == a.uid).count();
+            return J.obj("allProfit", a.income, "promotionGiftFee", 0, "promotionLotteryFee", 0, "shareCount", invited,
+                    "inviteCode", String.valueOf(a.uid), "shareUrl", r.state.baseUrl + "share/" + a.uid);
+        });
+        d.onPrefix("promotion-client/user/inviteInfo", r -> {
+            State.Account a = r.me();
+            JsonArray apps = new JsonArray();
+            apps.add(J.obj("appName", "Link", "iconUrl", "", "jumpUrl", r.state.baseUrl + "share/" + a.uid,
+                    "openAndroidUrl", "", "type", "link"));
+            return J.obj("appInfoVOS", apps, "shareUserInfoVO", J.obj("avatar", a.avatar, "copyWriting", "Join me live!",
+                    "downloadAndroidUrl", r.state.baseUrl + "share/" + a.uid, "fansUrl", "",
+                    "shareUrl", r.state.baseUrl + "share/" + a.uid));
+        });
+        d.on("promotion-client/user/share/incomeDetail", r -> new JsonArray());
+        d.on("promotion-client/user/exchange", r -> {
+            State.Account a = r.me();
+            double amount = r.amount("amount");
+            if (a.income < amount) {
+                throw new ApiError(ApiError.NO_BALANCE, "Not enough income");
+            }
+            a.income -= amount;
+            r.state.gold(a, amount, 8, "exchange promotion income");
+            return WalletHandlers.balance(a);
+        });
+        d.on("promotion-client/user/withdraw", r -> {
+            State.Account a = r.me();
+            double amount = r.amount("amount");
+            WalletHandlers.checkCashPassword(a, r.str("cashPassword"));
+            if (a.income < amount) {
+                throw new ApiError(ApiError.NO_BALANCE, "Not enough income");
+            }
+            a.income -= amount;
+            JsonObject w = J.obj("id", r.state.nextId(), "amount", amount, "goldCoin", amount, "status", 0,
+                    "type", r.integer("cardType", 1), "updateTime", System.currentTimeMillis(),
+                    "createTime", System.currentTimeMillis());
+            a.withdrawals.add(w);
+            return w;
+        });
+        d.on("promotion-client/user/withdraw/log", r -> J.page(r.me().withdrawals, r.page(), r.size()));
+        d.on("center-client/signIn/activity/home", r -> {
+            State.Account a = r.user();
+            boolean signed = a != null && a.extra.has("signedIn");
+            return J.obj("activityId", 1, "id", 1, "title", "Daily sign-in", "content", "Sign in every day",
+                    "activityLink", r.state.baseUrl + "activity/1", "signState", signed ? 1 : 0);
+        });
+        d.on("center-client/signIn/activity/signIn", r -> {
+            State.Account a = r.me();
+            if (a.extra.has("signedIn")) {
+                throw ApiError.bad("Already signed in today");
+            }
+            a.extra.addProperty("signedIn", true);
+            r.state.gold(a, 10, 14, "sign-in reward");
+            return WalletHandlers.balance(a);
+        });
+        d.on("center-client/user/handsel/activity/activityConfig", r -> new JsonArray());
+        d.on("center-client/user/handsel/activity/queryCenterUserHandselActivityRecord",
+                r -> J.obj("list", new JsonArray(), "data", new JsonArray()));
+        d.on("promotion-client/promotion/recharge/gift/list", r -> {
+            JsonArray list = new JsonArray();
+            JsonArray gifts = new JsonArray();
+            JsonObject g = r.state.gifts.get(0);
+            gifts.add(J.obj("gid", g.get("gid").getAsString(), "giftCover", g.get("cover"), "giftName", g.get("gname"),
+                    "giftNum", 10, "type", 1));
+            list.add(J.obj("id", 1, "gname", "First recharge", "content", "Recharge 100 and get 10 roses",
+                    "rechargeAmount", 100, "status", 1, "tag", "", "totalValue", "10", "gifts", gifts,
+                    "createTime", 0, "updateTime", ""));
+            return list;
+        });
+        d.on("promotion-client/promotion/recharge/gift/giftBag/list", r -> {
+            JsonArray bag = new JsonArray();
+            for (JsonObject g : r.state.gifts) {
+                String key = "bag" + g.get("gid").getAsString();
+                State.Account a = r.me();
+                if (a.extra.has(key) && a.extra.get(key).getAsInt() > 0) {
+                    bag.add(J.with(g, "num", a.extra.get(key).getAsInt()));
+                }
+            }
+            return bag;
+        });
+        d.on("promotion-client/promotion/recharge/gift/status", r -> "0");
+        registerCrowdfunding(d);
+        registerLuckBag(d);
+    }
+
+    /** The crowdfunding of a room: a gift target the viewers fill by sending that gift. */
+    private static void registerCrowdfunding(FoxDispatcher d) {
+        d.on("live-client/live/get/getCrowdfundingConfig", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : r.state.gifts) {
+                list.add(J.obj("gid", g.get("gid"), "goldCoin", g.get("goldCoin"), "check", false,
+                        "configPropBaseList", J.arr(r.state.gifts), "crowdfundingContent", "", "crowdfundingOrderNo", "",
+                        "schedulePercentage", 0, "status", 0));
+            }
+            return list;
+        });
+        FoxDispatcher.Handler get = r -> {
+            State.Room room = r.has("liveId") ? r.state.room(r.lng("liveId", 0))
+                    : r.state.roomOf(r.lng("anchorId", r.lng("anchorUid", 0)));
+            if (room == null) {
+                return null;
+            }
+            State.Account anchor = r.state.account(room.anchorId);
+            return anchor.extra.has("crowd") ? anchor.extra.get("crowd") : null;
+        };
+        d.on("promotion-client/gift/crowd/funding/getCrowdFunding", get);
+        d.on("promotion-client/gift/getGiftCrowdfundingRecordByUid", get);
+        d.on("promotion-client/gift/getSchedulePercentageByOrderNo", r -> {
+            for (State.Account a : r.state.accounts.values()) {
+                if (a.extra.has("crowd") && r.need("trn").equals(J.str(a.extra.getAsJsonObject("crowd"), "crowdfundingOrderNo"))) {
+                    return a.extra.get("crowd");
+                }
+            }
+            throw ApiError.bad("no such crowdfunding");
+        });
+        FoxDispatcher.Handler create = r -> {
+            State.Account a = r.me();
+            if (!a.anchor) {
+                throw ApiError.bad("Only anchors can start a crowdfunding");
+            }
+            JsonObject g = r.state.gift(r.lng("giftId", r.lng("configPropBaseId", r.lng("gid", 1))));
+            int target = Math.max(1, r.integer("totalGiftNumber", r.integer("giftGold", 10)));
+            JsonObject c = J.obj("id", r.state.nextId(), "crowdfundingOrderNo", "C" + r.state.nextId(), "uid", a.uid,
+                    "nickname", a.nickname, "giftId", g.get("gid"), "configPropBaseId", g.get("gid").getAsString(),
+                    "cover", g.get("cover"), "goldCoin", g.get("goldCoin"), "giftGold", g.get("goldCoin"),
+                    "content", r.str("content", r.str("crowdfundingContent", "")),
+                    "crowdfundingContent", r.str("crowdfundingContent", r.str("content", "")),
+                    "totalGiftNumber", target, "received", 0, "giftGiversNumber", 0, "schedulePercentage", 0.0,
+                    "status", 1, "showCrowd", true, "listGiftDetaile", new JsonArray());
+            a.extra.add("crowd", c);
+            return c;
+        };
+        d.on("promotion-client/gift/crowd/funding/createActivityCrowdFundingRecord", create);
+        d.on("promotion-client/gift/addGiftCrowdfundingRecord", create);
+        FoxDispatcher.Handler update = r -> {
+            State.Account a = r.me();
+            State.Room room = r.has("liveId") ? r.state.room(r.lng("liveId", 0)) : r.state.roomOf(r.lng("anchorId", a.uid));
+            State.Account anchor = room == null ? a : r.state.account(room.anchorId);
+            if (!anchor.extra.has("crowd")) {
+                throw ApiError.bad("No crowdfunding is running");
+            }
+            JsonObject c = anchor.extra.getAsJsonObject("crowd");
+            if (r.has("status")) {
+                if (a.uid != anchor.uid) {
+                    throw ApiError.bad("Only the anchor can change the crowdfunding");
+                }
+                c.addProperty("status", r.integer("status", 1));
+                return c;
+            }
+            int count = Math.max(1, r.integer("count", 1));
+            r.state.gold(a, -c.get("goldCoin").getAsDouble() * count, 2, "crowdfunding gift");
+            anchor.income += c.get("goldCoin").getAsDouble() * count;
+            int received = c.get("received").getAsInt() + count;
+            c.addProperty("received", received);
+            c.addProperty("giftGiversNumber", c.get("giftGiversNumber").getAsInt() + 1);
+            c.addProperty("schedulePercentage", Math.min(100.0, 100.0 * received / c.get("totalGiftNumber").getAsInt()));
+            c.getAsJsonArray("listGiftDetaile").add(J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar,
+                    "count", count, "userHeadSculpture", a.avatar));
+            return c;
+        };
+        d.on("promotion-client/gift/crowd/funding/updateCrowdFundingGift", update);
+        d.on("promotion-client/gift/updateGiftCrowdfundingRecord", update);
+        d.on("promotion-client/gift/crowd/funding/closeCrowdFunding", r -> {
+            State.Account a = r.me();
+            State.Room room = r.has("liveId") ? r.state.room(r.lng("liveId", 0)) : r.state.roomOf(a.uid);
+            if (room == null || room.anchorId != a.uid) {
+                throw ApiError.bad("Only the anchor can close the crowdfunding");
+            }
+            a.extra.remove("crowd");
+            return null;
+        });
+    }
+
+    /** The lucky bag: an anchor puts up gold, viewers join, the gold is split when it is full. */
+    private static void registerLuckBag(FoxDispatcher d) {
+        d.on("promotion-client/luckBag/getJoinTypeConfig", r -> J.obj("averageNums", J.tree(new int[]{10, 50, 100}),
+                "countdowns", J.tree(new int[]{60, 180, 300}), "joinTypes", J.tree(new int[]{10, 20, 30, 40}),
+                "numbers", J.tree(new int[]{1, 5, 10}), "peopleNums", J.tree(new int[]{5, 10, 20}), "chLan", ""));
+        d.on("promotion-client/luckBag/addGiftLuckBagRecord", r -> {
+            State.Account a = r.me();
+            double average = r.amount("averageGold");
+            int people = (int) r.amount("peopleNum");
+            r.state.gold(a, -average * people, 15, "lucky bag");
+            JsonObject bag = J.obj("id", String.valueOf(r.state.nextId()), "anchorId", a.uid, "averageGold", average,
+                    "peopleNum", people, "joinType", r.str("joinType", "10"), "joinCase", r.str("joinCase", ""),
+                    "countDown", r.str("countDown", "60"), "curFull", 0, "totalAnchorGold", average * people,
+                    "agreement", "", "joined", new JsonArray());
+            a.extra.add("luckBag", bag);
+            return null;
+        });
+        d.onPrefix("promotion-client/luckBag", r -> {
+            State.Account a = r.me();
+            State.Account anchor = r.has("anchorId") ? r.state.account(r.lng("anchorId", 0)) : null;
+            if (anchor == null) {
+                for (State.Account x : r.state.accounts.values()) {
+                    if (x.extra.has("luckBag") && x.extra.getAsJsonObject("luckBag").get("id").getAsString()
+                            .equals(r.str("giftLuckBagConfigId", r.str("luckBagConfigId", "")))) {
+                        anchor = x;
+                    }
+                }
+            }
+            JsonObject bag = anchor == null || !anchor.extra.has("luckBag") ? null : anchor.extra.getAsJsonObject("luckBag");
+            if (r.path.endsWith("getGiftLuckBagRecordByUid")) {
+                return bag == null ? null : J.with(bag, "giftLuckBagDetailVO", J.obj("id", bag.get("id")));
+            }
+            if (bag == null) {
+                throw ApiError.bad("No lucky bag");
+            }
+            JsonArray joined = bag.getAsJsonArray("joined");
+            if (r.path.endsWith("userJoinLuckBag")) {
+                for (int i = 0; i < joined.size(); i++) {
+                    if (joined.get(i).getAsJsonObject().get("uid").getAsLong() == a.uid) {
+                        throw new ApiError(2017, "You already joined");
+                    }
+                }
+                if (joined.size() >= bag.get("peopleNum").getAsInt()) {
+                    throw new ApiError(2017, "The lucky bag is full");
+                }
+                double award = bag.get("averageGold").getAsDouble();
+                joined.add(J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar, "awardGold", award));
+                bag.addProperty("curFull", joined.size());
+                r.state.gold(a, award, 16, "lucky bag award");
+                return bag;
+            }
+            return joined;
+        });
+    }
+}

@@ -1,0 +1,276 @@
+/*
+ * Part of the stand-in for the app's backend server: follows and fans, the black list, private
+ * letters, platform messages and feedback.
+ */
+package com.live.fox.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class SocialHandlers {
+
+    private SocialHandlers() {
+    }
+
+    static JsonObject follow(State s, State.Account a, State.Account viewer) {
+        JsonObject o = Views.user(s, a, viewer);
+        State.Room room = s.roomOf(a.uid);
+        o.addProperty("liveId", room != null && room.live ? room.liveId : 0);
+        o.addProperty("follow", viewer != null && viewer.follows.contains(a.uid));
+        return o;
+    }
+
+    private static List<JsonObject> following(State s, State.Account a) {
+        List<JsonObject> list = new ArrayList<>();
+        for (long uid : a.follows) {
+            list.add(follow(s, s.account(uid), a));
+        }
+        return list;
+    }
+
+    private static List<JsonObject> fans(State s, State.Account a) {
+        List<JsonObject> list = new ArrayList<>();
+        for (State.Account other : s.accounts.values()) {
+            if (other.follows.contains(a.uid)) {
+                list.add(follow(s, other, a));
+            }
+        }
+        return list;
+    }
+
+    /** Follows (isFollow true) or unfollows the target; answers the new follow list. */
+    private static Object setFollow(Req r) {
+        State.Account a = r.me();
+        long target = r.lng("targetId", r.lng("uid", r.lng("anchorId", 0)));
+        r.state.account(target);
+        if (target == a.uid) {
+            throw ApiError.bad("You can't follow yourself");
+        }
+        boolean on = !"false".equals(r.str("isFollow", r.str("follow", "true"))) && !"0".equals(r.str("isFollow", "1"));
+        if (on) {
+            a.follows.add(target);
+        } else {
+            a.follows.remove(target);
+        }
+        return following(r.state, a);
+    }
+
+    private static long partner(JsonObject letter, long me) {
+        long from = letter.get("sendUid").getAsLong();
+        return from == me ? letter.get("otherUid").getAsLong() : from;
+    }
+
+    static void register(FoxDispatcher d) {
+        d.on("center-client/live/follow", SocialHandlers::setFollow);
+        d.on("center-client/sys/user/follow/list", r -> following(r.state, r.me()));
+        d.on("center-client/sys/user/fans/list", r -> fans(r.state, r.me()));
+        d.on("center-client/live/follow/batch", r -> {
+            State.Account a = r.me();
+            for (String id : r.need("anchorIds").split(",")) {
+                long uid = Long.parseLong(id.trim());
+                r.state.account(uid);
+                if (uid != a.uid) {
+                    a.follows.add(uid);
+                }
+            }
+            return null;
+        });
+        d.on("live-client/live/invite/fans", r -> {
+            State.Account a = r.me();
+            int n = 0;
+            for (String id : r.need("uids").split(",")) {
+                State.Account fan = r.state.accounts.get(Long.parseLong(id.trim()));
+                if (fan != null) {
+                    LiveSocket.toUser(r.state, fan.uid, LiveSocket.LETTER, J.obj("sendUid", a.uid, "otherUid", fan.uid,
+                            "nickname", a.nickname, "content", "Come to my live room!", "type", 2));
+                    n++;
+                }
+            }
+            return n;
+        });
+        d.on("center-client/sys/user/black", r -> {
+            State.Account a = r.me();
+            long uid = r.lng("uid", 0);
+            r.state.account(uid);
+            if (Boolean.parseBoolean(r.str("isBlack", "true"))) {
+                a.blacks.add(uid);
+                a.follows.remove(uid);
+            } else {
+                a.blacks.remove(uid);
+            }
+            return null;
+        });
+        d.on("center-client/risk/blackUser", r -> {
+            State.Account a = r.me();
+            long uid = r.lng("uid", 0);
+            r.state.account(uid);
+            if (r.integer("type", 1) == 1) {
+                a.blacks.add(uid);
+                a.follows.remove(uid);
+            } else {
+                a.blacks.remove(uid);
+            }
+            return null;
+        });
+        d.on("center-client/sys/user/black/list", r -> {
+            State.Account a = r.me();
+            List<JsonObject> list = new ArrayList<>();
+            for (long uid : a.blacks) {
+                State.Account b = r.state.account(uid);
+                list.add(J.obj("uid", b.uid, "nickname", b.nickname, "avatar", b.avatar, "sex", b.sex,
+                        "userLevel", b.userLevel));
+            }
+            return list;
+        });
+        d.on("center-client/letter/send", r -> {
+            State.Account a = r.me();
+            State.Account to = r.state.account(r.lng("otherUid", r.lng("uid", r.lng("targetId", 0))));
+            String content = r.str("content", r.str("msg", "")).trim();
+            if (content.isEmpty()) {
+                throw ApiError.bad("Empty message");
+            }
+            if (to.blacks.contains(a.uid)) {
+                throw ApiError.bad("You are on this user's black list");
+            }
+            JsonObject letter = J.obj("letterId", r.state.nextId(), "sendUid", a.uid, "otherUid", to.uid,
+                    "nickname", a.nickname, "avatar", a.avatar, "sex", a.sex, "userLevel", a.userLevel,
+                    "content", content, "type", r.integer("type", 1), "messageType", 1, "read", false,
+                    "timestamp", System.currentTimeMillis());
+            a.messages.add(letter);
+            to.messages.add(letter);
+            LiveSocket.toUser(r.state, to.uid, LiveSocket.LETTER, letter);
+            return a.messages.size();
+        });
+        d.on("center-client/letter/list", r -> {
+            State.Account a = r.me();
+            long other = r.lng("otherUid", r.lng("uid", 0));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject l : a.messages) {
+                if (partner(l, a.uid) == other) {
+                    list.add(l);
+                }
+            }
+            return list;
+        });
+        d.on("center-client/letter/conversations", r -> {
+            State.Account a = r.me();
+            java.util.Map<Long, JsonObject> last = new java.util.LinkedHashMap<>();
+            for (JsonObject l : a.messages) {
+                long p = partner(l, a.uid);
+                State.Account other = r.state.account(p);
+                last.remove(p);
+                last.put(p, J.with(l, "otherUid", p, "nickname", other.nickname, "avatar", other.avatar,
+                        "sex", other.sex, "userLevel", other.userLevel));
+            }
+            List<JsonObject> list = new ArrayList<>(last.values());
+            Collections.reverse(list);
+            return list;
+        });
+        registerMessages(d);
+        registerFeedback(d);
+    }
+
+    /** Platform messages: the notices and the user's own system messages by type. */
+    private static void registerMessages(FoxDispatcher d) {
+        d.onPrefix("service-business-center/platformMessage/v1/getTypeList", r -> {
+            State.Account a = r.me();
+            JsonArray types = new JsonArray();
+            String[] names = {"System", "Activity"};
+            for (int i = 0; i < names.length; i++) {
+                int unread = 0;
+                for (JsonObject n : r.state.notices) {
+                    if ((n.has("typeId") ? n.get("typeId").getAsInt() : 1) == i + 1 && !a.extra.has("read" + n.get("id"))
+                            && !a.extra.has("deleted" + n.get("id"))) {
+                        unread++;
+                    }
+                }
+                types.add(J.obj("id", i + 1, "typeNameEn", names[i], "typeNameZh", names[i], "typeNameVi", names[i],
+                        "typeNameTh", names[i], "typeNameJp", names[i], "icon", null, "unread", unread, "sortIdx", i + 1));
+            }
+            return types;
+        });
+        d.on("service-business-center/platformMessage/v1/findListByTypePage", r -> {
+            State.Account a = r.me();
+            int type = r.integer("typeId", 1);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject n : r.state.notices) {
+                if ((n.has("typeId") ? n.get("typeId").getAsInt() : 1) == type && !a.extra.has("deleted" + n.get("id"))) {
+                    list.add(J.with(n, "msgId", n.get("id").getAsString(), "typeId", type,
+                            "readStatus", a.extra.has("read" + n.get("id")) ? 1 : 0));
+                }
+            }
+            return J.obj("list", J.page(list, r.page(), r.size()), "records", J.page(list, r.page(), r.size()),
+                    "total", list.size(), "pageNum", r.page(), "pageSize", r.size());
+        });
+        d.on("service-business-center/platformMessage/v1/read", r -> {
+            r.me().extra.addProperty("read" + r.need("msgId"), true);
+            return null;
+        });
+        d.on("service-business-center/platformMessage/v1/readAll", r -> {
+            State.Account a = r.me();
+            for (JsonObject n : r.state.notices) {
+                a.extra.addProperty("read" + n.get("id"), true);
+            }
+            return null;
+        });
+        d.on("service-business-center/platformMessage/v1/del", r -> {
+            State.Account a = r.me();
+            for (String id : r.need("msgIds").split(",")) {
+                a.extra.addProperty("deleted" + id.trim(), true);
+            }
+            return null;
+        });
+        d.on("config-client/config-client/notice/list", r -> r.state.notices);
+    }
+
+    private static void registerFeedback(FoxDispatcher d) {
+        String[] types = {"Account", "Recharge", "Live", "Game", "Other"};
+        d.on("center-client/feedback/types", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < types.length; i++) {
+                list.add(J.obj("id", i + 1, "name", types[i], "icon", "", "associate", ""));
+            }
+            return list;
+        });
+        d.on("center-client/feedback/add", r -> {
+            State.Account a = r.me();
+            String content = r.str("content", "").trim();
+            if (content.length() < 5) {
+                throw ApiError.bad("Please describe the problem in at least 5 characters");
+            }
+            int type = r.integer("type", r.integer("typeId", 5));
+            JsonObject f = J.obj("id", r.state.nextId(), "uid", a.uid, "content", content, "type", type,
+                    "name", types[Math.max(0, Math.min(types.length, type) - 1)], "icon", "",
+                    "photoAlbum", r.str("photoAlbum", r.str("images", "")), "businessOrderNum", r.str("businessOrderNum", ""),
+                    "status", 0, "replyContent", "", "replyTime", 0, "replyUser", "",
+                    "createTime", System.currentTimeMillis());
+            r.state.feedback.add(f);
+            return f;
+        });
+        d.on("center-client/feedback/list", r -> {
+            long uid = r.me().uid;
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject f : r.state.feedback) {
+                if (f.get("uid").getAsLong() == uid) {
+                    list.add(f);
+                }
+            }
+            Collections.reverse(list);
+            return J.page(list, r.page(), r.size());
+        });
+        d.on("center-client/feedback/read", r -> {
+            long uid = r.me().uid;
+            for (JsonObject f : r.state.feedback) {
+                if (f.get("uid").getAsLong() == uid && f.get("id").getAsString().equals(r.str("id"))) {
+                    f.addProperty("status", 2);
+                    return null;
+                }
+            }
+            throw ApiError.bad("no such feedback");
+        });
+    }
+}

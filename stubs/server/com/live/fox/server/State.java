@@ -1,0 +1,252 @@
+/*
+ * Part of the stand-in for the app's backend server: everything it knows, in memory, with a
+ * little seeded demo data (a demo account, a few anchors live, gifts, games). The app's calls
+ * change it; nothing is kept across runs.
+ */
+package com.live.fox.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import okhttp3.WebSocket;
+
+final class State {
+
+    /** The demo account: signs in with this phone and password. */
+    static final String DEMO_PHONE = "0900000001";
+    static final String DEMO_PASSWORD = "demo1234";
+
+    String baseUrl = "http://127.0.0.1:18080/";
+    private long ids = 100000;
+
+    final Map<Long, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Long> tokens = new HashMap<>();
+    /** Verification codes by phone number or e-mail. */
+    final Map<String, String> codes = new HashMap<>();
+    /** Phone numbers whose code was checked, so they may register. */
+    final Set<String> verified = new LinkedHashSet<>();
+    final Map<Long, Room> rooms = new LinkedHashMap<>();
+    final List<JsonObject> gifts = new ArrayList<>();
+    final List<JsonObject> games = new ArrayList<>();
+    final Set<String> collectedGames = new LinkedHashSet<>();
+    final List<JsonObject> feedback = new ArrayList<>();
+    final List<JsonObject> notices = new ArrayList<>();
+    final List<JsonObject> adverts = new ArrayList<>();
+    /** Uploaded objects by path. */
+    final Map<String, byte[]> objects = new HashMap<>();
+    /** Live sockets: the account (0 when none) and the room each one is in (0 when none). */
+    final Map<WebSocket, long[]> sockets = new LinkedHashMap<>();
+
+    long nextId() {
+        return ++ids;
+    }
+
+    /** One account: a viewer or an anchor. */
+    static final class Account {
+        long uid;
+        String phone;
+        String email;
+        String password;
+        String cashPassword;
+        boolean stopped;
+        boolean anchor;
+        String nickname;
+        String avatar = "";
+        String signature = "";
+        int sex = 1;
+        int userLevel = 1;
+        long userExp;
+        int vipLevel;
+        long vipExpire;
+        double goldCoin;
+        /** Gold the account earned from gifts (anchors) and shares. */
+        double income;
+        int autoUpBalance;
+        long carId;
+        final List<Long> cars = new ArrayList<>();
+        final Map<Integer, Double> gameBalances = new HashMap<>();
+        final Set<Long> follows = new LinkedHashSet<>();
+        final Set<Long> blacks = new LinkedHashSet<>();
+        /** Third-party logins bound to it: type to the ids and keys it signed in with. */
+        final Map<String, Set<String>> binds = new HashMap<>();
+        /** Extra profile fields set by profile edits (birthday, city, ...). */
+        final JsonObject extra = new JsonObject();
+        /** Gold movements, newest last. */
+        final List<JsonObject> records = new ArrayList<>();
+        final List<JsonObject> bets = new ArrayList<>();
+        final List<JsonObject> fbBets = new ArrayList<>();
+        final List<JsonObject> withdrawals = new ArrayList<>();
+        final List<JsonObject> messages = new ArrayList<>();
+        final List<JsonObject> bankCards = new ArrayList<>();
+        /** Gold given (viewers) or received (anchors) in gifts, for the rankings. */
+        double giftTotal;
+    }
+
+    /** A live room, one per anchor. */
+    static final class Room {
+        long liveId;
+        long anchorId;
+        String title;
+        boolean live;
+        /** 0 free, 1 password, 2 ticket, 3 paid by the minute. */
+        int type;
+        double price;
+        String password = "";
+        long hot;
+        int gameType = 1;
+        final Set<Long> viewers = new LinkedHashSet<>();
+        final Set<Long> managers = new LinkedHashSet<>();
+        final Set<Long> muted = new LinkedHashSet<>();
+        final Set<Long> kicked = new LinkedHashSet<>();
+        final Set<Long> paid = new LinkedHashSet<>();
+        final List<JsonObject> chat = new ArrayList<>();
+    }
+
+    Account byToken(String token) {
+        Long uid = tokens.get(token);
+        return uid == null ? null : accounts.get(uid);
+    }
+
+    Account byPhone(String phone) {
+        for (Account a : accounts.values()) {
+            if (phone != null && (phone.equals(a.phone) || phone.equals(a.email))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Account account(long uid) {
+        Account a = accounts.get(uid);
+        if (a == null) {
+            throw ApiError.bad("no such user");
+        }
+        return a;
+    }
+
+    Account newAccount(String phone, String password, String nickname) {
+        Account a = new Account();
+        a.uid = nextId();
+        a.phone = phone;
+        a.password = password;
+        a.nickname = nickname == null ? "user" + a.uid : nickname;
+        accounts.put(a.uid, a);
+        return a;
+    }
+
+    /** Signs the account in: a fresh token replaces its old ones. */
+    String signIn(Account a) {
+        if (a.stopped) {
+            throw new ApiError(ApiError.ACCOUNT_STOPPED, "Account stopped");
+        }
+        tokens.values().removeIf(uid -> uid == a.uid);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a.uid);
+        return token;
+    }
+
+    Room roomOf(long anchorId) {
+        for (Room r : rooms.values()) {
+            if (r.anchorId == anchorId) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    Room room(long liveId) {
+        Room r = rooms.get(liveId);
+        if (r == null) {
+            throw ApiError.bad("no such live room");
+        }
+        return r;
+    }
+
+    /** Moves gold: a negative amount is refused when the balance can't cover it. */
+    void gold(Account a, double amount, int type, String remark) {
+        if (a.goldCoin + amount < 0) {
+            throw new ApiError(ApiError.NO_BALANCE, "Not enough gold coins");
+        }
+        a.goldCoin += amount;
+        a.records.add(J.obj("id", nextId(), "type", type, "goldCoin", amount, "amount", amount,
+                "balance", a.goldCoin, "remark", remark, "createTime", System.currentTimeMillis()));
+    }
+
+    JsonObject gift(long gid) {
+        for (JsonObject g : gifts) {
+            if (g.get("gid").getAsLong() == gid) {
+                return g;
+            }
+        }
+        throw ApiError.bad("no such gift");
+    }
+
+    JsonObject game(String id) {
+        for (JsonObject g : games) {
+            if (g.get("id").getAsString().equals(id) || g.get("gameType").getAsString().equals(id)) {
+                return g;
+            }
+        }
+        throw ApiError.bad("no such game");
+    }
+
+    String media(String name) {
+        return baseUrl + "media/" + name;
+    }
+
+    /** Seeds the demo data; media links point at baseUrl, so it is set first. */
+    void seed() {
+        Account demo = newAccount(DEMO_PHONE, DEMO_PASSWORD, "Demo");
+        demo.goldCoin = 10000;
+        demo.cashPassword = "123456";
+        String[] names = {"Anna", "Bella", "Cindy", "Daisy"};
+        for (int i = 0; i < names.length; i++) {
+            Account anchor = newAccount("09100000" + (10 + i), "anchor1234", names[i]);
+            anchor.anchor = true;
+            anchor.sex = 2;
+            anchor.userLevel = 10 + i;
+            anchor.avatar = media("avatar" + i + ".png");
+            anchor.signature = "Hello from " + names[i];
+            Room room = new Room();
+            room.liveId = nextId();
+            room.anchorId = anchor.uid;
+            room.title = names[i] + "'s room";
+            room.live = i < 3;
+            room.hot = 1000L * (names.length - i);
+            if (i == 2) {
+                room.type = 2;
+                room.price = 100;
+            }
+            rooms.put(room.liveId, room);
+        }
+        String[][] giftRows = {{"Rose", "1"}, {"Heart", "10"}, {"Car", "500"}, {"Rocket", "2000"}};
+        for (String[] row : giftRows) {
+            long gid = gifts.size() + 1;
+            gifts.add(J.obj("gid", gid, "id", gid, "gname", row[0], "name", row[0], "goldCoin", Integer.parseInt(row[1]),
+                    "price", Integer.parseInt(row[1]), "cover", media("gift" + gid + ".png"), "resourceUrl", "",
+                    "type", 1, "giftType", 1, "playType", 0, "isShow", 1, "sort", (int) gid, "duration", 3,
+                    "tags", "", "descript", row[0], "bimgs", 0, "pimgs", 0, "simgs", 0, "version", 1));
+        }
+        String[][] gameRows = {{"1", "Lucky Dice", "tx"}, {"2", "One Minute Lottery", "yfk"}, {"3", "Lucky Airship", "fs"},
+                {"4", "Racing", "pk10"}};
+        for (String[] row : gameRows) {
+            games.add(J.obj("id", row[0], "gameId", row[0], "gameType", Integer.parseInt(row[0]), "type", Integer.parseInt(row[0]),
+                    "name", row[1], "gameName", row[1], "title", row[1], "cpName", row[2], "lotteryName", row[2],
+                    "icon", media("game" + row[0] + ".png"), "gameIcon", media("game" + row[0] + ".png"),
+                    "status", 1, "sort", Integer.parseInt(row[0]), "intervalSeconds", 60));
+        }
+        notices.add(J.obj("id", 1, "title", "Welcome", "content", "Welcome to the live app.", "createTime", System.currentTimeMillis()));
+        adverts.add(J.obj("id", 1, "title", "Recharge bonus", "content", "Recharge and get a bonus", "type", 1,
+                "imgUrl", media("banner1.png"), "img", media("banner1.png"), "jumpUrl", "", "openWay", 0, "sort", 1));
+        adverts.add(J.obj("id", 2, "title", "New games", "content", "Play the new games", "type", 2,
+                "imgUrl", media("banner2.png"), "img", media("banner2.png"), "jumpUrl", "", "openWay", 0, "sort", 2));
+    }
+}
