@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.live.fox.R;
-import com.live.fox.utils.Callbacks.ProgressCallback;
+import com.live.fox.utils.ProgressCallback;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.TranslateUtils;
 

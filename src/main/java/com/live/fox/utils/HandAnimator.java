@@ -98,7 +98,7 @@ public class HandAnimator {
      * Same as slideOutLeft, except that animating is true from the start of the slide until it
      * ends.
      */
-    public void slideOutLeftTracked(final View view, long duration, final TranslationHelper.ProgressCallback listener) {
+    public void slideOutLeftTracked(final View view, long duration, final ProgressCallback listener) {
         Log.e("---Actionstart-", "" + animating);
         // A view that is not VISIBLE is left as is, and the listener is not called.
         if (view.getVisibility() != View.VISIBLE) return;
@@ -197,7 +197,7 @@ public class HandAnimator {
      * Slides the view one width to the left, then sets it GONE and calls the listener if one is
      * given. If the view is not VISIBLE, nothing happens.
      */
-    public void slideOutLeft(final View view, long duration, final TranslationHelper.ProgressCallback listener) {
+    public void slideOutLeft(final View view, long duration, final ProgressCallback listener) {
         if (view.getVisibility() != View.VISIBLE) return;
         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);//向右开始向左结束

@@ -85,12 +85,12 @@ public class ImageUploader {
      * Shows the loading dialog, then fetches a token. TokenCallback either continues with
      * uploadWithToken on a background thread or hides the dialog on error.
      */
-    public void requestTokenAndUpload(final LocalMedia media, final int offset, final TranslationHelper.ProgressCallback listener) {
+    public void requestTokenAndUpload(final LocalMedia media, final int offset, final ProgressCallback listener) {
         showLoading();
         AdvertRequest.getInstance().getOssToken(new TokenCallback(this, media, offset, listener));
     }
 
-    public void uploadWithToken(LocalMedia media, final OssToken token, final int offset, final TranslationHelper.ProgressCallback listener) {
+    public void uploadWithToken(LocalMedia media, final OssToken token, final int offset, final ProgressCallback listener) {
         // The client is built once, from the first token this instance receives, and later calls
         // reuse it with those credentials. Timeouts are in milliseconds.
         if (ossClient == null) {

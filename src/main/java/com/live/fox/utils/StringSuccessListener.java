@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * that is not a String throws ClassCastException.
  */
 public final class StringSuccessListener implements OnSuccessListener {
-    private final TranslationHelper.ProgressCallback callback;
+    private final ProgressCallback callback;
 
-    public StringSuccessListener(TranslationHelper.ProgressCallback callback) {
+    public StringSuccessListener(ProgressCallback callback) {
         this.callback = callback;
     }
 

@@ -15,9 +15,9 @@ class TokenCallback extends ResultCallback<OssToken> {
     final ImageUploader uploader;
     final LocalMedia media;
     final int offset;
-    final TranslationHelper.ProgressCallback listener;
+    final ProgressCallback listener;
 
-    TokenCallback(ImageUploader uploader, LocalMedia media, int offset, TranslationHelper.ProgressCallback listener) {
+    TokenCallback(ImageUploader uploader, LocalMedia media, int offset, ProgressCallback listener) {
         this.uploader = uploader;
         this.media = media;
         this.offset = offset;

@@ -185,7 +185,7 @@ public class TranslateUtils {
      * Sends the same request as translateChatMessage, but hands the plain translated text to the
      * callback instead of building chat spans.
      */
-    public static void translateText(Context context,String content, TranslationHelper.ProgressCallback callback) {
+    public static void translateText(Context context,String content, ProgressCallback callback) {
         
         
         
@@ -258,7 +258,7 @@ public class TranslateUtils {
     }
 
     // "und" is returned when the language could not be determined
-    static void handleIdentifiedLanguage(TranslationHelper.ProgressCallback callback, String languageCode) {
+    static void handleIdentifiedLanguage(ProgressCallback callback, String languageCode) {
         if (languageCode.equals("und")) {
             LogUtils.debug("notifyMsg tanslate:Can't identify language.");
             callback.onResult("");
@@ -272,7 +272,7 @@ public class TranslateUtils {
      * Identifies the language on-device with ML Kit. On failure the callback receives an empty
      * string.
      */
-    public static void detectLanguage(String text, TranslationHelper.ProgressCallback callback) {
+    public static void detectLanguage(String text, ProgressCallback callback) {
         
         LanguageIdentifier languageIdentifier = LanguageIdentification.getClient();
         languageIdentifier.identifyLanguage(text)

@@ -1,0 +1,105 @@
+package com.live.fox.base;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.live.fox.dialog.CustomToast;
+import com.live.fox.dialog.LoadingDialog;
+import com.live.fox.utils.StringUtils;
+
+/**
+ * Base of the plain screens (those not built on the rxcommon status container): a result toast
+ * and a loading dialog, each under the several names the screens call them by.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected final Context context = this;
+
+    private Toast toast;
+    private LoadingDialog loadingDialog;
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    public void goBack() {
+        finish();
+    }
+
+    /** A toast marked as success or failure; an empty message shows nothing. */
+    public void showToast(boolean success, String msg) {
+        if (toast != null) {
+            toast.cancel();
+        }
+        if (StringUtils.isEmpty(msg)) {
+            return;
+        }
+        CustomToast.ToastBuilder builder = new CustomToast.ToastBuilder(this);
+        builder.setMessage(msg);
+        builder.setSuccess(success);
+        toast = builder.build(Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    public void showToastTip(boolean success, String msg) {
+        showToast(success, msg);
+    }
+
+    public void showTip(boolean success, String msg) {
+        showToast(success, msg);
+    }
+
+    public void showResult(boolean success, String msg) {
+        showToast(success, msg);
+    }
+
+    public void showMessage(boolean success, String msg) {
+        showToast(success, msg);
+    }
+
+    public void showMessage(String msg) {
+        showToast(false, msg);
+    }
+
+    /** Shows the loading dialog, once however often it is asked for. */
+    public void showLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            return;
+        }
+        loadingDialog = new LoadingDialog.Builder(this).create();
+        loadingDialog.show();
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void showLoadingView() {
+        showLoadingDialog();
+    }
+
+    public void hideLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoadingDialog();
+    }
+
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    public void hideLoadingView() {
+        hideLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        hideLoadingDialog();
+    }
+}

@@ -1,0 +1,7 @@
+package com.live.fox.utils.density;
+
+/**
+ * Another name for com.live.fox.utils.display.DensityUtils.
+ */
+public class DensityHelper extends com.live.fox.utils.display.DensityUtils {
+}
