@@ -1,4 +1,5 @@
-// Stand-in for the FlycoRoundView library (not served): a text view with a rounded background.
+// Stand-in for the FlycoRoundView library (not served): a text view with a rounded background
+// whose stroke its delegate sets.
 package com.flyco.roundview;
 
 import android.content.Context;
@@ -8,11 +9,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class RoundTextView extends AppCompatTextView {
 
+    private final RoundViewDelegate delegate = new RoundViewDelegate(this);
+
     public RoundTextView(Context context) {
         this(context, null);
     }
 
     public RoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
     }
 }

@@ -68,7 +68,7 @@ final class AccountHandlers {
     }
 
     private static String thirdType(Req r) {
-        return r.str("loginType", r.str("type", "1"));
+        return r.str("loginType", r.str("type", "facebook"));
     }
 
     private static State.Account boundTo(State s, String type, java.util.Set<String> ids) {
@@ -83,9 +83,9 @@ final class AccountHandlers {
 
     private static JsonArray thirdList(State.Account a) {
         JsonArray list = new JsonArray();
-        String[][] types = {{"1", "Facebook"}, {"2", "Google"}};
+        String[][] types = {{"facebook", "Facebook"}, {"zalo", "Zalo"}};
         for (String[] t : types) {
-            list.add(J.obj("type", Integer.parseInt(t[0]), "name", t[1], "icon", "",
+            list.add(J.obj("type", t[0], "name", t[1], "icon", "",
                     "flagBanging", a.binds.containsKey(t[0]) ? 1 : 0));
         }
         return list;
@@ -197,7 +197,8 @@ final class AccountHandlers {
                 a.avatar = r.str("avatar", "");
             }
             a.binds.computeIfAbsent(type, k -> new java.util.LinkedHashSet<>()).addAll(ids);
-            return session(r.state, a);
+            // the app takes 200 as the success of a third-party sign-in
+            return new FoxDispatcher.Coded(200, session(r.state, a));
         });
         d.on("center-client/sys/auth/selectCenterTry", r -> {
             // a trial (guest) account: signed in at once, without phone or password

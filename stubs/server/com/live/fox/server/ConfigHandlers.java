@@ -208,6 +208,8 @@ final class ConfigHandlers {
                 r.me().extra.addProperty("like" + r.need("videoId"), true);
             } else if (r.path.endsWith("videoDislike")) {
                 r.me().extra.remove("like" + r.need("videoId"));
+            } else if (r.path.endsWith("videoWatchTime")) {
+                r.me().extra.addProperty("watched" + r.need("videoId"), r.integer("seconds", 0));
             }
             return null;
         });

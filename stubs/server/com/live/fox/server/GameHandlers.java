@@ -65,7 +65,7 @@ final class GameHandlers {
             if (bet.get("status").getAsInt() == 0 && bet.get("issue").getAsLong() < now) {
                 String game = bet.get("gameId").getAsString();
                 int[] dice = result(game, bet.get("issue").getAsLong());
-                double win = bet.get("amount").getAsDouble() * odds(bet.get("content").getAsString(), dice);
+                double win = payout(bet, dice);
                 bet.addProperty("status", win > 0 ? 1 : 2);
                 bet.addProperty("winAmount", win);
                 bet.addProperty("result", String.join(",", texts(dice)));
@@ -78,31 +78,84 @@ final class GameHandlers {
 
     private static String gameId(Req r) {
         String id = r.str("gameId", r.str("lotteryName", r.str("name", r.str("gameName", r.str("type", "1")))));
+        if (LOTTERIES.contains(id)) {
+            return id;
+        }
         return r.state.game(id).get("id").getAsString();
+    }
+
+    /** The lottery names the app's bet panels offer; each is drawn once a minute like the games. */
+    static final List<String> LOTTERIES = java.util.Arrays.asList("txssc", "ssc", "pk10", "xyft10", "jsks", "jsks5",
+            "gxks", "bj28", "jx11", "js11", "yflhc", "yn_hncp", "223", "yncp30s", "yuxx", "272", "xyft");
+
+    private static JsonObject game(State s, String gameId) {
+        return LOTTERIES.contains(gameId) ? J.obj("lotteryName", gameId, "name", gameId) : s.game(gameId);
+    }
+
+    /** The numbers 00 to 99 a number-lottery bet picks: "1,3|5" picks the tens 1 or 3 with units 5. */
+    static List<Integer> picks(String num) {
+        List<Integer> list = new ArrayList<>();
+        String[] parts = num.split("\\|");
+        if (parts.length == 2) {
+            for (String tens : parts[0].split(",")) {
+                for (String units : parts[1].split(",")) {
+                    list.add(Integer.parseInt(tens.trim()) * 10 + Integer.parseInt(units.trim()));
+                }
+            }
+        } else {
+            for (String n : num.split("[, ]+")) {
+                if (!n.isEmpty()) {
+                    list.add(Integer.parseInt(n.trim()));
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * What a bet of the app's bet screen pays: its numbers (playNum.num) against the round's first
+     * drawn number 00 to 99, each hit paying its share of the stake 97 times; bets on the dice
+     * ("big", "small", "odd", "even" or a sum) as odds() says.
+     */
+    static double payout(JsonObject bet, int[] dice) {
+        String content = bet.get("content").getAsString();
+        if (!bet.has("picks")) {
+            return bet.get("amount").getAsDouble() * odds(content, dice);
+        }
+        List<Integer> picks = picks(content);
+        int drawn = (dice[0] * 36 + dice[1] * 6 + dice[2]) % 100;
+        int hits = 0;
+        for (int n : picks) {
+            if (n == drawn) {
+                hits++;
+            }
+        }
+        return bet.get("amount").getAsDouble() / picks.size() * hits * 97;
     }
 
     private static JsonObject period(State s, String gameId) {
         long now = System.currentTimeMillis();
         long issue = issue(now);
-        JsonObject g = s.game(gameId);
+        JsonObject g = game(s, gameId);
         int[] last = result(gameId, issue - 1);
         return J.obj("gameId", gameId, "lotteryName", g.get("lotteryName"), "name", g.get("name"),
                 "expect", String.valueOf(issue), "issue", String.valueOf(issue), "nextExpect", String.valueOf(issue + 1),
                 "lastExpect", String.valueOf(issue - 1), "lastResult", texts(last),
                 "downTime", (int) ((issue + 1) * ROUND_MS - now) / 1000, "curDownTimeS", (int) ((issue + 1) * ROUND_MS - now) / 1000,
-                "intervalSeconds", ROUND_MS / 1000, "status", 1);
+                "intervalSeconds", ROUND_MS / 1000, "status", 1,
+                "down_time", (int) ((issue + 1) * ROUND_MS - now) / 1000, "timelong", (int) (ROUND_MS / 60_000));
     }
 
     private static List<JsonObject> history(State s, String gameId, int count) {
         long issue = issue(System.currentTimeMillis());
         List<JsonObject> list = new ArrayList<>();
-        JsonObject g = s.game(gameId);
+        JsonObject g = game(s, gameId);
         for (int i = 1; i <= count; i++) {
             int[] dice = result(gameId, issue - i);
             int sum = dice[0] + dice[1] + dice[2];
             list.add(J.obj("id", issue - i, "expect", String.valueOf(issue - i), "issue", String.valueOf(issue - i),
                     "lotteryName", g.get("lotteryName"), "name", g.get("name"), "lotteryResult", texts(dice),
-                    "result", String.join(",", texts(dice)), "sum", sum, "bigSmall", sum >= 11 ? "big" : "small",
+                    "result", String.join(",", texts(dice)), "code", String.join(",", texts(dice)), "sum", sum, "bigSmall", sum >= 11 ? "big" : "small",
                     "oddEven", sum % 2 == 1 ? "odd" : "even", "openTime", (issue - i + 1) * ROUND_MS));
         }
         return list;
@@ -167,13 +220,33 @@ final class GameHandlers {
             State.Account a = r.me();
             settle(r.state, a);
             String game = gameId(r);
-            String content = r.need("content");
-            odds(content, new int[]{1, 1, 1});
-            double amount = r.amount("amount");
+            JsonObject bet;
+            long now = issue(System.currentTimeMillis());
+            if (r.has("playNum")) {
+                // The app's bet screen: its picks (playNum.num), its stake (betAmount) placed times
+                // over, on the period it names.
+                JsonObject playNum = r.params.get("playNum").getAsJsonObject();
+                String content = playNum.get("num").getAsString();
+                List<Integer> picks;
+                try {
+                    picks = picks(content);
+                } catch (NumberFormatException e) {
+                    throw ApiError.bad("bad numbers " + content);
+                }
+                if (picks.isEmpty()) {
+                    throw ApiError.bad("no numbers picked");
+                }
+                double amount = r.amount("betAmount") * r.integer("times", 1);
+                bet = J.obj("content", content, "amount", amount, "picks", picks.size());
+            } else {
+                String content = r.need("content");
+                odds(content, new int[]{1, 1, 1});
+                bet = J.obj("content", content, "amount", r.amount("amount"));
+            }
+            double amount = bet.get("amount").getAsDouble();
             r.state.gold(a, -amount, 11, "bet " + game);
-            JsonObject bet = J.obj("id", r.state.nextId(), "gameId", game, "lotteryName", r.state.game(game).get("lotteryName"),
-                    "issue", issue(System.currentTimeMillis()), "expect", String.valueOf(issue(System.currentTimeMillis())),
-                    "content", content, "amount", amount, "status", 0, "winAmount", 0, "result", "",
+            bet = J.with(bet, "id", r.state.nextId(), "gameId", game, "lotteryName", game(r.state, game).get("lotteryName"),
+                    "issue", now, "expect", String.valueOf(now), "status", 0, "winAmount", 0, "result", "",
                     "createTime", System.currentTimeMillis());
             a.bets.add(bet);
             return J.obj("goldCoin", a.goldCoin, "bet", bet);

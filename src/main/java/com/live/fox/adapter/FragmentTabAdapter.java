@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter over a fragment list and a parallel title list. a() is the count, c(i) the
- * fragment at i, a(position) the tab title.
+ * Pager adapter over a fragment list and a parallel title list: the count, the fragment at i and
+ * the tab title at a position.
  */
-public class FragmentTabAdapter<T extends Fragment> extends androidx.fragment.app.n {
+public class FragmentTabAdapter<T extends Fragment> extends androidx.fragment.app.FragmentPagerAdapter {
     private final List<T> fragments = new ArrayList<>();
     private final List<CharSequence> titles = new ArrayList<>();
 
@@ -31,18 +31,18 @@ public class FragmentTabAdapter<T extends Fragment> extends androidx.fragment.ap
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Nullable
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are used as soon as any exist. The title list must then cover every fragment
         // index, or get throws.
         if (titles.size()!=0)
             return titles.get(position);
-        return super.a(position);
+        return super.getPageTitle(position);
     }
 
     public void addFragment(T fragment ,String title){
@@ -52,7 +52,7 @@ public class FragmentTabAdapter<T extends Fragment> extends androidx.fragment.ap
 
     @NonNull
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

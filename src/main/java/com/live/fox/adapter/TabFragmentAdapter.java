@@ -1,5 +1,5 @@
 /*
- * Serves a fixed list of fragments to the n base class by position. The caller's list is copied at
+ * Serves a fixed list of fragments to the FragmentPagerAdapter base class by position. The caller's list is copied at
  * construction, so later changes to that list have no effect.
  */
 package com.live.fox.adapter;
@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabFragmentAdapter <T extends Fragment> extends androidx.fragment.app.n {
+public class TabFragmentAdapter <T extends Fragment> extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final List<T> fragments = new ArrayList<>();
 

@@ -124,7 +124,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         Log.e("VideoAdapter", "----adapter--mPosition-=====--->" + holder.position);
         holder.nameView.setText(String.format("@%s", videoUserBean.getAuthorName()));
         //time
-        holder.timeView.setText(DateUtils.formatTime(context, videoBean.getCreateTime()));
+        holder.timeView.setText(DateUtils.formatRelativeTime(context, videoBean.getCreateTime()));
         //avatar
         Glide.with(context).load(videoUserBean.getAvatar()).placeholder(android.R.color.white).into(holder.avatarView);
         //like

@@ -75,6 +75,28 @@ public class AccountApi extends RequestParams {
         send("/center-client/sys/auth/phoneLogin", params, callback);
     }
 
+    public <T> void login(String phone, String password, ResultCallback<T> callback) {
+        HashMap<String, Object> params = getBaseParams();
+        params.put("phone", phone);
+        params.put("password", password);
+        send("/center-client/sys/auth/login", params, callback);
+    }
+
+    /**
+     * A trial account (user type 207), signed in without phone or password.
+     */
+    public <T> void tryLogin(ResultCallback<T> callback) {
+        send("/center-client/sys/auth/selectCenterTry", getBaseParams(), callback);
+    }
+
+    public <T> void resetPassword(String phone, String verifyCode, String password, ResultCallback<T> callback) {
+        HashMap<String, Object> params = getBaseParams();
+        params.put("phone", phone);
+        params.put("verifyCode", verifyCode);
+        params.put("password", password);
+        send("/center-client/sys/auth/resetPassword", params, callback);
+    }
+
     public <T> void facebookLogin(HashMap<String, Object> params, ResultCallback<T> callback) {
         send("/center-client/sys/auth/thirdLogin", params, callback);
     }

@@ -66,4 +66,18 @@ public class LotteryApi extends RequestParams {
         params.put("dateType", dateType);
         send("/lottery-client/gameRecord/history", params, callback);
     }
+
+    /**
+     * The current period of the lottery the params name ("name"): its number and seconds left.
+     */
+    public <T> void getPeriod(HashMap<String, Object> params, ResultCallback<T> callback) {
+        send("/lottery-client/lottery/getissue", params, callback);
+    }
+
+    /**
+     * Places a bet on the period the params name ("expect"), with the picks under "playNum".
+     */
+    public <T> void bet(HashMap<String, Object> params, ResultCallback<T> callback) {
+        send("/lottery-client/lottery/bet", params, callback);
+    }
 }

@@ -1,6 +1,7 @@
 package com.live.fox.base;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.live.fox.dialog.CustomToast;
 import com.live.fox.dialog.LoadingDialog;
 import com.live.fox.utils.StringUtils;
+import com.live.fox.utils.display.DensityUtils;
 
 /**
  * Base of the plain screens (those not built on the rxcommon status container): a result toast
@@ -26,6 +28,36 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void goBack() {
         finish();
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** Moves the view down by the status bar's height, for screens drawn under the bar. */
+    public void setTopPaddingStatusBarHeight(View view) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + DensityUtils.getStatusBarHeight(this),
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public void showContent() {
+        hideLoadingDialog();
+    }
+
+    public void showEmptyView() {
+        hideLoadingDialog();
+    }
+
+    public void showErrorView(View.OnClickListener onRetry) {
+        hideLoadingDialog();
+    }
+
+    public void setLoading(boolean cancelable, String msg) {
+        showLoadingDialog();
+    }
+
+    public void showToast(CharSequence msg) {
+        showToast(false, msg == null ? null : msg.toString());
     }
 
     /** A toast marked as success or failure; an empty message shows nothing. */

@@ -42,6 +42,23 @@ public abstract class BasePresenter<M extends com.live.fox.mvp.BaseModel,V exten
 
     }
 
+    /**************************************** onActivity ************************************/
+    public void onActivityCreate(Activity activity){
+
+    }
+
+    public void onActivityResume(Activity activity){
+
+    }
+
+    public void onActivityPause(Activity activity){
+
+    }
+
+    public void onActivityDestroy(Activity activity){
+
+    }
+
     /**************************************** onFragment ************************************/
     public void onFragmentCreate(Fragment fragment){
 

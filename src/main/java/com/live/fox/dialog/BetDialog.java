@@ -352,7 +352,7 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
         }
         methodMut = getArguments().getInt("methodMut");
         methodMutIndex = getArguments().getInt("methodMutIndex");
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
 
         cartCountView = view.findViewById(R.id.tvCartCount);
         nameView = view.findViewById(R.id.tvName);

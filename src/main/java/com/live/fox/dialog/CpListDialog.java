@@ -39,7 +39,7 @@ public class CpListDialog extends DialogFragment {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private TextView titleView;
-    private com.ethanhua.skeleton.a_2 skeletonScreen;
+    private com.ethanhua.skeleton.RecyclerViewSkeletonScreen skeletonScreen;
 
     private String lotteryName;
     private String nickName;
@@ -61,7 +61,7 @@ public class CpListDialog extends DialogFragment {
             @Override
             public void onResult(int code, String err, List<LsResult> data) {
                 // Called before the code check, so it runs on success and failure alike.
-                skeletonScreen.a();
+                skeletonScreen.hide();
                 if (code == 0) {
                     if (clear) {
                         refreshLayout.finishRefresh();
@@ -288,11 +288,11 @@ public class CpListDialog extends DialogFragment {
             }
         });
         // Built over recyclerView with the adapter and the item_text_loading layout. loadData
-        // calls its a() on every response.
-        skeletonScreen = com.ethanhua.skeleton.c.a(recyclerView)
-                .a(adapter)
-                .a(R.layout.item_text_loading)
-                .a();
+        // calls its hide() on every response.
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(recyclerView)
+                .adapter(adapter)
+                .load(R.layout.item_text_loading)
+                .show();
         // The first load behaves like a refresh: page 0, with clear.
         loadData(true);
     }

@@ -14,7 +14,7 @@ public final class DatePickerForwarder2 implements MyDatePickerView.WheelDateLis
     }
 
     @Override
-    public final void onDateChanged(int year, int monthOfYear, int dayOfMonth) {
+    public final void onWheelDate(int year, int monthOfYear, int dayOfMonth) {
         target.setStartDate(year, monthOfYear, dayOfMonth);
     }
 }

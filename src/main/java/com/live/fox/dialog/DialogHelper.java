@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.live.fox.R;
 import com.live.fox.config.ConfigStore;
-import com.live.fox.dialog.loading.LoadingDialog;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.mine.activity.RechargeActivity;
@@ -30,7 +29,7 @@ public class DialogHelper {
         if (context == null)
             return null;
         if(loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context, msg);
+            loadingDialog = new LoadingDialog.Builder(context).setMessage(msg).create();
         }
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();

@@ -290,7 +290,7 @@ public class FilterTypeDialog extends DialogFragment implements View.OnClickList
 
         win.getDecorView().setSystemUiVisibility(getSystemUiFlags());
         win.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
-        new androidx.core.f.k0(win, win.getDecorView()).a(true);
+        new androidx.core.view.WindowInsetsControllerCompat(win, win.getDecorView()).setAppearanceLightStatusBars(true);
         StatusBarUtils.applyWindowStyle(win);
         return dialog;
     }

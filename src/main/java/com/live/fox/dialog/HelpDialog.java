@@ -75,7 +75,7 @@ public class HelpDialog extends DialogFragment {
             String content1 = content.replaceAll("\\n","<br>");
             webView.loadDataWithBaseURL(null, content1, "text/html;charset=utf-8", "utf-8", null);
         }
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         WebSettings webSettings = webView.getSettings();
         //webSettings默认是禁用js的，所以设置JavaScriptEnabled为true
         webSettings.setJavaScriptEnabled(true);
@@ -103,8 +103,8 @@ public class HelpDialog extends DialogFragment {
     }
     @Override
     public void show(FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.b();
-        ft.a(this, tag);
-        ft.b();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 }

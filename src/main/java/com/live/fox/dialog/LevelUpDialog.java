@@ -54,7 +54,7 @@ public class LevelUpDialog extends DialogFragment implements View.OnClickListene
     }
 
     public void initViews(View root) {
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         icon = root.findViewById(R.id.iv_);
         tipView = root.findViewById(R.id.tv_leveltip);
         RoundTextView confirmView = root.findViewById(R.id.tv_cancel);
@@ -146,7 +146,7 @@ public class LevelUpDialog extends DialogFragment implements View.OnClickListene
     public void show(FragmentManager manager, String tag) {
         // Exceptions while showing are printed and not passed on to the caller.
         try {
-            manager.b().d(this).a();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();

@@ -103,7 +103,7 @@ public class LiveListPageDialog extends DialogFragment implements View.OnClickLi
         window.getDecorView().setSystemUiVisibility(getSystemUiFlags());
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
-        insetsController.a(true);
+        insetsController.setAppearanceLightStatusBars(true);
         // The changed width and height only take effect once the attributes are written back to
         // the window.
         window.setAttributes(layoutParams);

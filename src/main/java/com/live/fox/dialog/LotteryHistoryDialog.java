@@ -192,6 +192,62 @@ public class LotteryHistoryDialog extends DialogFragment {
         pageIndex++;
         loadData(false);
     }
+    /**
+     * Retry from the error layout: reloads in refresh mode, keeping the current pageIndex.
+     */
+    public void onReloadClick(View v) {
+        loadData(true);
+    }
+
+    /**
+     * The list for five-ball draws: each row shows the period and the first five result numbers,
+     * so every result list needs at least five entries. Slots f to j are always hidden.
+     */
+    public void setupList() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new BaseQuickAdapter<LsResult, BaseViewHolder>(R.layout.item_history_ssc, new ArrayList()) {
+
+            @Override
+            protected void convert(BaseViewHolder baseViewHolder, LsResult lsResult) {
+                baseViewHolder.setText(R.id.tv_qihao, lsResult.getExpect());
+                List<String> resultList = lsResult.getLotteryResult();
+                baseViewHolder.setText(R.id.numa, resultList.get(0) + "");
+                baseViewHolder.setText(R.id.numb, resultList.get(1) + "");
+                baseViewHolder.setText(R.id.numc, resultList.get(2) + "");
+                baseViewHolder.setText(R.id.numd, resultList.get(3) + "");
+                baseViewHolder.setText(R.id.nume, resultList.get(4) + "");
+                baseViewHolder.setVisible(R.id.numf, false);
+                baseViewHolder.setVisible(R.id.numg, false);
+                baseViewHolder.setVisible(R.id.numh, false);
+                baseViewHolder.setVisible(R.id.numi, false);
+                baseViewHolder.setVisible(R.id.numj, false);
+
+            }
+
+
+        };
+        recyclerView.setAdapter(adapter);
+        // Pull-to-refresh starts again from page 0.
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+            @Override
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshListener) {
+                pageIndex = 0;
+                loadData(true);
+
+            }
+        });
+        // Load-more asks for the next page.
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshListener) {
+                pageIndex++;
+                loadData(false);
+            }
+        });
+    }
+
     public void initRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -225,7 +281,7 @@ public class LotteryHistoryDialog extends DialogFragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnLoadMoreListener(new LoadMoreForwarder(this));
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         refreshLayout.setOnLoadMoreListener(new RefreshForwarder(this));
     }
 
@@ -276,6 +332,6 @@ public class LotteryHistoryDialog extends DialogFragment {
         nickName = args.getString("nickName");
         initViews(view);
         refreshLayout.autoRefresh();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 }

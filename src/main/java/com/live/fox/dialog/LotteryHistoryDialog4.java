@@ -129,7 +129,7 @@ public class LotteryHistoryDialog4 extends DialogFragment {
     }
 
     private void initViews(View view) {
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.rv_);
         titleText = view.findViewById(R.id.tvTitle);

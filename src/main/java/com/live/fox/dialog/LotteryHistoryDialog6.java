@@ -56,7 +56,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
      */
     int pageIndex = 0;
 
-    private com.ethanhua.skeleton.a_2 skeletonScreen;
+    private com.ethanhua.skeleton.RecyclerViewSkeletonScreen skeletonScreen;
 
 
     private String lotteryName;
@@ -120,7 +120,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
         LotteryApi.getInstance().getLotteryHistory(lotteryName, pageIndex, new ResultCallback<List<LsResult>>() {
             @Override
             public void onResult(int i, String msg, List<LsResult> results) {
-                skeletonScreen.a();
+                skeletonScreen.hide();
                 // Code 0 fills the list; any other code hides the list and shows the error layout
                 // with its retry view.
                 if (i == 0) {
@@ -218,10 +218,10 @@ public class LotteryHistoryDialog6 extends DialogFragment {
             }
         });
         // Skeleton placeholder shown over the list until the first result arrives
-        final com.ethanhua.skeleton.a_2.b skeletonScreenBuilder = com.ethanhua.skeleton.c.a(recyclerView);
-        skeletonScreenBuilder.a(adapter);
-        skeletonScreenBuilder.a(R.layout.item_text_loading);
-        skeletonScreen = skeletonScreenBuilder.a();
+        final com.ethanhua.skeleton.RecyclerViewSkeletonScreen.Builder skeletonScreenBuilder = com.ethanhua.skeleton.Skeleton.bind(recyclerView);
+        skeletonScreenBuilder.adapter(adapter);
+        skeletonScreenBuilder.load(R.layout.item_text_loading);
+        skeletonScreen = skeletonScreenBuilder.show();
 
     }
 
@@ -279,6 +279,6 @@ public class LotteryHistoryDialog6 extends DialogFragment {
 
         initViews(view);
         refreshLayout.autoRefresh();//自动刷新
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 }

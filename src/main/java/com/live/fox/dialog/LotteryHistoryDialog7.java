@@ -277,7 +277,7 @@ public class LotteryHistoryDialog7 extends DialogFragment {
         // The first page loads only after initViews, since the callback touches refreshLayout and
         // adapter.
         loadData(true);
-        org.greenrobot.eventbus.c.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
 }

@@ -213,7 +213,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
             // remaining time is 1 to 60 seconds.
             if (!TextUtils.isEmpty(countdownString) && countdownString.contains(gameName) && vo.getDown_time() > 0 && vo.getDown_time() < 61) {
                 CommonApp.phoneState = vo.getDown_time();
-                EventBus.getDefault().b(new EmptyMessageT());
+                EventBus.getDefault().post(new EmptyMessageT());
             }
 
             // countdownRunnable reposts itself every second. Scheduling it again on later periods
@@ -641,8 +641,8 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -717,8 +717,8 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         prizeRecycler = view.findViewById(R.id.rvOpenPrize);
         checkRecycler = view.findViewById(R.id.rvCheck);

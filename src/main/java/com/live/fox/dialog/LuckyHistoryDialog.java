@@ -239,6 +239,6 @@ public class LuckyHistoryDialog extends DialogFragment {
         // The first page is requested directly, with pageIndex still at its initial 0, rather than
         // through the refresh listener.
         loadData(true);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -47,9 +47,9 @@ public class TurntableDialog extends BaseFragment2 implements View.OnClickListen
      */
     @Override
     public void show(FragmentManager manager, String tag) {
-        androidx.fragment.app.FragmentTransaction ft = manager.b();
+        androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
 
     public static long countDownEndTime = 30L;
 
-    private io.reactivex.a0.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private TextView countDownText, countDownTotalText, codeText;
 

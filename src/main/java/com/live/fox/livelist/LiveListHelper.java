@@ -65,12 +65,12 @@ public class LiveListHelper {
         RetrofitManager.getInstance()
                 .create(HttpService.class)
                 .getFollow()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new HttpObserver<List<Follow>>() {
                     @Override
                     public void onSuccess(RxRoot<List<Follow>> root) {
-                        DataCache.saveFollowList(root.getData());
+                        DataCache.saveFollows(root.getData());
                     }
                 });
     }
@@ -81,7 +81,7 @@ public class LiveListHelper {
      * matched.
      */
     public static void updateRoomPayInfo(long liveId, int type, double s, long l) {
-        LiveListV2Entity listV2Entity = DataCache.getLiveList();
+        LiveListV2Entity listV2Entity = DataCache.loadLiveListV2();
         for (LiveListV2Entity.ListDataVosBean bean : listV2Entity.getListDataVos()) {
             if (bean.getLiveListRoomBaseVO().getLiveId() == liveId) {
                 bean.getLiveListRoomBaseVO().setRoomPrice(s);
@@ -95,20 +95,20 @@ public class LiveListHelper {
                 break;
             }
         }
-        DataCache.saveLiveList(listV2Entity);
-        EventBus.getDefault().b(new LiveListUpdateEvent());
+        DataCache.saveLiveListV2(listV2Entity);
+        EventBus.getDefault().post(new LiveListUpdateEvent());
     }
 
     public static void updatePayViewTime(long liveId, long payviewTime) {
-        LiveListV2Entity listV2Entity = DataCache.getLiveList();
+        LiveListV2Entity listV2Entity = DataCache.loadLiveListV2();
         for (LiveListV2Entity.ListDataVosBean bean : listV2Entity.getListDataVos()) {
             if (bean.getLiveListRoomBaseVO().getLiveId() == liveId) {
                 bean.setPayviewTime(payviewTime);
                 break;
             }
         }
-        DataCache.saveLiveList(listV2Entity);
-        EventBus.getDefault().b(new LiveListUpdateEvent());
+        DataCache.saveLiveListV2(listV2Entity);
+        EventBus.getDefault().post(new LiveListUpdateEvent());
     }
 
     public static void initHttpDns(Context context) {
@@ -209,7 +209,7 @@ public class LiveListHelper {
                         // Any response with v4 addresses marks the lookup as done and announces
                         // readiness, even if neither pushs nor plays matched.
                         dnsLookupPending = false;
-                        EventBus.getDefault().b(new HttpDnsReadyEvent());//通知httpdns解析完成
+                        EventBus.getDefault().post(new HttpDnsReadyEvent());//通知httpdns解析完成
                     }
 
                     Log.e("httpdns===>：pushs==>", pushs.toString());
@@ -244,7 +244,7 @@ public class LiveListHelper {
      * Matches on the liveId of data. The new values come from bean.
      */
     public static void updateRoomActivityState(LiveListV2Entity.ListDataVosBean data, WsEntity.EnterRoomBean bean) {
-        LiveListV2Entity listV2Entity = DataCache.getLiveList();
+        LiveListV2Entity listV2Entity = DataCache.loadLiveListV2();
         for (LiveListV2Entity.ListDataVosBean bean02 : listV2Entity.getListDataVos()) {
             if (bean02.getLiveListRoomBaseVO().getLiveId() == data.getLiveListRoomBaseVO().getLiveId()) {
                 bean02.getLiveListActivityInfoVO().setIsActivityRoulette(bean.getIsActivityRoulette());
@@ -252,12 +252,12 @@ public class LiveListHelper {
                 break;
             }
         }
-        DataCache.saveLiveList(listV2Entity);
-        EventBus.getDefault().b(new LiveListUpdateEvent());
+        DataCache.saveLiveListV2(listV2Entity);
+        EventBus.getDefault().post(new LiveListUpdateEvent());
     }
 
     public static void applyRoomPayInfo(WsEntity.DataBean bean) {
-        LiveListV2Entity listV2Entity = DataCache.getLiveList();
+        LiveListV2Entity listV2Entity = DataCache.loadLiveListV2();
         for (LiveListV2Entity.ListDataVosBean bean02 : listV2Entity.getListDataVos()) {
             if (bean02.getLiveListRoomBaseVO().getLiveId() == bean.getLiveId()) {
                 bean02.getLiveListRoomBaseVO().setRoomPrice(bean.getPrice());
@@ -269,8 +269,8 @@ public class LiveListHelper {
                 break;
             }
         }
-        DataCache.saveLiveList(listV2Entity);
-        EventBus.getDefault().b(new LiveListUpdateEvent());
+        DataCache.saveLiveListV2(listV2Entity);
+        EventBus.getDefault().post(new LiveListUpdateEvent());
     }
 
     /**
@@ -278,7 +278,7 @@ public class LiveListHelper {
      * times.
      */
     public static void applyRoomInfo(WsEntity.RoomInfoBean infoBean) {
-        LiveListV2Entity listV2Entity = DataCache.getLiveList();
+        LiveListV2Entity listV2Entity = DataCache.loadLiveListV2();
         for (LiveListV2Entity.ListDataVosBean bean02 : listV2Entity.getListDataVos()) {
             if (bean02.getLiveListRoomBaseVO().getLiveId() == infoBean.getLiveId()) {
                 bean02.getLiveListRoomBaseVO().setRoomPrice(infoBean.getRoomPrice());
@@ -288,8 +288,8 @@ public class LiveListHelper {
                 break;
             }
         }
-        DataCache.saveLiveList(listV2Entity);
-        EventBus.getDefault().b(new RoomInfoHolder(infoBean));
+        DataCache.saveLiveListV2(listV2Entity);
+        EventBus.getDefault().post(new RoomInfoHolder(infoBean));
     }
 
     public static void loadUserTokens(ProgressCallback callback) {
@@ -336,8 +336,8 @@ public class LiveListHelper {
         RetrofitManager.getInstance()
                 .create(HttpService.class)
                 .getV2List(RequestBodyUtils.getBody(map))
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new HttpObserver<LiveListV2Entity>() {
                     @Override
                     public void onError(String retMsg, String error_id) {
@@ -346,7 +346,7 @@ public class LiveListHelper {
                         }
                         // The error message reaches the callback only when a cached list exists to
                         // fall back on.
-                        if (DataCache.getLiveList() != null) {
+                        if (DataCache.loadLiveListV2() != null) {
                             if (callback != null) {
                                 callback.onCallback(retMsg);
                             }
@@ -386,9 +386,9 @@ public class LiveListHelper {
                                         // entry with the same liveId, so a refresh does not reset
                                         // them. If the cache holds duplicate liveIds, the last
                                         // match wins.
-                                        if (DataCache.getLiveList() != null && DataCache.getLiveList().getListDataVos() != null && DataCache.getLiveList().getListDataVos().size() > 0) {
+                                        if (DataCache.loadLiveListV2() != null && DataCache.loadLiveListV2().getListDataVos() != null && DataCache.loadLiveListV2().getListDataVos().size() > 0) {
                                             //获取预览时长
-                                            for (LiveListV2Entity.ListDataVosBean bean01 : DataCache.getLiveList().getListDataVos()) {
+                                            for (LiveListV2Entity.ListDataVosBean bean01 : DataCache.loadLiveListV2().getListDataVos()) {
                                                 if (bean.getLiveListRoomBaseVO().getLiveId() == bean01.getLiveListRoomBaseVO().getLiveId()) {
                                                     bean.setPreviewTime(bean01.getPreviewTime());
                                                     bean.setPayviewTime(bean01.getPayviewTime());
@@ -397,20 +397,20 @@ public class LiveListHelper {
                                         }
                                     }
                                     //缓存数据
-                                    DataCache.saveLiveList(root.getData());
+                                    DataCache.saveLiveListV2(root.getData());
                                     //通知recyclerview刷新数据
-                                    EventBus.getDefault().b(new LiveListUpdateEvent());
+                                    EventBus.getDefault().post(new LiveListUpdateEvent());
                                     //通知列表加载完成
-                                    EventBus.getDefault().b(new LiveListLoadedEvent());
+                                    EventBus.getDefault().post(new LiveListLoadedEvent());
                                 }
                             }.start();
                         } else {
                             //缓存数据
-                            DataCache.saveLiveList(root.getData());
+                            DataCache.saveLiveListV2(root.getData());
                             //通知recyclerview刷新数据
-                            EventBus.getDefault().b(new LiveListUpdateEvent());
+                            EventBus.getDefault().post(new LiveListUpdateEvent());
                             //通知列表加载完成
-                            EventBus.getDefault().b(new LiveListLoadedEvent());
+                            EventBus.getDefault().post(new LiveListLoadedEvent());
                         }
                     }
                 });
@@ -420,27 +420,27 @@ public class LiveListHelper {
      * 重置payViewTime
      */
     public static void resetPayViewTimes() {
-        LiveListV2Entity liveListEntity = DataCache.getLiveList();
+        LiveListV2Entity liveListEntity = DataCache.loadLiveListV2();
         // Unlike the single-room updates, this tolerates an empty cache and then posts nothing.
         if (liveListEntity != null && liveListEntity.getListDataVos() != null) {
             for (LiveListV2Entity.ListDataVosBean bean : liveListEntity.getListDataVos()) {
                 bean.setPayviewTime(0);
             }
-            DataCache.saveLiveList(liveListEntity);
-            EventBus.getDefault().b(new LiveListUpdateEvent());
+            DataCache.saveLiveListV2(liveListEntity);
+            EventBus.getDefault().post(new LiveListUpdateEvent());
         }
     }
 
     public static void updateRoomRq(long liveId, long l) {
-        LiveListV2Entity listV2Entity = DataCache.getLiveList();
+        LiveListV2Entity listV2Entity = DataCache.loadLiveListV2();
         for (LiveListV2Entity.ListDataVosBean bean : listV2Entity.getListDataVos()) {
             if (bean.getLiveListRoomBaseVO().getLiveId() == liveId) {
                 bean.getLiveListRoomBaseVO().setRq(l);
                 break;
             }
         }
-        DataCache.saveLiveList(listV2Entity);
-        EventBus.getDefault().b(new LiveListUpdateEvent());
+        DataCache.saveLiveListV2(listV2Entity);
+        EventBus.getDefault().post(new LiveListUpdateEvent());
     }
 
     /**
@@ -455,15 +455,15 @@ public class LiveListHelper {
         RetrofitManager.getInstance()
                 .create(HttpService.class)
                 .getV2List(RequestBodyUtils.getBody(map))
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new HttpObserver<LiveListV2Entity>() {
                     @Override
                     public void onError(String retMsg, String error_id) {
                         if (refreshListener != null) {
                             refreshListener.finishRefresh();
                         }
-                        if (DataCache.getLiveList() != null) {
+                        if (DataCache.loadLiveListV2() != null) {
                             if (callback != null) {
                                 callback.onCallback(retMsg);
                             }
@@ -490,9 +490,9 @@ public class LiveListHelper {
                                         String ext = StringUtils.toFileName(bean.getLiveListAnchorInfoVO().getAvatar());
                                         String path = AppConfig3.storagePath + ".pic/live/" + bean.getLiveListAnchorInfoVO().getAnchorId() + "/" + ext + ".jpg";
                                         LiveResourceManager.getInstance().prepareDownload(bean.getLiveListAnchorInfoVO().getAvatar(), path);
-                                        if (DataCache.getLiveList() != null && DataCache.getLiveList().getListDataVos() != null && DataCache.getLiveList().getListDataVos().size() > 0) {
+                                        if (DataCache.loadLiveListV2() != null && DataCache.loadLiveListV2().getListDataVos() != null && DataCache.loadLiveListV2().getListDataVos().size() > 0) {
                                             //获取预览时长
-                                            for (LiveListV2Entity.ListDataVosBean bean01 : DataCache.getLiveList().getListDataVos()) {
+                                            for (LiveListV2Entity.ListDataVosBean bean01 : DataCache.loadLiveListV2().getListDataVos()) {
                                                 if (bean.getLiveListRoomBaseVO().getLiveId() == bean01.getLiveListRoomBaseVO().getLiveId()) {
                                                     bean.setPreviewTime(bean01.getPreviewTime());
                                                     bean.setPayviewTime(bean01.getPayviewTime());
@@ -518,7 +518,7 @@ public class LiveListHelper {
                                         }
                                     }
                                     //缓存数据
-                                    DataCache.saveLiveList(root.getData());
+                                    DataCache.saveLiveListV2(root.getData());
                                 }
                             }.start();
                         } else {
@@ -526,7 +526,7 @@ public class LiveListHelper {
                                 callback.onCallback(root);
                             }
                             //缓存数据
-                            DataCache.saveLiveList(root.getData());
+                            DataCache.saveLiveListV2(root.getData());
                         }
                     }
                 });
@@ -535,7 +535,7 @@ public class LiveListHelper {
     //更新单个主播的预览时间
     public static void updatePreviewTime(long liveId, long previewTime) {
 
-        LiveListV2Entity listV2Entity = DataCache.getLiveList();
+        LiveListV2Entity listV2Entity = DataCache.loadLiveListV2();
         //找到对应的直播间
         for (LiveListV2Entity.ListDataVosBean bean : listV2Entity.getListDataVos()) {
             if (bean.getLiveListRoomBaseVO().getLiveId() == liveId) {
@@ -543,8 +543,8 @@ public class LiveListHelper {
                 break;
             }
         }
-        DataCache.saveLiveList(listV2Entity);
-        EventBus.getDefault().b(new LiveListUpdateEvent());
+        DataCache.saveLiveListV2(listV2Entity);
+        EventBus.getDefault().post(new LiveListUpdateEvent());
     }
 
 }

@@ -359,8 +359,8 @@ public class LiveResourceManager{
         // Quick comments are requested through RxJava on the scheduler passed here. Subscribing
         // and unsubscribing both happen on that same scheduler.
         RetrofitManager.getInstance().create(HttpService.class).getLiveQuickComment()
-                .subscribeOn(io.reactivex.g0.b.b())
-                .unsubscribeOn(io.reactivex.g0.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new HttpObserver<List<QuickCommentEntity>>() {
                     @Override
                     public void onSuccess(RxRoot<List<QuickCommentEntity>> root) {

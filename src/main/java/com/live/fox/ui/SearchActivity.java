@@ -91,14 +91,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 searchInput.setText(item);
                 if (TextUtils.isEmpty(searchInput.getText().toString())) {
                     if (allFragment != null) {
-                        allFragment.setKeyword("");
-                        allFragment.setSearchResult("", null);
+                        allFragment.filterLives("");
+                        allFragment.showSearchResult("", null);
                     }
                     if (anchorFragment != null) {
-                        anchorFragment.setSearchResult("", null);
+                        anchorFragment.showSearchResult("", null);
                     }
                     if (liveFragment != null) {
-                        liveFragment.setKeyword("");
+                        liveFragment.filterLives("");
                     }
                     tabContainer.setVisibility(View.GONE);
                 } else {
@@ -128,9 +128,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         tabLayout.setViewPager(viewPager);
 
-        allFragment.setPageCallback(new SearchPageListener(this));
-        anchorFragment.setSelectionCallback(new SearchSelectionListener(this));
-        allFragment.setResultCallback(new SearchResultListener(this));
+        allFragment.setTabListener(new SearchPageListener(this));
+        anchorFragment.setFocusListener(new SearchSelectionListener(this));
+        allFragment.setFollowListener(new SearchResultListener(this));
     }
 
     //设置历史搜索展示或者隐藏
@@ -151,8 +151,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     public void doSearch() {
         String keyword = searchInput.getText().toString().trim();
-        if (allFragment != null) allFragment.setKeyword(keyword);
-        if (liveFragment != null) liveFragment.setKeyword(keyword);
+        if (allFragment != null) allFragment.filterLives(keyword);
+        if (liveFragment != null) liveFragment.filterLives(keyword);
         // Moves the keyword to the front. It removes "keyword," from the stored string, then
         // prefixes it. For example, "dog,cat," searched with "cat" becomes "cat,dog,".
         String history = keyword + "," + AppConfig.getSearchHistory().replace(keyword + ",", "");
@@ -197,14 +197,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                     historyAdapter.setNewData(historys);
                     if (allFragment != null) {
-                        allFragment.setKeyword("");
-                        allFragment.setSearchResult("", null);
+                        allFragment.filterLives("");
+                        allFragment.showSearchResult("", null);
                     }
                     if (anchorFragment != null) {
-                        anchorFragment.setSearchResult("", null);
+                        anchorFragment.showSearchResult("", null);
                     }
                     if (liveFragment != null) {
-                        liveFragment.setKeyword("");
+                        liveFragment.filterLives("");
                     }
                     tabContainer.setVisibility(View.GONE);
                     clearInputButton.setVisibility(View.GONE);
@@ -233,14 +233,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         if (TextUtils.isEmpty(searchInput.getText().toString())) {
                             if (allFragment != null) {
-                                allFragment.setKeyword("");
-                                allFragment.setSearchResult("", null);
+                                allFragment.filterLives("");
+                                allFragment.showSearchResult("", null);
                             }
                             if (anchorFragment != null) {
-                                anchorFragment.setSearchResult("", null);
+                                anchorFragment.showSearchResult("", null);
                             }
                             if (liveFragment != null) {
-                                liveFragment.setKeyword("");
+                                liveFragment.filterLives("");
                             }
                             tabContainer.setVisibility(View.GONE);
                         } else {
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     public void updateAllFollow(long userId, boolean follow) {
         if (allFragment != null) {
-            allFragment.updateFollow(userId, follow);
+            allFragment.updateFollowState(userId, follow);
         }
     }
 
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     public void updateAnchorFollow(long userId, boolean follow) {
         if (anchorFragment != null) {
-            anchorFragment.updateFollow(userId, follow);
+            anchorFragment.updateFollowState(userId, follow);
         }
     }
 
@@ -353,8 +353,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (code == 0) {
                     if (data != null) {
                         if (anchorFragment != null) {
-                            allFragment.setSearchResult(keyword, data);
-                            anchorFragment.setSearchResult(keyword, data);
+                            allFragment.showSearchResult(keyword, data);
+                            anchorFragment.showSearchResult(keyword, data);
                         }
                     }
                 } else {

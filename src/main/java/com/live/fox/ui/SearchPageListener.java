@@ -14,7 +14,7 @@ public final class SearchPageListener implements
 	}
 
 	@Override
-	public final void onSearchPage(int page) {
+	public final void onTabSelected(int page) {
 		this.activity.selectTab(page);
 	}
 }

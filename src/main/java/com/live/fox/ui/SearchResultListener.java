@@ -14,7 +14,7 @@ public final class SearchResultListener implements
 	}
 
 	@Override
-	public final void onSearchResult(long uid, boolean isFollow) {
+	public final void onFollowChanged(long uid, boolean isFollow) {
 		this.activity.updateAnchorFollow(uid, isFollow);
 	}
 }

@@ -14,7 +14,7 @@ public final class SearchSelectionListener implements
 	}
 
 	@Override
-	public final void onSelectionChanged(long uid, boolean isFollow) {
+	public final void onFocusChanged(long uid, boolean isFollow) {
 		this.activity.updateAllFollow(uid, isFollow);
 	}
 }

@@ -83,9 +83,9 @@ public class WebViewActivity extends BaseActivity {
             webFragment = WebFragment.newInstance(url, title);
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(R.id.fl_container, webFragment);
-        ft.c();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container, webFragment);
+        ft.commitNow();
     }
 
 

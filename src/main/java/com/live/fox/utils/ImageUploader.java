@@ -109,15 +109,15 @@ public class ImageUploader {
         // images sent in the same second.
         String pre = ru.getUid() + "_" + (System.currentTimeMillis() / 1000 + offset) + "_img.png";
         String filePath;
-        if (media.j()) {
+        if (media.isCompressed()) {
             //如果压缩
-            String path = media.a();
+            String path = media.getCompressPath();
             filePath = path;
             File f = new File(path);
             long length = f.length();
             LogUtils.log("compress image result:" + length / 1024 + "k");
         } else {
-            filePath = media.f();
+            filePath = media.getPath();
         }
         LogUtils.log(filePath + "," + token.getBucketName() + "," + pre);
         // 构造上传请求

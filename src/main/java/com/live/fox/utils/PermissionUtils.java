@@ -132,7 +132,7 @@ public final class PermissionUtils {
 
     private static boolean isPermissionGranted(String permission) {
         // Below API 23 every permission counts as granted.
-        return Build.VERSION.SDK_INT < 23 || PackageManager.PERMISSION_GRANTED == androidx.core.content.b.a(ActivityStack.getApplication(), permission);
+        return Build.VERSION.SDK_INT < 23 || PackageManager.PERMISSION_GRANTED == androidx.core.content.ContextCompat.checkSelfPermission(ActivityStack.getApplication(), permission);
     }
 
     private void dispatchResults() {

@@ -15,6 +15,6 @@ public final class StringSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        TranslateUtils.access$3300(callback, (String) result);
+        TranslateUtils.handleIdentifiedLanguage(callback, (String) result);
     }
 }

@@ -69,8 +69,8 @@ public class TranslateUtils {
         
         RetrofitManager.getInstance().create(HttpService.class)
                 .tranlation(url,params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -201,8 +201,8 @@ public class TranslateUtils {
         
         RetrofitManager.getInstance().create(HttpService.class)
                 .tranlation(url,params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

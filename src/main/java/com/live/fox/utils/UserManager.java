@@ -51,6 +51,11 @@ public class UserManager {
         return user;
     }
 
+    /** As getUser; the flag is not needed. */
+    public static User getUser(boolean refresh) {
+        return getUser();
+    }
+
     public static User getUserInfo() {
         return getUser();
     }

@@ -14,6 +14,6 @@ public final class ViewUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        KeyboardUtils.access$3500(view);
+        KeyboardUtils.showSoftInput(view);
     }
 }

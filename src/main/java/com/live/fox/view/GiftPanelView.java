@@ -218,8 +218,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     private void getBagInfo() {
         // UserManager.getUser() must be non-null here.
         RetrofitManager.getInstance().create(HttpService.class).getBagInfo(UserManager.getUser().getUid())
-                .subscribeOn(io.reactivex.g0.b.b())
-                .unsubscribeOn(io.reactivex.g0.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new HttpObserver<List<Gift>>() {
                     public void refreshAdapter() {
                         if (giftAdapter != null) {//刷新数据
@@ -270,7 +270,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
         giftAdapter = new GiftPagerAdapter(context, giftMap, titles);
         giftPager.setAdapter(giftAdapter);
         giftAdapter.setListener(this);
-        giftPager.a(new ViewPager2.OnPageChangeCallback() {
+        giftPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -746,8 +746,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
             }
         } else {//否则重新拉取
             RetrofitManager.getInstance().create(HttpService.class).getPropListCategory()
-                    .subscribeOn(io.reactivex.g0.b.b())
-                    .unsubscribeOn(io.reactivex.g0.b.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new HttpObserver<List<PropGiftEntity>>() {
                         @Override
                         public void onSuccess(RxRoot<List<PropGiftEntity>> root) {

@@ -292,8 +292,8 @@ public class GiftPanelView3 extends RelativeLayout implements
         RetrofitManager.getInstance().
                 create(HttpService.class)
                 .getBagInfo(UserManager.getUser().getUid())
-                .subscribeOn(io.reactivex.g0.b.b())
-                .unsubscribeOn(io.reactivex.g0.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new HttpObserver<List<Gift>>() {
                     @Override
                     public void onSuccess(RxRoot<List<Gift>> data) {
@@ -687,8 +687,8 @@ public class GiftPanelView3 extends RelativeLayout implements
             RetrofitManager.getInstance().
                     create(HttpService.class)
                     .getPropListCategory()
-                    .subscribeOn(io.reactivex.g0.b.b())
-                    .unsubscribeOn(io.reactivex.g0.b.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new HttpObserver<List<PropGiftEntity>>() {
                         @Override
                         public void onSuccess(RxRoot<List<PropGiftEntity>> data) {

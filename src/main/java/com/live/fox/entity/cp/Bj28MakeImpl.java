@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.live.fox.R;
 import com.live.fox.entity.response.MinuteTabItem;
-import com.live.fox.lottery.BetOutputMaker;
+import com.live.fox.maker.BetOutputMaker;
 
 import java.util.ArrayList;
 import java.util.List;

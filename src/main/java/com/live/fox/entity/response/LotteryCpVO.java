@@ -12,4 +12,8 @@ public class LotteryCpVO {
     public void setTabItems(List<MinuteTabItem> tabItems) {
         this.tabItems = tabItems;
     }
+
+    public List<MinuteTabItem> getTabItems() {
+        return tabItems;
+    }
 }

@@ -129,4 +129,24 @@ public class MinuteTabItem {
     public void setId(String id) {
         this.id = id;
     }
+
+    public void setLimit(Integer limit) {
+        this.limit = limit;
+    }
+
+    public double getOdds() {
+        return odds;
+    }
+
+    public String getChineseTitle() {
+        return chineseTitle;
+    }
+
+    public String getType_text_show() {
+        return type_text_show;
+    }
+
+    public String getId() {
+        return id;
+    }
 }

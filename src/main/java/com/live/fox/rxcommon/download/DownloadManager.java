@@ -42,12 +42,12 @@ public class DownloadManager {
 
     private static void ensureInitialized() {
         if (com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext() == null) {
-            FileDownloader.a(ActivityStack.getApplication());
+            FileDownloader.setup(ActivityStack.getApplication());
         }
     }
 
     public void pauseAll() {
-        FileDownloader.getImpl().e();
+        FileDownloader.getImpl().pauseAll();
         if (tasks == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class DownloadManager {
     }
 
     public void clearTask(DownLoadFileInfo task) {
-        FileDownloader.getImpl().a(task.getId(), task.getFilePath());
+        FileDownloader.getImpl().clear(task.getId(), task.getFilePath());
     }
 
     public void setListener(DownloadListener listener) {
@@ -89,7 +89,7 @@ public class DownloadManager {
         // Preparing (-1) or downloading (2) tasks go to the library by task id. Paused (1) or
         // failed (4) ones get a fresh start. Status 0 and 3 do nothing.
         if (task.getStatus() == 2 || task.getStatus() == -1) {
-            FileDownloader.getImpl().a(task.getTaskId());
+            FileDownloader.getImpl().pause(task.getTaskId());
         } else if (task.getStatus() == 1 || task.getStatus() == 4) {
             new DownloadStarter().startDownload(task.getUrl(), task.getFileName(), listener);
         }

@@ -2,7 +2,7 @@ package com.live.fox.rxcommon.download;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.i_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 public class DownloadStarter {
     //启动一个下载任务
@@ -17,20 +17,20 @@ public class DownloadStarter {
 
         BaseDownloadTask task = FileDownloader.getImpl()
                 .create(url)
-                .b(path) // 设置目标文件地址
-                .c(3) // 设置失败自动重试次数
-                .a(400) // 设置下载进度回调间隔毫秒
-                .d(300) // 设置下载速度回调间隔毫秒
-                .a(url);//任务对应的tag
+                .setPath(path) // 设置目标文件地址
+                .setAutoRetryTimes(3) // 设置失败自动重试次数
+                .setCallbackProgressMinInterval(400) // 设置下载进度回调间隔毫秒
+                .setMinIntervalUpdateSpeed(300) // 设置下载速度回调间隔毫秒
+                .setTag(url);//任务对应的tag
 
-        task.a(new i_2() {
+        task.setListener(new FileDownloadListener() {
             @Override
-            protected void a(BaseDownloadTask task) {
+            protected void blockComplete(BaseDownloadTask task) {
             }
 
             @Override
-            protected void c(BaseDownloadTask task) {
-                super.c(task);
+            protected void started(BaseDownloadTask task) {
+                super.started(task);
                 state.status = 0;
                 state.url = (String) task.getTag();
                 state.taskId = task.getId();
@@ -39,23 +39,23 @@ public class DownloadStarter {
 
             // The int byte counts are widened into the long fields of the state.
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 state.status = 2;
                 state.soFarBytes = soFarBytes;
                 state.totalBytes = totalBytes;
-                state.speed = task.b();
+                state.speed = task.getSpeed();
                 state.url = (String) task.getTag();
                 listener.onTaskUpdate(state);
             }
 
             @Override
-            protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
 
             }
 
             // Status -1 also hands over the task object and its id.
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 state.status = -1;
                 state.task = task;
                 state.url = (String) task.getTag();
@@ -64,32 +64,32 @@ public class DownloadStarter {
             }
 
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 state.status = 1;
                 state.url = (String) task.getTag();
                 listener.onTaskUpdate(state);
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
             }
 
             // Status 3 carries the total size; the listener then drops the entry from its list.
             @Override
-            protected void b(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 state.status = 3;
                 state.url = (String) task.getTag();
-                state.totalBytes = task.g();
+                state.totalBytes = task.getTotalBytes();
                 listener.onTaskUpdate(state);
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
+            protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 state.status = 4;
                 state.url = (String) task.getTag();
 

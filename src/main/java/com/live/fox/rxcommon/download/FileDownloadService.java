@@ -121,7 +121,7 @@ public class FileDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         downloadList = new ArrayList<>();
         disposables = new ArrayList<>();
         // The listener is set before loadTasks so that callbacks from the tasks it restarts reach
@@ -134,7 +134,7 @@ public class FileDownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         for (Disposable d : disposables) {
             if (d != null && !d.isDisposed()) {
                 d.dispose();
@@ -217,7 +217,7 @@ public class FileDownloadService extends Service {
                         downloadList.remove(taskIndex);
                     }
                     Log.e("sq_video", "==========下载完成=============:" + state.url);
-                    EventBus.getDefault().b(new DownloadEvent.OneDownloadTaskComplete());
+                    EventBus.getDefault().post(new DownloadEvent.OneDownloadTaskComplete());
                     break;
                 case 4:
                     info.setStatus(4);
@@ -274,7 +274,7 @@ public class FileDownloadService extends Service {
                         // Once the 10 second timer has cleared refreshing, the next tick ends the
                         // stream itself, up to 500 ms late.
                         if (refreshing) {
-                            EventBus.getDefault().b(new DownloadEvent.UpdateDownloadProgress(downloadList));
+                            EventBus.getDefault().post(new DownloadEvent.UpdateDownloadProgress(downloadList));
                         } else {
                             if (progressSubscription != null) {
                                 progressSubscription.dispose();
@@ -405,7 +405,7 @@ public class FileDownloadService extends Service {
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<DownLoadFileInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -418,10 +418,10 @@ public class FileDownloadService extends Service {
                         // Restored entries are marked paused, so startPending skips them and
                         // nothing resumes until a start request arrives.
                         fileInfo.setStatus(1);
-                        FileDownloadModel model = new com.liulishuo.filedownloader.e0.d().e(fileInfo.getTaskId());
+                        FileDownloadModel model = new com.liulishuo.filedownloader.database.SqliteDatabaseImpl().find(fileInfo.getTaskId());
                         if (model != null) {
-                            fileInfo.setSoFarBytes(model.g());
-                            fileInfo.setTotalBytes(model.k());
+                            fileInfo.setSoFarBytes(model.getSoFar());
+                            fileInfo.setTotalBytes(model.getTotal());
                         }
                         downloadList.add(fileInfo);
                     }

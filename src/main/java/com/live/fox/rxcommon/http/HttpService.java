@@ -332,6 +332,10 @@ public interface HttpService {
     @POST("service-business-video/video/v1/videoDislike")
     Observable<RxRoot<String>> videoDislike(@Query("videoId") String videoId);
 
+    // 短视频观看时长
+    @POST("service-business-video/video/v1/videoWatchTime")
+    Observable<RxRoot<String>> videoWatchTime(@Query("videoId") String videoId, @Query("seconds") int seconds);
+
     // 游戏开关
     @GET("config-client/config-client/config/curFlagOpenGame")
     Observable<RxRoot<Boolean>> getCurFlagOpenGame(@Query("type") int type);

@@ -25,7 +25,7 @@ public class GameHallActivity_ViewBinding implements Unbinder {
     // 视图绑定相关的 View 引用
     private View backView;
     /**
-     * Kept so a() can detach their listeners on unbind.
+     * Kept so unbind() can detach their listeners on unbind.
      */
     private View searchView;
     private View allView;
@@ -35,7 +35,7 @@ public class GameHallActivity_ViewBinding implements Unbinder {
  * 构造方法：绑定视图到 Activity
  */
 public GameHallActivity_ViewBinding(GameHallActivity target, View source) {
-    // Held until a() runs. After that, a second unbind throws.
+    // Held until unbind() runs. After that, a second unbind throws.
     this.target = target;
 
     View view; // 临时变量，用于接收视图引用
@@ -93,13 +93,13 @@ public GameHallActivity_ViewBinding(GameHallActivity target, View source) {
  * 解绑视图
  */
 @Override
-public void a() {
+public void unbind() {
     // Copied locally because the field is nulled before the target's views are released.
     GameHallActivity target = this.target;
     if (target == null) {
         throw new IllegalStateException("Bindings already cleared."); // 已经解绑过，抛出异常
     }
-    // Cleared first, so any later call to a() hits the exception above.
+    // Cleared first, so any later call to unbind() hits the exception above.
     this.target = null;
 
     // 释放引用

@@ -160,7 +160,7 @@ public class ActivityListFragment extends BaseStatusFragment {
         HongdongBean layout = (HongdongBean) adapter.getData().get(position);
         if (layout != null && UserManager.checkLogin(getActivity())) {
             final String urlParams = layout.getActivityDetail() + "?device=android&lang=" + LocaleUtils.getLanguageCode() + "&token=" + SpUtils.getInstance("userinfo").getString("token", "");
-            FragmentContentActivity.start(getActivity(), layout.getMsg(), urlParams);
+            FragmentContentActivity.startWeb(getActivity(), layout.getMsg(), urlParams);
         }
     }
 

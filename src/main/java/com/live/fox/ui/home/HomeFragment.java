@@ -325,14 +325,14 @@ public class HomeFragment extends BaseStatusFragment implements
      * exists and is not already showing.
      */
     public void loadActivity() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         String uid = UserManager.getUser() != null ? UserManager.getUser().getUid() + "" : "";
         map.put("uid", uid);
         RetrofitManager.getInstance()
                 .create(HttpService.class)
                 .getActivityHome(RequestBodyUtils.getBody(map))
                 .compose(new HttpTransformer<>(this))
-                .subscribe(new HttpObserver<ActivityEntity>(this) {
+                .subscribe(new TurntableObserver() {
                     @Override
                     public void onSuccess(RxRoot<ActivityEntity> model) {
                         if (model.getData() != null) {
@@ -345,10 +345,10 @@ public class HomeFragment extends BaseStatusFragment implements
                         if (getActivity() == null) {
                             return;
                         }
-                        if (turntableDialog != null && !turntableDialog.isShowing) {
+                        if (turntableDialog != null && !turntableDialog.shown) {
                             turntableDialog.show(HomeFragment.this.getChildFragmentManager(),
                                     "turntable");
-                            turntableDialog.setListener(new TurntableClickListener(this, model));
+                            turntableDialog.setListener(new TurntableResultCallback(this, model));
                         }
                     }
 
@@ -366,13 +366,29 @@ public class HomeFragment extends BaseStatusFragment implements
     }
 
     /**
+     * Observer of the activity request; the turntable's join button hands the reply back to it
+     * through TurntableResultCallback.
+     */
+    abstract class TurntableObserver extends HttpObserver<ActivityEntity> {
+        TurntableObserver() {
+            super(HomeFragment.this);
+        }
+
+        abstract void openActivityPage(RxRoot<ActivityEntity> model);
+
+        void onTurntableFinish(RxRoot model) {
+            openActivityPage(model);
+        }
+    }
+
+    /**
      * token过期
      **/
     public void showTokenExpired() {
         // Auto-reconnect is turned off before the tip dialog opens, so the socket stays closed
         // while the expired-token prompt is on screen.
         SocketManager.getInstance().setAutoReconnect(false);
-        DialogHelper.showTipDialog(getActivity(), getString(R.string.token_expire), new TokenExpireListener(this));
+        DialogHelper.showSingleButtonDialog(getActivity(), getString(R.string.token_expire), new TokenExpireClickListener(this));
     }
 
     public void initChildren() {
@@ -470,7 +486,7 @@ public class HomeFragment extends BaseStatusFragment implements
                 WsEntity.EnterRoomBean enterRoomBean
                         = gson.fromJson(wsInfoEntity.getData(), WsEntity.EnterRoomBean.class);
                 if (enterRoomBean != null) {
-                    EventBus.getDefault().b(new EnterRoomHolder(enterRoomBean));
+                    EventBus.getDefault().post(new EnterRoomHolder(enterRoomBean));
                 }
                 break;
             case 2012:
@@ -488,7 +504,7 @@ public class HomeFragment extends BaseStatusFragment implements
                     viewPager.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().b(new RoomInfoWrapper(roomInfoBean));
+                            EventBus.getDefault().post(new RoomInfoWrapper(roomInfoBean));
                         }
                     }, 800);
                 }
@@ -501,7 +517,7 @@ public class HomeFragment extends BaseStatusFragment implements
                 WsEntity.RoomWatermarkBean roomWatermarkBean
                         = gson.fromJson(wsInfoEntity.getData(), WsEntity.RoomWatermarkBean.class);
                 if (roomWatermarkBean != null) {
-                    EventBus.getDefault().b(new WatermarkHolder(roomWatermarkBean));
+                    EventBus.getDefault().post(new WatermarkHolder(roomWatermarkBean));
                 }
                 break;
             case 4000:
@@ -519,7 +535,7 @@ public class HomeFragment extends BaseStatusFragment implements
                 // Each array element is a separate JSON object string. A JSONException, including
                 // one from a missing businessType, skips only that element, and the rest are still
                 // processed.
-                String[] shareInfoData = JsonUtils.parseJsonArray(wsInfoEntity.getData(), String[].class);
+                String[] shareInfoData = JsonUtils.parseJson(wsInfoEntity.getData(), String[].class);
                 for (String data : shareInfoData) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
@@ -548,7 +564,7 @@ public class HomeFragment extends BaseStatusFragment implements
                 // 更新私信消息
                 if (!TextUtils.isEmpty(wsInfoEntity.getData())) {
                     MessageHelper.handleMessage(wsInfoEntity.getData());
-                    EventBus.getDefault().b(new MessageHolder(wsInfoEntity.getData()));
+                    EventBus.getDefault().post(new MessageHolder(wsInfoEntity.getData()));
                 } else {
                     // An empty private-message payload still triggers a full live list refresh.
                     LiveListHelper.refreshLiveList(null,null);
@@ -599,7 +615,7 @@ public class HomeFragment extends BaseStatusFragment implements
                     if (dataBean != null) {
                         String showRechargeGift = dataBean.getShowRechargeGift();
                         AppConfig.setShowRechargeGift(showRechargeGift);
-                        EventBus.getDefault().b(new MessageEvent(3323,showRechargeGift));
+                        EventBus.getDefault().post(new MessageEvent(3323,showRechargeGift));
 
                     }
                 }
@@ -607,7 +623,7 @@ public class HomeFragment extends BaseStatusFragment implements
             case 20004:
                 data = wsInfoEntity.getData();
                 if (!TextUtils.isEmpty(data)) {
-                    EventBus.getDefault().b(new TextHolder(data));
+                    EventBus.getDefault().post(new TextHolder(data));
                 }
                 break;
             case 10030:

@@ -46,7 +46,7 @@ import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.HttpTransformer;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.rxcommon.http.RxRoot;
-import com.live.fox.state.LiveStateManager;
+import com.live.fox.state.AppStateManager;
 import com.live.fox.ui.VidoPlayActivity;
 import com.live.fox.ui.WebViewActivity;
 import com.live.fox.ui.game.GameFullWebViewActivity;
@@ -458,7 +458,7 @@ public class HotFragment extends BaseStatusFragment  {
             return;
         }
 
-        if (LiveStateManager.getInstance().isRestricted()) {
+        if (AppStateManager.getInstance().isBlocked()) {
             TipCenterDialog.start(requireActivity(),getString(R.string.app_fbs_min));
             return;
         }
@@ -516,7 +516,7 @@ public class HotFragment extends BaseStatusFragment  {
                             openActivityPage();
                             return;
                         }
-                        FragmentContentActivity.start(requireActivity(), "", url);
+                        FragmentContentActivity.startWeb(requireActivity(), "", url);
 
                     } else {
                         IntentUtils.openUrl(requireActivity(), url);

@@ -71,7 +71,7 @@ public class LiveListFinishAdapter extends BaseSectionQuickAdapter<LiveListV2Ent
         if (anchor.getOpenWay() == 1) {
             IntentUtils.openUrl(mContext, anchor.getJumpUrl());
         } else {
-            FragmentContentActivity.startWebPage(mContext, "",anchor.getJumpUrl());
+            FragmentContentActivity.startWeb(mContext, "",anchor.getJumpUrl());
 
         }
     }
@@ -167,7 +167,7 @@ public class LiveListFinishAdapter extends BaseSectionQuickAdapter<LiveListV2Ent
             // The label row is shown only for a non-empty label; a full-width space is appended
             // and scrolling restarts on every bind.
             holder.setGone(R.id.lLtop, !TextUtils.isEmpty(item.getLiveListRoomBaseVO().getLiveRoomLabel()));
-            tvLtop.setLabel(mContext,activity.getWindowManager(),item.getLiveListRoomBaseVO().getLiveRoomLabel()+"　");
+            tvLtop.init(mContext, activity.getWindowManager(),item.getLiveListRoomBaseVO().getLiveRoomLabel()+"　");
             tvLtop.startScroll();
             if (item.getLiveListRoomBaseVO().getToy() == 1) {
                 holder.getView(R.id.iv_joytd).setVisibility(View.VISIBLE);

@@ -23,8 +23,8 @@ import com.google.gson.Gson;
 import com.live.fox.R;
 import com.live.fox.adapter.TabFragmentAdapter;
 import com.live.fox.cache.DataCache;
-import com.live.fox.common.refresh.RefreshHelper;
 import com.live.fox.dialog.LiveListPageDialog;
+import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.entity.Advert;
 import com.live.fox.entity.LanguageUtilsEntity;
 import com.live.fox.entity.LiveListV2Entity;
@@ -146,11 +146,11 @@ public class LiveListFragment extends BaseStatusFragment {
 
     /**
      * Calls f(false) on refreshLayout and passes it a listener that hands the layout to
-     * RefreshHelper.onRefresh with null as the second argument.
+     * LiveListHelper.refreshLiveList with null as the second argument.
      */
     public void initRefresh() {
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnRefreshListener(layout -> RefreshHelper.onRefresh(layout, null));
+        refreshLayout.setOnRefreshListener(layout -> LiveListHelper.refreshLiveList(layout, null));
     }
 
     @Override
@@ -171,9 +171,9 @@ public class LiveListFragment extends BaseStatusFragment {
             // opens.
             EventBus.getDefault().post(new MessageEvent(1005, ""));
 
-            listPageDialog.setListener(new LiveListPageDialog.OnBottomListener() {
+            listPageDialog.setListener(new LiveListPageDialog.TabSelectListener() {
                 @Override
-                public void onClick(int i) {
+                public void onTabSelected(int i) {
                     viewPager.setCurrentItem(i);
                 }
             });

@@ -11,6 +11,6 @@ public final class LiveListFragmentClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        fragment.onViewClick(view);
+        fragment.onFilterClick(view);
     }
 }

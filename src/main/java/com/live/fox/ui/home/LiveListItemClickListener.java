@@ -13,6 +13,6 @@ public final class LiveListItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.onItemClick(position, view);
+        adapter.openAnchor(position, view);
     }
 }

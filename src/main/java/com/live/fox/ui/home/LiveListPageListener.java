@@ -5,7 +5,7 @@ import com.live.fox.dialog.LiveListPageDialog;
 /**
  * The index picked in the dialog is used directly as the pager page.
  */
-class LiveListPageListener implements LiveListPageDialog.ItemSelectListener {
+class LiveListPageListener implements LiveListPageDialog.TabSelectListener {
     final LiveListFragment fragment;
 
     LiveListPageListener(LiveListFragment f) {
@@ -13,7 +13,7 @@ class LiveListPageListener implements LiveListPageDialog.ItemSelectListener {
     }
 
     @Override
-    public void onPositionChange(int i) {
+    public void onTabSelected(int i) {
         fragment.viewPager.setCurrentItem(i);
     }
 }

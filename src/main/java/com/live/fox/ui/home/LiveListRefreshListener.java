@@ -8,6 +8,6 @@ public final class LiveListRefreshListener implements com.scwang.smartrefresh.la
 
     @Override
     public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        LiveListFragment.access$3400(refreshLayout);
+        com.live.fox.livelist.LiveListHelper.refreshLiveList(refreshLayout, null);
     }
 }

@@ -13,6 +13,6 @@ public final class LivePreviewItemClickListener implements BaseQuickAdapter.OnIt
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.onPreviewItemClick(adapter, view, position);
+        activity.onItemClick(adapter, view, position);
     }
 }

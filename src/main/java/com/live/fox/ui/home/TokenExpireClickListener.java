@@ -5,7 +5,7 @@ import android.view.View;
 import com.live.fox.R;
 import com.live.fox.dialog.ActionDialog;
 import com.live.fox.ui.login.LoginModeSelActivity;
-import com.live.fox.utils.Utils;
+import com.live.fox.utils.UserManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -21,7 +21,7 @@ class TokenExpireClickListener implements ActionDialog.ButtonClickListener {
 
     @Override
     public void onClick(View view, ActionDialog dialog) {
-        Utils.logout();
+        UserManager.logout();
         MobclickAgent.onProfileSignOff();
         LoginModeSelActivity.start(fragment.getActivity(), fragment.getString(R.string.token_expire));
     }

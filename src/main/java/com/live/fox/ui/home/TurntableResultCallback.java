@@ -17,7 +17,7 @@ public final class TurntableResultCallback implements TurntableDialog.JoinListen
     }
 
     @Override
-    public final void onFinish() {
+    public final void onJoin() {
         this.observer.onTurntableFinish(this.root);
     }
 }

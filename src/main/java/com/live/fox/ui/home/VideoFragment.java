@@ -34,9 +34,9 @@ import com.live.fox.rxcommon.http.RxRoot;
 import com.live.fox.stats.video.WatchTimeReporter;
 import com.live.fox.ui.live.ShareVideoDialogFragment;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
-import com.live.fox.utils.AnimUtils;
-import com.live.fox.utils.ClickUtils;
-import com.live.fox.utils.Utils;
+import com.live.fox.utils.ClickThrottle;
+import com.live.fox.utils.HandAnimator;
+import com.live.fox.utils.UserManager;
 import com.live.fox.view.player.util.PlayerUtils;
 import com.live.fox.view.videoplayer.cache.ProxyCacheUtils;
 import com.live.fox.view.videoplayer.cache.VideoCacheManager;
@@ -251,7 +251,7 @@ public class VideoFragment extends BaseStatusFragment {
             @Override
             public void onAction(int action, int position) {
                 // Every action requires login; otherwise the tap is ignored.
-                if (!Utils.isLogin(getActivity()))
+                if (!UserManager.checkLogin(getActivity()))
                     return;
                 com.live.fox.entity.VideoBean videoBean = videoList.get(position);
                 // 0 opens the uploader's profile, 1 toggles like, 2 shares, 3 opens the game list
@@ -261,7 +261,7 @@ public class VideoFragment extends BaseStatusFragment {
                         UserDetailActivity.start((Context) requireActivity(), videoBean.getVideoUserDataVO().getUid());
                         break;
                     case 1:
-                        if (ClickUtils.isFastClick())
+                        if (ClickThrottle.isFastClick())
                             return;
                         // An isLike of 1 means the video is liked, so the tap unlikes it. Any
                         // other value likes it.
@@ -272,17 +272,17 @@ public class VideoFragment extends BaseStatusFragment {
                         }
                         break;
                     case 2:
-                        if (ClickUtils.isFastClick())
+                        if (ClickThrottle.isFastClick())
                             return;
                         showShareDialog(videoBean);
                         break;
                     case 3:
-                        if (ClickUtils.isFastClick())
+                        if (ClickThrottle.isFastClick())
                             return;
                         showGameDialog();
                         break;
                     case 4:
-                        if (ClickUtils.isFastClick())
+                        if (ClickThrottle.isFastClick())
                             return;
                         toggleFollow(position);
                         break;
@@ -348,13 +348,13 @@ public class VideoFragment extends BaseStatusFragment {
      * 加载视频列表数据，type为true时替换当前列表，否则追加
      */
     private void dispatchUserVisible(boolean type) {
-        if (!Utils.isLogin())
+        if (!UserManager.isLogin())
             return;
         refreshLayout.setEnableRefresh(false);
         RetrofitManager.getInstance().create(HttpService.class)
                 .getVideoList()
                 .compose(new HttpTransformer<>(this))
-                .subscribe(new HttpObserver<List<com.live.fox.entity.VideoBean>>(this) {
+                .subscribe(new VideoRefreshTask() {
             public void playFromStart() {
                 playVideoAt(0);
             }
@@ -394,6 +394,22 @@ public class VideoFragment extends BaseStatusFragment {
     }
 
     /**
+     * Observer of the video list request; after a replacing load, VideoRefreshRunnable has it
+     * start playback from the first video.
+     */
+    abstract class VideoRefreshTask extends HttpObserver<List<com.live.fox.entity.VideoBean>> {
+        VideoRefreshTask() {
+            super(VideoFragment.this);
+        }
+
+        abstract void playFromStart();
+
+        void refresh() {
+            playFromStart();
+        }
+    }
+
+    /**
      * 关注/取消关注用户
      */
     private void toggleFollow(int position) {
@@ -413,7 +429,7 @@ public class VideoFragment extends BaseStatusFragment {
                     public void onSuccess(RxRoot<List<Follow>> root) {
                         // The returned list replaces the cache, so the next toggle reads the new
                         // state.
-                        DataCache.setFollowList(root.getData());
+                        DataCache.saveFollows(root.getData());
                         // The animation plays only when becoming followed and the page holder is
                         // attached. Failures are logged, not thrown.
                         if (followed) {
@@ -607,10 +623,10 @@ public class VideoFragment extends BaseStatusFragment {
         if (layHand == null)
             return;
         // Shown once only, because the flag is cleared after the first display.
-        if (Utils.isLogin() && AppConfig.getShowTopFirst()) {
+        if (UserManager.isLogin() && AppConfig.getShowTopFirst()) {
             layHand.setVisibility(View.VISIBLE);
-            AnimUtils.getInstance().startHandAnim(ivHand, 1500L);
-            AnimUtils.getInstance().startLocusAnim(ivLocus, 1500L);
+            HandAnimator.getInstance().loopMoveLeft(ivHand, 1500L);
+            HandAnimator.getInstance().loopShrinkX(ivLocus, 1500L);
             AppConfig.setShowTopFirst(false);
         }
     }

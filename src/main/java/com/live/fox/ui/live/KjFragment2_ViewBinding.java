@@ -1,6 +1,6 @@
 /*
  * Connects KjFragment2's four view fields to views found by id in a layout and later disconnects
- * them. The constructor fills rv, refreshLayout, tvRetry and llCheckError, and a() clears them and
+ * them. The constructor fills rv, refreshLayout, tvRetry and llCheckError, and unbind() clears them and
  * drops the target.
  */
 package com.live.fox.ui.live;
@@ -33,7 +33,7 @@ public class KjFragment2_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     KjFragment2 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -254,7 +254,7 @@ public class LiveTurntableFragment extends BaseFragment2 {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        svgaImageView.e();
+        svgaImageView.stopAnimation();
         svgaImageView.clearAnimation();
     }
 

@@ -132,7 +132,7 @@ public class TopNotifyFragment extends BaseFragment2 {
         // Any exception from the transaction or from show is printed and swallowed, so a failed
         // show leaves the dialog hidden without crashing.
         try {
-            manager.b().d(this).a();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();

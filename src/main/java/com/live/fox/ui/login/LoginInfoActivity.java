@@ -394,16 +394,16 @@ public class LoginInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
-                LogUtils.log("图片-----》" + media.f());
+                LogUtils.log("图片-----》" + media.getPath());
             }
             selectedMedia = selectList.get(0);
             // This choice must match realPath in uploadAvatar, since the success callback compares
             // the two to recognise the latest pick.
-            uploadedImagePath = selectedMedia.j() ? selectedMedia.a() : selectedMedia.f();
+            uploadedImagePath = selectedMedia.isCompressed() ? selectedMedia.getCompressPath() : selectedMedia.getPath();
             RequestOptions option = new RequestOptions().centerCrop().placeholder(R.color.white).diskCacheStrategy(DiskCacheStrategy.ALL);
             // The preview loads from the local file right away, so it shows even if the upload
             // later fails.
-            Glide.with(this).load(selectedMedia.f()).apply(option).into(ivHead);
+            Glide.with(this).load(selectedMedia.getPath()).apply(option).into(ivHead);
             ivMini.setVisibility(View.GONE);
             prepareUpload(this);
         }
@@ -499,10 +499,10 @@ public class LoginInfoActivity extends BaseActivity {
         String uniqueFileName = (!StringUtils.isEmpty(phone) ? phone.substring(3, 5) : "")
                 + System.currentTimeMillis() + "_avatar.png";
         String realPath = "";
-        if (selectedMedia.j()) {
-            realPath = selectedMedia.a();
+        if (selectedMedia.isCompressed()) {
+            realPath = selectedMedia.getCompressPath();
         } else {
-            realPath = selectedMedia.f();
+            realPath = selectedMedia.getPath();
         }
 
         LogUtils.log(uniqueFileName + "   ," + realPath);
@@ -598,32 +598,30 @@ public class LoginInfoActivity extends BaseActivity {
     public void openAvatarPicker() {
         AppConfig3.internalNavigation = true;
         // 配置相册选择头像（单选、裁剪、压缩）
-        PictureSelectionModel selectionModel = PictureSelector.create(LoginInfoActivity.this).b(PictureMimeType.c());
-        selectionModel.h(R.style.picture_default_style);
-        selectionModel.d(9);
-        selectionModel.e(1);
-        selectionModel.c(4);
-        selectionModel.g(1);
-        selectionModel.j(true);
-        selectionModel.k(true);
-        selectionModel.c(true);
-        selectionModel.e(true);
-        selectionModel.h(true);
-        selectionModel.b(true);
-        selectionModel.a(true);
-        selectionModel.l(true);
-        selectionModel.a(160, 160);
-        selectionModel.c(1, 1);
-        selectionModel.g(false);
-        selectionModel.d(true);
-        selectionModel.i(false);
-        selectionModel.a(null);
-        selectionModel.f(true);
-        selectionModel.a(200);
-        selectionModel.f(100);
-        selectionModel.a(500L, 500L);
-        selectionModel.b(200, 200);
-        selectionModel.b(188); // 请求码 188，在 onActivityResult 中处理
+        PictureSelectionModel selectionModel = PictureSelector.create(LoginInfoActivity.this).openGallery(PictureMimeType.ofImage());
+        selectionModel.theme(R.style.picture_default_style);
+        selectionModel.maxSelectNum(9);
+        selectionModel.minSelectNum(1);
+        selectionModel.imageSpanCount(4);
+        selectionModel.selectionMode(com.luck.picture.lib.config.PictureConfig.SINGLE);
+        selectionModel.previewImage(true);
+        selectionModel.previewVideo(true);
+        selectionModel.enablePreviewAudio(true);
+        selectionModel.isCamera(true);
+        selectionModel.isZoomAnim(true);
+        selectionModel.enableCrop(true);
+        selectionModel.compress(true);
+        selectionModel.synOrAsy(true);
+        selectionModel.withAspectRatio(1, 1);
+        selectionModel.hideBottomControls(false);
+        selectionModel.isGif(true);
+        selectionModel.openClickSound(false);
+        selectionModel.selectionMedia(null);
+        selectionModel.previewEggs(true);
+        selectionModel.cropCompressQuality(200);
+        selectionModel.minimumCompressSize(100);
+        selectionModel.cropWH(200, 200);
+        selectionModel.forResult(188); // 请求码 188，在 onActivityResult 中处理
 
     }
 

@@ -35,9 +35,9 @@ class PhoneCheckCallback extends ResultCallback<String> {
         // errors, is reported as the number already being used.
         if (code == 0 && "0".equals(message)) {
             DialogHelper
-                    .showChoiceDialog(activity, activity.phone, "", "", (view, dialog) -> {
+                    .showChoiceDialog(activity, activity.phone, "", "", (TipDialog2.ButtonListener) (view, dialog) -> {
                         dismissDialog(view, dialog);
-                    }, (view, dialog) -> {
+                    }, (TipDialog2.ButtonListener) (view, dialog) -> {
                         onConfirmDialog(view, dialog);
                     })
                     .setDescription(activity.getString(R.string.confirm_phone_number));

@@ -118,7 +118,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("rankType", rankType);
-        RetrofitManager.getInstance().create(HttpService.class).getRankLDetailsList(RequestBodyUtils.getBody(map)).compose(new HttpTransformer<List<Rank>>(this)).subscribe(new HttpObserver<List<Rank>>(this) {
+        RetrofitManager.getInstance().create(HttpService.class).getRankLDetailsList(RequestBodyUtils.getBody(map)).compose(new HttpTransformer<>(this)).subscribe(new HttpObserver<List<Rank>>(this) {
             @Override
             public void onSuccess(RxRoot<List<Rank>> t) {
                 // Both success and error end with the same refreshLayout call, so the refresh
@@ -186,7 +186,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
         map.put("targetId", item.getUid());
         // The flag sent is the opposite of the cached follow state, so each call toggles it.
         map.put("isFollow", !DataCache.isFollowed(item.getUid()));
-        RetrofitManager.getInstance().create(HttpService.class).follow(RequestBodyUtils.getBody(map)).compose(new HttpTransformer<List<Follow>>(this)).subscribe(new HttpObserver<List<Follow>>(this) {
+        RetrofitManager.getInstance().create(HttpService.class).follow(RequestBodyUtils.getBody(map)).compose(new HttpTransformer<>(this)).subscribe(new HttpObserver<List<Follow>>(this) {
             @Override
             public void onSuccess(RxRoot<List<Follow>> t) {
                 item.setFollow(!item.isFollow());
@@ -205,7 +205,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", item.getUid());
         map.put("isFollow", !DataCache.isFollowed(item.getUid()));
-        RetrofitManager.getInstance().create(HttpService.class).follow(RequestBodyUtils.getBody(map)).compose(new HttpTransformer<List<Follow>>(this)).subscribe(new HttpObserver<List<Follow>>(this) {
+        RetrofitManager.getInstance().create(HttpService.class).follow(RequestBodyUtils.getBody(map)).compose(new HttpTransformer<>(this)).subscribe(new HttpObserver<List<Follow>>(this) {
             @Override
             public void onSuccess(RxRoot<List<Follow>> t) {
                 DataCache.saveFollows(t.getData());

@@ -372,7 +372,7 @@ public class AnchorRankFragment2 extends BaseStatusFragment implements View.OnCl
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.anchorrank_fragment2;
     }
 

@@ -61,8 +61,8 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
         if (item.getUid() == (UserManager.getUser().getUid())) {
             txtFollow.setVisibility(View.GONE);
             headImg.setBackgroundResource(R.drawable.shape_oval_stroke_3);
-            androidx.core.f.b0.b(headImg, 4f);
-            androidx.core.f.b0.b(startImg, 4f);
+            androidx.core.view.ViewCompat.setElevation(headImg, 4f);
+            androidx.core.view.ViewCompat.setElevation(startImg, 4f);
         }
         helper.setText(R.id.item_rank_coin_number, String.valueOf(item.getRankValue()));
         // Taps on the follow button go to the adapter's child-click listener, not to the

@@ -99,7 +99,7 @@ public class RankDetaiActivity extends BaseActivity {
         map.put("rankType", rankType);
         RetrofitManager.getInstance().create(HttpService.class)
                 .getRankLDetailsList(RequestBodyUtils.getBody(map))
-                .compose(new HttpTransformer<List<Rank>>(this))
+                .compose(new HttpTransformer<>(this))
                 .subscribe(new HttpObserver<List<Rank>>(this) {
                     @Override
                     public void onSuccess(RxRoot<List<Rank>> rxRoot) {

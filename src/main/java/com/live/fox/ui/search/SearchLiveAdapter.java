@@ -82,7 +82,7 @@ public class SearchLiveAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.
         if (anchor.getOpenWay() == 1) {
             IntentUtils.openUrl(mContext, anchor.getJumpUrl());
         } else {
-            FragmentContentActivity.start(mContext, "", anchor.getJumpUrl());
+            FragmentContentActivity.startWeb(mContext, "", anchor.getJumpUrl());
         }
     }
 
@@ -138,7 +138,7 @@ public class SearchLiveAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.
             // still initialised and started either way, with a trailing space character appended
             // to the label.
             holder.setGone(R.id.lLtop, !TextUtils.isEmpty(item.getLiveListRoomBaseVO().getLiveRoomLabel()));
-            tvLtop.initScrollTextView(mContext, activity.getWindowManager(), item.getLiveListRoomBaseVO().getLiveRoomLabel() + "　");
+            tvLtop.init(mContext, activity.getWindowManager(), item.getLiveListRoomBaseVO().getLiveRoomLabel() + "　");
             tvLtop.startScroll();
             if (item.getLiveListRoomBaseVO().getToy() == 1) {
                 holder.getView(R.id.iv_joytd).setVisibility(View.VISIBLE);

@@ -200,7 +200,7 @@ public class SearchSelectionCallbacks extends BaseFragment implements View.OnCli
             anchorAdapter = new BaseQuickAdapter<SearchBean.AnchorResponsesDTO, BaseViewHolder>(R.layout.item_searchuser, anchors) {
                 @Override
                 protected void convert(BaseViewHolder holder, SearchBean.AnchorResponsesDTO dto) {
-                    ImageLoader.load(getActivity(), "live", String.valueOf(dto.getAnchorId()), dto.getAvatar(),
+                    ImageLoader.loadCachedOrDownloadImage(getActivity(), "live", String.valueOf(dto.getAnchorId()), dto.getAvatar(),
                             R.drawable.img_default, (ImageView) holder.getView(R.id.iv_head));
                     holder.setText(R.id.tv_name, dto.getNickname());
                     // An empty signature falls back to the user_follow_ramke string.

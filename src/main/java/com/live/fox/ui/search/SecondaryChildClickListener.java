@@ -17,6 +17,6 @@ public final class SecondaryChildClickListener implements BaseQuickAdapter.OnIte
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        this.callbacks.onFollowClick(baseQuickAdapter, view, i);
+        this.callbacks.onAnchorChildClick(baseQuickAdapter, view, i);
     }
 }

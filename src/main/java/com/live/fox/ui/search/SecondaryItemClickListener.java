@@ -17,6 +17,6 @@ public final class SecondaryItemClickListener implements BaseQuickAdapter.OnItem
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        this.callbacks.onLiveClick(baseQuickAdapter, view, i);
+        this.callbacks.onLiveItemClick(baseQuickAdapter, view, i);
     }
 }

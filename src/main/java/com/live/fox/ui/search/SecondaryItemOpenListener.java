@@ -17,6 +17,6 @@ public final class SecondaryItemOpenListener implements BaseQuickAdapter.OnItemC
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        this.callbacks.onAnchorClick(baseQuickAdapter, view, i);
+        this.callbacks.onAnchorItemClick(baseQuickAdapter, view, i);
     }
 }

@@ -35,7 +35,7 @@ public abstract class BaseFragment2 extends BaseLazySupportFragment implements V
      * Every lifecycle callback below pushes its FragmentEvent here, and bindUntilEvent reads from
      * it.
      */
-    private final io.reactivex.h0.a_2<FragmentEvent> lifecycleSubject = io.reactivex.h0.a_2.c();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     private Actionbar actionbar;
     private LoadingDialog     loadingDialog;
     private Unbinder          unbinder;
@@ -165,9 +165,9 @@ public abstract class BaseFragment2 extends BaseLazySupportFragment implements V
         // the view's lifetime.
         if (isEventBusEnabled()) {
             if (!EventBus.getDefault()
-                    .a(this)) {
+                    .isRegistered(this)) {
                 EventBus.getDefault()
-                        .c(this);
+                        .register(this);
             }
         }
     }
@@ -275,7 +275,7 @@ public abstract class BaseFragment2 extends BaseLazySupportFragment implements V
         unbindButterKnife();
         if (isEventBusEnabled()) {
             EventBus.getDefault()
-                    .d(this);
+                    .unregister(this);
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import ru.oleg543.utils.Window;
 
-public abstract class BaseLazySupportFragment extends androidx.fragment.app.c implements StatusContainerProvider {
+public abstract class BaseLazySupportFragment extends androidx.fragment.app.DialogFragment implements StatusContainerProvider {
 
     private LinearLayout rootLayout;
     protected View statusBar;

@@ -40,7 +40,7 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
      * Every lifecycle callback below pushes its FragmentEvent here, and bindUntilEvent reads from
      * it.
      */
-    private final io.reactivex.h0.a_2<FragmentEvent> lifecycleSubject = io.reactivex.h0.a_2.c();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     private Unbinder          unbinder;
     private final Handler     handler             = new Handler();
     /**
@@ -185,9 +185,9 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
         // the view's lifetime.
         if (isEventBusEnabled()) {
             if (!EventBus.getDefault()
-                    .a(this)) {
+                    .isRegistered(this)) {
                 EventBus.getDefault()
-                        .c(this);
+                        .register(this);
             }
         }
     }
@@ -309,7 +309,7 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
         unbindButterKnife();
         if (isEventBusEnabled()) {
             EventBus.getDefault()
-                    .d(this);
+                    .unregister(this);
         }
     }
 

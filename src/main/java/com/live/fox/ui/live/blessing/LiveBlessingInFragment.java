@@ -85,7 +85,7 @@ public class LiveBlessingInFragment extends BaseFragment2 {
                             }
                             DataCache.saveFollows(data);
                             claimReward();
-                            EventBus.getDefault().b(new EmptyMessageI());
+                            EventBus.getDefault().post(new EmptyMessageI());
                         }
                     }
                 });

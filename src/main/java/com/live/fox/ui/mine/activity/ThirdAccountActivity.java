@@ -185,8 +185,13 @@ public class ThirdAccountActivity extends BaseActivity implements View.OnClickLi
 
     private void showBindPhoneTip(String type) {
         DialogHelper.showMessageDialog(this, getString(R.string.bind_phone_tip), getString(R.string.cancel), getString(R.string.bind),
-                NoopClickListener.INSTANCE, new ThirdAccountDialogClickListener(this, type));
+                ThirdAccountDialogClickListener2.INSTANCE, new ThirdAccountDialogClickListener(this, type));
 
+    }
+
+    /** The cancel button of the bind-phone prompt. */
+    static void onDialogButtonClick(View view, ActionDialog dialog) {
+        dialog.dismiss();
     }
 
     /**

@@ -306,34 +306,33 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     public void openPicker(int requestCode, int maxSelectNum) {
         AppConfig3.startingActivity = true;
-        com.luck.picture.lib.a_2 selectionModel = com.luck.picture.lib.b.a(FeedBackActivity.this).b(com.luck.picture.lib.config.a_2.c());
-        selectionModel.h(R.style.picture_default_style);
-        selectionModel.d(maxSelectNum);
-        selectionModel.e(1);
-        selectionModel.c(4);
-        selectionModel.g(2);
-        selectionModel.j(true);
-        selectionModel.k(true);
-        selectionModel.c(true);
-        selectionModel.e(true);
-        selectionModel.h(true);
-        selectionModel.b(false);
-        selectionModel.a(true);
-        selectionModel.l(true);
-        selectionModel.a(160, 160);
-        selectionModel.g(false);
-        selectionModel.d(true);
-        selectionModel.i(false);
-        selectionModel.a(null);
-        selectionModel.f(100);
-        selectionModel.b(requestCode);
+        com.luck.picture.lib.PictureSelectionModel selectionModel = com.luck.picture.lib.PictureSelector.create(FeedBackActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        selectionModel.theme(R.style.picture_default_style);
+        selectionModel.maxSelectNum(maxSelectNum);
+        selectionModel.minSelectNum(1);
+        selectionModel.imageSpanCount(4);
+        selectionModel.selectionMode(com.luck.picture.lib.config.PictureConfig.MULTIPLE);
+        selectionModel.previewImage(true);
+        selectionModel.previewVideo(true);
+        selectionModel.enablePreviewAudio(true);
+        selectionModel.isCamera(true);
+        selectionModel.isZoomAnim(true);
+        selectionModel.enableCrop(false);
+        selectionModel.compress(true);
+        selectionModel.synOrAsy(true);
+        selectionModel.hideBottomControls(false);
+        selectionModel.isGif(true);
+        selectionModel.openClickSound(false);
+        selectionModel.selectionMedia(null);
+        selectionModel.minimumCompressSize(100);
+        selectionModel.forResult(requestCode);
     }
 
     public void openPreview(int requestCode) {
         AppConfig3.startingActivity = true;
-        com.luck.picture.lib.b.a(FeedBackActivity.this)
-                .a(com.luck.picture.lib.config.a_2.c())
-                .b(requestCode);
+        com.luck.picture.lib.PictureSelector.create(FeedBackActivity.this)
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .forResult(requestCode);
     }
 
     @Override
@@ -347,7 +346,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     // set.
                     isSingle = true;
                 case 188:
-                    List<LocalMedia> selectList = com.luck.picture.lib.b.a(data);
+                    List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
                         LocalMedia media = selectList.get(i);
                         // Each picked item is uploaded separately, with its index in the result
@@ -373,10 +372,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 }
                 String url1 = "" + url;
                 uploadImgBean.setUrl(url1);
-                if (media.j()) {
-                    uploadImgBean.setPath(media.a());
+                if (media.isCompressed()) {
+                    uploadImgBean.setPath(media.getCompressPath());
                 } else {
-                    uploadImgBean.setPath(media.f());
+                    uploadImgBean.setPath(media.getPath());
                 }
                 Log.e("images", "=======sendImg=======>" + url1);
                 if (!isSingle) {

@@ -91,33 +91,33 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
     private void refreshHideButtons() {
         if (this.noble.getRankHide() == 1) {
             rtvBd.setTextColor(Color.parseColor("#eb5c34"));
-            rtvBd.getDelegate().b(Color.parseColor("#eb5c34"));
-            rtvBd.getDelegate().c(1);
+            rtvBd.getDelegate().setStrokeColor(Color.parseColor("#eb5c34"));
+            rtvBd.getDelegate().setStrokeWidth(1);
             rtvBd.setTag(noble.getRankHide());
         } else {
-            rtvBd.getDelegate().c(0);
-            rtvBd.getDelegate().b(Color.WHITE);
+            rtvBd.getDelegate().setStrokeWidth(0);
+            rtvBd.getDelegate().setStrokeColor(Color.WHITE);
             rtvBd.setTextColor(Color.WHITE);
         }
         if (this.noble.getChatHide() == 1) {
             rtvLt.setTextColor(Color.parseColor("#eb5c34"));
-            rtvLt.getDelegate().c(1);
-            rtvLt.getDelegate().b(Color.parseColor("#eb5c34"));
+            rtvLt.getDelegate().setStrokeWidth(1);
+            rtvLt.getDelegate().setStrokeColor(Color.parseColor("#eb5c34"));
             rtvLt.setTag(noble.getChatHide());
         } else {
-            rtvLt.getDelegate().c(0);
+            rtvLt.getDelegate().setStrokeWidth(0);
             rtvLt.setTextColor(Color.WHITE);
-            rtvLt.getDelegate().b(Color.WHITE);
+            rtvLt.getDelegate().setStrokeColor(Color.WHITE);
         }
         if (this.noble.getRoomHide() == 1) {
             rtvJf.setTextColor(Color.parseColor("#eb5c34"));
-            rtvJf.getDelegate().c(1);
-            rtvJf.getDelegate().b(Color.parseColor("#eb5c34"));
+            rtvJf.getDelegate().setStrokeWidth(1);
+            rtvJf.getDelegate().setStrokeColor(Color.parseColor("#eb5c34"));
             rtvJf.setTag(noble.getRoomHide());
         } else {
-            rtvJf.getDelegate().c(0);
+            rtvJf.getDelegate().setStrokeWidth(0);
             rtvJf.setTextColor(Color.WHITE);
-            rtvJf.getDelegate().b(Color.WHITE);
+            rtvJf.getDelegate().setStrokeColor(Color.WHITE);
         }
     }
 
@@ -270,7 +270,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
                 // onNobleUpdated.
                 int state = this.noble.getRoomHide() == 0 ? 1 : 0;
                 this.noble.setRoomHide(state);
-                rtvJf.getDelegate().a(10);
+                rtvJf.getDelegate().setCornerRadius(10);
                 clearBackground(rtvJf);
                 getPresenter().updateNoble(noble);
                 break;
@@ -280,7 +280,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
                     return;
                 }
                 state = this.noble.getChatHide() == 0 ? 1 : 0;
-                rtvLt.getDelegate().a(10);
+                rtvLt.getDelegate().setCornerRadius(10);
                 this.noble.setChatHide(state);
                 clearBackground(rtvLt);
                 getPresenter().updateNoble(noble);
@@ -291,7 +291,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
                     return;
                 }
                 state = this.noble.getRankHide() == 0 ? 1 : 0;
-                rtvBd.getDelegate().a(10);
+                rtvBd.getDelegate().setCornerRadius(10);
                 clearBackground(rtvBd);
                 this.noble.setRankHide(state);
                 getPresenter().updateNoble(noble);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -94,20 +94,20 @@ public class NobleActivity extends BaseActivity {
                         NobleFragment newInstance = NobleFragment.newInstance(i);
                         fragments.add(newInstance);
                     }
-                    vp.setAdapter(new r(
+                    vp.setAdapter(new FragmentStatePagerAdapter(
                             getSupportFragmentManager()) {
                         @Override
-                        public Fragment c(int position) {
+                        public Fragment getItem(int position) {
                             return fragments.get(position);
                         }
 
                         @Override
-                        public int a() {
+                        public int getCount() {
                             return fragments.size();
                         }
 
                         @Override
-                        public CharSequence a(int position) {
+                        public CharSequence getPageTitle(int position) {
                             return titleList[position];
                         }
                     });

@@ -1,0 +1,192 @@
+package com.live.fox.ui.live;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.live.fox.R;
+import com.live.fox.api.AnchorCardApi;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.entity.Gift;
+import com.live.fox.entity.LiveListV2Entity;
+import com.live.fox.svga.GiftSendManager;
+import com.live.fox.utils.ImageLoader;
+import com.live.fox.utils.ToastUtils;
+import com.live.fox.view.GiftPanelView;
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * The controls over the room's video: the anchor bar (follow, online count, close), the chat
+ * lines and input, the buttons (gifts, share, fans, more) and the layers for gift effects and
+ * floating screen messages.
+ */
+public class LiveRoomFragment extends Fragment implements View.OnClickListener, GiftPanelView.GiftSendListener {
+    public LiveGiftFragment giftFragment;
+    private LiveListV2Entity.ListDataVosBean anchor;
+    private View root;
+    private LinearLayout chatList;
+    private EditText chatInput;
+    private TextView followView;
+    private TextView onlineView;
+    private SVGAImageView effectView;
+
+    public static LiveRoomFragment newInstance(LiveListV2Entity.ListDataVosBean anchor) {
+        LiveRoomFragment fragment = new LiveRoomFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("anchor", anchor);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        root = inflater.inflate(R.layout.fragment_live_room, container, false);
+        chatList = root.findViewById(R.id.layChat);
+        chatInput = root.findViewById(R.id.etChat);
+        followView = root.findViewById(R.id.tvRoomFollow);
+        onlineView = root.findViewById(R.id.tvRoomOnline);
+        effectView = root.findViewById(R.id.svgaGift);
+        for (int id : new int[]{R.id.tvSendChat, R.id.tvRoomFollow, R.id.ivRoomClose, R.id.ivRoomGift,
+                R.id.ivRoomShare, R.id.ivRoomMore, R.id.ivRoomAvatar, R.id.tvRoomFans}) {
+            root.findViewById(id).setOnClickListener(this);
+        }
+        setAnchor((LiveListV2Entity.ListDataVosBean) requireArguments().getSerializable("anchor"));
+        return root;
+    }
+
+    public void setAnchor(LiveListV2Entity.ListDataVosBean bean) {
+        anchor = bean;
+        if (root == null) {
+            return;
+        }
+        chatList.removeAllViews();
+        ((TextView) root.findViewById(R.id.tvRoomAnchorName)).setText(bean.getLiveListAnchorInfoVO().getNickname());
+        ImageLoader.loadImageDefault(getActivity(), bean.getLiveListAnchorInfoVO().getAvatar(),
+                (ImageView) root.findViewById(R.id.ivRoomAvatar));
+        showFollowed(false);
+    }
+
+    public void hideLoading() {
+        if (root != null) {
+            root.findViewById(R.id.pbRoomLoading).setVisibility(View.GONE);
+        }
+    }
+
+    public void showFollowed(boolean followed) {
+        followView.setVisibility(followed ? View.GONE : View.VISIBLE);
+    }
+
+    public void showOnline(int online) {
+        onlineView.setText(String.valueOf(online));
+    }
+
+    public void addChat(String nickname, String message) {
+        TextView line = new TextView(getContext());
+        line.setText(nickname + ": " + message);
+        line.setTextColor(0xFFFFFFFF);
+        line.setOnLongClickListener(v -> {
+            ((PlayLiveActivity) requireActivity()).showTranslate(message);
+            return true;
+        });
+        chatList.addView(line);
+    }
+
+    /** A gift of the room: a chat line, and its effect in the animation view. */
+    public void onGiftReceived(String nickname, String giftName, int count, int gid) {
+        addChat(nickname, getString(R.string.live_gift_sent, giftName, count));
+        effectView.setVisibility(View.VISIBLE);
+        effectView.startAnimation();
+    }
+
+    public void showPiaoping(String text) {
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.layPiaoping, PiaopingFragment.newInstance(text))
+                .commitAllowingStateLoss();
+    }
+
+    public void onKeyboard(boolean shown) {
+        if (!shown) {
+            chatInput.clearFocus();
+        }
+    }
+
+    public void onMoreSettingSelected(int index) {
+        ToastUtils.showToast(getString(R.string.live_more_setting_chosen));
+    }
+
+    @Override
+    public void onClick(View v) {
+        long liveId = anchor.getLiveListRoomBaseVO().getLiveId();
+        long anchorId = anchor.getLiveListAnchorInfoVO().getAnchorId();
+        int id = v.getId();
+        if (id == R.id.tvSendChat) {
+            String text = chatInput.getText().toString().trim();
+            if (text.isEmpty()) {
+                return;
+            }
+            AnchorCardApi.getInstance().sendChat(liveId, text, 0, new ResultCallback<String>() {
+                @Override
+                public void onResult(int code, String msg, String data) {
+                    if (code == 0) {
+                        chatInput.setText("");
+                    } else {
+                        ToastUtils.showToast(msg);
+                    }
+                }
+            });
+        } else if (id == R.id.tvRoomFollow) {
+            ApiClient2.getInstance().follow(anchorId, true, new ResultCallback<String>() {
+                @Override
+                public void onResult(int code, String msg, String data) {
+                    if (code == 0) {
+                        showFollowed(true);
+                    } else {
+                        ToastUtils.showToast(msg);
+                    }
+                }
+            });
+        } else if (id == R.id.ivRoomClose) {
+            ((PlayLiveActivity) requireActivity()).onBackPressed();
+        } else if (id == R.id.ivRoomGift) {
+            if (giftFragment == null) {
+                giftFragment = LiveGiftFragment.newInstance(anchor, this);
+                getChildFragmentManager().beginTransaction().add(R.id.layGift, giftFragment).commitNow();
+            }
+            root.findViewById(R.id.layGift).setVisibility(View.VISIBLE);
+        } else if (id == R.id.ivRoomShare) {
+            LiveShareDialogFragment.newInstance(anchorId).show(getChildFragmentManager(), "share");
+        } else if (id == R.id.ivRoomMore) {
+            LiveMoreSettingFragment more = LiveMoreSettingFragment.newInstance(anchor);
+            more.setOnSettingClickListener(new PlayLiveSettingListener((PlayLiveActivity) requireActivity()));
+            more.show(getChildFragmentManager(), "more");
+        } else if (id == R.id.ivRoomAvatar) {
+            com.live.fox.ui.live.anchorcard.AmountReceiveFragment.newInstance(anchor).show(getChildFragmentManager(), "card");
+        }
+    }
+
+    @Override
+    public void onGiftSend(Gift gift, int count, boolean pack) {
+        GiftSendManager.ins().send(gift, count, pack, anchor.getLiveListAnchorInfoVO().getAnchorId(),
+                anchor.getLiveListRoomBaseVO().getLiveId(), new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String data) {
+                        if (code != 0) {
+                            ToastUtils.showToast(msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onPanelClosed(Gift lastSelected) {
+        root.findViewById(R.id.layGift).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,328 @@
+package com.live.fox.ui.live;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.live.fox.AppConfig3;
+import com.live.fox.R;
+import com.live.fox.api.AnchorCardApi;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.cache.DataCache;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.ActionDialog;
+import com.live.fox.dialog.TranslateDialog;
+import com.live.fox.entity.AnchorInviteEntity;
+import com.live.fox.entity.LiveListV2Entity;
+import com.live.fox.entity.WsInfoEntity;
+import com.live.fox.event.crowdfunding.NameHolder;
+import com.live.fox.socket.WsMessageSender;
+import com.live.fox.utils.ToastUtils;
+import com.live.fox.view.RoomSlideLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live room: plays the anchor's stream (LiveVideoFragment), lays the room's controls over it
+ * (LiveRoomFragment: anchor bar, chat, gifts), enters and leaves the room over the live socket,
+ * and slides to the next or previous room of the live list. Room events of the socket (user entered 2010,
+ * room info 2012, chat 2014, gift 2016, screen broadcast 2018, live closed 2026) come in as NameHolder on EventBus.
+ */
+public class PlayLiveActivity extends AppCompatActivity {
+    static final int ENTER = 2010;
+    static final int ROOM_INFO = 2012;
+    static final int CHAT = 2014;
+    static final int GIFT = 2016;
+    static final int BROADCAST = 2018;
+    static final int LIVE_CLOSED = 2026;
+
+    private final List<LiveListV2Entity.ListDataVosBean> rooms = new ArrayList<>();
+    private int index;
+    private LiveListV2Entity.ListDataVosBean anchor;
+    private LiveVideoFragment videoFragment;
+    public LiveRoomFragment liveRoomFragment;
+    private final Handler handler = new Handler(Looper.getMainLooper(), new PlayLiveMessageCallback(this));
+    private static final int MSG_HEART = 1;
+
+    public static void start(Context context, LiveListV2Entity.ListDataVosBean anchor) {
+        if (context == null || anchor == null) {
+            return;
+        }
+        context.startActivity(new Intent(context, PlayLiveActivity.class).putExtra("anchor", anchor));
+    }
+
+    /** Opens the room of the live list with this liveId. */
+    public static void start(Context context, long liveId) {
+        LiveListV2Entity list = DataCache.loadLiveListV2();
+        if (list != null && list.getListDataVos() != null) {
+            for (LiveListV2Entity.ListDataVosBean bean : list.getListDataVos()) {
+                if (bean.getLiveListRoomBaseVO().getLiveId() == liveId) {
+                    start(context, bean);
+                    return;
+                }
+            }
+        }
+        ToastUtils.showToast(context.getString(R.string.live_room_closed));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_live);
+        anchor = (LiveListV2Entity.ListDataVosBean) getIntent().getSerializableExtra("anchor");
+        LiveListV2Entity list = DataCache.loadLiveListV2();
+        if (list != null && list.getListDataVos() != null) {
+            for (LiveListV2Entity.ListDataVosBean bean : list.getListDataVos()) {
+                if (bean.getLiveListRoomBaseVO() != null && bean.getLiveListRoomBaseVO().getIsAd() != 1) {
+                    rooms.add(bean);
+                }
+            }
+        }
+        index = indexOf(anchor.getLiveListRoomBaseVO().getLiveId());
+        if (index < 0) {
+            rooms.add(0, anchor);
+            index = 0;
+        }
+        RoomSlideLayout slideLayout = findViewById(R.id.room_slide_layout);
+        slideLayout.setRooms(rooms.size(), index);
+        slideLayout.addRoomSlideListener(new PlayLiveRoomSlideListener(this));
+        slideLayout.addRoomSlideListener(new PlayLiveSlideListener(this));
+        EventBus.getDefault().register(this);
+        videoFragment = LiveVideoFragment.newInstance(anchor);
+        liveRoomFragment = LiveRoomFragment.newInstance(anchor);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.layVideo, videoFragment)
+                .add(R.id.layRoom, liveRoomFragment)
+                .commitNow();
+        startPlay();
+    }
+
+    private int indexOf(long liveId) {
+        for (int i = 0; i < rooms.size(); i++) {
+            if (rooms.get(i).getLiveListRoomBaseVO().getLiveId() == liveId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public LiveListV2Entity.ListDataVosBean getAnchor() {
+        return anchor;
+    }
+
+    /** Enters the room shown now: the stream, the socket room, the controls. */
+    public void startPlay() {
+        AppConfig3.currentAnchor = anchor;
+        videoFragment.playStream(anchor, anchor.getLiveListRoomBaseVO().getFlvUrl());
+        liveRoomFragment.setAnchor(anchor);
+        WsMessageSender.sendEnterInterRoom(anchor.getLiveListRoomBaseVO().getLiveId());
+        handler.removeMessages(MSG_HEART);
+        handler.sendEmptyMessageDelayed(MSG_HEART, 30_000);
+    }
+
+    public boolean handleLiveMessage(Message message) {
+        if (message.what == MSG_HEART && anchor != null) {
+            WsMessageSender.sendHeartbeat(anchor.getLiveListRoomBaseVO().getLiveId());
+            handler.sendEmptyMessageDelayed(MSG_HEART, 30_000);
+        }
+        return true;
+    }
+
+    /** A slide leaves the room shown so far. */
+    public void onRoomSlide(int direction) {
+        leaveRoom();
+    }
+
+    /** A slide has selected the room at index: it is entered. */
+    public void onRoomSelected(int i) {
+        index = i;
+        anchor = rooms.get(i);
+        videoFragment.onRoomSwitched(1, anchor);
+        startPlay();
+    }
+
+    public void leaveRoom() {
+        handler.removeMessages(MSG_HEART);
+        if (anchor != null) {
+            WsMessageSender.sendExitRoom(anchor.getLiveListRoomBaseVO().getLiveId());
+        }
+        if (videoFragment != null) {
+            videoFragment.stopAllPlayers();
+        }
+    }
+
+    public void finishRoom() {
+        AppConfig3.currentAnchor = null;
+        finish();
+    }
+
+    public void retryConnect() {
+        startPlay();
+    }
+
+    public void dismissLoading() {
+        if (liveRoomFragment != null) {
+            liveRoomFragment.hideLoading();
+        }
+    }
+
+    public void onFollowChanged() {
+        if (liveRoomFragment != null) {
+            liveRoomFragment.showFollowed(true);
+        }
+    }
+
+    /** Another anchor's invitation: its room is opened in place of this one. */
+    public void handleAnchorInvite(AnchorInviteEntity invite) {
+        int i = indexOf(invite.getLiveId());
+        if (i >= 0 && i != index) {
+            leaveRoom();
+            onRoomSelected(i);
+        }
+    }
+
+    public void onMoreSettingSelected(int index) {
+        if (liveRoomFragment != null) {
+            liveRoomFragment.onMoreSettingSelected(index);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSocketMessage(NameHolder event) {
+        if (TextUtils.isEmpty(event.name) || anchor == null) {
+            return;
+        }
+        WsInfoEntity info = new Gson().fromJson(event.name, WsInfoEntity.class);
+        if (info == null || TextUtils.isEmpty(info.getData())) {
+            return;
+        }
+        JsonObject data = JsonParser.parseString(info.getData()).getAsJsonObject();
+        long liveId = data.has("liveId") ? data.get("liveId").getAsLong() : -1;
+        boolean here = liveId == anchor.getLiveListRoomBaseVO().getLiveId();
+        switch (info.getProtocol()) {
+            case ENTER:
+                if (here) {
+                    liveRoomFragment.addChat(str(data, "nickname"), getString(R.string.live_user_entered));
+                }
+                break;
+            case ROOM_INFO:
+                if (here) {
+                    liveRoomFragment.showOnline(data.has("onlineNum") ? data.get("onlineNum").getAsInt() : 0);
+                    if (data.has("liveStatus") && data.get("liveStatus").getAsInt() == 0) {
+                        showFinish();
+                    }
+                }
+                break;
+            case CHAT:
+                if (here) {
+                    liveRoomFragment.addChat(str(data, "nickname"), str(data, "msg"));
+                }
+                break;
+            case GIFT:
+                if (here) {
+                    liveRoomFragment.onGiftReceived(str(data, "nickname"), str(data, "gname"),
+                            data.get("count").getAsInt(), data.get("gid").getAsInt());
+                }
+                break;
+            case BROADCAST:
+                liveRoomFragment.showPiaoping(str(data, "nickname") + ": " + str(data, "msg"));
+                break;
+            case LIVE_CLOSED:
+                if (here) {
+                    showFinish();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The anchor stopped: the finish screen covers the room. */
+    public void showFinish() {
+        leaveRoom();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layFinish, LiveFinishFragment.newInstance(anchor))
+                .commitAllowingStateLoss();
+    }
+
+    public void showTranslate(String text) {
+        TranslateDialog.newInstance(text).show(getSupportFragmentManager(), "translate");
+    }
+
+    public void onDialogConfirm(View view, ActionDialog dialog) {
+        dialog.dismiss();
+        leaveRoom();
+        finishRoom();
+    }
+
+    public static void dismissDialog(View view, ActionDialog dialog) {
+        dialog.dismiss();
+    }
+
+    public boolean handleSecondaryMessage(Message message) {
+        return true;
+    }
+
+    public void runDeferredTask() {
+        dismissLoading();
+    }
+
+    public void runScheduledTask() {
+        dismissLoading();
+    }
+
+    public void runDelayedTask() {
+        dismissLoading();
+    }
+
+    public void onKeyboardStateChanged(boolean shown, int height) {
+        if (liveRoomFragment != null) {
+            liveRoomFragment.onKeyboard(shown);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        leaveRoom();
+        finishRoom();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The shared handler of the room's dialog buttons. */
+    public static class DialogClickHandler {
+        public static void access$3300(View view, ActionDialog dialog) {
+            dialog.dismiss();
+        }
+
+        public void onDialogButtonClick(View view, ActionDialog dialog) {
+            dialog.dismiss();
+        }
+    }
+}

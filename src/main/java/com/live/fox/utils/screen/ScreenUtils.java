@@ -1,0 +1,7 @@
+package com.live.fox.utils.screen;
+
+/**
+ * Another name for com.live.fox.utils.display.DensityUtils.
+ */
+public class ScreenUtils extends com.live.fox.utils.display.DensityUtils {
+}

@@ -1,0 +1,139 @@
+package com.live.fox.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.login.LoginActivity;
+import com.live.fox.ui.login.LoginForgetActivity;
+import com.live.fox.ui.login.LoginModeSelActivity;
+import com.live.fox.ui.login.LoginPageType;
+import com.live.fox.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Signing in from the sign-in choice: by password (and a wrong one refused), by a code, and
+ * setting a new password with a code, each against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest {
+    private static FoxServer server;
+
+    /** A fresh server each test, since one test changes the demo account's password. */
+    @Before
+    public void startServerSignedOut() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+        UserManager.logout();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static LoginModeSelActivity openModeScreen() {
+        // a screen that needs an account opens the sign-in choice
+        assertFalse(UserManager.checkLogin(ApplicationProvider.getApplicationContext()));
+        Intent opened = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        assertEquals(LoginModeSelActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginModeSelActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void signInWithPasswordOpensMainScreen() throws Exception {
+        LoginModeSelActivity activity = openModeScreen();
+        type(activity, R.id.et_username, "0900000001");
+        type(activity, R.id.et_password, "demo1234");
+        activity.findViewById(R.id.btn_login_by_pass).performClick();
+        waitFor(UserManager::isLogin);
+        assertEquals("0900000001", UserManager.getUser().getPhone());
+        waitFor(() -> activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        LoginModeSelActivity activity = openModeScreen();
+        type(activity, R.id.et_username, "0900000001");
+        type(activity, R.id.et_password, "wrong99");
+        activity.findViewById(R.id.btn_login_by_pass).performClick();
+        TextView tip = activity.findViewById(R.id.tvPwdTip);
+        waitFor(() -> tip.getVisibility() == View.VISIBLE && tip.getText().toString().contains("Wrong"));
+        assertFalse(UserManager.isLogin());
+    }
+
+    @Test
+    public void signInWithCodeFromTheChoiceScreen() throws Exception {
+        LoginModeSelActivity mode = openModeScreen();
+        mode.findViewById(R.id.tvCodeLogin).performClick();
+        Intent opened = shadowOf(mode).getNextStartedActivity();
+        assertEquals(LoginPageType.LoginByPhone, opened.getSerializableExtra("type"));
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
+        type(activity, R.id.etPhone, "0900000001");
+        activity.findViewById(R.id.tvGet).performClick();
+        waitFor(() -> server.codeFor("0900000001") != null);
+        type(activity, R.id.etCode, server.codeFor("0900000001"));
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(UserManager::isLogin);
+        assertEquals("0900000001", UserManager.getUser().getPhone());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithACode() throws Exception {
+        LoginModeSelActivity mode = openModeScreen();
+        type(mode, R.id.et_username, "0900000001");
+        mode.findViewById(R.id.tv_resetpwd).performClick();
+        LoginForgetActivity activity = Robolectric.buildActivity(LoginForgetActivity.class,
+                shadowOf(mode).getNextStartedActivity()).setup().get();
+        assertEquals("0900000001", ((EditText) activity.findViewById(R.id.etPhone)).getText().toString());
+        activity.findViewById(R.id.tvGet).performClick();
+        waitFor(() -> server.codeFor("0900000001") != null);
+        type(activity, R.id.etCode, server.codeFor("0900000001"));
+        type(activity, R.id.etPwd, "newpass1");
+        type(activity, R.id.etCPwd, "newpass1");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(activity::isFinishing);
+
+        LoginModeSelActivity again = openModeScreen();
+        type(again, R.id.et_username, "0900000001");
+        type(again, R.id.et_password, "newpass1");
+        again.findViewById(R.id.btn_login_by_pass).performClick();
+        waitFor(UserManager::isLogin);
+        assertNotNull(UserManager.getUser());
+    }
+}
