@@ -18,7 +18,7 @@ public class ActivityStack {
 
     /**
      * A screen that reacts to a pushed event: type is the event's protocol code (12 user balance,
-     * 27 game balance changed), des the event's JSON.
+     * 27 game balance changed), des the event's data (its JSON text).
      */
     public interface GameEventListener {
         void onGoldCoinChanged(int type, String des);
@@ -86,7 +86,7 @@ public class ActivityStack {
         }
         for (Object screen : screens) {
             if (screen instanceof GameEventListener) {
-                ((GameEventListener) screen).onGoldCoinChanged(type, json.toString());
+                ((GameEventListener) screen).onGoldCoinChanged(type, json.optString("data", json.toString()));
             }
         }
     }

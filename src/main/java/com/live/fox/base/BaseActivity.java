@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.live.fox.dialog.CustomToast;
 import com.live.fox.dialog.LoadingDialog;
@@ -32,6 +33,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public Context getContext() {
         return this;
+    }
+
+    /** Reads the screen's intent extras; screens that take some override it. */
+    protected void initExtras() {
+    }
+
+    /** Shows the fragment in the container of the given id, in place of what it held. */
+    public void loadFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 
     /** Moves the view down by the status bar's height, for screens drawn under the bar. */

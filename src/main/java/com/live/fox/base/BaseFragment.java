@@ -70,6 +70,27 @@ public class BaseFragment extends Fragment implements BaseView{
         toast.show();
     }
 
+    @Override
+    public void showToast(CharSequence text) {
+        if (!TextUtils.isEmpty(text)) {
+            setLoading(false, text.toString());
+        }
+    }
+
+    @Override
+    public void showContent() {
+        hideLoadingView();
+        hideEmptyView();
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingView();
+    }
+
     /**
      * hide EmptyView
      */

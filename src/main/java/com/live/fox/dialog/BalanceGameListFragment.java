@@ -144,7 +144,7 @@ public class BalanceGameListFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initView() {
+    protected void loadData() {
 
 
         rvList.setAdapter(adapter = new BaseQuickAdapter<GameBalanceEntity, BaseViewHolder>(R.layout.item_game_balance_list, gameList) {

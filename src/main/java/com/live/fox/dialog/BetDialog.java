@@ -200,7 +200,7 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
         if (null != listener) {
             listener.onSuccess();
         }
-        showTip(true, getString(R.string.bet_success));
+        showToast(true, getString(R.string.bet_success));
         dismiss();
         SvgaManager.getInstance().playBetEffect();
     }
@@ -227,7 +227,7 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
                     if (dbAmount > 1)
                         submitBet();
                     else
-                        showTip(false, getString(R.string.moneyBiggerZero));
+                        showToast(false, getString(R.string.moneyBiggerZero));
                 }
 
             }

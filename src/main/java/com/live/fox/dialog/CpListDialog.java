@@ -69,7 +69,7 @@ public class CpListDialog extends DialogFragment {
                         if (data != null && data.size() != 0) {
                             adapter.setNewData(data);
                         } else {
-                            ToastUtils.show(getString(R.string.noList));
+                            ToastUtils.showToast(getString(R.string.noList));
                         }
                     } else {
                         // Append path: the new rows go after the existing ones.
@@ -84,7 +84,7 @@ public class CpListDialog extends DialogFragment {
                     }
                 } else {
                     // A non-zero code shows the server's message and leaves the list as it was.
-                    ToastUtils.show(err);
+                    ToastUtils.showToast(err);
                 }
 
             }

@@ -46,6 +46,13 @@ public class DialogHelper {
     }
 
     /**
+     * A tip whose one button closes it.
+     */
+    public static ActionDialog showTipDialog(Context context, final String msg) {
+        return showSingleButtonDialog(context, msg, (view, dialog) -> dialog.dismiss());
+    }
+
+    /**
      * 提示信息弹窗（带两个按钮）
      */
     public static ActionDialog showTwoButtonDialog(Context context, final String msg, final ActionDialog.ButtonClickListener cancelListener, final ActionDialog.ButtonClickListener confirmListener) {

@@ -121,8 +121,8 @@ public class FilterTypeDialog extends DialogFragment implements View.OnClickList
         date = new Date(endTime);
         calendar.setTime(date);
         endPicker.setDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
-        startTimeView.setText(DateUtils.formatDate(startTime));
-        endTimeView.setText(DateUtils.formatDate(endTime));
+        startTimeView.setText(DateUtils.formatDateOnly(startTime));
+        endTimeView.setText(DateUtils.formatDateOnly(endTime));
     }
 
     /**
@@ -138,7 +138,7 @@ public class FilterTypeDialog extends DialogFragment implements View.OnClickList
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 1);
         startTime = calendar.getTime().getTime();
-        startTimeView.setText(DateUtils.formatDate(startTime));
+        startTimeView.setText(DateUtils.formatDateOnly(startTime));
     }
 
     /**
@@ -186,7 +186,7 @@ public class FilterTypeDialog extends DialogFragment implements View.OnClickList
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         endTime = calendar.getTime().getTime();
-        endTimeView.setText(DateUtils.formatDate(endTime));
+        endTimeView.setText(DateUtils.formatDateOnly(endTime));
     }
 
     /**

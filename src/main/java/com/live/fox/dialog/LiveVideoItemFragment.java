@@ -8,7 +8,7 @@ import com.bumptech.glide.load.Transformation;
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
 import com.live.fox.entity.LiveListV2Entity;
-import com.live.fox.rxcommon.base.base.BaseLazyFragment;
+import com.live.fox.rxcommon.base.base.BaseStatusFragment;
 import com.live.fox.utils.ImageLoader;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Page that shows one live room thumbnail, taken by index from the cached live list.
  */
-public class LiveVideoItemFragment extends BaseLazyFragment {
+public class LiveVideoItemFragment extends BaseStatusFragment {
     private ImageView thumbView;
     private LiveListV2Entity.ListDataVosBean liveBean;
     private int index;

@@ -104,7 +104,7 @@ public class LotteryHistoryDialog3 extends DialogFragment {
                     if (results != null && results.size() < 10)
                         refreshLayout.finishLoadMoreWithNoMoreData();
                 } else
-                    ToastUtils.show(msg);
+                    ToastUtils.showToast(msg);
             }
 
             @Override

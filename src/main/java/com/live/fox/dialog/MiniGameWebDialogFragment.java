@@ -271,7 +271,7 @@ public class MiniGameWebDialogFragment extends BaseFragment2 {
     public void refreshMiniGame(TextHolder messageEvent) {
         if (isAdded()&& webView!=null){
             String text = messageEvent.text;
-            MiniGameWsEntity[] msg = JsonUtils.parseJsonArray(text,MiniGameWsEntity[].class);
+            MiniGameWsEntity[] msg = JsonUtils.parseJson(text,MiniGameWsEntity[].class);
             for (MiniGameWsEntity entity : msg) {
                 entity.setNumber(entity.getCount());
                 String jsonStr = new Gson().toJson(entity);

@@ -18,7 +18,7 @@ import com.live.fox.R;
  * Bottom action sheet for choosing a photo source. It reports 0 for album and 1 for camera through
  * PhotoChooseListener.
  */
-public class PhotoChooseDialog extends DialogFragment {
+public class PhotoChooseDialog extends DialogFragment implements DialogClickHandler {
     TextView cancelView;
     TextView albumView;
     TextView takeView;
@@ -37,8 +37,8 @@ public class PhotoChooseDialog extends DialogFragment {
         takeView = dialog.findViewById(R.id.tvTake);
         cancelView = dialog.findViewById(R.id.tvCancel);
 
-        albumView.setOnClickListener(new PhotoAlbumClickForwarder(this));
-        takeView.setOnClickListener(new PhotoTakeClickForwarder(this));
+        albumView.setOnClickListener(new PhotoChooseAlbumClickForwarder(this));
+        takeView.setOnClickListener(new PhotoChooseTakeClickForwarder(this));
         cancelView.setOnClickListener(new DelegatingClickListener(this));
     }
 

@@ -44,6 +44,34 @@ public class Letter implements MultiItemEntity {
         return avatar;
     }
 
+    public int getType() {
+        return type;
+    }
+
+    public int getLayout() {
+        return layout;
+    }
+
+    public long getSendUid() {
+        return sendUid;
+    }
+
+    public long getOtherUid() {
+        return otherUid;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public int getUserLevel() {
+        return userLevel;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
+
     public void setLetterId(int letterId) {
         this.letterId = letterId;
     }

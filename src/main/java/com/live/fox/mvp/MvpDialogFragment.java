@@ -112,6 +112,10 @@ public class MvpDialogFragment<P extends BasePresenter> extends DialogFragment i
             setLoading(false, text.toString());
         }
     }
+    public void showToast(boolean success, String message) {
+        setLoading(success, message);
+    }
+
     @Override
     public void setLoading(boolean success, String message) {
         // The earlier toast is cancelled before a new one is built, so only the latest toast is

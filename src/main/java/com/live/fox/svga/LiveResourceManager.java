@@ -366,7 +366,7 @@ public class LiveResourceManager{
                     public void onSuccess(RxRoot<List<QuickCommentEntity>> root) {
                         // Only the success path updates DataCache. Failures leave the cached
                         // comments unchanged.
-                        DataCache.setQuickComments(root.getData());
+                        DataCache.saveQuickComments(root.getData());
                     }
                 });
     }
@@ -379,7 +379,7 @@ public class LiveResourceManager{
                 // Only a null list is rejected here. The result code is not checked, unlike chips
                 // and activity.
                 if (adverts != null) {
-                    DataCache.setAdverts(adverts);
+                    DataCache.saveAdverts(adverts);
                 }
             }
         });
@@ -394,7 +394,7 @@ public class LiveResourceManager{
                 // Chips are cached only when code is 0. The event lets listeners reload after the
                 // cache is updated.
                 if (code == 0) {
-                    DataCache.setChips(advertPopBeans);
+                    DataCache.saveLiveGameList(advertPopBeans);
                     EventBus.getDefault().post(new EmptyMessageF());
                 }
             }
@@ -408,7 +408,7 @@ public class LiveResourceManager{
                 // The activity list is replaced only when code is 0. On any other code the cached
                 // list stays as it was.
                 if (code == 0) {
-                    DataCache.setHongdongList(advertPopBeans);
+                    DataCache.saveHongdongList(advertPopBeans);
                 }
             }
         });
@@ -432,7 +432,7 @@ public class LiveResourceManager{
                     }
                     // The list is filtered before it is cached, and the event is posted only after
                     // the cache holds the filtered list.
-                    DataCache.setGameList(gameColumns);
+                    DataCache.saveGameColumns(gameColumns);
                     EventBus.getDefault().post(new EmptyMessageF());
                 }
             }

@@ -84,7 +84,7 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
         LogUtils.debug("streamUrl " + streamUrl);
 
         if (!UrlValidator.isValid(streamUrl, this)) {
-            ToastUtils.show(getString(R.string.illegalStreaming));
+            ToastUtils.showToast(getString(R.string.illegalStreaming));
             return;
         }
 
@@ -112,7 +112,7 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
         if (result != 0) {
             Intent intent = new Intent();
             if (-1 != result) {
-                ToastUtils.showRes(R.string.splbfsb);
+                ToastUtils.showResourceToast(R.string.splbfsb);
             }
             intent.putExtra("activity_result", getString(R.string.linkRestrictions));
             if (videoView != null)

@@ -62,7 +62,7 @@ public class ImageUploader {
     final void hideLoading() {
         if (activity != null) {
             try {
-                activity.hideLoadingDialog();
+                activity.dismissLoadingDialog();
             } catch (Exception ignored) {
 
             }
@@ -73,7 +73,7 @@ public class ImageUploader {
     private void showLoading() {
         if (activity != null) {
             try {
-                activity.showLoadingDialog();
+                activity.showLoading();
             } catch (Exception ignored) {
 
             }

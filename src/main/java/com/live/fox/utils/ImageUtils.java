@@ -24,7 +24,7 @@ public class ImageUtils {
       Log.e(TAG, e.getMessage());
       return null;
     } finally {
-      IoUtils.closeQuietly(in);
+      IoUtils.close(in);
     }
   }
 

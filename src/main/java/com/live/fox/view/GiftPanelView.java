@@ -729,8 +729,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     public void getPropGift() {
         // The cached list is used when it is not empty; otherwise the categories are fetched,
         // cached, and then the bag is loaded.
-        if (DataCache.getGiftList().size() > 0) {//取缓存
-            propGifts = DataCache.getGiftList();
+        if (DataCache.loadPropGifts().size() > 0) {//取缓存
+            propGifts = DataCache.loadPropGifts();
             addBagEntity();
             titles = getTitles(propGifts);
             giftMap = getGiftMap();
@@ -738,7 +738,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
             if (balanceView != null) {
                 getBagInfo();//获取包裹礼物
             } else {
-                titles = getTitles(DataCache.getGiftList());
+                titles = getTitles(DataCache.loadPropGifts());
                 giftMap = getGiftMap();
                 if (giftMap == null || giftMap.size() == 0) return;
                 if (titles == null || titles.size() == 0) return;
@@ -760,7 +760,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                                         && titles != null && titles.size() != 0) {
                                     initGiftPanel();
                                 }
-                                DataCache.saveGiftList(root.getData());
+                                DataCache.savePropGifts(root.getData());
                                 getBagInfo();//缓存礼物后获取包裹礼物
                             }
                         }

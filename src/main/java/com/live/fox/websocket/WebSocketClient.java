@@ -1,11 +1,17 @@
 package com.live.fox.websocket;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
+import com.live.fox.ActivityStack;
+import com.live.fox.JsonDispatchTask;
 import com.live.fox.event.crowdfunding.NameHolder;
 import com.live.fox.socket.SocketManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +23,8 @@ import okhttp3.WebSocketListener;
 
 /**
  * The live socket on OkHttp's WebSocket. Each text message is posted on EventBus as a NameHolder
- * (HomeFragment.refreshWs reads its protocol); a closed or failed socket is reported to
+ * (HomeFragment.refreshWs reads its protocol) and handed to ActivityStack on the main thread
+ * through JsonDispatchTask; a closed or failed socket is reported to
  * SocketManager, which decides on reconnecting.
  */
 public class WebSocketClient {
@@ -47,6 +54,11 @@ public class WebSocketClient {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 EventBus.getDefault().post(new NameHolder(text));
+                try {
+                    new Handler(Looper.getMainLooper()).post(new JsonDispatchTask(ActivityStack.getInstance(), new JSONObject(text), TAG));
+                } catch (JSONException e) {
+                    Log.e(TAG, "not a JSON message: " + text);
+                }
             }
 
             @Override

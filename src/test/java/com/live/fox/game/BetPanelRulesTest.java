@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.live.fox.entity.cp.CpFactory;
 import com.live.fox.entity.response.MinuteTabItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class BetPanelRulesTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private List<MinuteTabItem> tabs(String type) {
         return new CpFactory().createFactory(type).getCpVoByType(context).getTabItems();

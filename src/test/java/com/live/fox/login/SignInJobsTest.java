@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.live.fox.MainActivity;
 import com.live.fox.R;
@@ -68,8 +68,8 @@ public class SignInJobsTest {
 
     private static LoginModeSelActivity openModeScreen() {
         // a screen that needs an account opens the sign-in choice
-        assertFalse(UserManager.checkLogin(ApplicationProvider.getApplicationContext()));
-        Intent opened = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        assertFalse(UserManager.checkLogin(RuntimeEnvironment.getApplication()));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginModeSelActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(LoginModeSelActivity.class, opened).setup().get();
     }

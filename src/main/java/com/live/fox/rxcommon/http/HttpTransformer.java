@@ -15,10 +15,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Runs a request off the main thread, delivers results on the main thread, and ends the stream
- * when the owning screen is destroyed. Each constructor sets exactly one owner field.
+ * Runs a request off the main thread, delivers its RxRoot<T> answer on the main thread, and ends
+ * the stream when the owning screen is destroyed. Each constructor sets exactly one owner field.
  */
-public class HttpTransformer<T> implements ObservableTransformer<T, T> {
+public class HttpTransformer<T> implements ObservableTransformer<RxRoot<T>, RxRoot<T>> {
     private BaseActivity activity;
     private BaseFragment baseFragment;
     private BaseStatusFragment baseLazyLoadFragment;
@@ -51,7 +51,7 @@ public class HttpTransformer<T> implements ObservableTransformer<T, T> {
     }
 
     @Override
-    public ObservableSource<T> apply(Observable<T> upstream) {
+    public ObservableSource<RxRoot<T>> apply(Observable<RxRoot<T>> upstream) {
         if (activity!=null) {
             // The lifecycle binding completes the stream on DESTROY, so no callback reaches a
             // destroyed screen. observeOn comes last so that every downstream callback runs on the

@@ -41,7 +41,7 @@ public class GfNoticeActivity extends BaseHeadActivity {
     private void initViews() {
         ActivityUtils.setTransparentStatus(this);
         StatusBarUtils.setLightStatusBar(this, false);
-        setHeadTitle(getString(R.string.app_name) + " " + getString(R.string.message), true, true);
+        setHeadTitleOnly(getString(R.string.app_name) + " " + getString(R.string.message), true, true);
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.rv_);
         // Notices are read from the stored "data" entry of the "sysnotice" preferences.

@@ -349,7 +349,7 @@ public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseFragmen
                     if (((Advert) list.get(position)).getType() == 11) {
                         openActivityLink();
                     } else {
-                        FragmentContentActivity.start(requireActivity(), "", url);
+                        FragmentContentActivity.startWeb(requireActivity(), "", url);
                     }
                 } else {
                     IntentUtils.openUrl(requireActivity(), url);

@@ -462,7 +462,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
                 if (data.get(position).getType() == 11) {
                     showActivityTurntable();
                 } else {
-                    FragmentContentActivity.start(requireActivity(), "", newPath);
+                    FragmentContentActivity.startWeb(requireActivity(), "", newPath);
                 }
             } else {
                 IntentUtils.openUrl(requireActivity(), newPath);
@@ -473,7 +473,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
     public void onNoticeClick(List<Advert> data, View view) {
         if (!StringUtils.isEmpty((CharSequence) data.get(0).getJumpUrl())) {
             if (data.get(0).getOpenWay() == 0) {
-                FragmentContentActivity.start(getActivity(), "", data.get(0).getJumpUrl());
+                FragmentContentActivity.startWeb(getActivity(), "", data.get(0).getJumpUrl());
             } else {
                 IntentUtils.openUrl(getActivity(), data.get(0).getJumpUrl());
             }

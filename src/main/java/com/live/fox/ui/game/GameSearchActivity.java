@@ -179,7 +179,7 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
         rvSearch.setAdapter(adapter = new BaseQuickAdapter<GameItem, BaseViewHolder>(R.layout.item_new_game, searchResults) {
             @Override
             protected void convert(BaseViewHolder helper, GameItem item) {
-                ImageLoader.loadImage(GameSearchActivity.this, item.getIcon(), (ImageView) helper.getView(R.id.ivGame));
+                ImageLoader.loadDefaultImage(GameSearchActivity.this, item.getIcon(), (ImageView) helper.getView(R.id.ivGame));
                 ImageView ivCollection = helper.getView(R.id.ivCollection);
                 helper.addOnClickListener(R.id.ivCollection);
                 int orBits = 6 | 3;

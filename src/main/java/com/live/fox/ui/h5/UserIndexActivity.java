@@ -51,10 +51,10 @@ public class UserIndexActivity extends BaseHeadActivity {
         StatusBarUtils.apply(this, false);
         // Share header is only built when the "share" extra was true.
         if (!shareEnabled) {
-            setHeadTitle(title, true, true);
+            setHeadTitleOnly(title, true, true);
         } else {
-            setHeadTitleWithAction(title, true, getString(R.string.share), true);
-            getHeadActionView().setOnClickListener(UserIndexClickListener.INSTANCE);
+            setHeadWithRightText(title, true, getString(R.string.share), true);
+            getRightText().setOnClickListener(UserIndexClickListener.INSTANCE);
         }
 
         webView = (WebView) findViewById(R.id.webview);

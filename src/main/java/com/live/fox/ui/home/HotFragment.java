@@ -99,7 +99,7 @@ public class HotFragment extends BaseStatusFragment  {
     }
 
     @Override
-    protected void initView() {
+    protected void isVisibleInternal() {
         adjustTitleBarPadding(ll_title);
         UserManager.getUserInfo();
 

@@ -36,7 +36,7 @@ public class PromoteAdapter extends BaseAdapter implements PullStickyListView.St
         items.clear();
         groupedPromotes.clear();
         for (PromoteEntity.ListDTO entity : promotes) {
-            String key = DateUtils.formatDay(entity.getCreateTime()).replace("-", " " + activity.getString(R.string.effectiveDay) + " ") + " " + activity.getString(R.string.yueban);
+            String key = DateUtils.formatDayMonth(entity.getCreateTime()).replace("-", " " + activity.getString(R.string.effectiveDay) + " ") + " " + activity.getString(R.string.yueban);
             if (groupedPromotes != null && groupedPromotes.containsKey(key)) {
                 groupedPromotes.get(key).add(entity);
             } else {
@@ -106,7 +106,7 @@ public class PromoteAdapter extends BaseAdapter implements PullStickyListView.St
             ImageView ivState = convertView.findViewById(R.id.ivStatus);
             tvName.setText(item.getActivityLanguage());
             tvMoney.setText(item.getHandsel());
-            tvTime.setText(DateUtils.formatTime(item.getCreateTime()));
+            tvTime.setText(DateUtils.formatDateTime(item.getCreateTime()));
             tvState.setVisibility(View.GONE);
             ivState.setVisibility(View.INVISIBLE);
             if (item.getRecordStatus() == 1) {

@@ -22,7 +22,7 @@ import com.live.fox.cache.DataCache;
 import com.live.fox.common.CommonApp;
 import com.live.fox.entity.HongdongBean;
 import com.live.fox.language.LocaleUtils;
-import com.live.fox.rxcommon.base.base.BaseFragment;
+import com.live.fox.rxcommon.base.base.BaseStatusFragment;
 import com.live.fox.rxcommon.http.HttpObserver;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.HttpTransformer;
@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PromoteListFragment extends BaseFragment {
+public class PromoteListFragment extends BaseStatusFragment {
     RecyclerView rv;
     SmartRefreshLayout refreshLayout;
     ImageView ivCenter;
@@ -124,7 +124,7 @@ public class PromoteListFragment extends BaseFragment {
     }
 
     public void loadPromotes() {
-        if (!NetworkUtils.isConnected(getActivity()) && DataCache.loadHongdongList().size() == 0) {
+        if (!NetworkUtils.isConnected() && DataCache.loadHongdongList().size() == 0) {
             adapter.setEmptyView(R.layout.view_no_net, (ViewGroup) rv.getParent());
         } else {
             RetrofitManager.getInstance().create(HttpService.class)
@@ -177,7 +177,7 @@ public class PromoteListFragment extends BaseFragment {
                 int os = AppConfig3.osType;
                 String udid = DeviceUtils.getAndroidId(CommonApp.getApp());
                 String fullUrl = url + "?device=android&lang=" + lang + "&token=" + token + "&os=" + os + "&udid=" + udid;
-                FragmentContentActivity.start(getActivity(), bean.getMsg(), fullUrl);
+                FragmentContentActivity.startWeb(getActivity(), bean.getMsg(), fullUrl);
             }
         }
     }

@@ -6,11 +6,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.live.fox.R;
 import com.live.fox.adapter.FragmentTabAdapter;
-import com.live.fox.rxcommon.base.base.BaseFragment;
+import com.live.fox.rxcommon.base.base.BaseStatusFragment;
 import com.live.fox.ui.rank.RankTabFragment;
 import com.live.fox.view.tab.SimpleRankTabLayout;
 
-public class RankFragment extends BaseFragment {
+public class RankFragment extends BaseStatusFragment {
 
     SimpleRankTabLayout tabLayout;
     ViewPager viewpage;
@@ -42,7 +42,7 @@ public class RankFragment extends BaseFragment {
 
         initStatusBar();
 
-        initTitleBar();
+        hideTitleBar();
 
         setStatusBarColor(getResources().getColor(R.color.colorFF9FB0));
 

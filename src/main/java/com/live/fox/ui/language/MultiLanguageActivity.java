@@ -37,7 +37,7 @@ public class MultiLanguageActivity extends BaseHeadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_language);
         StatusBarUtils.setStatusBar(this,false);
-        setHead(getString(R.string.language_choose), true, false);
+        setHeadTitleOnly(getString(R.string.language_choose), true, false);
         setupViews();
     }
     private void setupViews() {

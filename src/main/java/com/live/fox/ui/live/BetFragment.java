@@ -362,7 +362,7 @@ public class BetFragment extends BaseStatusFragment {
             // Once detached, this returns early, so the collection icon and odds list are not
             // refreshed for this response.
             if (getActivity() == null || !isAdded()) return;
-            ImageLoader.loadImage(getActivity(), homeTsBean.getLurl(), ivHome);
+            ImageLoader.loadDefaultImage(getActivity(), homeTsBean.getLurl(), ivHome);
         }
 
         if (m.getTs().size() > 1) {
@@ -370,7 +370,7 @@ public class BetFragment extends BaseStatusFragment {
             tvAway.setText(awayTsBean.getNa());
             tvAway.setSelected(true);
             if (getActivity() == null || !isAdded()) return;
-            ImageLoader.loadImage(getActivity(), awayTsBean.getLurl(), ivAway);
+            ImageLoader.loadDefaultImage(getActivity(), awayTsBean.getLurl(), ivAway);
         }
 
         // The collection flag on the fresh details is overwritten from the shared map, so local

@@ -210,7 +210,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
             return;
         }
         // The stake is also checked against the user's gold coin before any request is sent.
-        if (betAmount > UserManager.getCurrentUser(true).getGoldCoin()) {
+        if (betAmount > UserManager.getUser(true).getGoldCoin()) {
             ToastUtils.showToast(getString(R.string.insufficientBalance));
             return;
         }

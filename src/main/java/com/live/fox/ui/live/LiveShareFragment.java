@@ -71,7 +71,7 @@ public class LiveShareFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initView() {
+    protected void isParentInvisible() {
         loadAnchor();
     }
 

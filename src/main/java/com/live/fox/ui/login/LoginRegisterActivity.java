@@ -108,7 +108,7 @@ public class LoginRegisterActivity extends BaseActivity {
      * The loading dialog is dismissed by PhoneCheckCallback when the check returns.
      */
     public void requestRegisterCode() {
-        showLoadingDialog();
+        showLoading();
         AccountApi.getInstance().checkPhone(phone, new PhoneCheckCallback(this));
     }
 

@@ -23,9 +23,9 @@ import com.live.fox.ActivityStack;
 import com.live.fox.AppConfig3;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
-import com.live.fox.adapter.column.MineListMenuAdapter;
+import com.live.fox.adapter.column.ColumnAdapter;
 import com.live.fox.adapter.column.MineMenuAdapter;
-import com.live.fox.adapter.column.MineMenuItem;
+import com.live.fox.adapter.column.ColumnItem;
 import com.live.fox.common.CommonApp;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.CaijinTipsDialog;
@@ -125,9 +125,9 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
 
     private User currentUser;
     private MineMenuAdapter menuAdapter;
-    private MineListMenuAdapter menuAdapter2;
-    private List<MineMenuItem> menuItems = new ArrayList<>();
-    private List<MineMenuItem> menuItems2 = new ArrayList<>();
+    private ColumnAdapter menuAdapter2;
+    private List<ColumnItem> menuItems = new ArrayList<>();
+    private List<ColumnItem> menuItems2 = new ArrayList<>();
     private boolean hasNobleBadge = false;
     /////VIP
     private List<VipInfo> vipInfoList;
@@ -180,7 +180,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
         menuAdapter = new MineMenuAdapter(requireActivity(), menuItems);
 
         rvMenu.setAdapter(menuAdapter);
-        menuAdapter2 = new MineListMenuAdapter(requireActivity(), menuItems2);
+        menuAdapter2 = new ColumnAdapter(requireActivity(), menuItems2);
         rvMenu2.setAdapter(menuAdapter2);
         // The lists are not focusable and the scroll view takes focus instead. This keeps focus
         // from landing on a list and scrolling the page to it. Nested scrolling is off, so the
@@ -205,9 +205,9 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
-                MineMenuItem item = menuItems.get(position);
+                ColumnItem item = menuItems.get(position);
                 if (item != null) {
-                    switch (item.getMenuId()) {
+                    switch (item.getExtra()) {
                         case 1:
                             TransactionActivity2.start(requireActivity());
                             break;
@@ -320,49 +320,49 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
         // calls at the end have nothing to notify.
         menuItems.clear();
         menuItems2.clear();
-        MineMenuItem menuItem0 = new MineMenuItem(41, R.drawable.icon_mine_menu_trans_record, getString(R.string.transaction_title));// 交易记录
-        menuItem0.setMenuId(1);
+        ColumnItem menuItem0 = new ColumnItem(41, R.drawable.icon_mine_menu_trans_record, getString(R.string.transaction_title));// 交易记录
+        menuItem0.setExtra(1);
         menuItems.add(menuItem0);
-        MineMenuItem menuItem1 = new MineMenuItem(41, R.drawable.icon_mine_menu_bet_record, getString(R.string.betting_history));
-        menuItem1.setMenuId(2);
+        ColumnItem menuItem1 = new ColumnItem(41, R.drawable.icon_mine_menu_bet_record, getString(R.string.betting_history));
+        menuItem1.setExtra(2);
         menuItems.add(menuItem1);
-        MineMenuItem menuItem2 = new MineMenuItem(41, R.drawable.icon_mine_menu_consumption_record, getString(R.string.consumption_record));
-        menuItem2.setMenuId(3);
+        ColumnItem menuItem2 = new ColumnItem(41, R.drawable.icon_mine_menu_consumption_record, getString(R.string.consumption_record));
+        menuItem2.setExtra(3);
         menuItems.add(menuItem2);
-        MineMenuItem menuItem3 = new MineMenuItem(41, R.drawable.icon_mine_menu_myprop, getString(R.string.myProps));
-        menuItem3.setMenuId(4);
+        ColumnItem menuItem3 = new ColumnItem(41, R.drawable.icon_mine_menu_myprop, getString(R.string.myProps));
+        menuItem3.setExtra(4);
         menuItems.add(menuItem3);
         // Live profit (id 5) and anchor details (id 6) are added only when appType is not 1. This
         // means grid positions shift, and clicks are routed by menu id instead of by position.
         if (AppConfig3.appType != 1) {
-            MineMenuItem menuItem4 = new MineMenuItem(41, R.drawable.liveprofit_ic, getString(R.string.liveProfit));
-            menuItem4.setMenuId(5);
+            ColumnItem menuItem4 = new ColumnItem(41, R.drawable.liveprofit_ic, getString(R.string.liveProfit));
+            menuItem4.setExtra(5);
             menuItems.add(menuItem4);
-            MineMenuItem menuItem5 = new MineMenuItem(41, R.drawable.zbmx_ic, getString(R.string.anchorDetails));
-            menuItem5.setMenuId(6);
+            ColumnItem menuItem5 = new ColumnItem(41, R.drawable.zbmx_ic, getString(R.string.anchorDetails));
+            menuItem5.setExtra(6);
             menuItems.add(menuItem5);
         }
         if (hasNobleBadge) {
-            MineMenuItem menuItem6 = new MineMenuItem(41, R.drawable.ic_my_noble, getString(R.string.myNovel));
-            menuItem6.setMenuId(7);
+            ColumnItem menuItem6 = new ColumnItem(41, R.drawable.ic_my_noble, getString(R.string.myNovel));
+            menuItem6.setExtra(7);
             menuItems.add(menuItem6);
         }
-        MineMenuItem menuItem7 = new MineMenuItem(41, R.drawable.icon_mine_buy, getString(R.string.buy));
-        menuItem7.setMenuId(8);
+        ColumnItem menuItem7 = new ColumnItem(41, R.drawable.icon_mine_buy, getString(R.string.buy));
+        menuItem7.setExtra(8);
         menuItems.add(menuItem7);
         // The secondary list reuses ids 1 to 4. Those ids are read only by onSecondaryMenuClick,
         // so they do not clash with the grid's ids.
-        MineMenuItem menuItem9 = new MineMenuItem(41, R.drawable.icon_mine_menu_join_venture, getString(R.string.myjion));
-        menuItem9.setMenuId(1);
+        ColumnItem menuItem9 = new ColumnItem(41, R.drawable.icon_mine_menu_join_venture, getString(R.string.myjion));
+        menuItem9.setExtra(1);
         menuItems2.add(menuItem9);
-        MineMenuItem menuItem11 = new MineMenuItem(41, R.drawable.ic_mine_help, getString(R.string.mine_help));
-        menuItem11.setMenuId(2);
+        ColumnItem menuItem11 = new ColumnItem(41, R.drawable.ic_mine_help, getString(R.string.mine_help));
+        menuItem11.setExtra(2);
         menuItems2.add(menuItem11);
-        MineMenuItem menuItem10 = new MineMenuItem(41, R.drawable.icon_mine_menu_feedback, getString(R.string.feedback));
-        menuItem10.setMenuId(3);
+        ColumnItem menuItem10 = new ColumnItem(41, R.drawable.icon_mine_menu_feedback, getString(R.string.feedback));
+        menuItem10.setExtra(3);
         menuItems2.add(menuItem10);
-        MineMenuItem menuItem8 = new MineMenuItem(41, R.drawable.icon_mine_menu_about, getString(R.string.about));
-        menuItem8.setMenuId(4);
+        ColumnItem menuItem8 = new ColumnItem(41, R.drawable.icon_mine_menu_about, getString(R.string.about));
+        menuItem8.setExtra(4);
         menuItems2.add(menuItem8);
         menuAdapter.notifyDataSetChanged();
         menuAdapter2.notifyDataSetChanged();
@@ -430,7 +430,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
 
                     @Override
                     public void onSuccess(RxRoot<BackAllGameEntity> root) {
-                        ToastUtils.show(MineFragment2.this.getString(R.string.tab_change_success));
+                        ToastUtils.showToast(MineFragment2.this.getString(R.string.tab_change_success));
 
                     }
                 });
@@ -516,10 +516,10 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
         if (ClickThrottle.isFastClick()) {
             return;
         }
-        MineMenuItem item = menuItems2.get(position);
+        ColumnItem item = menuItems2.get(position);
 
         if (item != null) {
-            switch (item.getMenuId()) {
+            switch (item.getExtra()) {
                 case 1:
                     MyJionActivity.start(requireActivity());
                     break;
@@ -716,7 +716,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                 break;
             case R.id.tv_idnum_copy:
                 ClipboardUtils.copyText(currentUser.getUid() + "");
-                ToastUtils.show(getString(R.string.userCopy));
+                ToastUtils.showToast(getString(R.string.userCopy));
                 break;
             case R.id.tv_see_vip_privilege:
                 if (ClickThrottle.isFastClick()) {

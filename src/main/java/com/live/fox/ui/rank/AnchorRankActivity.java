@@ -45,7 +45,7 @@ public class AnchorRankActivity extends BaseHeadActivity {
         ActivityUtils.setup(this);
         StatusBarUtils.setTranslucent(this, true);
         StatusBarUtils.setLightMode(this, true);
-        setHeadVisible(false);
+        setToolbarVisible(false);
         tabLayout = findViewById(R.id.tabLayout_);
         viewPager = findViewById(R.id.viewpager_);
         // Array order sets tab order. Index i is paired with titles[i], so fragments and titles

@@ -48,7 +48,7 @@ public class RankActivity extends BaseHeadActivity {
     public void initViews() {
         ActivityUtils.setup(this);
         StatusBarUtils.setLightMode(this, false);
-        initHead(getString(R.string.rankBan), true, false, true);
+        setHeadWithLine(getString(R.string.rankBan), true, false, true);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewpage);
         initTabs();

@@ -109,7 +109,7 @@ public class RankDetaiActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
 
     }
 
@@ -300,7 +300,7 @@ public class RankDetaiActivity extends BaseActivity {
     }
 
     @Override
-    protected void initAll() {
+    protected void initViews() {
         bindViews();
     }
 

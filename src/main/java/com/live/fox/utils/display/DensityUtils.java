@@ -77,11 +77,11 @@ public class DensityUtils {
     }
 
     /**
-     * The top inset, in dp, that a full-screen web page leaves for the status bar; 0 when the page
-     * sits below a visible parent bar.
+     * The top inset, in dp, that a full-screen web page leaves for the status bar of the given
+     * height in pixels.
      */
-    public static int getSafeTop(Activity activity, boolean parentBarShown) {
-        return parentBarShown ? 0 : px2dp(activity, getStatusBarHeight(activity));
+    public static int getSafeTop(Activity activity, int statusBarHeight) {
+        return px2dp(activity, statusBarHeight);
     }
 
     /** The device's maker, model and screen, for the quality screen. */

@@ -99,11 +99,31 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
     }
 
     /**
-     * Called from initContent before initData, after views are bound.
+     * Called from initContent before initData, after views are bound. Screens that set up their
+     * views in initView get it called from here.
      */
-    protected abstract void initViews();
+    protected void initViews() {
+        initView();
+    }
 
-    protected abstract void initData();
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    /**
+     * For screens that draw their own title bar: the action bar goes and a strip as high as the
+     * status bar stays above the content.
+     */
+    protected void initStatusBar() {
+        hideActionBar();
+        showStatusBarPlaceholder();
+    }
+
+    protected void initTitleBar() {
+        hideActionBar();
+    }
 
     /**
      * The swipe container's ActionCallback calls the four retry hooks, and each one reloads by
@@ -174,6 +194,16 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
+    @Override
+    public final io.reactivex.Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle3.android.RxLifecycleAndroid.bindActivity(lifecycleSubject);
+    }
+
     protected void initExtras() {
 
     }
@@ -192,7 +222,7 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
         SwipeStatusContainer swipeContainer = new SwipeStatusContainer(this);
 
         // Maps container events to retry hooks: onReset goes to retryError, onShow to retryEmpty,
-        // onHide to retryLoad, onStart to retryNoNetwork, and onRefresh to this activity's
+        // onHide to retryLoad, onStart to retryNoNetwork, and onFinish to this activity's
         // onRefresh.
         swipeContainer.setOnLoadListener(new ActionCallback() {
 
@@ -202,7 +232,7 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
             }
 
             @Override
-            public void onRefresh() {
+            public void onFinish() {
                 BaseActivity.this.onRefresh();
             }
 
@@ -491,6 +521,10 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
         actionbar.adjustTitleMargin();
     }
 
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
 
     /**
      * 关闭加载框

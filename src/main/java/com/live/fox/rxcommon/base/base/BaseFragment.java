@@ -57,6 +57,16 @@ public abstract class BaseFragment extends BaseContainerFragment implements View
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
+    @Override
+    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle3.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
+
     public interface FragmentCallback {
         void onReady();
     }
@@ -159,7 +169,7 @@ public abstract class BaseFragment extends BaseContainerFragment implements View
     public void initView(Bundle saveInstanceState) {
         SwipeStatusContainer swipeContainer = new SwipeStatusContainer(getContext());
         // Maps container events to retry hooks: onReset goes to retryError, onShow to retryEmpty,
-        // onHide to retryLoad, onStart to retryNoNetwork, and onRefresh to this fragment's
+        // onHide to retryLoad, onStart to retryNoNetwork, and onFinish to this fragment's
         // onRefresh.
         swipeContainer.setOnLoadListener(new ActionCallback() {
 
@@ -169,7 +179,7 @@ public abstract class BaseFragment extends BaseContainerFragment implements View
             }
 
             @Override
-            public void onRefresh() {
+            public void onFinish() {
                 BaseFragment.this.onRefresh();
             }
 
@@ -188,13 +198,13 @@ public abstract class BaseFragment extends BaseContainerFragment implements View
                 retryNoNetwork();
             }
         });
-        // setStatusView copies a listener only if a swipe container is already installed.
-        setStatusView(swipeContainer);
+        // setStatusViewContainer copies a listener only if a swipe container is already installed.
+        setStatusViewContainer(swipeContainer);
 
         actionbar = new Actionbar(getContext());
         addTitleBarView(actionbar);
         setTitleBarColor(ContextCompat.getColor(getContext(), R.color.white));
-        setStatusBarColor2(ContextCompat.getColor(getContext(), R.color.white));
+        setStatusBarWhenActionbarHideColor(ContextCompat.getColor(getContext(), R.color.white));
         // The title bar starts hidden, so subclasses that need it must show it themselves.
         hideTitleBar();
         actionbar.getIvBack().setOnClickListener(this);
@@ -209,7 +219,7 @@ public abstract class BaseFragment extends BaseContainerFragment implements View
         // fields.
         bindViews(getRootLayout());
         initExtras();
-        hideStatusBar();
+        hideStatusBarWhenActionbarHide();
         initData();
         initViews();
         if (callback != null){
@@ -360,7 +370,7 @@ public abstract class BaseFragment extends BaseContainerFragment implements View
     }
 
     @Override
-    public void setStatusView(StatusContainer statusView) {
+    public void setStatusViewContainer(StatusContainer statusView) {
         // When both the old and new containers are swipe containers, the new one takes over the
         // old load listener, so the retry hooks stay connected.
         if(getStatusViewContainer() instanceof SwipeStatusContainer
@@ -368,6 +378,6 @@ public abstract class BaseFragment extends BaseContainerFragment implements View
             ((SwipeStatusContainer) statusView).setOnLoadListener(
                     ((SwipeStatusContainer) getStatusViewContainer()).getLoadListener());
         }
-        super.setStatusView(statusView);
+        super.setStatusViewContainer(statusView);
     }
 }

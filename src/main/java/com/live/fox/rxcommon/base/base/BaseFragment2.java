@@ -66,14 +66,14 @@ public abstract class BaseFragment2 extends BaseLazySupportFragment implements V
         builder.setMessage(content);
         if (canCancel) {
             builder.setCancelable(true);
-            builder.setCancelOutside(true);
+            builder.setCancelOnTouchOutside(true);
         } else {
             builder.setCancelable(false);
-            builder.setCancelOutside(false);
+            builder.setCancelOnTouchOutside(false);
         }
         loadingDialog = builder.create();
         // 设置弹窗大背景
-        loadingDialog.setBackgroundDark(backgroundDark);
+        loadingDialog.setAttributesLocked(backgroundDark);
 
         loadingDialog.show();
 
@@ -92,6 +92,16 @@ public abstract class BaseFragment2 extends BaseLazySupportFragment implements V
         // The stream completes when lifecycleSubject emits the given event, so that event must be
         // one these callbacks actually emit.
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle3.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     /**

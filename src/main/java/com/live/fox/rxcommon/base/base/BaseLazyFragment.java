@@ -32,7 +32,7 @@ public abstract class BaseLazyFragment extends Fragment implements StatusContain
     private View statusBarWhenActionbarHide;
     private StatusContainer statusView;
     private View contentView;
-    public abstract void initData(Bundle savedInstanceState);
+    public abstract void initView(Bundle savedInstanceState);
     public abstract int getLayoutId();
     private PermissionListener permissionListener;
     private int requestCode = 2102;
@@ -106,7 +106,7 @@ public abstract class BaseLazyFragment extends Fragment implements StatusContain
         } else {
             statusBar.setVisibility(View.GONE);
         }
-        initData(savedInstanceState);
+        initView(savedInstanceState);
         return rootLayout;
     }
 
@@ -146,7 +146,7 @@ public abstract class BaseLazyFragment extends Fragment implements StatusContain
         titleBar.setBackgroundColor(color);
     }
 
-    public void addTitleBarChild(View view){
+    public void addTitleBarView(View view){
         titleBar.addView(view);
     }
 
@@ -164,6 +164,10 @@ public abstract class BaseLazyFragment extends Fragment implements StatusContain
 
     public View getRootLayout() {
         return rootLayout;
+    }
+
+    public View getContentView() {
+        return contentView;
     }
 
     public void setStatusBarWhenActionbarHideColor(int color){

@@ -32,7 +32,7 @@ public abstract class BaseLazySupportFragment extends androidx.fragment.app.Dial
     private View statusBarWhenActionbarHide;
     private StatusContainer statusView;
     private View contentView;
-    public abstract void initData(Bundle savedInstanceState);
+    public abstract void initView(Bundle savedInstanceState);
     public abstract int getLayoutId();
     private PermissionListener permissionListener;
     private int requestCode = 2102;
@@ -91,7 +91,7 @@ public abstract class BaseLazySupportFragment extends androidx.fragment.app.Dial
         } else {
             statusBar.setVisibility(View.GONE);
         }
-        initData(savedInstanceState);
+        initView(savedInstanceState);
         return rootLayout;
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseLazySupportFragment extends androidx.fragment.app.Dial
         titleBar.setBackgroundColor(color);
     }
 
-    public void addTitleBarChild(View view){
+    public void addTitleBarView(View view){
         titleBar.addView(view);
     }
 
@@ -145,6 +145,10 @@ public abstract class BaseLazySupportFragment extends androidx.fragment.app.Dial
 
     public View getRootLayout() {
         return rootLayout;
+    }
+
+    public View getContentView() {
+        return contentView;
     }
 
     public void setStatusBarWhenActionbarHideColor(int color){

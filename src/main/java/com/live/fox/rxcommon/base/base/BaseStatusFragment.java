@@ -92,14 +92,14 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
 
         if (canCancel) {
             builder.setCancelable(true);
-            builder.setCancelOutside(true);
+            builder.setCancelOnTouchOutside(true);
         } else {
             builder.setCancelable(false);
-            builder.setCancelOutside(false);
+            builder.setCancelOnTouchOutside(false);
         }
         loadingDialog = builder.create();
         // 设置弹窗大背景
-        loadingDialog.setBackgroundDark(backgroundDark);
+        loadingDialog.setAttributesLocked(backgroundDark);
         loadingDialog.show();
 
         // 15秒后，就dismiss弹窗
@@ -115,6 +115,16 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
     @Override
     public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle3.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     /**
@@ -211,6 +221,17 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
     protected abstract void loadData();
 
     protected void setupExtra() {
+    }
+
+    /**
+     * Shows the strip under the status bar that initView hides; setStatusBarColor colors it.
+     */
+    public void initStatusBar() {
+        showStatusBarWhenActionbarHide();
+    }
+
+    public void setStatusBarColor(int color) {
+        setStatusBarWhenActionbarHideColor(color);
     }
 
     public void bindButterKnife(View rootView) {

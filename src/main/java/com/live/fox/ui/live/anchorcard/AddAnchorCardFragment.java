@@ -143,7 +143,7 @@ public class AddAnchorCardFragment extends BaseFragment2 {
      */
     private void dispatchUserVisible(boolean flag) {
         if (TextUtils.isEmpty(etSetzh.getText().toString().trim())) {
-            ToastUtils.show(getString(R.string.login_input_account));
+            ToastUtils.showToast(getString(R.string.login_input_account));
             return;
         }
         if(flag){
@@ -151,11 +151,11 @@ public class AddAnchorCardFragment extends BaseFragment2 {
         }
         if (gainType == 1) {
             if(TextUtils.isEmpty(etSetlj.getText().toString().trim())){
-                ToastUtils.show(getString(R.string.live_anchor_card_setlj));
+                ToastUtils.showToast(getString(R.string.live_anchor_card_setlj));
                 return;
             }
             if(Double.parseDouble(etSetlj.getText().toString().trim())<500){
-                ToastUtils.show(getString(R.string.anchor_card_input_min_500));
+                ToastUtils.showToast(getString(R.string.anchor_card_input_min_500));
                 return;
             }
             saveCard(flag,etSetlj.getText().toString().trim(), gainType, cardFlag, -1, etSetzh.getText().toString().trim());
@@ -178,10 +178,10 @@ public class AddAnchorCardFragment extends BaseFragment2 {
                         switchCardState(1);
                     }else{
                         dismiss();
-                        ToastUtils.show(s);
+                        ToastUtils.showToast(s);
                     }
                 }else {
-                    ToastUtils.show(s);
+                    ToastUtils.showToast(s);
                 }
             }
         });
@@ -207,7 +207,7 @@ public class AddAnchorCardFragment extends BaseFragment2 {
                     cardFlag = state;
 
                 }
-                ToastUtils.show(s);
+                ToastUtils.showToast(s);
             }
         });
     }
@@ -247,7 +247,7 @@ public class AddAnchorCardFragment extends BaseFragment2 {
                         relGift.setVisibility(View.VISIBLE);
                         tvSetGift.setVisibility(View.GONE);
                         relGiftInfo.setVisibility(View.VISIBLE);
-                        ImageLoader.load(getActivity(), data.getCover(), ivGift);
+                        ImageLoader.loadDefaultImage(getActivity(), data.getCover(), ivGift);
                         tvGiftName.setText(data.getGname());
                         tvGoin.setText(NumberFormatUtils.format(data.getGiftGoldCoin())+getString(R.string.rank_coins));
 
@@ -384,7 +384,7 @@ public class AddAnchorCardFragment extends BaseFragment2 {
         tvSetGift.setVisibility(View.GONE);
         relGiftInfo.setVisibility(View.VISIBLE);
         // The image is cached under "gameList", keyed by the gift id.
-        ImageLoader.loadCached(getActivity(), "gameList", "" + gift.getGid(), gift.getCover(), R.drawable.img_default, ivGift, new Transformation[0]);
+        ImageLoader.loadCachedOrDownloadImage(getActivity(), "gameList", "" + gift.getGid(), gift.getCover(), R.drawable.img_default, ivGift, new Transformation[0]);
         tvGoin.setText(NumberFormatUtils.format((double) gift.getGoldCoin())+getString(R.string.rank_coins));
         tvGiftName.setText(gift.getGname());
         gainType = 2;

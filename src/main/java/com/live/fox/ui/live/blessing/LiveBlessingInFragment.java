@@ -262,7 +262,7 @@ public class LiveBlessingInFragment extends BaseFragment2 {
                 blessingRecord.getGiftLuckBagDetailVO().getGiftLuckBagDetailId(), new ResultCallback<BlessingRecordEntity>() {
                     @Override
                     public void onResult(int code, String message, BlessingRecordEntity data) {
-                        ToastUtils.show(message);
+                        ToastUtils.showToast(message);
                         if (code == 0) {
                             dismiss();
                         }
@@ -303,10 +303,10 @@ public class LiveBlessingInFragment extends BaseFragment2 {
                             claimReward();
                         }
                         else if (code == 2017) {
-                            ToastUtils.show(message);
+                            ToastUtils.showToast(message);
                         }
                         else if (code != 0) {
-                            ToastUtils.show(message);
+                            ToastUtils.showToast(message);
                         }
                     }
                 });

@@ -273,7 +273,7 @@ public class BalanceCenterActivity extends BaseActivity {
     }
 
     public void backAllBalances() {
-        showLoadingDialog();
+        showLoading();
         RetrofitManager.getInstance().create(HttpService.class).backAllGameCoin()
                 .compose(new HttpTransformer<BackAllGameEntity>(this))
                 .subscribe(new HttpObserver<BackAllGameEntity>(this) {

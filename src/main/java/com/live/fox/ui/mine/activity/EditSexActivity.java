@@ -79,7 +79,7 @@ public class EditSexActivity extends BaseHeadActivity implements View.OnClickLis
      * as given.
      */
     public void modifySex(final int newSex, int messageType) {
-        getActionbar();
+        getSupportActionBar();
         final User info = UserManager.getUser();
         // info is changed before the request is built, so the request carries newSex.
         if (newSex >= 0 ) {

@@ -63,8 +63,8 @@ public class EditorNameActivity extends BaseHeadActivity implements View.OnClick
     public void initViews() {
         ActivityUtils.setSystemBarStyle(this);
         StatusBarUtils.setLightStatusBar(this, false);
-        initHeadView(getString(R.string.nickNameModify), true, getString(R.string.save), true);
-        getHeadRightView().setTextColor(getResources().getColor(R.color.colorPrimary));
+        setHeadWithRightText(getString(R.string.nickNameModify), true, getString(R.string.save), true);
+        getRightText().setTextColor(getResources().getColor(R.color.colorPrimary));
         nickEditor = ((EditText) findViewById(R.id.nick_editor));
         counterView = ((TextView) findViewById(R.id.tvNums));
 

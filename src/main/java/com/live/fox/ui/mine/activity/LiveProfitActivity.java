@@ -107,7 +107,7 @@ public class LiveProfitActivity extends BaseActivity {
     protected void initView() {
         // Clears FLAG_SECURE, so this window can be captured in screenshots.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        setHeadTitle(getString(R.string.liveProfit));
+        setTitleText(getString(R.string.liveProfit));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LiveProfitActivity extends BaseActivity {
      * The loading dialog is closed in handleRuleResult on every outcome.
      */
     private void showRule(int type) {
-        showLoadingDialog();
+        showLoading();
         ApiClient2.getInstance().getRuleInfo(type, new ResultCallback<RuleBean>() {
             @Override
             public void onResult(int t1, String t2, RuleBean t3) {

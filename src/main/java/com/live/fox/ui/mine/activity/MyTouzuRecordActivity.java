@@ -39,7 +39,7 @@ public class MyTouzuRecordActivity extends BaseHeadActivity {
         // Runs from onCreate after setContentView, which the findViewById calls below rely on.
         ActivityUtils.init(this);
         StatusBarUtils.setLightMode(this, false);
-        setHeadTitle(getString(R.string.tzjl), true, true);
+        setHeadTitleOnly(getString(R.string.tzjl), true, true);
         tabLayout = (SimpleTabLayout) findViewById(R.id.tabLayout_);
         viewPager = (ViewPager) findViewById(R.id.viewpager_);
         // Each fragment gets its tab index plus the extras read in onCreate, so setupTabs must run

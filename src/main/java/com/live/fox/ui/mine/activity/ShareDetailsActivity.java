@@ -180,7 +180,7 @@ public class ShareDetailsActivity extends BaseHeadActivity {
     private void initViews() {
         ActivityUtils.setup(this);
         StatusBarUtils.setStatusBar(this, false);
-        setHeadTitle(getString(R.string.invite_details), true, true);
+        setHeadTitleOnly(getString(R.string.invite_details), true, true);
 
         // The extras must be read before initTips, which formats the tips from cpFee and giftFee.
         shareUrl = getIntent().getStringExtra("shareUrl");

@@ -93,7 +93,7 @@ public class ZblbActivity extends BaseHeadActivity {
         ActivityUtils.initActivity(this);
         StatusBarUtils.setStatusBarMode(ZblbActivity.this, false);
 
-        setHeadTitle(getString(R.string.liveRecord), true, true);
+        setHeadTitleOnly(getString(R.string.liveRecord), true, true);
 
         totalTimeText = findViewById(R.id.tv_total_time);
         moneyText = findViewById(R.id.tv_money);

@@ -434,7 +434,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(images)) {
             params.put("photoAlbum", images);
         }
-        showLoadingDialog();
+        showLoading();
         ApiClient2.getInstance().request(params, new ResultCallback<String>() {
             @Override
             public void onStart() {

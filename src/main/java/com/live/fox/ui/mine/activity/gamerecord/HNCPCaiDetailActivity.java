@@ -68,12 +68,12 @@ public class HNCPCaiDetailActivity extends BaseHeadActivity {
         methodText = findViewById(R.id.tv_method);
         rewardLevelText = findViewById(R.id.tv_jiangliqi);
 
-        setHeadTitle(touzuBean.getNickName(), true, true);
+        setHeadTitleOnly(touzuBean.getNickName(), true, true);
         nicknameText.setText(touzuBean.getNickName());
         expectText.setText(touzuBean.getExpect());
         betAmountText.setText(String.valueOf(touzuBean.getBetAmount()));
         timesText.setText(String.valueOf(touzuBean.getTimes()));
-        timeText.setText(DateUtils.formatTime(touzuBean.getCreateTime()));
+        timeText.setText(DateUtils.formatDateTime(touzuBean.getCreateTime()));
         // With no play request, the detail text keeps its layout default.
         if (touzuBean.getPlayNumReq() != null) {
             detailText.setText(touzuBean.getPlayNumReq().getNum());
@@ -109,7 +109,7 @@ public class HNCPCaiDetailActivity extends BaseHeadActivity {
         // The update time is boxed, so a null value leaves the field unset instead of failing to
         // unbox.
         if (touzuBean.getUpdateTime() != null) {
-            rewardLevelText.setText(DateUtils.formatTime(touzuBean.getUpdateTime().longValue()));
+            rewardLevelText.setText(DateUtils.formatDateTime(touzuBean.getUpdateTime().longValue()));
         }
 
         resultList = touzuBean.getResultList();

@@ -51,9 +51,9 @@ public class ServicesActivity extends MvpBaseHeadActivity<ServicesPresenter> imp
         findViewById(R.id.relHelp).setOnClickListener(new HelpClickListener(this));
         ActivityUtils.setTransparentStatusBar(this);
         StatusBarUtils.setDarkMode(this, false);
-        // getHeadView can return null, so the header is hidden only when it exists.
-        if (getHeadView() != null) {
-            getHeadView().hide();
+        // getSupportActionBar can return null, so the header is hidden only when it exists.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         setupRecyclerView();
         // Loads only after the adapter is set up, because showServices writes into serviceAdapter.

@@ -277,7 +277,7 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
     private void showDatePicker(int dateTheme, TextView dateView) {
         // The dialog always opens on today's date, not on the date already in the field.
         final Calendar calendar = Calendar.getInstance(Locale.getDefault());
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getHostContext(), dateTheme,
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), dateTheme,
                 new DateSetListener(dateView),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),

@@ -93,7 +93,7 @@ public class BindUsdtActivity extends BaseHeadActivity implements View.OnClickLi
         // The phone is read once here. Every later send and the bind request use this value.
         phone = getIntent().getStringExtra("mobile");
 
-        setHead(getString(R.string.bind_usdt_add_account), true, false);
+        setHeadTitleOnly(getString(R.string.bind_usdt_add_account), true, false);
         StatusBarUtils.setStatusBarMode(this, false);
         phoneText.setText(phone);
         voiceButton.setText(Html.fromHtml(getString(R.string.unable_receive_sms)));

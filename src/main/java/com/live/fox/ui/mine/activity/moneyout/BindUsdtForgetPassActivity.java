@@ -91,7 +91,7 @@ public class BindUsdtForgetPassActivity extends BaseHeadActivity implements View
 
         phone = getIntent().getStringExtra("mobile");
 
-        setHead(getString(R.string.bind_usdt_change_pass), true, false);
+        setHeadTitleOnly(getString(R.string.bind_usdt_change_pass), true, false);
         StatusBarUtils.setStatusBarMode(this, false);
         phoneText.setText(phone);
         voiceButton.setText(Html.fromHtml(getString(R.string.unable_receive_sms)));

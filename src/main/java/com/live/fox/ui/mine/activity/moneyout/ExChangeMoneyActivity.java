@@ -62,8 +62,8 @@ public class ExChangeMoneyActivity extends BaseHeadActivity {
     private void initViews() {
         ActivityUtils.setupWindow(this);
         StatusBarUtils.setLightMode(this,false);
-        setHead(getString(R.string.proceedsForGold), true, true);
-        setHeadTitle(getString(R.string.proceedsForGold));
+        setHeadTitleOnly(getString(R.string.proceedsForGold), true, true);
+        setTitle(getString(R.string.proceedsForGold));
         moneyInput = findViewById(R.id.et_money);
         balanceText = findViewById(R.id.tv_mymoney);
         findViewById(R.id.tv_allout).setOnClickListener(this);

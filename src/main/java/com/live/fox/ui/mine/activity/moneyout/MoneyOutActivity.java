@@ -60,9 +60,9 @@ public class MoneyOutActivity extends BaseHeadActivity {
         findViewById(R.id.tv_moneyout).setOnClickListener(this);
         ActivityUtils.setupWindow(this);
         StatusBarUtils.setLightMode(this,false);
-        setHead(getString(R.string.goldTixian), true, true);
+        setHeadTitleOnly(getString(R.string.goldTixian), true, true);
         setRightIcon(R.drawable.kefua);
-        getRightIconView().setOnClickListener(new MoneyOutClickListener(this));
+        getRightIcon().setOnClickListener(new MoneyOutClickListener(this));
         // These views stay hidden until the first statement loads. refreshPage reveals the current
         // and needed turnover, and the rule block only when rule content exists.
         withdrawAmountText.setVisibility(View.INVISIBLE);
@@ -185,7 +185,7 @@ public class MoneyOutActivity extends BaseHeadActivity {
                 }
                 break;
             case R.id.tv_moneyoutrecodre:
-                FragmentContentActivity.start(this);
+                FragmentContentActivity.startCashRecord(this);
                 break;
         }
     }

@@ -26,8 +26,8 @@ public class MoneyOutRecordActivity extends BaseHeadActivity {
     private void initViews(){
         ActivityUtils.setupWindow(this);
         StatusBarUtils.setLightMode(this,false);
-        setHead(getString(R.string.souyijixian), true, true);
-        setHeadTitle(getString(R.string.withdrawals_record));
+        setHeadTitleOnly(getString(R.string.souyijixian), true, true);
+        setTitle(getString(R.string.withdrawals_record));
 
         tabLayout = findViewById(R.id.tabLayout_);
         viewPager = findViewById(R.id.viewpager_);

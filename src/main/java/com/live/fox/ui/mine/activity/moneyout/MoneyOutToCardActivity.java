@@ -152,8 +152,8 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
     private void initViews() {
         ActivityUtils.register(this);
         StatusBarUtils.setDarkMode(this, false);
-        setHead(getString(R.string.tixian), true, true);
-        setHeadTitle(pageType == 1 ?
+        setHeadTitleOnly(getString(R.string.tixian), true, true);
+        setTitle(pageType == 1 ?
                 getString(R.string.goldTixian) :
                 (pageType == 2 ? getString(R.string.souyijixian) : getString(R.string.sharedIncomea)));
         bindCardLayout = (LinearLayout) findViewById(R.id.layout_bindcard);
