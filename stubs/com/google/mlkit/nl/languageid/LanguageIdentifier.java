@@ -3,6 +3,7 @@
 package com.google.mlkit.nl.languageid;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class LanguageIdentifier {
 
@@ -12,7 +13,7 @@ public class LanguageIdentifier {
     }
 
     public Task<String> identifyLanguage(String text) {
-        return Task.forResult(identify(text == null ? "" : text));
+        return Tasks.forResult(identify(text == null ? "" : text));
     }
 
     private static String identify(String text) {

@@ -69,7 +69,33 @@ final class RecordHandlers {
             o.add("data", J.arr(banks));
             return o;
         });
-        d.on("pay-client/bank/change", r -> bind(r, 1, r.need("cardNo")));
+        d.on("pay-client/bank/bind", r -> {
+            State.Account a = r.me();
+            AccountHandlers.checkCode(r.state, r.str("phone", a.phone), r.str("code"));
+            if (a.cashPassword == null) {
+                setCashPassword(r.str("password"), a);
+            } else {
+                WalletHandlers.checkCashPassword(a, r.str("password"));
+            }
+            return bind(r, 1, r.need("cardNo"));
+        });
+        d.on("pay-client/bank/change", r -> {
+            // The card chosen becomes the one withdrawals go to (the first listed).
+            State.Account a = r.me();
+            String cardNo = r.need("cardNo");
+            JsonObject card = null;
+            for (JsonObject c : cards(a, 1)) {
+                if (c.get("cardNo").getAsString().equals(cardNo)) {
+                    card = c;
+                }
+            }
+            if (card == null) {
+                throw ApiError.bad("No such card");
+            }
+            a.bankCards.remove(card);
+            a.bankCards.add(0, card);
+            return null;
+        });
         d.on("pay-client/usdt/bind", r -> {
             State.Account a = r.me();
             AccountHandlers.checkCode(r.state, r.str("phone", a.phone), r.str("code"));
@@ -93,7 +119,13 @@ final class RecordHandlers {
             if (a.bankCards.isEmpty()) {
                 throw ApiError.bad("Please bind a bank card or USDT address first");
             }
-            r.state.gold(a, -amount, 7, "withdraw");
+            if (r.integer("pageType", 1) == 1) {
+                r.state.gold(a, -amount, 7, "withdraw");
+            } else if (a.income < amount) {
+                throw new ApiError(ApiError.NO_BALANCE, "Not enough income");
+            } else {
+                a.income -= amount;
+            }
             a.withdrawals.add(J.obj("id", r.state.nextId(), "amount", amount, "goldCoin", amount, "status", 0,
                     "type", r.integer("type", 1), "updateTime", System.currentTimeMillis(),
                     "createTime", System.currentTimeMillis()));
@@ -117,6 +149,12 @@ final class RecordHandlers {
             State.Account a = r.me();
             double amount = r.amount("amount");
             r.state.gold(a, amount, 1, "recharge");
+            if ("rechargeGift".equals(r.str("bizType", "")) && amount >= 100 && !a.extra.has("firstRechargeGift")) {
+                // The first-recharge gift: the pack's gifts go into the gift bag.
+                a.extra.addProperty("firstRechargeGift", true);
+                String key = "bag" + r.state.gifts.get(0).get("gid").getAsString();
+                a.extra.addProperty(key, (a.extra.has(key) ? a.extra.get(key).getAsInt() : 0) + 10);
+            }
             return J.obj("time", System.currentTimeMillis(), "usdtAddress", "fox-local-usdt-" + a.uid);
         });
         d.on("center-client/record/filterTypes", r -> {
@@ -172,6 +210,17 @@ final class RecordHandlers {
             return J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar, "toTalMl", a.income,
                     "toTalffml", 0, "toTalcpStatement", 0, "totalstartTime", 0, "jsons", new JsonArray());
         });
+        d.on("live-client/live/family/anchors", r -> {
+            // The family is every anchor; the keyword matches a name or an id.
+            String keyword = r.str("keyword", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (State.Account a : r.state.accounts.values()) {
+                if (a.anchor && (a.nickname.contains(keyword) || String.valueOf(a.uid).contains(keyword))) {
+                    list.add(J.obj("anchorId", a.uid, "nickname", a.nickname, "avatar", a.avatar));
+                }
+            }
+            return J.page(list, r.page(), r.size());
+        });
         d.on("live-client/live/ruleInfo", r -> J.obj("content", "Be kind in the rooms. Gifts are not refundable."));
     }
 
@@ -187,12 +236,16 @@ final class RecordHandlers {
         if (number.trim().length() < 6) {
             throw ApiError.bad("Please enter a valid card number or address");
         }
-        a.bankCards.removeIf(c -> c.get("type").getAsInt() == type);
+        // One USDT address; up to three bank cards, the newest being the one withdrawals go to.
+        a.bankCards.removeIf(c -> c.get("type").getAsInt() == type && (type == 2 || c.get("cardNo").getAsString().equals(number)));
+        if (type == 1 && cards(a, 1).size() >= 3) {
+            throw ApiError.bad("No more than 3 bank cards");
+        }
         long id = r.state.nextId();
-        a.bankCards.add(J.obj("cardId", id, "id", id, "type", type, "cardNo", number,
+        a.bankCards.add(0, J.obj("cardId", id, "id", id, "type", type, "cardNo", number,
                 "bankName", r.str("bankName", type == 2 ? r.str("protocol", "USDT") : "Bank"),
                 "trueName", r.str("trueName", a.nickname), "bankCity", r.str("bankCity", ""),
-                "bankProvince", r.str("bankProvince", ""), "bankSub", r.str("bankSub", ""), "mobile", a.phone));
+                "bankProvince", r.str("bankProvince", ""), "bankSub", r.str("bankSub", ""), "mobile", a.phone, "bankCount", 3));
         return null;
     }
 }

@@ -154,10 +154,15 @@ final class WalletHandlers {
         });
         d.on("pay-client/recharge/channels", r -> {
             JsonArray list = new JsonArray();
-            String[] names = {"Bank", "USDT", "Card"};
+            String[] names = {"Bank", "USDT", "Agent"};
+            String[][] banks = {{"Vietcombank", "Techcombank"}, {"TRC20", "ERC20"}, {}};
             for (int i = 0; i < names.length; i++) {
+                JsonArray bankList = new JsonArray();
+                for (int b = 0; b < banks[i].length; b++) {
+                    bankList.add(J.obj("id", (i + 1) * 10 + b, "bank", banks[i][b]));
+                }
                 list.add(J.obj("id", i + 1, "type", i + 1, "name", names[i], "channelImage", "", "check", i == 0,
-                        "min", 10, "max", 1000000));
+                        "min", 10, "max", 1000000, "banks", bankList));
             }
             return list;
         });

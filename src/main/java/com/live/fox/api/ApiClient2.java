@@ -123,6 +123,35 @@ public class ApiClient2 extends RequestParams {
         send("/center-client/sys/user/buyCar", params("gid", gid, "days", days), callback);
     }
 
+    public <T> void getShopCars(ResultCallback<T> callback) {
+        send("/center-client/shop/cars", params(), callback);
+    }
+
+    public <T> void getMyCars(ResultCallback<T> callback) {
+        send("/center-client/shop/myCars", params(), callback);
+    }
+
+    public <T> void useCar(long gid, ResultCallback<T> callback) {
+        send("/center-client/shop/useCar", params("gid", gid), callback);
+    }
+
+    // ---- noble ----
+
+    public <T> void getNoble(ResultCallback<T> callback) {
+        send("/center-client/shop/getNoble", params(), callback);
+    }
+
+    public <T> void buyNoble(int levelId, ResultCallback<T> callback) {
+        send("/center-client/shop/buyNoble", params("levelId", levelId), callback);
+    }
+
+    /**
+     * Saves the hiding switches of the noble the caller changed.
+     */
+    public <T> void updateNoble(Object noble, ResultCallback<T> callback) {
+        send("/center-client/shop/updateNoble", params(noble), callback);
+    }
+
     // ---- wallet ----
 
     public <T> void getBankCards(ResultCallback<T> callback) {
@@ -135,6 +164,12 @@ public class ApiClient2 extends RequestParams {
 
     public <T> void changeBankCard(String cardNo, ResultCallback<T> callback) {
         send("/pay-client/bank/change", params("cardNo", cardNo), callback);
+    }
+
+    public <T> void bindBankCard(HashMap<String, Object> card, ResultCallback<T> callback) {
+        HashMap<String, Object> params = getBaseParams();
+        params.putAll(card);
+        send("/pay-client/bank/bind", params, callback);
     }
 
     public <T> void getUsdtList(ResultCallback<T> callback) {
@@ -164,6 +199,14 @@ public class ApiClient2 extends RequestParams {
 
     public <T> void getExchangeCoinLog(int type, ResultCallback<T> callback) {
         send("/pay-client/exchange/log", params("type", type), callback);
+    }
+
+    public <T> void getAgentList(HashMap<String, Object> params, ResultCallback<T> callback) {
+        send("/pay-client/agent/list", params, callback);
+    }
+
+    public <T> void getRechargeChannels(ResultCallback<T> callback) {
+        send("/pay-client/recharge/channels", params(), callback);
     }
 
     public <T> void requestBankRecharge(HashMap<String, Object> params, int type, ResultCallback<T> callback) {
@@ -203,6 +246,10 @@ public class ApiClient2 extends RequestParams {
 
     public <T> void getLiveRecords(Long uid, Long startTime, Long endTime, int page, ResultCallback<T> callback) {
         send("/live-client/live/record", params("uid", uid, "startTime", startTime, "endTime", endTime, "page", page), callback);
+    }
+
+    public <T> void getFamilyAnchors(long uid, String keyword, int page, ResultCallback<T> callback) {
+        send("/live-client/live/family/anchors", params("uid", uid, "keyword", keyword, "page", page), callback);
     }
 
     public <T> void getRuleInfo(int type, ResultCallback<T> callback) {

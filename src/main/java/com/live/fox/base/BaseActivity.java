@@ -2,11 +2,14 @@ package com.live.fox.base;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.live.fox.R;
 import com.live.fox.dialog.CustomToast;
 import com.live.fox.dialog.LoadingDialog;
 import com.live.fox.utils.StringUtils;
@@ -22,6 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private Toast toast;
     private LoadingDialog loadingDialog;
+    private View emptyView;
 
     public Context getActivityContext() {
         return this;
@@ -56,6 +60,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showEmptyView() {
         hideLoadingDialog();
+    }
+
+    /** Shows the layout's empty placeholder (its emptyView stub) with the given text. */
+    public void showEmptyView(String text) {
+        if (emptyView == null) {
+            ViewStub stub = findViewById(R.id.emptyView);
+            if (stub == null) {
+                return;
+            }
+            emptyView = stub.inflate();
+        }
+        emptyView.setVisibility(View.VISIBLE);
+        ((TextView) emptyView.findViewById(R.id.tv_empty)).setText(text);
+    }
+
+    public void hideEmptyView() {
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
+        }
     }
 
     public void showErrorView(View.OnClickListener onRetry) {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.view.View;
 
+import org.litepal.LitePal;
+
 import com.live.fox.AppConfig3;
 import com.live.fox.utils.ActivityStack;
 
@@ -52,6 +54,7 @@ public class CommonApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
         ActivityStack.init(this);
         File dir = getExternalFilesDir(null);
         if (dir == null) {

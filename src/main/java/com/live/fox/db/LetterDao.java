@@ -148,6 +148,12 @@ public class LetterDao extends SQLiteOpenHelper {
                 new String[]{"" + loginUid, "" + otherUid, "" + otherUid, "" + loginUid});
     }
 
+    /** Drops one letter of a conversation. */
+    public void deleteLetter(Letter letter) {
+        getWritableDatabase().delete("letter", "letter_id = ? AND send_uid = ? AND other_uid = ?",
+                new String[]{"" + letter.getLetterId(), "" + letter.getSendUid(), "" + letter.getOtherUid()});
+    }
+
     public int getUnreadCount(long otherUid, long selfUid) {
         Cursor cursor = getReadableDatabase().rawQuery("SELECT unread FROM conversation WHERE login_uid = ? AND other_uid = ?",
                 new String[]{"" + selfUid, "" + otherUid});

@@ -165,6 +165,14 @@ public class ActionDialog extends Dialog {
         updateLayoutVisibility();
     }
 
+    /**
+     * Hides the second button row, so only the confirm button stays.
+     */
+    public void setSingleButtonMode() {
+        rlLayout2.setVisibility(View.GONE);
+        updateLayoutVisibility();
+    }
+
     public void showContent(String content) {
         tvDes.setVisibility(View.VISIBLE);
         tvDes.setText(content);

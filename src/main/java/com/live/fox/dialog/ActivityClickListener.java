@@ -17,6 +17,6 @@ public final class ActivityClickListener implements ActionDialog.ButtonClickList
 
     @Override
     public final void onClick(View view, ActionDialog dialog) {
-        DialogHelper.access$3500(activity, view, dialog);
+        DialogHelper.onRechargeClick(activity, view, dialog);
     }
 }

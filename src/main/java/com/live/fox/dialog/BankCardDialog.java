@@ -58,7 +58,7 @@ public class BankCardDialog extends DialogFragment {
         recyclerView = view.findViewById(R.id.rv_);
         submitView = view.findViewById(R.id.tv_tjcxk);
         initList();
-        submitView.setOnClickListener(new AddCardClickForwarder(this));
+        submitView.setOnClickListener(new BankCardAddClickForwarder(this));
     }
 
     private void bindCard(String cardNo) {
@@ -160,7 +160,7 @@ public class BankCardDialog extends DialogFragment {
 
 
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new CardItemClickForwarder(this));
+        adapter.setOnItemClickListener(new BankCardItemClickForwarder(this));
     }
 
     @Override

@@ -286,7 +286,7 @@ public class BuyCarDialog extends DialogFragment implements View.OnClickListener
      * RechargeActivity.
      */
     private void showRechargeDialog() {
-        DialogHelper.showConfirmDialog(getActivity(), getActivity().getString(R.string.insufficient_blance), getActivity().getString(R.string.cancel), getActivity().getString(R.string.recharge2), (clickedView, dialog) -> dialog.dismiss(), this::onRechargeClick);
+        DialogHelper.showChoiceDialog(getActivity(), getActivity().getString(R.string.insufficient_blance), getActivity().getString(R.string.cancel), getActivity().getString(R.string.recharge2), (clickedView, dialog) -> dialog.dismiss(), this::onRechargeClick);
     }
 
     public void onRechargeClick(View view, ActionDialog dialog) {

@@ -14,6 +14,6 @@ public final class CancelListeners implements ActionDialog.ButtonClickListener {
 
    @Override
    public final void onClick(View view, ActionDialog dialog) {
-      DialogUtils.onActionButtonClick(view, dialog);
+      DialogHelper.onRegisterCancelClick(view, dialog);
    }
 }

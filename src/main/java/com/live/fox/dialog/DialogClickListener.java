@@ -13,6 +13,6 @@ public final class DialogClickListener implements ActionDialog.ButtonClickListen
 
     @Override
     public final void onClick(View view, ActionDialog dialog) {
-        DialogHelper.access$useDialogClickListener(view, dialog);
+        DialogHelper.onBalanceCancelClick(view, dialog);
     }
 }

@@ -68,8 +68,8 @@ public class DialogHelper {
         final ActionDialog dialog = new ActionDialog(context);
         dialog.setCanceledOnTouchOutside(false);
         // Unlike the other helpers, msg is set as the title here, not as message text.
-        dialog.setTitleText(msg);
-        dialog.setFirstButton(StringUtils.isEmpty(buttonText) ? context.getString(R.string.confirm) : buttonText, buttonClickListener);
+        dialog.showTitle(msg);
+        dialog.setConfirmButton(StringUtils.isEmpty(buttonText) ? context.getString(R.string.confirm) : buttonText, buttonClickListener);
         dialog.show();
         dialog.setCancelable(false);
         return dialog;
@@ -83,8 +83,8 @@ public class DialogHelper {
 
         final ActionDialog dialog = new ActionDialog(context);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setMessageText(msg);
-        dialog.setFirstButton(StringUtils.isEmpty(buttonText) ? context.getString(R.string.confirm) : buttonText, buttonClickListener);
+        dialog.showContent(msg);
+        dialog.setConfirmButton(StringUtils.isEmpty(buttonText) ? context.getString(R.string.confirm) : buttonText, buttonClickListener);
         dialog.setSingleButtonMode();
         dialog.show();
         dialog.setCancelable(true);
@@ -97,9 +97,9 @@ public class DialogHelper {
     public static ActionDialog showChoiceDialog(Context context, final String msg, String cancelButtonText, String confirmButtonText, final ActionDialog.ButtonClickListener cancelListener, final ActionDialog.ButtonClickListener confirmListener) {
         final ActionDialog dialog = new ActionDialog(context);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setMessageText(msg);
-        dialog.setFirstButton(StringUtils.isEmpty(cancelButtonText) ? context.getString(R.string.cancel) : cancelButtonText, cancelListener);
-        dialog.setSecondButton(StringUtils.isEmpty(confirmButtonText) ? context.getString(R.string.confirm) : confirmButtonText, confirmListener);
+        dialog.showContent(msg);
+        dialog.setConfirmButton(StringUtils.isEmpty(cancelButtonText) ? context.getString(R.string.cancel) : cancelButtonText, cancelListener);
+        dialog.setCancelButton(StringUtils.isEmpty(confirmButtonText) ? context.getString(R.string.confirm) : confirmButtonText, confirmListener);
         dialog.show();
         dialog.setCancelable(false);
         return dialog;
@@ -165,7 +165,7 @@ public class DialogHelper {
                 message,
                 context.getString(R.string.cancel),
                 context.getString(R.string.register_now),
-                CancelListeners.instance,
+                CancelListeners.INSTANCE,
                 new RegisterClickListener(context));
 
     }

@@ -104,7 +104,7 @@ public class FilterTypeDialog extends DialogFragment implements View.OnClickList
             refreshPickers();
         } else
             customLayout.setVisibility(View.GONE);
-        startPicker.setOnWheelDateListener(new StartDateForwarder(this));
+        startPicker.setOnWheelDateListener(new DatePickerForwarder2(this));
         endPicker.setOnWheelDateListener(new DatePickerForwarder(this));
 
     }

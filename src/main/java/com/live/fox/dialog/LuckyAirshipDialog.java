@@ -233,7 +233,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
 
     @Override
     public void showMessage(CharSequence charSequence) {
-        super.showMessage(charSequence);
+        super.showToast(charSequence);
     }
 
     /**
@@ -493,7 +493,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
             @Override
             public void onFinish() {
                 LogUtils.debug("doBackAllGameCoinApi onFinish");
-                dismissLoading();
+                showEmptyView();
             }
             @Override
             public void onResult(int i, String s, BackAllGameEntity backAllGameEntity) {

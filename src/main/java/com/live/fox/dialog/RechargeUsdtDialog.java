@@ -145,7 +145,7 @@ public class RechargeUsdtDialog extends Dialog
         if (bmp == null) return;
         // This may be called off the main thread, so the view update is posted to the main looper.
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(new QrBitmapRunnable(this, bmp));
+        mainHandler.post(new BitmapDeliveryTask(this, bmp));
     }
 
     /**

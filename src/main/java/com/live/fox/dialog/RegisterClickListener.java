@@ -16,6 +16,6 @@ public final class RegisterClickListener implements ActionDialog.ButtonClickList
 
     @Override
     public final void onClick(View view, ActionDialog actionDialog) {
-        DialogHelper.handleButtonClick(context, view, actionDialog);
+        DialogHelper.onReLoginClick(context, view, actionDialog);
     }
 }

@@ -331,7 +331,7 @@ public class ResultFragment extends MvpDialogFragment<LotteryPresenter> implemen
             @Override
             public void onFinish() {
                 LogUtils.log("doBackAllGameCoinApi onFinish");
-                dismissLoading();
+                showEmptyView();
             }
 
             @Override

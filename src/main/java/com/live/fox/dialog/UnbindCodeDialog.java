@@ -133,7 +133,7 @@ public class UnbindCodeDialog extends Dialog implements View.OnClickListener {
                         // sendVerifyCode cancels it again.
                         startCountDown();
                     }
-                    activity.runOnUiThread(new RegisterCallbackRunnable(this, entity));
+                    activity.runOnUiThread(new RegisterCallbackRunnable(this::onSuccess, entity));
                 } else {
                     // Only this exact server text is replaced with the localized string. Other
                     // messages are shown as received.

@@ -685,7 +685,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
 
     @Override
     public void showMessage(CharSequence sequence) {
-        super.showMessage(sequence);
+        super.showToast(sequence);
     }
 
     /**
@@ -1023,7 +1023,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
             // While betOpen is false nothing is collected or sent; the closing text is shown
             // instead.
             if (!betOpen) {
-                showMessage(false, getString(R.string.closing));
+                showToast(false, getString(R.string.closing));
                 return;
             }
             // lastClickTime is shared with tvCode, so a bet within one second of opening the chips
@@ -1069,7 +1069,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
                         // Both grids need a pick. Example: first grid 1 and 3, second grid 5 gives
                         // "1,3|5" with bet count 2 × 1 = 2.
                         if (completebetCount1==0 || completebetCount2==0) {
-                        showMessage(false, getString(R.string.selectLeastOne));
+                        showToast(false, getString(R.string.selectLeastOne));
                         return;
                     }
                         tabs.get(0).setHeNum(beHavaBetNums1.substring(0,beHavaBetNums1.length()-1)+"|"+ beHavaBetNums2.substring(0,beHavaBetNums2.length()-1));
@@ -1085,13 +1085,13 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
                 case 72:
                     String et_shuru = inputEdit.getText().toString();
                     if (StringUtils.isEmpty(et_shuru)) {
-                        showMessage(false, getString(R.string.selectLeastOne));
+                        showToast(false, getString(R.string.selectLeastOne));
                         return;
                     }
                     // An empty item between two commas is rejected. One leading and one trailing
                     // comma are tolerated and stripped.
                     if (et_shuru.contains(",,")) {
-                        showMessage(false, "Cách thức nhập sai");
+                        showToast(false, "Cách thức nhập sai");
                         return;
                     }
                     if (et_shuru.endsWith(",")) {
@@ -1107,7 +1107,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
                             // Items longer than two characters are rejected. A two-digit item with
                             // a leading zero loses it, so "05" becomes "5".
                             if (betNums[i].length()>2) {
-                                showMessage(false, "Vui lòng nhập số từ 0-99");
+                                showToast(false, "Vui lòng nhập số từ 0-99");
                                 return;
                             } else if (betNums[i].length()==2 && betNums[i].startsWith("0")){
                                 betNums[i] = betNums[i].substring(1);
@@ -1155,7 +1155,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
                         }
                     }
                     if (betCount3 == 0) {
-                        showMessage(false, getString(R.string.selectLeastOne));
+                        showToast(false, getString(R.string.selectLeastOne));
                         return;
                     }
                     StringBuilder sb1 = new StringBuilder(

@@ -34,6 +34,10 @@ public class Anchor implements Serializable {
         return openWay;
     }
 
+    public String getNickname() {
+        return nickname;
+    }
+
     public long getAnchorId() {
         return anchorId;
     }

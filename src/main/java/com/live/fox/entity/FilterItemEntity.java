@@ -24,6 +24,10 @@ public class FilterItemEntity implements Serializable {
         return name;
     }
 
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

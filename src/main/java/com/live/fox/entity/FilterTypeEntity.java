@@ -49,6 +49,10 @@ public class FilterTypeEntity implements Serializable {
         return type;
     }
 
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

@@ -10,6 +10,9 @@ public class RechargeChannel {
     private String logs;
     private String channelImage;
     private int type;
+    private long min;
+    private long max;
+    private java.util.List<SupportBankEntity> banks;
 
     public boolean isCheck() {
         return check;
@@ -29,5 +32,21 @@ public class RechargeChannel {
 
     public int getType() {
         return type;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public long getMin() {
+        return min;
+    }
+
+    public long getMax() {
+        return max;
+    }
+
+    public java.util.List<SupportBankEntity> getBanks() {
+        return banks;
     }
 }

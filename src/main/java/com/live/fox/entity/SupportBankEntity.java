@@ -5,7 +5,12 @@ package com.live.fox.entity;
  */
 public class SupportBankEntity {
 
+    private long id;
     private String bank;
+
+    public long getId() {
+        return id;
+    }
 
     public String getBank() {
         return bank;

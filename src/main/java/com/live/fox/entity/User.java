@@ -147,6 +147,10 @@ public class User implements Serializable {
         this.uid = uid;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.live.fox.Constant;
+import com.live.fox.AppConfig3;
 import com.live.fox.R;
 import com.live.fox.base.BaseActivity;
 import com.live.fox.utils.ActivityUtils;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 public class TestMP4Activity extends BaseActivity implements View.OnClickListener, IAnimListener {
 
     private AnimView animView;
-    private String basePath = Constant.storagePath;
+    private String basePath = AppConfig3.storagePath;
     private boolean useSecondVideo = false;
 	private String videoFileName;
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.live.fox.Constant;
+import com.live.fox.AppConfig3;
 import com.live.fox.R;
 import com.live.fox.base.BaseActivity;
 import com.live.fox.common.CommonApp;
@@ -66,14 +66,14 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
     }
 
     private void initPlayer() {
-        if (Constant.livePlayer == null)
-            Constant.livePlayer = new V2TXLivePlayerImpl(this);
+        if (AppConfig3.livePlayer == null)
+            AppConfig3.livePlayer = new V2TXLivePlayerImpl(this);
         playConfig = new TXLivePlayConfig();
 		
         setCacheMode(2);
 
         //  监听电话变化
-        CommonApp.phoneStateListener = new CallStateListener(Constant.livePlayer);
+        CommonApp.phoneStateListener = new CallStateListener(AppConfig3.livePlayer);
         ( (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
                                                                                  CommonApp.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
@@ -88,7 +88,7 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
             return;
         }
 
-        if (Constant.livePlayer == null) {
+        if (AppConfig3.livePlayer == null) {
             LogUtils.debug("Constant.mTXLivePlayer为空");
             return;
         }
@@ -101,13 +101,13 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
             liveType = 0;
         }
 
-		Constant.livePlayer.setRenderView(videoView);
-        Constant.livePlayer.setRenderRotation(renderRotation);
-        Constant.livePlayer.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeScaleFill);
+		AppConfig3.livePlayer.setRenderView(videoView);
+        AppConfig3.livePlayer.setRenderRotation(renderRotation);
+        AppConfig3.livePlayer.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeScaleFill);
 
         LogUtils.debug("直播流 " + streamUrl + "，" + liveType);
 
-        int result = Constant.livePlayer.startLivePlay(streamUrl);
+        int result = AppConfig3.livePlayer.startLivePlay(streamUrl);
         LogUtils.debug("拉流返回值 result " + result);
         if (result != 0) {
             Intent intent = new Intent();
@@ -122,7 +122,7 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
     }
 	
     // 显示加载动画
-    private void showLoading() {
+    public void showLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
             ((AnimationDrawable) loadingView.getDrawable()).start();
@@ -159,8 +159,8 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
             //视频播放中...
             case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                 hideLoading();
-                LogUtils.debug(Constant.livePlayer.isPlaying() + ",");
-                LogUtils.debug((Constant.livePlayer == null) + ",");
+                LogUtils.debug(AppConfig3.livePlayer.isPlaying() + ",");
+                LogUtils.debug((AppConfig3.livePlayer == null) + ",");
                 LogUtils.debug((videoView == null) + ",");
                 break;
             case 2004:

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.live.fox.R;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.base.BaseActivity;
 import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.StringUtils;
@@ -202,7 +203,7 @@ public class WebActivity extends BaseActivity {
             url = getIntent().getStringExtra("url");
             htmlData = getIntent().getStringExtra("source");
             title = getIntent().getStringExtra("title");
-			url = "http://192.168.12.6:5500/dd.html";
+			url = AppConfig.getBaseUrl() + "dd.html";
         }
 
         @Override

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.fox.R;
 import com.live.fox.entity.GameColumn;
 import com.live.fox.entity.GameItem;
-import com.live.fox.rxcommon.base.base.BaseStatusFragment;
+import com.live.fox.rxcommon.base.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * <p>子游戏栏位分页</p>
  */
-public class GameChildFragment extends BaseStatusFragment {
+public class GameChildFragment extends BaseFragment {
 
     /**
      * Page of one game column, listing its games vertically.

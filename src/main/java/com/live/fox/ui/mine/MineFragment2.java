@@ -242,7 +242,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                             // language and top safe inset as query parameters.
                             String url = AppConfig.getH5BaseUrl() + "/task?token=" + AppConfig.getToken()
                                     + "&device=android&uid=" + UserManager.getCurrentUser().getUid() + "&os=" + AppConfig3.appType
-                                    + "&udid=" + DeviceUtils.getAndroidId(CommonApp.e()) + "&lang=" + LocaleUtils.getLanguage() + "&safeTop=" + DisplayUtils.getSafeTop(requireActivity(), isParentInvisible());
+                                    + "&udid=" + DeviceUtils.getAndroidId(CommonApp.e()) + "&lang=" + LocaleUtils.getLanguageCode() + "&safeTop=" + DisplayUtils.getSafeTop(requireActivity(), isParentInvisible());
                             WebViewActivity.startWebView(getActivity(), "", url);
                             break;
                     }
@@ -468,6 +468,42 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
         });
     }
 
+    private void initBaseView() {
+        View root = getContentView();
+        llCj = root.findViewById(R.id.ll_cj);
+        tvCj = root.findViewById(R.id.tv_cj);
+        iv_rightdes = root.findViewById(R.id.iv_rightdes);
+        rvMenu = root.findViewById(R.id.rv_menu);
+        rvMenu2 = root.findViewById(R.id.rv_menu2);
+        scrollView = root.findViewById(R.id.scrollView);
+        laySet = root.findViewById(R.id.lay_set);
+        ivHeadimg = root.findViewById(R.id.iv_headimg);
+        tvNickname = root.findViewById(R.id.tv_nickname);
+        tvIdnum = root.findViewById(R.id.tv_idnum);
+        containerVip = root.findViewById(R.id.container_vip);
+        containerShare = root.findViewById(R.id.container_share);
+        ivSee = root.findViewById(R.id.iv_see);
+        tvMoney = root.findViewById(R.id.tv_money);
+        tvFocus = root.findViewById(R.id.tv_focus);
+        tvFans = root.findViewById(R.id.tv_fans);
+        tvGradeGold = root.findViewById(R.id.tv_grade_gold);
+        tvGradePlatinum = root.findViewById(R.id.tv_grade_platinum);
+        tvGradeDiamond = root.findViewById(R.id.tv_grade_diamond);
+        tvGradeMaste = root.findViewById(R.id.tv_grade_maste);
+        tvGradeking = root.findViewById(R.id.tv_grade_king);
+        tvVipNeedGold = root.findViewById(R.id.tv_vip_need_gold);
+        ivCjTips = root.findViewById(R.id.ivCjTips);
+        ivRefresh = root.findViewById(R.id.ivRefresh);
+        int[] clickIds = {R.id.container_share, R.id.ivCjTips, R.id.ivRefresh, R.id.ivRetrieve, R.id.iv_headimg,
+                R.id.tv_nickname, R.id.iv_message, R.id.iv_see, R.id.iv_setting, R.id.layDeposit, R.id.ll_wallet_center,
+                R.id.layTransfer, R.id.layFans, R.id.layFocus, R.id.layWithdrawal, R.id.tv_grade_gold, R.id.tv_grade_king,
+                R.id.tv_grade_platinum, R.id.tv_grade_diamond, R.id.tv_grade_maste, R.id.tv_first_deposit,
+                R.id.tv_idnum_copy, R.id.tv_see_vip_privilege};
+        for (int id : clickIds) {
+            root.findViewById(id).setOnClickListener(this);
+        }
+    }
+
     public void initData() {
         tvMoney.setSelected(true);
         // setupMenus must run before dispatchUserVisible, because updateUserBadges notifies the
@@ -529,7 +565,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                     // and opened with back navigation enabled.
                     String url = AppConfig.getH5BaseUrl() + "/faq?token=" + AppConfig.getToken()
                             + "&device=android&uid=" + UserManager.getCurrentUser().getUid() + "&os=" + AppConfig3.appType
-                            + "&udid=" + DeviceUtils.getAndroidId(CommonApp.e()) + "&lang=" + LocaleUtils.getLanguage() + "&safeTop=" + DisplayUtils.getSafeTop(requireActivity(), isParentInvisible());
+                            + "&udid=" + DeviceUtils.getAndroidId(CommonApp.e()) + "&lang=" + LocaleUtils.getLanguageCode() + "&safeTop=" + DisplayUtils.getSafeTop(requireActivity(), isParentInvisible());
                     WebViewActivity.startWebViewGoBack(getActivity(), true, "", url);
                     break;
                 case 3:

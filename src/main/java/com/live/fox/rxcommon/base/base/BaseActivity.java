@@ -506,7 +506,7 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
     /**
      * binds the view
      */
-    public void bindViews() {
+    protected void bindViews() {
         // Binds this activity's fields to views under the root layout, which holds the action bar,
         // the status container and the content.
         ButterKnife.bind(this, getRootView());

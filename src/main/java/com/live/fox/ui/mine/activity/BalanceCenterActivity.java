@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.live.fox.ActivityStack;
 import com.live.fox.AppConfig3;
-import com.live.fox.ExchangeConfig;
 import com.live.fox.R;
 import com.live.fox.adapter.decoration.SpaceItemDecoration;
 import com.live.fox.api.GameBalanceApi;
@@ -327,7 +326,7 @@ public class BalanceCenterActivity extends BaseActivity {
                             // Appending the fresh list waits for the RecyclerView's next turn on
                             // the main thread. refreshBalances then rebuilds balances from
                             // allBalances, so the list shown matches allBalances.
-                            rvBalance.post(() -> addBalances(rxRoot));
+                            rvBalance.post(new BalanceCenterRxRootTask(this::addBalances, rxRoot));
                         }
                     }
                 });
@@ -553,7 +552,7 @@ public class BalanceCenterActivity extends BaseActivity {
                 return;
             }
             Log.e("gamecoin", "----gamecoin------<" + tvMoney.getText().toString().trim());
-            Log.e("gamecoin", "------getExchangeRatio----<" + Double.parseDouble(ExchangeConfig.getExchangeRatio()));
+            Log.e("gamecoin", "------getExchangeRatio----<" + Double.parseDouble(AppConfig.getExchangeRatio()));
             // The upward transfer is checked against the balance shown in tvMoney. That text must
             // hold a plain number for this parse to work.
             double gamecoin = Double.parseDouble(tvMoney.getText().toString().trim());
@@ -603,4 +602,8 @@ public class BalanceCenterActivity extends BaseActivity {
         ActivityStack.getInstance().removeActivity(BalanceCenterActivity.class);
     }
 
+    /** Takes a server reply once the list is ready for it. */
+    interface ResponseObserver {
+        void handleResponse(RxRoot root);
+    }
 }

@@ -261,7 +261,7 @@ public class BetRecordActivity extends BaseActivity
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Moves to the next page without changing isRefresh.
         pageNum = pageNum + 1;
         loadRecords();

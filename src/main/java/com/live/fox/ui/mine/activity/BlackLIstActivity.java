@@ -180,7 +180,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
                         if (homeLiveDataList == null || homeLiveDataList.size() == 0) {
                             showEmptyView(getString(R.string.noList));
                         } else {
-                            showActionBar();
+                            setToolbarVisible(true);
                             adapter.setNewData(homeLiveDataList);
                         }
                     } else {

@@ -31,7 +31,7 @@ import com.live.fox.entity.FilterDialogBean;
 import com.live.fox.entity.FilterTypeEntity;
 import com.live.fox.entity.RecordEntity;
 import com.live.fox.rxcommon.base.base.BaseActivity;
-import com.live.fox.ui.mine.activity.RecordAdapter;
+import com.live.fox.ui.mine.activity.record.RecordAdapter;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.UserManager;
 import com.live.fox.view.listview.PullFreshListView;

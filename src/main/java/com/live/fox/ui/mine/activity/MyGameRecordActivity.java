@@ -23,7 +23,7 @@ import com.live.fox.entity.LotteryTypeHistoryBean;
 import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.StatusBarUtils;
-import com.live.fox.view.ActionDialog;
+import com.live.fox.view.OptionPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -41,7 +41,7 @@ public class MyGameRecordActivity extends BaseActivity implements View.OnClickLi
     List<String> options;
     private String selectedOption = "";
     private int selectedIndex = 0;
-    private ActionDialog popup;
+    private OptionPopup popup;
 
     private TextView tvTotalBet;
     private TextView tvTotalWinnings;
@@ -78,7 +78,7 @@ public class MyGameRecordActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.tv_head_right).setOnClickListener(this);
         initRecycler();
 
-        popup = new ActionDialog(this);
+        popup = new OptionPopup(this);
         refreshLayout.setOnRefreshListener(new MyGameRecordRefreshListener(this));
 
     }

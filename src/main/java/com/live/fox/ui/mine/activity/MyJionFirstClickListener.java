@@ -14,6 +14,6 @@ public final class MyJionFirstClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.activity.onFirstViewClick(view);
+      this.activity.onBackClick(view);
    }
 }

@@ -14,6 +14,6 @@ public final class MyJionSecondClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.activity.onSecondViewClick(view);
+      this.activity.onOpenClick(view);
    }
 }

@@ -184,7 +184,7 @@ public class ThirdAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showBindPhoneTip(String type) {
-        DialogHelper.showMessageDialog(this, getString(R.string.bind_phone_tip), getString(R.string.cancel), getString(R.string.bind),
+        DialogHelper.showChoiceDialog(this, getString(R.string.bind_phone_tip), getString(R.string.cancel), getString(R.string.bind),
                 ThirdAccountDialogClickListener2.INSTANCE, new ThirdAccountDialogClickListener(this, type));
 
     }

@@ -48,7 +48,7 @@ public class TransactionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction);
         StatusBarUtils.setStatusBar(this,false);
-        findViewById(R.id.common_title_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.common_title_back).setOnClickListener(new TransactionViewClickListener(this));
         final TextView title = findViewById(R.id.common_title_title);
         title.setText(getString(R.string.transaction_title));
         filterTimeView = this.findViewById(R.id.transaction_filter_time);
@@ -58,7 +58,7 @@ public class TransactionActivity extends BaseActivity {
         setupListeners();
 
         //动态获取高度
-        title.post(new TitleReadyRunnable(this, title));
+        title.post(new TransactionDatePickTask(this, title));
     }
 
     private void loadFilters() {
@@ -76,7 +76,7 @@ public class TransactionActivity extends BaseActivity {
     }
 
     private void setupListeners() {
-        filterTimeView.setOnClickListener(new FilterTimeClickListener(this));
+        filterTimeView.setOnClickListener(new TransactionClickListener(this));
     }
 
     private void showFilters(List<FilterItemEntity> filterItems) {
@@ -97,7 +97,7 @@ public class TransactionActivity extends BaseActivity {
 
         for (int i = 0; i < tabs.size(); i++) {
             pageTitles.add(tabs.get(i).getName());
-            fragments.add(FilterFragment.newInstance(tabs.get(i).getType()));
+            fragments.add(TransactionFragment.newInstance(tabs.get(i).getType()));
         }
         pagerAdapter = new FragmentTabAdapter<>(getSupportFragmentManager(), fragments, pageTitles);
         viewPager.setAdapter(pagerAdapter);
@@ -132,8 +132,8 @@ public class TransactionActivity extends BaseActivity {
         timeDialog.dismiss();
 
         for (int i = 0; i < fragments.size(); i++) {
-            // The cast holds because showFilters only adds FilterFragment instances.
-            FilterFragment fragment = (FilterFragment) fragments.get(i);
+            // The cast holds because showFilters only adds TransactionFragment instances.
+            TransactionFragment fragment = (TransactionFragment) fragments.get(i);
             if (fragment != null) {
                 // filterType is set before each resetAndReload, so every page reloads with the
                 // newly chosen type.

@@ -25,6 +25,7 @@ import com.live.fox.entity.RecordEntity;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.UserManager;
+import com.live.fox.ui.mine.activity.record.RecordAdapter;
 import com.live.fox.view.listview.PullFreshListView;
 import com.live.fox.view.listview.PullStickyListView;
 import com.lzy.okgo.model.Response;
@@ -74,7 +75,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
      */
     private int pageNo = 0;
 
-    private ConsumptionRecordAdapter.RecordAdapter recordAdapter;
+    private RecordAdapter recordAdapter;
 
     /**
      * True when the next result replaces the list (refresh or new filter), false when it appends a
@@ -178,7 +179,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
 
     private void initRecyclerView() {
         // The adapter gets the same list objects this activity fills later.
-        recordAdapter = new ConsumptionRecordAdapter.RecordAdapter(this, 10000, dateGroups, records);
+        recordAdapter = new RecordAdapter(this, 10000, dateGroups, records);
         rvRecord.setAdapter(recordAdapter);
 
         refreshLayout.autoRefresh();
@@ -186,7 +187,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
         refreshLayout.setOnRefreshListener(new TransactionActivity2RefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new TransactionActivity2LoadMoreListener(this));
 
-        recordAdapter.setOnItemClickListener(new e2(this));
+        recordAdapter.setOnItemClickListener(new TransactionActivity2ItemListener(this));
     }
 
     // 显示消费记录, 如果没有记录就显示为空

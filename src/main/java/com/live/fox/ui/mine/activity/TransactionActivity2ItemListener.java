@@ -5,7 +5,7 @@
 package com.live.fox.ui.mine.activity;
 
 import com.live.fox.entity.RecordEntity;
-import com.live.fox.ui.mine.activity.RecordAdapter;
+import com.live.fox.ui.mine.activity.record.RecordAdapter;
 
 /** @noinspection ALL*/
 public final class TransactionActivity2ItemListener implements RecordAdapter.OnRecordClickListener {
@@ -17,6 +17,6 @@ public final class TransactionActivity2ItemListener implements RecordAdapter.OnR
 
     @Override
     public final void onRecordClick(int position, RecordEntity.CenterUserAssetsPlusVOSBean bean) {
-        activity.onRecordClick(position, bean);
+        activity.openDetail(position, bean);
     }
 }

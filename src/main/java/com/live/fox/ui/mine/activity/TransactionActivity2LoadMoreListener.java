@@ -14,6 +14,6 @@ public final class TransactionActivity2LoadMoreListener implements com.scwang.sm
 
     @Override
     public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        activity.onLoadMore(refreshLayout);
+        activity.onLoadMoreRecords(refreshLayout);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.live.fox.R;
 import com.live.fox.base.BaseActivity;
+import com.live.fox.utils.ClipboardUtils;
 import com.live.fox.entity.RecordEntity;
 import com.live.fox.AppConfig3;
 import com.live.fox.ui.mine.activity.kefu.ServicesActivity;
@@ -76,7 +77,7 @@ public class TransactionDetailActivity extends BaseActivity {
         orderName.setText(record.getTrn());
         time.setText(record.getGmtAllCreate());
 
-        findViewById(R.id.transaction_detail_question).setOnClickListener(new h2(this));
+        findViewById(R.id.transaction_detail_question).setOnClickListener(new TransactionDetailClickListener(this));
     }
 
     @SuppressLint("NewApi")
@@ -103,7 +104,7 @@ public class TransactionDetailActivity extends BaseActivity {
 
     public void onCopyClick(View view) {
         // Copies the raw trn, not the formatValue form.
-        copyText(String.valueOf(record.getTrn()));
+        ClipboardUtils.copyText(String.valueOf(record.getTrn()));
     }
 
     public void onHelpClick(View view) {

@@ -15,6 +15,6 @@ public final class TransactionDetailClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        activity.onDetailClick(view);
+        activity.onHelpClick(view);
     }
 }

@@ -14,6 +14,6 @@ public final class TransactionDetailPrimaryClickListener implements View.OnClick
 
    @Override
    public final void onClick(View view) {
-      this.activity.onPrimaryClick(view);
+      this.activity.onCopyClick(view);
    }
 }

@@ -14,6 +14,6 @@ public final class TransactionDetailSecondaryClickListener implements View.OnCli
 
    @Override
    public final void onClick(View view) {
-      this.activity.onSecondaryClick(view);
+      this.activity.onBackClick(view);
    }
 }

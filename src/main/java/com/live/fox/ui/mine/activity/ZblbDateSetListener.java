@@ -17,6 +17,6 @@ public final class ZblbDateSetListener implements DatePickerDialog.OnDateSetList
 
    @Override
    public final void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-      ZblbActivity.onDateSelected(this.dateText, picker, year, month, dayOfMonth);
+      ZblbActivity.onDateSet(this.dateText, picker, year, month, dayOfMonth);
    }
 }

@@ -16,6 +16,6 @@ public final class ZblbItemClickListener implements BaseQuickAdapter.OnItemClick
 
    @Override
    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-      this.activity.onItemClick(adapter, view, position);
+      this.activity.toggleExpand(adapter, view, position);
    }
 }

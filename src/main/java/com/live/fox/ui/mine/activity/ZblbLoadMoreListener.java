@@ -15,6 +15,6 @@ public final class ZblbLoadMoreListener implements OnLoadMoreListener {
 
    @Override
    public final void onLoadMore(RefreshLayout refreshLayout) {
-      this.activity.onLoadMore(refreshLayout);
+      this.activity.loadMore(refreshLayout);
    }
 }

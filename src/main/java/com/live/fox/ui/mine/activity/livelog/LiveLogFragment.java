@@ -152,7 +152,7 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
                                 } else {
                                     refreshLayout.finishRefresh();
                                     refreshLayout.setEnableRefresh(true);
-                                    showContentView();
+                                    showContent();
                                     hideLoading();
                                     adapter.setNewData(result.getJsons());
                                 }

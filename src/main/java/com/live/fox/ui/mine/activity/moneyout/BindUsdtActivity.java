@@ -113,7 +113,7 @@ public class BindUsdtActivity extends BaseHeadActivity implements View.OnClickLi
      */
     private void sendCode(boolean isVoice) {
 
-        CaptchaManager.getInstance().startVerify(this, new NoopCaptchaListener() {
+        CaptchaManager.getInstance().startVerify(this, new BindUsdtResultCallback() {
             // Inside this method, isVoice is the callback's own parameter, which hides the outer
             // argument.
             @Override
@@ -333,4 +333,14 @@ public class BindUsdtActivity extends BaseHeadActivity implements View.OnClickLi
     }
 
 
+    /**
+     * The captcha listener of sendCode: a validate it hands on is verified like a typed code.
+     */
+    abstract static class BindUsdtResultCallback extends NoopCaptchaListener {
+        public abstract void onVerified(String code, boolean isVoice);
+
+        void showBindUsdtResult(String validate, boolean isVoice) {
+            onVerified(validate, isVoice);
+        }
+    }
 }

@@ -111,7 +111,7 @@ public class BindUsdtForgetPassActivity extends BaseHeadActivity implements View
      */
     private void sendCode(boolean isVoice) {
 
-        CaptchaManager.getInstance().startVerify(this, new NoopCaptchaListener() {
+        CaptchaManager.getInstance().startVerify(this, new BindUsdtActivity.BindUsdtResultCallback() {
             // Inside this method, isVoice is the callback's own parameter, which hides the outer
             // argument.
             @Override

@@ -14,6 +14,6 @@ public final class MoneyOutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.handleMoneyOutClick(v);
+        owner.onServiceClick(v);
     }
 }

@@ -87,7 +87,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
                             // getString needs the fragment attached to an activity, so the message
                             // is skipped once it is detached.
                             if (isAdded()) {
-                                showMessage(getString(R.string.noData));
+                                showToast(getString(R.string.noData));
                             }
                         } else {
                             hideLoading();
@@ -152,7 +152,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableRefresh(true);
                         if (list == null || list.size() == 0) {
-                            showMessage(getString(R.string.noData));
+                            showToast(getString(R.string.noData));
                         } else {
                             hideLoading();
                             shares = list;

@@ -32,7 +32,7 @@ import com.live.fox.entity.BankInfo;
 import com.live.fox.entity.User;
 import com.live.fox.utils.ActivityUtils;
 import com.live.fox.utils.KeyboardUtils;
-import com.live.fox.utils.LoadingHelper;
+import com.live.fox.dialog.LoadingDialog;
 import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.StatusBarUtils;
@@ -111,7 +111,7 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
      */
     private long amount;//提现金额
 
-    private LoadingHelper loadingHelper;
+    private LoadingDialog loadingHelper;
 
     /**
      * With 1 or 2, withdrawals go through ApiClient2. Any other value (3 in the checks) goes
