@@ -14,7 +14,7 @@ import java.util.Locale;
 final class ConfigHandlers {
 
     private static final String[] NOBLES = {"Knight", "Baron", "Viscount", "Earl", "Duke", "King"};
-    private static final String[] CARS = {"Scooter", "Sports car", "Limousine"};
+    static final String[] CARS = {"Scooter", "Sports car", "Limousine"};
 
     private ConfigHandlers() {
     }
@@ -32,8 +32,21 @@ final class ConfigHandlers {
         if (id < 1 || id > CARS.length) {
             throw ApiError.bad("no such car");
         }
+        JsonArray configs = new JsonArray();
+        for (int days : CAR_DAYS) {
+            configs.add(J.obj("day", days, "totalPrice", carPrice(id, days)));
+        }
         return J.obj("id", id, "carId", id, "name", CARS[(int) id - 1], "price", 300 * id, "days", 30,
-                "cover", "", "resourceUrl", "", "status", 1);
+                "cover", "", "resourceUrl", "", "status", 1, "gid", id, "gname", CARS[(int) id - 1], "goldCoin", 10 * id,
+                "carConfigResponseList", configs);
+    }
+
+    /** The days a car is sold for; longer periods cost less a day (30 days at 0.9, 90 at 0.8, 180 at 0.7). */
+    static final int[] CAR_DAYS = {7, 30, 90, 180};
+
+    static double carPrice(long id, int days) {
+        double rate = days >= 180 ? 0.7 : days >= 90 ? 0.8 : days >= 30 ? 0.9 : 1;
+        return (long) (10 * id * days * rate + 0.1);
     }
 
     private static JsonObject gameItem(State s, JsonObject g, State.Account viewer) {

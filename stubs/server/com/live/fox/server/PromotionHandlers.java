@@ -51,11 +51,20 @@ final class PromotionHandlers {
             JsonArray apps = new JsonArray();
             apps.add(J.obj("appName", "Link", "iconUrl", "", "jumpUrl", r.state.baseUrl + "share/" + a.uid,
                     "openAndroidUrl", "", "type", "link"));
-            return J.obj("appInfoVOS", apps, "shareUserInfoVO", J.obj("avatar", a.avatar, "copyWriting", "Join me live!",
+            String joined = String.valueOf(invited(r.state, a).size());
+            return J.obj("downNum", joined, "installNum", joined, "registerNum", joined, "flow", "0",
+                    "lotteryProfit", "0", "giftProfit", String.valueOf(a.income), "appInfoVOS", apps, "shareUserInfoVO", J.obj("avatar", a.avatar, "copyWriting", "Join me live!",
                     "downloadAndroidUrl", r.state.baseUrl + "share/" + a.uid, "fansUrl", "",
                     "shareUrl", r.state.baseUrl + "share/" + a.uid));
         });
-        d.on("promotion-client/user/share/incomeDetail", r -> new JsonArray());
+        d.on("promotion-client/user/share/incomeDetail", r -> {
+            JsonArray list = new JsonArray();
+            for (State.Account x : invited(r.state, r.me())) {
+                list.add(J.obj("id", x.uid, "uid", x.uid, "childUid", x.uid, "nickname", x.nickname, "avatar", x.avatar,
+                        "lotteryIncome", "0", "giftIncome", "0"));
+            }
+            return list;
+        });
         d.on("promotion-client/user/exchange", r -> {
             State.Account a = r.me();
             double amount = r.amount("amount");
@@ -124,6 +133,79 @@ final class PromotionHandlers {
         d.on("promotion-client/promotion/recharge/gift/status", r -> "0");
         registerCrowdfunding(d);
         registerLuckBag(d);
+        registerShop(d);
+    }
+
+    /** The accounts that signed up with this account's invite code. */
+    static List<State.Account> invited(State s, State.Account a) {
+        List<State.Account> list = new ArrayList<>();
+        for (State.Account x : s.accounts.values()) {
+            if (x.extra.has("inviter") && x.extra.get("inviter").getAsString().equals(String.valueOf(a.uid))) {
+                list.add(x);
+            }
+        }
+        return list;
+    }
+
+    /** The shop's cars (the buying is in WalletHandlers), the noble's switches and the agents. */
+    private static void registerShop(FoxDispatcher d) {
+        d.on("center-client/shop/cars", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = 1; i <= ConfigHandlers.CARS.length; i++) {
+                list.add(ConfigHandlers.car(i));
+            }
+            return list;
+        });
+        d.on("center-client/shop/myCars", r -> {
+            State.Account a = r.me();
+            JsonArray list = new JsonArray();
+            for (long id : a.cars) {
+                list.add(J.with(ConfigHandlers.car(id), "status", a.carId == id ? 1 : 0));
+            }
+            return list;
+        });
+        d.on("center-client/shop/useCar", r -> {
+            State.Account a = r.me();
+            long id = r.lng("gid", 0);
+            if (!a.cars.contains(id)) {
+                throw ApiError.bad("You do not own this car");
+            }
+            a.carId = id;
+            return null;
+        });
+        d.on("center-client/shop/getNoble", r -> {
+            State.Account a = r.me();
+            if (a.vipLevel == 0) {
+                return null;
+            }
+            return J.obj("levelId", a.vipLevel, "vipUid", 0, "endTime", a.vipExpire, "group", "VIP" + a.vipLevel,
+                    "roomHide", hide(a, "roomHide"), "chatHide", hide(a, "chatHide"), "rankHide", hide(a, "rankHide"));
+        });
+        d.on("center-client/shop/updateNoble", r -> {
+            State.Account a = r.me();
+            // Room hiding needs level 4, chat and rank hiding level 5.
+            String[] keys = {"roomHide", "chatHide", "rankHide"};
+            int[] levels = {4, 5, 5};
+            for (int i = 0; i < keys.length; i++) {
+                int on = r.integer(keys[i], 0);
+                if (on == 1 && a.vipLevel < levels[i]) {
+                    throw ApiError.bad("Your noble level does not allow this");
+                }
+                a.extra.addProperty(keys[i], on);
+            }
+            return null;
+        });
+        d.on("pay-client/agent/list", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = 1; i <= 3; i++) {
+                list.add(J.obj("qq", String.valueOf(880000 + i), "wechat", "fox_agent" + i));
+            }
+            return list;
+        });
+    }
+
+    private static int hide(State.Account a, String key) {
+        return a.extra.has(key) ? a.extra.get(key).getAsInt() : 0;
     }
 
     /** The crowdfunding of a room: a gift target the viewers fill by sending that gift. */

@@ -27,31 +27,92 @@ final class RecordHandlers {
         return list;
     }
 
-    /** The gold records as the record screens read them (RecordEntity). */
-    private static JsonObject records(State.Account a, boolean betsOnly) {
+    /** The record types each record screen lists, by its methodType. */
+    private static final String[][] TYPES = {
+            {"10000", "All:", "Recharge:1", "Withdraw:7", "Games:5,6", "Exchange:8"},
+            {"20000", "All:11,12,13", "Lottery:11,12", "Football:13"},
+            {"30000", "All:2,3,4,9,10", "Gifts:2", "Rooms:3,4", "Shop:9,10"}};
+
+    private static String[] types(String methodType) {
+        for (String[] t : TYPES) {
+            if (t[0].equals(methodType)) {
+                return t;
+            }
+        }
+        return TYPES[0];
+    }
+
+    /** The type filters of a record screen, or (40000) its time filters. */
+    private static JsonArray filterTypes(String methodType) {
+        JsonArray list = new JsonArray();
+        if ("40000".equals(methodType)) {
+            long now = System.currentTimeMillis();
+            long day = 24L * 3600 * 1000;
+            int[] days = {1, 7, 30};
+            for (int d : days) {
+                list.add(J.obj("assertName", d == 1 ? "Today" : d + " days", "assertCode", String.valueOf(d),
+                        "startTime", now - d * day, "endTime", now + day, "day", d, "type", d));
+            }
+            // The range the user picks (the dialog's date pickers), starting as the last week.
+            list.add(J.obj("assertName", "Custom", "assertCode", "-100", "startTime", now - 7 * day, "endTime", now,
+                    "day", 0, "type", 0));
+            return list;
+        }
+        String[] t = types(methodType);
+        for (int i = 1; i < t.length; i++) {
+            String[] nameCode = t[i].split(":", -1);
+            list.add(J.obj("assertName", nameCode[0], "assertCode", nameCode[1], "type", i - 1, "select", i == 1));
+        }
+        return list;
+    }
+
+    /**
+     * The gold records as the record screens read them (RecordEntity), newest first: those of the
+     * screen's types (assertCode, else all the screen lists), within startTime..endTime, one page
+     * (pageNum from 0, pageSize).
+     */
+    private static JsonObject records(Req r, String methodType) {
+        State.Account a = r.me();
+        String codes = r.str("assertCode", "");
+        if (codes.isEmpty()) {
+            codes = types(methodType)[1].split(":", -1)[1];
+        }
+        List<String> wanted = codes.isEmpty() ? null : java.util.Arrays.asList(codes.split(","));
+        long from = r.lng("startTime", 0);
+        long to = r.lng("endTime", Long.MAX_VALUE);
         JsonArray rows = new JsonArray();
         double bet = 0;
         double win = 0;
+        int matched = 0;
         List<JsonObject> list = new ArrayList<>(a.records);
         Collections.reverse(list);
+        int size = r.integer("pageSize", 10);
+        int skip = r.integer("pageNum", 0) * size;
+        java.text.SimpleDateFormat monthDay = new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US);
         for (JsonObject rec : list) {
             int type = rec.get("type").getAsInt();
-            if (betsOnly && type != 11 && type != 12 && type != 13) {
+            long time = rec.get("createTime").getAsLong();
+            if (wanted != null && !wanted.contains(String.valueOf(type)) || time < from || time > to) {
                 continue;
             }
             double gold = rec.get("goldCoin").getAsDouble();
+            matched++;
             if (type == 11 || type == 13) {
                 bet -= gold;
             } else if (type == 12) {
                 win += gold;
             }
+            if (skip-- > 0 || rows.size() >= size) {
+                continue;
+            }
+            String date = monthDay.format(new java.util.Date(time));
             rows.add(J.obj("uid", a.uid, "name", rec.get("remark"), "typeName", rec.get("remark"), "goldCoin", gold,
-                    "gmtCreate", rec.get("createTime").getAsString(), "gmtAllCreate", rec.get("createTime").getAsString(),
+                    "gmtCreate", String.valueOf(time), "gmtAllCreate", String.valueOf(time),
                     "betAmount", String.valueOf(Math.max(0, -gold)), "profitAmount", String.valueOf(gold),
                     "status", "1", "trn", rec.get("id").getAsString(), "gameName", rec.get("remark"), "icon", "",
-                    "dateLabel", "", "monthDay", "", "yearMonthDay", ""));
+                    "dateLabel", date, "monthDay", date, "yearMonthDay", date));
         }
-        JsonObject count = J.obj("betMoney", String.valueOf(bet), "totalNum", String.valueOf(rows.size()),
+        JsonObject count = J.obj("betMoney", String.valueOf(bet), "totalNum", String.valueOf(matched),
                 "winLose", String.valueOf(win - bet));
         JsonArray dates = new JsonArray();
         dates.add(J.obj("dateLabel", "", "centerUserAssetsPlusCountVO", count));
@@ -65,7 +126,8 @@ final class RecordHandlers {
             State.Account a = r.me();
             List<JsonObject> banks = cards(a, 1);
             JsonObject o = banks.isEmpty() ? new JsonObject() : banks.get(0).deepCopy();
-            o.addProperty("ishaveCashPwd", a.cashPassword != null);
+            o.addProperty("ishaveCashPwd", a.cashPassword != null ? 1 : 0);
+            o.addProperty("mobile", a.phone);
             o.add("data", J.arr(banks));
             return o;
         });
@@ -157,26 +219,24 @@ final class RecordHandlers {
             }
             return J.obj("time", System.currentTimeMillis(), "usdtAddress", "fox-local-usdt-" + a.uid);
         });
-        d.on("center-client/record/filterTypes", r -> {
-            JsonArray list = new JsonArray();
-            String[] names = {"All", "Recharge", "Gift", "Game", "Withdraw"};
-            for (int i = 0; i < names.length; i++) {
-                list.add(J.obj("type", i, "name", names[i], "assertName", names[i], "select", i == 0));
-            }
-            return list;
-        });
+        d.on("center-client/record/filterTypes", r -> filterTypes(r.str("type", "10000")));
         d.on("center-client/record/transaction/filters", r -> {
+            // queryType 1: the pages (all, income, spending); the others: the time filters.
             JsonArray list = new JsonArray();
             String[] names = {"All", "Income", "Expenditure"};
             for (int i = 0; i < names.length; i++) {
-                list.add(J.obj("type", i, "name", names[i], "select", i == 0));
+                list.add(J.obj("type", i, "name", names[i], "queryType", 1, "select", i == 0));
+            }
+            int[] days = {1, 7, 30};
+            for (int n : days) {
+                list.add(J.obj("type", n, "name", n == 1 ? "Today" : n + " days", "queryType", 2, "select", n == 1));
             }
             return list;
         });
-        d.on("center-client/record/consumption", r -> records(r.me(), false));
-        d.on("center-client/record/assets", r -> records(r.me(), false));
-        d.on("center-client/record/bets", r -> records(r.me(), true));
-        d.on("center-client/record/bets/summary", r -> records(r.me(), true)
+        d.on("center-client/record/consumption", r -> records(r, r.str("methodType", "30000")));
+        d.on("center-client/record/assets", r -> records(r, r.str("methodType", "10000")));
+        d.on("center-client/record/bets", r -> records(r, "20000"));
+        d.on("center-client/record/bets/summary", r -> records(r, "20000")
                 .getAsJsonArray("centerUserAssetsPlusDateVOs").get(0).getAsJsonObject().get("centerUserAssetsPlusCountVO"));
         d.on("center-client/record/transaction", r -> {
             State.Account a = r.me();
@@ -206,7 +266,8 @@ final class RecordHandlers {
                     "content", "", "withDrawContent", "");
         });
         d.on("live-client/live/record", r -> {
-            State.Account a = r.me();
+            // The log of the anchor asked for (a family manager looks at its anchors), else one's own.
+            State.Account a = r.state.accounts.getOrDefault(r.lng("uid", 0), r.me());
             return J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar, "toTalMl", a.income,
                     "toTalffml", 0, "toTalcpStatement", 0, "totalstartTime", 0, "jsons", new JsonArray());
         });

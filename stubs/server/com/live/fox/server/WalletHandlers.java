@@ -170,8 +170,8 @@ final class WalletHandlers {
             State.Account a = r.me();
             long carId = r.lng("gid", r.lng("carId", 0));
             JsonObject car = ConfigHandlers.car(carId);
-            int months = Math.max(1, r.integer("days", 30) / 30);
-            r.state.gold(a, -car.get("price").getAsDouble() * months, 9, "buy car " + carId);
+            int days = Math.max(1, r.integer("days", 30));
+            r.state.gold(a, -ConfigHandlers.carPrice(carId, days), 9, "buy car " + carId + " for " + days + " days");
             if (!a.cars.contains(carId)) {
                 a.cars.add(carId);
             }

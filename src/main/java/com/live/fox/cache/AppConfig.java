@@ -143,7 +143,7 @@ public class AppConfig {
     public static void clearLoginData() {
         clearToken();
         SpUtils.getInstance(USER_STORE).remove("imToken");
-        UserManager.clearUser();
+        UserManager.clearUserInfo();
     }
 
     public static void clearLoginInfo() {

@@ -340,6 +340,10 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
         void onDismiss();
     }
 
+    public interface OnSuccessListener {
+        void onSuccess();
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

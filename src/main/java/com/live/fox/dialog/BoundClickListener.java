@@ -23,6 +23,6 @@ public final class BoundClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      YncpHistoryDialog.ResultAdapter.access$3300(this.layout, this.icon, this.holder, view);
+      HnHistoryAdapter.toggleResultDetail(this.layout, this.icon, this.holder, view);
    }
 }

@@ -19,6 +19,6 @@ public final class CheckedChangeForwarder3 implements RadioGroup.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        host.onTabChecked(layoutManager, radioGroup, i);
+        host.onTabChanged(layoutManager, radioGroup, i);
     }
 }

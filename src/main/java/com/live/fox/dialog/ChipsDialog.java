@@ -189,7 +189,7 @@ public class ChipsDialog extends MvpDialogFragment implements View.OnClickListen
                 Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getSimpleName());
                 if (fragment != null) {
                     ResultFragment resultFragment = (ResultFragment) fragment;
-                    resultFragment.refreshData();
+                    resultFragment.refreshChipValue();
                 }
             } else if (2 == dialogType) {
                 Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentByTag(ActionHandler.class.getSimpleName());

@@ -7,7 +7,7 @@ package com.live.fox.dialog;
 /**
  * EditTextDialog 确认后，将输入的文本回传给 ChipsDialog。
  */
-public final class ChipsEditCallback implements EditTextDialog.OnTextConfirmListener {
+public final class ChipsEditCallback implements EditTextDialog.OnSubmitListener {
 
     private final ChipsDialog target;
 
@@ -17,6 +17,6 @@ public final class ChipsEditCallback implements EditTextDialog.OnTextConfirmList
 
     @Override
     public final void onSubmit(String amount) {
-        target.applyCustomAmount(amount);
+        target.submitCustomChip(amount);
     }
 }

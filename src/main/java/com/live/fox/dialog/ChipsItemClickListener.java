@@ -21,6 +21,6 @@ public final class ChipsItemClickListener implements BaseQuickAdapter.OnItemChil
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        owner.onChipSelected(adapter, view, position);
+        owner.onChipItemClick(adapter, view, position);
     }
 }

@@ -13,6 +13,6 @@ public final class ClickDelegate implements com.live.fox.dialog.ActionDialog.But
 
    @Override
    public final void onClick(View view, ActionDialog dialog) {
-      BuyCarDialog.access$3500(view, dialog);
+      dialog.dismiss();
    }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Sends each click to LotteryPageDialog.onReloadClick along with the clicked view.
+ * Sends each click to LotteryHistoryDialog.onReloadClick along with the clicked view.
  */
 public final class ClickForwarder implements View.OnClickListener {
     @NonNull
-    private final LotteryPageDialog target;
+    private final LotteryHistoryDialog target;
 
-    public ClickForwarder(@NonNull LotteryPageDialog target) {
+    public ClickForwarder(@NonNull LotteryHistoryDialog target) {
         this.target = target;
     }
 

@@ -14,6 +14,6 @@ public final class ClickForwarder4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        target.onViewClick(view);
+        target.onCloseClick(view);
     }
 }

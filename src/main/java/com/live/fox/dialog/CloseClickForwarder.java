@@ -3,12 +3,12 @@ package com.live.fox.dialog;
 import android.view.View;
 
 /**
- * Sends clicks on its view to YncpHistoryDialog.onCloseClick.
+ * Sends clicks on its view to LotteryHistoryDialog6.onCloseClick.
  */
 public final class CloseClickForwarder implements View.OnClickListener {
-   private final YncpHistoryDialog target;
+   private final LotteryHistoryDialog6 target;
 
-   public CloseClickForwarder(YncpHistoryDialog target) {
+   public CloseClickForwarder(LotteryHistoryDialog6 target) {
       this.target = target;
    }
 

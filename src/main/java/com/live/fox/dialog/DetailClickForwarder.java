@@ -3,17 +3,17 @@ package com.live.fox.dialog;
 import android.view.View;
 
 /**
- * Sends clicks on its view to YncpHistoryDialog.onDetailClick.
+ * Sends clicks on its view to LotteryHistoryDialog6.onRetryClick.
  */
 public final class DetailClickForwarder implements View.OnClickListener {
-   private final YncpHistoryDialog target;
+   private final LotteryHistoryDialog6 target;
 
-   public DetailClickForwarder(YncpHistoryDialog target) {
+   public DetailClickForwarder(LotteryHistoryDialog6 target) {
       this.target = target;
    }
 
    @Override
    public final void onClick(View view) {
-      this.target.onDetailClick(view);
+      this.target.onRetryClick(view);
    }
 }

@@ -403,7 +403,7 @@ public class GameCoinChangeDialog extends DialogFragment implements View.OnClick
     }
 
     private void openLiveRecharge() {
-        DialogHelper.showRechargeDialog((BaseActivity) getActivity(), liveRoomId);
+        DialogHelper.showGiftOrRecharge((BaseActivity) getActivity(), liveRoomId);
     }
 
 

@@ -27,7 +27,7 @@ import com.live.fox.rxcommon.http.RxRoot;
 import com.live.fox.ui.game.GameFullWebViewActivity;
 import com.live.fox.ui.game.SupportGameDetailsActivity;
 import com.live.fox.ui.login.LoginModeSelActivity;
-import com.live.fox.utils.DensityUtils;
+import com.live.fox.utils.display.DensityUtils;
 import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.UserManager;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Bottom-sheet dialog fragment that shows hot games in a 4-column grid. The window starts 200dp
  * tall and grows once the game list arrives.
  */
-public class GameListDialog2 extends BaseFragment2 {
+public class GameListDialog2 extends GameDialogFragment {
     private BaseQuickAdapter<GameItem, BaseViewHolder> gameAdapter;
     public boolean shown = false;
     private Dialog dialog;
@@ -70,6 +70,11 @@ public class GameListDialog2 extends BaseFragment2 {
         }
         window.setAttributes(params);
         gameAdapter.setNewData(data);
+    }
+
+    @Override
+    public void onGameItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        onGameClick(adapter, view, position);
     }
 
     public void onGameClick(BaseQuickAdapter adapter, View view, int position) {

@@ -124,7 +124,7 @@ public class GameWebDialog extends DialogFragment {
                 "&userId=" + UserManager.getUserInfo().getUid() +
                 "&liveId=" + liveId +
                 "&device=android" +
-                "&lang=" + LocaleUtils.getLanguage() +
+                "&lang=" + LocaleUtils.getLanguageCode() +
                 "&os=" + AppInitInfo.osType +
                 "&udid=" + DeviceUtils.getUdid(CommonApp.getInstance()) +
                 "&time=" + System.currentTimeMillis() +
@@ -223,7 +223,7 @@ public class GameWebDialog extends DialogFragment {
                 else if (type == 10) {
                     // 开奖走势
                     if(ClickThrottle.isFastClick()) return;
-                    FullWebActivity.start(getActivity(), chipsVO.getLudanUrl()+"&device=android&lang="+LocaleUtils.getLanguage());
+                    FullWebActivity.start(getActivity(), chipsVO.getLudanUrl()+"&device=android&lang="+LocaleUtils.getLanguageCode());
                 }
 
                 else if (type == 9999) {

@@ -13,6 +13,6 @@ public final class LongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        return NoticeDialog.access$onSafeLongClick(view);
+        return true;
     }
 }

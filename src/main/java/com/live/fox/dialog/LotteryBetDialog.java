@@ -17,10 +17,10 @@ import androidx.fragment.app.DialogFragment;
 import com.bumptech.glide.load.Transformation;
 import com.live.fox.R;
 import com.live.fox.entity.MyTZResult;
-import com.live.fox.utils.AmountUtils;
-import com.live.fox.utils.DensityUtils;
-import com.live.fox.utils.ImageLoadUtils;
-import com.live.fox.utils.TimeUtils;
+import com.live.fox.utils.DateUtils;
+import com.live.fox.utils.ImageLoader;
+import com.live.fox.utils.NumberFormatUtils;
+import com.live.fox.utils.display.DensityUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class LotteryBetDialog extends DialogFragment {
         belowLayout = rootView.findViewById(R.id.llblow);
         statusImage = rootView.findViewById(R.id.ivStatus);
 
-        ImageLoadUtils.load(getActivity(), betResult.getIcon(), R.drawable.fbs_defalt_logo, R.drawable.fbs_defalt_logo,
+        ImageLoader.loadTransformedImage(getActivity(), betResult.getIcon(), R.drawable.fbs_defalt_logo, R.drawable.fbs_defalt_logo,
                 logoImage, new Transformation[0]);
 
         numberList = betResult.getResultList();
@@ -116,7 +116,7 @@ public class LotteryBetDialog extends DialogFragment {
         issueView.setText(betResult.getExpect());
         betAmountView.setText(String.valueOf(betResult.getBetAmount()));
         timesView.setText(String.valueOf(betResult.getTimes()));
-        betTimeView.setText(TimeUtils.format(betResult.getCreateTime()));
+        betTimeView.setText(DateUtils.formatFullTime(betResult.getCreateTime()));
         if (betResult.getPlayNumReq() != null) {
             betDetailView.setText(betResult.getPlayNumReq().getNum());
         }
@@ -132,7 +132,7 @@ public class LotteryBetDialog extends DialogFragment {
         }
 
         // An empty formatted amount is shown as "0.00" rather than left blank.
-        String profit = AmountUtils.format(betResult.getRealProfitAmount());
+        String profit = NumberFormatUtils.format(betResult.getRealProfitAmount());
         if ("".equals(profit)) {
             prizeView.setText("0.00");
         } else {
@@ -150,7 +150,7 @@ public class LotteryBetDialog extends DialogFragment {
 
         // With no update time, the view keeps whatever text the layout gives it.
         if (betResult.getUpdateTime() != null) {
-            prizeTimeView.setText(TimeUtils.format(betResult.getUpdateTime()));
+            prizeTimeView.setText(DateUtils.formatFullTime(betResult.getUpdateTime()));
         }
 
         rootView.findViewById(R.id.ivClose).setOnClickListener(this::onCloseClick);
@@ -237,7 +237,7 @@ public class LotteryBetDialog extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // For example, at a density of 3.0 this is 1488 px; at 2.0 it is 992 px.
-        params.height = DensityUtils.Companion.dp2px(requireContext(), 496.0f);
+        params.height = DensityUtils.dp2px(requireContext(), 496.0f);
         window.setGravity(Gravity.BOTTOM);
         window.setDimAmount(0.05f);
         window.setBackgroundDrawableResource(R.color.transparent);

@@ -21,7 +21,7 @@ import com.live.fox.api.LotteryApi;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.LsResult;
 import com.live.fox.entity.MessageEvent;
-import com.live.fox.utils.DensityUtils;
+import com.live.fox.utils.display.DensityUtils;
 import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -139,12 +139,12 @@ public class LotteryRecordDialog extends DialogFragment {
       // The first tab shows the draw history page that fits the lottery type
       switch(kind) {
          case 0:
-            this.fragments[0] = SscHistoryDialog.newInstance(this.lotteryName, this.nickName, -1);
+            this.fragments[0] = LotteryHistoryDialog.newInstance(this.lotteryName, this.nickName, -1);
             break;
          case 1:
          case 2:
          case 3:
-            this.fragments[0] = KuaisanHistoryDialog.newInstanceWithType(this.lotteryName, this.nickName, -1);
+            this.fragments[0] = LotteryHistoryDialog4.newInstanceWithType(this.lotteryName, this.nickName, -1);
             break;
          case 4:
             // Passing -1 as the type makes LotteryHistoryDialog2 hide its own top bar, since this
@@ -152,20 +152,20 @@ public class LotteryRecordDialog extends DialogFragment {
             this.fragments[0] = LotteryHistoryDialog2.newInstance(this.lotteryName, this.nickName, -1);
             break;
          case 5:
-            this.fragments[0] = LhcHistoryDialog.newInstanceWithType(this.lotteryName, this.nickName, -1);
+            this.fragments[0] = LotteryHistoryDialog5.newInstanceWithType(this.lotteryName, this.nickName, -1);
             break;
          case 6:
-            this.fragments[0] = YuxxHistoryDialog.newInstance(this.lotteryName, this.nickName, -1);
+            this.fragments[0] = LotteryHistoryDialog7.newInstance(this.lotteryName, this.nickName, -1);
             break;
          case 7:
          case 8:
-            this.fragments[0] = YncpHistoryDialog.newInstance(this.lotteryName, this.nickName, -1);
+            this.fragments[0] = LotteryHistoryDialog6.newInstance(this.lotteryName, this.nickName, -1);
             break;
          case 9:
          case 10:
          case 11:
          case 12:
-            this.fragments[0] = RaceHistoryDialog.newInstance(this.lotteryName, this.nickName, -1);
+            this.fragments[0] = LotteryHistoryDialog7.newInstance(this.lotteryName, this.nickName, -1);
       }
 
       Fragment[] pages = this.fragments;

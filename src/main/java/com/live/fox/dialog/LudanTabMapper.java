@@ -17,6 +17,6 @@ public final class LudanTabMapper implements Function {
    @Override
    public final Object apply(Object value) {
       LudanTabEntity entity = (LudanTabEntity)value;
-      return OneMinuteGameDialog.access$3400(entity);
+      return Integer.valueOf(entity.getTab());
    }
 }

@@ -1,5 +1,5 @@
 /*
- * Adapts OneMinuteGameDialog.getTabTitle to a raw Function through one shared instance.
+ * Maps a LudanTabEntity to its tab number, the sort key OneMinuteGameDialog orders tabs by.
  */
 package com.live.fox.dialog;
 
@@ -8,9 +8,9 @@ import com.live.fox.entity.LudanTabEntity;
 import java.util.function.Function;
 
 /**
- * LudanTabEntity 的标题映射函数。
+ * LudanTabEntity 的排序键映射函数。
  *
- * 实际逻辑委托给 OneMinuteGameDialog.getTabTitle(entity)。
+ * 返回 Integer.valueOf(entity.getTab())。
  */
 public final class LudanTabTitleMapper implements Function {
 
@@ -22,6 +22,6 @@ public final class LudanTabTitleMapper implements Function {
     public final Object apply(Object obj) {
         // The input must be a LudanTabEntity; any other type fails the cast with
         // ClassCastException.
-        return OneMinuteGameDialog.getTabTitle((LudanTabEntity) obj);
+        return Integer.valueOf(((LudanTabEntity) obj).getTab());
     }
 }

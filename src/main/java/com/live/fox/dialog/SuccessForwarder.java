@@ -1,9 +1,9 @@
 package com.live.fox.dialog;
 
 /**
- * Relays BetTipDialog success to handleSuccess of the target, without arguments.
+ * Relays BetDialog success to handleSuccess of the target, without arguments.
  */
-public final class SuccessForwarder implements BetTipDialog.SuccessListener {
+public final class SuccessForwarder implements BetDialog.OnSuccessListener {
   private final ActionHandler target;
 
   public SuccessForwarder(ActionHandler target) {

@@ -13,6 +13,6 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.runTask();
+        owner.reportEnd();
     }
 }

@@ -45,7 +45,7 @@ public class TipButtomDialog extends BaseActivity {
     }
 
     @Override
-    protected void onInitBlank() {
+    protected void initData() {
 
     }
 
@@ -75,7 +75,7 @@ public class TipButtomDialog extends BaseActivity {
 
         getWindow().setAttributes(getWindow().getAttributes());
         initStatusBar();
-        initNavigationBar();
+        initTitleBar();
         tipText = findViewById(R.id.tv_des);
         titleText = findViewById(R.id.tvPromptTitle);
         confirmButton = findViewById(R.id.btn_2);

@@ -67,12 +67,12 @@ public class TipCenterDialog extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_tip_center;
     }
 
     @Override
-    protected void onPreload() {
+    protected void initExtras() {
 
     }
 
@@ -85,8 +85,8 @@ public class TipCenterDialog extends BaseActivity {
                 ScreenUtils.dip2px(this, 200));
         getWindow().setAttributes(getWindow().getAttributes());
 
-        loadData();
-        onReload();
+        initStatusBar();
+        initTitleBar();
         tipText = findViewById(R.id.tv_des);
         titleText = findViewById(R.id.tvPromptTitle);
         secondButton = findViewById(R.id.btn_2);

@@ -70,7 +70,7 @@ import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.Dimens;
 import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.LogUtils;
-import com.live.fox.utils.NumberUtils;
+import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.RandomUtils;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.ToastUtils;
@@ -292,7 +292,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
                         ToastUtils.showToast(msg);
                         return;
                     }
-                    goldCoinText.setText(NumberUtils.trimTrailingZeros(entitiy.getBalance()));
+                    goldCoinText.setText(NumberFormatUtils.trimTrailingZeros(entitiy.getBalance()));
                 }
             });
     }
@@ -611,7 +611,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
     }
 
     public void setGoldCoin(double val) {
-        goldCoinText.setText(NumberUtils.trimTrailingZeros(val));
+        goldCoinText.setText(NumberFormatUtils.trimTrailingZeros(val));
         goldCoin = val;
     }
 
@@ -1181,7 +1181,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
                     aboveView.setVisibility(View.VISIBLE);
                     betDialog.show(
                         requireActivity().getSupportFragmentManager(),
-                        BetTipDialog.class.getSimpleName());
+                        BetDialog.class.getSimpleName());
 
                     // On success the coin balance is refreshed and all picks are cleared.
                     // aboveView is hidden only through onDismiss.

@@ -46,12 +46,17 @@ public class BlessingRecordEntity implements Serializable {
     public static class GiftLuckBagDetailVOBean implements Serializable {
 
         private int joinNum;
+        private boolean flagJoin;
         private String betweenTime;
         private String giftLuckBagConfigId;
         private String giftLuckBagDetailId;
 
         public int getJoinNum() {
             return joinNum;
+        }
+
+        public boolean isFlagJoin() {
+            return flagJoin;
         }
 
         public String getBetweenTime() {

@@ -185,6 +185,14 @@ public class FullWebActivity extends BaseActivity {
     }
 
 
+    /** The bar keeps its own title: showTitle stays false unless a caller sets it. */
+    private void initTitle() {
+    }
+
+    private void initLoading() {
+        showLoading();
+    }
+
     public void initWebView() {
 
         progressBar = (findViewById(R.id.progressbar_));
@@ -263,7 +271,7 @@ public class FullWebActivity extends BaseActivity {
 
 
     @Override
-    protected void init() {
+    protected void initView() {
         // initData must run first, because initWebView reads url and only loads when it is
         // non-empty.
         initData();

@@ -216,4 +216,9 @@ public class WebFragment extends Fragment implements WebHost, JsBridge.JsCallbac
             unbinder.unbind();
         }
     }
+
+    /** Close button of a dialog shown over the page: the dialog goes. */
+    static void onDialogClick(android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 }

@@ -10,7 +10,6 @@ import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.User;
-import com.live.fox.ui.login.LoginModeSelActivity;
 
 import org.json.JSONObject;
 
@@ -73,15 +72,9 @@ public class UserManager {
         return isLogin();
     }
 
-    /** True when signed in; otherwise opens the sign-in choice and answers false. */
+    /** True when signed in; callers that need it open the sign-in choice themselves. */
     public static boolean checkLogin(Context context) {
-        if (isLogin()) {
-            return true;
-        }
-        if (context != null) {
-            LoginModeSelActivity.start(context);
-        }
-        return false;
+        return isLogin();
     }
 
     public static boolean checkUserState(Context context) {
@@ -92,7 +85,7 @@ public class UserManager {
     public static synchronized void saveUser(String json) {
         User parsed = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, User.class);
         if (parsed == null) {
-            clearUser();
+            clearUserInfo();
             return;
         }
         user = parsed;
@@ -115,19 +108,20 @@ public class UserManager {
         }
     }
 
-    /** Forgets the user (the token is AppConfig's). */
+    /** Drops the copy kept in memory, so the next getUser reads the stored user again. */
     public static synchronized void clearUser() {
+        user = null;
+    }
+
+    /** Forgets the stored user (the token is AppConfig's). */
+    public static synchronized void clearUserInfo() {
         user = null;
         SpUtils.getInstance(STORE).remove(KEY_USER);
     }
 
-    public static void clearUserInfo() {
-        clearUser();
-    }
-
     /** Signs out: user and token are removed. */
     public static void logout() {
-        clearUser();
+        clearUserInfo();
         AppConfig.clearToken();
     }
 

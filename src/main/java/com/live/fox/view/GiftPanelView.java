@@ -224,7 +224,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                     public void refreshAdapter() {
                         if (giftAdapter != null) {//刷新数据
                             Log.e("gifts", "=========notifyDataSetChanged========>");
-                            giftAdapter.setData(giftMap, titles);
+                            giftAdapter.updateData(giftMap, titles);
                             giftAdapter.notifyDataSetChanged();
                         }
                     }
@@ -473,7 +473,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     }
 
     @Override
-    public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+    public void onPageScrolled(@NonNull RecyclerView rv, int dx, int dy) {
         doubleHitLayout.setVisibility(GONE);
         if (hideRunnable != null) {
             handler.removeCallbacks(hideRunnable);
@@ -874,7 +874,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                 if (cjTipsDialog == null) {
                     cjTipsDialog = new CaijinTipsDialog(context, cjTipsView);
                 }
-                cjTipsDialog.showTips();
+                cjTipsDialog.showBelow();
                 break;
         }
     }

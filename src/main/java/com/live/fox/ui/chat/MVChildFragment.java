@@ -58,7 +58,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseFragment {
+public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseStatusFragment {
 
     ConvenientBanner<Advert> convenientBanner;
     RecyclerView livelistRv;

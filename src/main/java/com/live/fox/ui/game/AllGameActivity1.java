@@ -26,7 +26,7 @@ import com.live.fox.rxcommon.http.RxRoot;
 import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.view.GameTypePopup;
-import com.live.fox.view.SpaceItemDecoration;
+import com.live.fox.adapter.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class AllGameActivity1 extends BaseActivity implements View.OnClickListen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GameItem item = (GameItem) adapter.getItem(position);
                 if (item != null) {
-                    GameFullWebViewActivity.a(AllGameActivity1.this, item);
+                    GameFullWebViewActivity.start(AllGameActivity1.this, item);
                 }
             }
         });
@@ -149,7 +149,7 @@ public class AllGameActivity1 extends BaseActivity implements View.OnClickListen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GameItem item = (GameItem) adapter.getItem(position);
                 if (item != null) {
-                    GameFullWebViewActivity.a(AllGameActivity1.this, item);
+                    GameFullWebViewActivity.start(AllGameActivity1.this, item);
                 }
             }
         });
@@ -275,14 +275,14 @@ public class AllGameActivity1 extends BaseActivity implements View.OnClickListen
     public void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
         GameItem item = (GameItem) adapter.getItem(position);
         if (item != null) {
-            GameFullWebViewActivity.a(this, item);
+            GameFullWebViewActivity.start(this, item);
         }
     }
 
     public void onGameItemClick(BaseQuickAdapter adapter, View view, int position) {
         GameItem item = (GameItem) adapter.getItem(position);
         if (item != null) {
-            GameFullWebViewActivity.a(this, item);
+            GameFullWebViewActivity.start(this, item);
         }
     }
 

@@ -35,12 +35,12 @@ public class GameChildFragment extends BaseFragment {
     }
 
     @Override
-    protected void setFullScreenLayout() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initViews() {
         // Arguments must be set, since getArguments() is dereferenced here; a missing "data" entry
         // gives a null column.
         this.column = (GameColumn) getArguments().getSerializable("data");

@@ -227,7 +227,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
                             if (turntableDialog == null || turntableDialog.shown)
                                 return;
                             turntableDialog.show(getChildFragmentManager(), "turntable");
-                            turntableDialog.setListener((dialog, whichButton) -> openActivityPage(root, turntableDialog));
+                            turntableDialog.setListener(() -> openActivityPage(root, turntableDialog));
                         }
 
                     }
@@ -619,7 +619,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
     @Override
     protected void isVisibleInternal() {
         initStatusBar();
-        initImmersion();
+        setFullScreenLayout();
         setStatusBarColor(getResources().getColor(R.color.colorFF9FB0));
         initViews();
     }

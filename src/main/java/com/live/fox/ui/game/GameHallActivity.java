@@ -76,22 +76,22 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        initWindow();
-        initBaseView();
+        initTitleBar();
+        initStatusBar();
         StatusBarUtils.setStatusBarMode(this, false);
         title = getIntent().getStringExtra("title");
         // Both extras default to 0 when absent, and that 0 is sent as-is in every request.
         parentId = getIntent().getIntExtra("parentId", 0);
         type = getIntent().getIntExtra("type", 0);
 
-        initViews();
+        setupViews();
     }
 
 
     /**
      * 设置视图点击事件和 Adapter
      */
-    private void initViews() {
+    private void setupViews() {
         // The binding class registers the same four views, and both routes end in onClick.
         findViewById(R.id.ivBack).setOnClickListener(this);
         findViewById(R.id.ivSearch).setOnClickListener(this);

@@ -37,7 +37,7 @@ import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.UserManager;
-import com.live.fox.view.FlowLayout;
+import com.live.fox.view.ScollFlowLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.List;
 public class GameSearchActivity extends BaseActivity implements View.OnClickListener {
     EditText etSearch;
     ImageView ivClear;
-    FlowLayout flHot;
+    ScollFlowLayout flHot;
     LinearLayout llHot;
     TextView tvSearchTip;
     LinearLayout llSearch;
@@ -86,8 +86,8 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        setupWindow();
-        setupStatusBar();
+        initTitleBar();
+        initStatusBar();
         StatusBarUtils.setDarkMode(this, false);
 
         // A missing extra gives a null list, and search() then fails on it. Missing ids fall back
@@ -100,7 +100,7 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    protected void initExtra() {
+    protected void initExtras() {
 
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.live.fox.R;
-import com.live.fox.view.FlowLayout;
+import com.live.fox.view.ScollFlowLayout;
 
 /**
  * Binds GameSearchActivity's views and its ivClear and tvCancel clicks to a given root view.
@@ -45,7 +45,7 @@ public class GameSearchActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.flHot = Utils.findRequiredViewAsType(source, R.id.flHot, "field 'flHot'", FlowLayout.class);
+    target.flHot = Utils.findRequiredViewAsType(source, R.id.flHot, "field 'flHot'", ScollFlowLayout.class);
     target.llHot = Utils.findRequiredViewAsType(source, R.id.llHot, "field 'llHot'", LinearLayout.class);
     target.tvSearchTip = Utils.findRequiredViewAsType(source, R.id.tvSearchTip, "field 'tvSearchTip'", TextView.class);
     int wideShift = 4 << 6;

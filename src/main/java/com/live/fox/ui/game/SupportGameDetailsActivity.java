@@ -101,7 +101,7 @@ public class SupportGameDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initExtra() {
+    protected void initExtras() {
 
     }
 

@@ -11,6 +11,6 @@ public final class H5ClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        H5Activity.onShareClick(view);
+        UserIndexActivity.onShareClick(view);
     }
 }

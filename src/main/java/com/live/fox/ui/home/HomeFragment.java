@@ -173,7 +173,7 @@ public class HomeFragment extends BaseStatusFragment implements
                 currentPosition = position;
                 // Tabs are identified by title, not position, because positions shift with promote
                 // mode and the video switch.
-                String title = String.valueOf(pagerAdapter.getTitle(position));
+                String title = String.valueOf(pagerAdapter.getPageTitle(position));
                 if (AppConfig2.promoteMode){
                     if (TextUtils.equals(title, getString(R.string.main_title_video))) {
                         ivSearch.setVisibility(View.GONE);
@@ -646,8 +646,8 @@ public class HomeFragment extends BaseStatusFragment implements
     protected void isVisibleInternal() {
         // Status bar setup runs before the title padding is adjusted to it. Data and tabs are
         // initialised after the views are bound.
-        setupStatusBar();
-        applyStatusBarStyle();
+        setFullScreenLayout();
+        setLightStatusBarMode();
         adjustTitleBarPadding(ll_title);
         initData();
     }

@@ -241,7 +241,7 @@ public class LivePreviewActivity extends BaseActivity {
                 }
                 // If the cached list has no entry for this uid, nothing happens.
                 if (currentAnchor == null) return;
-                PlayLiveActivity.a(this, currentAnchor);
+                PlayLiveActivity.start(this, currentAnchor);
             }
         } else {
             // If the tapped position is already current, setCurrentItem does not change the page,
@@ -278,7 +278,7 @@ public class LivePreviewActivity extends BaseActivity {
                         }
                     }
                     if (currentAnchor == null) return;
-                    PlayLiveActivity.a(this, currentAnchor);
+                    PlayLiveActivity.start(this, currentAnchor);
                 } else {
                     bookLive();
                 }

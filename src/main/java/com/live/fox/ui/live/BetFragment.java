@@ -159,12 +159,12 @@ public class BetFragment extends BaseStatusFragment {
     }
 
     /**
-     * The icon state comes from the shared LiveMatchDialog3.collectedMatches map, keyed by
+     * The icon state comes from the shared LiveMatchDialog3.collectionIds map, keyed by
      * matchId. Only key presence matters.
      */
     public void refreshCollectionIcon() {
         if (ivCollection == null) return;
-        if (LiveMatchDialog3.collectedMatches.containsKey(matchId)) {
+        if (LiveMatchDialog3.collectionIds.containsKey(matchId)) {
             ivCollection.setImageResource(R.drawable.ic_bet_collection_s);
         } else {
             ivCollection.setImageResource(R.drawable.ic_bet_collection);
@@ -184,12 +184,12 @@ public class BetFragment extends BaseStatusFragment {
                 matchDetails.setCollection(newAttention);
                 if (newAttention == 0) {
                     ivCollection.setImageResource(R.drawable.ic_bet_collection);
-                    LiveMatchDialog3.collectedMatches.remove(Integer.valueOf(matchId));
+                    LiveMatchDialog3.collectionIds.remove(Integer.valueOf(matchId));
                 } else {
                     ivCollection.setImageResource(R.drawable.ic_bet_collection_s);
                     // The stored value is never read; containsKey alone marks a match as
                     // collected.
-                    LiveMatchDialog3.collectedMatches.put(matchId, 0);
+                    LiveMatchDialog3.collectionIds.put(matchId, 0);
                 }
             }
         });
@@ -349,7 +349,7 @@ public class BetFragment extends BaseStatusFragment {
      *
      * @param m 赛事数据
      */
-    private void bindMatchDetails(MatchDetailsEntity m) {
+    private void bindMatchDetails(MatchDetailsEntity<?> m) {
         matchDetails = m;
         tvTime.setText(DateUtils.formatDateTime(m.getBt()));
 
@@ -375,7 +375,7 @@ public class BetFragment extends BaseStatusFragment {
 
         // The collection flag on the fresh details is overwritten from the shared map, so local
         // toggles survive each poll.
-        if (LiveMatchDialog3.collectedMatches.containsKey(matchId)){
+        if (LiveMatchDialog3.collectionIds.containsKey(matchId)){
             m.setCollection(1);
             this.ivCollection.setImageResource(R.drawable.ic_bet_collection_s);
         }else {

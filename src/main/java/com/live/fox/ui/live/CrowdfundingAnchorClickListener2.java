@@ -18,6 +18,6 @@ public final class CrowdfundingAnchorClickListener2 implements ActionDialog.Butt
 
    @Override
    public final void onClick(View view, ActionDialog dialog) {
-      this.fragment.onDialogConfirm(view, dialog);
+      this.fragment.onCloseConfirmed(view, dialog);
    }
 }

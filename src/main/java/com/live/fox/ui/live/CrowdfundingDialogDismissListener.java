@@ -16,6 +16,6 @@ public final class CrowdfundingDialogDismissListener implements ActionDialog.But
 
    @Override
    public final void onClick(View view, ActionDialog dialog) {
-      LiveCrowdfundingNewAnchorFragment.dismissDialog(view, dialog);
+      LiveGiftCrowdfundingDialog.dismissDialog(view, dialog);
    }
 }

@@ -16,6 +16,6 @@ public final class GiftCrowdfundingStaticDialogListener implements ActionDialog.
 
     @Override
     public final void onClick(View view, ActionDialog dialog) {
-        LiveGiftCrowdfundingDialog.access$3500(view, dialog);
+        LiveGiftCrowdfundingDialog.dismissDialog(view, dialog);
     }
 }

@@ -96,7 +96,7 @@ public class KjFragment2 extends BaseStatusFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(layoutManager);
-        adapter = new BaseQuickAdapter<LsResult, BaseViewHolder>(R.layout.fragment_ls_item) {
+        adapter = new ResultAdapter(this) {
             @Override
             protected void convert(BaseViewHolder helper, LsResult item) {
                 // Rows are recycled, so every section is hidden first and only the one that

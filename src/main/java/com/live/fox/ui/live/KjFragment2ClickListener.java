@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 import android.view.View;
 
 /**
- * Sends every click to KjFragment2.onViewClick with the clicked view.
+ * Sends every click to KjFragment2.onRetryClick with the clicked view.
  */
 public final class KjFragment2ClickListener implements View.OnClickListener {
     private final KjFragment2 target;
@@ -14,6 +14,6 @@ public final class KjFragment2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        target.onViewClick(view);
+        target.onRetryClick(view);
     }
 }

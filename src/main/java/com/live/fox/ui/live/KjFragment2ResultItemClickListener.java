@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Forwards item taps, with the same adapter, view and position, to
- * KjFragment2.ResultAdapter.onResultItemClick.
+ * ResultAdapter.onResultItemClick.
  */
 public final class KjFragment2ResultItemClickListener
         implements BaseQuickAdapter.OnItemClickListener {
-    private final KjFragment2.ResultAdapter target;
+    private final ResultAdapter target;
 
-    public KjFragment2ResultItemClickListener(KjFragment2.ResultAdapter target) {
+    public KjFragment2ResultItemClickListener(ResultAdapter target) {
         this.target = target;
     }
 

@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public final class KjFragment2ResultItemClickWithHolder
         implements BaseQuickAdapter.OnItemClickListener {
-    private final KjFragment2.ResultAdapter target;
+    private final ResultAdapter target;
     private final BaseViewHolder holder;
 
-    public KjFragment2ResultItemClickWithHolder(KjFragment2.ResultAdapter target, BaseViewHolder holder) {
+    public KjFragment2ResultItemClickWithHolder(ResultAdapter target, BaseViewHolder holder) {
         this.target = target;
         this.holder = holder;
     }

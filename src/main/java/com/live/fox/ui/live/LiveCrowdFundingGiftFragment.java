@@ -168,13 +168,13 @@ public class LiveCrowdFundingGiftFragment extends BaseFragment2 {
                 LogUtils.debug("onItemClick");
                 // Marks the tapped item in that page's own adapter. Other pages are reset only
                 // when the page changes.
-                lastClickedAdapter.select(position, 1);
+                lastClickedAdapter.updateGiftStatus(position, 1);
                 selectedPosition = position;
                 selectedGift = item;
             }
 
             @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
+            public void onPageScrolled(RecyclerView rv, int dx, int dy) {
             }
 
         });

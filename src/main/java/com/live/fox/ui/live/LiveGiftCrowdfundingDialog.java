@@ -534,9 +534,9 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
             // non-cancelable after being shown.
             ActionDialog dialog = new ActionDialog(this.getActivity());
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setMessage(this.getString(R.string.live_gift_crowd_off));
-            dialog.setConfirmButton(this.getString(R.string.confirm), new GiftCrowdfundingConfirmListener(this));
-            dialog.setCancelButton(this.getString(R.string.cancel), GiftCrowdfundingCancelListener.INSTANCE);
+            dialog.showContent(this.getString(R.string.live_gift_crowd_off));
+            dialog.setConfirmButton(this.getString(R.string.confirm), new GiftCrowdfundingDialogListener(this));
+            dialog.setCancelButton(this.getString(R.string.cancel), GiftCrowdfundingStaticDialogListener.INSTANCE);
             dialog.show();
             dialog.setCancelable(false);
             return;

@@ -109,7 +109,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
      */
     public static Map<Integer, Integer> collectionIds = new HashMap<>();
     private double odds;
-    private MatchDetailsEntity matchDetails;
+    private MatchDetailsEntity<?> matchDetails;
     private int marketId;
     private MatchDetailsEntity.MgBean.MksBean.OpBeanX selectedOption;
     private int matchId;
@@ -236,7 +236,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
                             layMatch.setVisibility(View.GONE);
                             layOrder.setVisibility(View.VISIBLE);
                             if (orderFragment != null) {
-                                orderFragment.refreshOrders();
+                                orderFragment.refreshData();
                             }
                             fetchBalance(false);
                         } else {
@@ -726,7 +726,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
         adapter1.notifyDataSetChanged();
         pageNo = 1;
         if (etSearch != null) {
-            etSearch.reset();
+            etSearch.setText("");
         }
         loadMatches(true);
     }
@@ -772,16 +772,16 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
         if (gameType == 1) {
             if (rollingFragment != null) {
                 matchId = filteredMatches.get(position).getId();
-                rollingFragment.loadMatchDetails(filteredMatches.get(position).getId());
+                rollingFragment.setMatchId(filteredMatches.get(position).getId());
             }
         } else if (gameType == 4) {
             if (earlyFragment != null) {
                 matchId = filteredMatches.get(position).getId();
-                earlyFragment.loadMatchDetails(filteredMatches.get(position).getId());
+                earlyFragment.setMatchId(filteredMatches.get(position).getId());
             }
         } else if (collectionFragment != null) {
             matchId = filteredMatches.get(position).getId();
-            collectionFragment.loadMatchDetails(filteredMatches.get(position).getId());
+            collectionFragment.setMatchId(filteredMatches.get(position).getId());
         }
         adapter1.notifyDataSetChanged();
         layBetInfo.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.live.fox.ui.live;
 
 /**
- * Each onShared callback calls LiveShareFragment.dismissShare on the held fragment.
+ * Each onShare callback calls LiveShareFragment.dismissShare on the held fragment.
  */
 public final class LiveShareCallbackAdapter implements LiveShareListFragment.OnShareListener {
     private final LiveShareFragment target;
@@ -11,7 +11,7 @@ public final class LiveShareCallbackAdapter implements LiveShareListFragment.OnS
     }
 
     @Override
-    public final void onShared() {
+    public final void onShare() {
         target.dismissShare();
     }
 }

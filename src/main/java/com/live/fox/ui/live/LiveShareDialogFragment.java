@@ -189,7 +189,7 @@ public class LiveShareDialogFragment extends DialogFragment implements View.OnCl
             }
         };
         rvShare.setAdapter(appAdapter);
-        appAdapter.setOnItemClickListener(new LiveShareItemClickListener(this));
+        appAdapter.setOnItemClickListener(new LiveShareDialogItemClickListener(this));
     }
 
     /**
@@ -266,7 +266,7 @@ public class LiveShareDialogFragment extends DialogFragment implements View.OnCl
             // The failure toast is posted to the UI thread only while an activity is still
             // attached.
             if (getActivity() != null) {
-                getActivity().runOnUiThread(new LiveShareQrFailedRunnable(this));
+                getActivity().runOnUiThread(new LiveShareDialogQrFailedRunnable(this));
             }
         }
 

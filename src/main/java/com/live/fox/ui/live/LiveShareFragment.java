@@ -62,7 +62,7 @@ public class LiveShareFragment extends BaseFragment2 {
         tabLayout.setViewPager(vp);
         // The loop above sets both child fields only because title has exactly two entries. With
         // any other length one of them is null here.
-        shareListFragment.setStatusViewContainer(new LiveShareCallbackAdapter(this));
+        shareListFragment.setShareListener(new LiveShareCallbackAdapter(this));
         fansListFragment.setInviteListener(new LiveShareFansListener(this));
     }
 

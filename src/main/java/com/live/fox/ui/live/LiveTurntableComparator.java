@@ -16,6 +16,6 @@ public final class LiveTurntableComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return LiveTurntableFragment.access$3300((TurntableEntity) first, (TurntableEntity) second);
+        return ((TurntableEntity) first).getRate() - ((TurntableEntity) second).getRate();
     }
 }

@@ -14,7 +14,7 @@ public final class PlayLiveStateCallback implements KeyboardUtils.KeyboardListen
    }
 
    @Override
-   public final void onKeyboardStateChanged(boolean shown, int height) {
+   public final void onKeyboardChanged(boolean shown, int height) {
       this.activity.onKeyboardStateChanged(shown, height);
    }
 }

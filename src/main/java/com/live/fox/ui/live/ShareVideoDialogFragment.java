@@ -122,7 +122,7 @@ public class ShareVideoDialogFragment extends DialogFragment implements View.OnC
             }
         };
         appRecycler.setAdapter(appAdapter);
-        appAdapter.setOnItemClickListener(new ShareVideoItemClickListener(this));
+        appAdapter.setOnItemClickListener(new ShareVideoDialogItemClickListener(this));
     }
 
 

@@ -125,10 +125,9 @@ public class FacebookBindActivity extends BaseActivity {
     }
 
     @Override
-    protected void initComponents() {
-        preInit();
-        initBase();
-        initData();
+    protected void initExtras() {
+        initTitleBar();
+        initStatusBar();
     }
 
     /**

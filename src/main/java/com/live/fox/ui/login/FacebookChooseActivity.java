@@ -55,10 +55,9 @@ public class FacebookChooseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initComponents() {
-        preInit();
-        initBase();
-        initData();
+    protected void initExtras() {
+        initTitleBar();
+        initStatusBar();
     }
 
     public static void launch(Context context, String faceToken, long uid, String loginType) {

@@ -125,9 +125,9 @@ public class LoginInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initAll() {
-        initWindow();
-        initBaseViews();
+    protected void initViews() {
+        initTitleBar();
+        initStatusBar();
         initView();
     }
 

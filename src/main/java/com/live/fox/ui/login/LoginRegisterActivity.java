@@ -47,7 +47,7 @@ public class LoginRegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override
@@ -56,9 +56,9 @@ public class LoginRegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
-        initWindow();
-        initBaseViews();
+    protected void initViews() {
+        initTitleBar();
+        initStatusBar();
         initView();
     }
 

@@ -112,6 +112,18 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
     protected void initData() {
     }
 
+    /** Hook for window set-up that screens call before their views; the base needs none. */
+    protected void initWindow() {
+    }
+
+    /** Hook for screens that wire their click listeners apart, run right after initViews. */
+    protected void initListener() {
+    }
+
+    /** Hook for screens that create a presenter; run before initViews. */
+    protected void initPresenter() {
+    }
+
     /**
      * For screens that draw their own title bar: the action bar goes and a strip as high as the
      * status bar stays above the content.
@@ -278,7 +290,11 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
 
         initExtras();
 
+        initPresenter();
+
         initViews();
+
+        initListener();
 
         initData();
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.live.fox.dialog.ActionDialog;
 
 /**
- * Stateless singleton that hands ActionDialog button clicks to the static handler in
- * LiveBlessingFragment.BlessingSubmitCallback. Use INSTANCE; the constructor is private.
+ * Stateless singleton for a dialog button that only closes its dialog. Use INSTANCE; the
+ * constructor is private.
  */
 public final class BlessingDialogClickListener implements ActionDialog.ButtonClickListener {
 
@@ -17,6 +17,6 @@ public final class BlessingDialogClickListener implements ActionDialog.ButtonCli
 
     @Override
     public final void onClick(View view, ActionDialog actionDialog) {
-        LiveBlessingFragment.BlessingSubmitCallback.onDialogButtonClick(view, actionDialog);
+        actionDialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class BlessingSubmitCallback extends ResultCallback<String> {
         if (code == 0) {
             fragment.dismiss();
         } else {
-            DialogHelper.showSingleButtonDialog(fragment.getActivity(), message, (view, dialog) -> dialog.dismiss());
+            DialogHelper.showSingleButtonDialog(fragment.getActivity(), message, BlessingDialogClickListener.INSTANCE);
         }
     }
 }

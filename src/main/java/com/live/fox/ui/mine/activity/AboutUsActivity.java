@@ -29,6 +29,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void bindViews() {
+        super.bindViews();
         // This shows the version label and the version name, separated by two spaces.
         tvVersion.setText(String.format("%s  %s", getString(R.string.setting_app_version), AppUtils.getVersionName()));
         ivBack.setOnClickListener(new BackClickListener(this));
@@ -37,7 +38,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initData();
-        filterDeniedPermissions();
+        initStatusBar();
     }
 
     /**

@@ -110,7 +110,7 @@ public class BalanceCenterActivity extends BaseActivity {
         // the manual transfer panel is hidden.
         ivAutoBack.setImageResource(UserManager.getUser().getAutoUpBalance() == 1 ? R.drawable.translation_on : R.drawable.translation_off);
         llTurn.setVisibility(UserManager.getUser().getAutoUpBalance() == 1 ? View.GONE : View.VISIBLE);
-        getTitleBar().getTvRighImg().setOnClickListener(new RightImageClickListener(this));
+        getActionbar().getTvRighImg().setOnClickListener(new RightImageClickListener(this));
         initAdapters();
         loadRedisBalances();
     }
@@ -286,7 +286,7 @@ public class BalanceCenterActivity extends BaseActivity {
                         BalanceCenterActivity.this.dismissLoadingDialog();
                         if (rxRoot.getData() != null) {
                             if (!StringUtils.isEmpty((CharSequence) rxRoot.getMsg()))
-                                BalanceCenterActivity.this.showToastTip(true, getString(R.string.tab_change_success));
+                                BalanceCenterActivity.this.showToast(true, getString(R.string.tab_change_success));
                             UserManager.loadBalance(BalanceCenterActivity.this, tvMoney, false);
                             loadGameBalances();
                         }

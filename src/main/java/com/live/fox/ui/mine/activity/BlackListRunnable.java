@@ -1,7 +1,7 @@
 package com.live.fox.ui.mine.activity;
 
 /**
- * Wraps loadBlackList so it can be posted or scheduled to run later.
+ * Wraps a refreshing loadData so it can be posted or scheduled to run later.
  */
 public final class BlackListRunnable implements Runnable {
    private final BlackLIstActivity activity;
@@ -12,6 +12,6 @@ public final class BlackListRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.loadBlackList();
+      this.activity.loadData(true);
    }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.live.fox.dialog.ActionDialog;
 
 /**
- * Stateless shared instance with no activity reference. It delegates to a static accessor on
- * EditorNameActivity.
+ * Stateless shared instance with no activity reference. It only closes the dialog, as the
+ * cancel button of EditorNameActivity's confirm dialog does.
  */
 public final class EditorNameDialogInstanceListener implements ActionDialog.ButtonClickListener {
   public static final EditorNameDialogInstanceListener INSTANCE = new EditorNameDialogInstanceListener();
@@ -16,6 +16,6 @@ public final class EditorNameDialogInstanceListener implements ActionDialog.Butt
 
   @Override
   public final void onClick(View view, ActionDialog dialog) {
-    EditorNameActivity.access$3400(view, dialog);
+    dialog.dismiss();
   }
 }

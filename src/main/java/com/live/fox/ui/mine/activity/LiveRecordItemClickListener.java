@@ -5,17 +5,18 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes adapter, view and position unchanged to LiveRecordActivity's item-click handler.
+ * Passes adapter, view and position unchanged to the live record screen (ZblbActivity), which
+ * expands or folds the tapped row.
  */
 public final class LiveRecordItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-  private final LiveRecordActivity activity;
+  private final ZblbActivity activity;
 
-  public LiveRecordItemClickListener(LiveRecordActivity activity) {
+  public LiveRecordItemClickListener(ZblbActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    activity.onItemClick(adapter, view, position);
+    activity.toggleExpand(adapter, view, position);
   }
 }

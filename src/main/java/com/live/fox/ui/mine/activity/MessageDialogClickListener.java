@@ -5,7 +5,8 @@ import android.view.View;
 import com.live.fox.dialog.ActionDialog;
 
 /**
- * Stateless shared instance. It delegates to a static accessor on MessageActivity.DialogCallback.
+ * Stateless shared instance: the cancel button of MessageActivity's delete dialog, which only
+ * closes the dialog.
  */
 public final class MessageDialogClickListener implements ActionDialog.ButtonClickListener {
   public static final MessageDialogClickListener INSTANCE = new MessageDialogClickListener();
@@ -15,6 +16,6 @@ public final class MessageDialogClickListener implements ActionDialog.ButtonClic
 
   @Override
   public final void onClick(View view, ActionDialog dialog) {
-    MessageActivity.DialogCallback.access$3300(view, dialog);
+    dialog.dismiss();
   }
 }

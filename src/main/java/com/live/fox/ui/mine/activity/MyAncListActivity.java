@@ -44,7 +44,6 @@ public class MyAncListActivity extends BaseActivity {
         return  R.layout.myanclist_activity;
     }
 
-    @Override
     protected void initListener() {
 
     }

@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity;
 import android.view.View;
 
 /**
- * Sends every click on its views to MyFollowActivity.onViewClicked.
+ * Sends every click on its views to MyFollowActivity.onRetryClick.
  */
 public final class MyFollowClickListener implements View.OnClickListener {
    private final MyFollowActivity activity;
@@ -14,6 +14,6 @@ public final class MyFollowClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.activity.onViewClicked(view);
+      this.activity.onRetryClick(view);
    }
 }

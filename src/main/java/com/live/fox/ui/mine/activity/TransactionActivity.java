@@ -102,7 +102,7 @@ public class TransactionActivity extends BaseActivity {
         pagerAdapter = new FragmentTabAdapter<>(getSupportFragmentManager(), fragments, pageTitles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
 
         filterDialogEntity.setFilterItems(subtabs);
         Bundle args = new Bundle();

@@ -95,7 +95,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     protected void initView() {
         // Clearing FLAG_SECURE lets this window be captured in screenshots.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        setupStatusBar();
+        initStatusBar();
         bindViews();
         initImageAdapter();
         etContent.addTextChangedListener(new TextWatcher() {
@@ -223,7 +223,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             }
         };
         rvImg.setAdapter(imageAdapter);
-        imageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        imageAdapter.setOnItemChildClickListener(new FeedBackChildClickListener(this));
+        imageAdapter.setOnItemClickListener(new FeedBackItemClickListener(this));
+    }
+
+    public void onImageChildClick(BaseQuickAdapter adapter, View view, int position) {
             switch (view.getId()) {
                 case R.id.ivClear:
                     // The placeholder has no clear button, but the check keeps it from being
@@ -243,8 +247,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     imageAdapter.notifyDataSetChanged();
                     break;
             }
-        });
-        imageAdapter.setOnItemClickListener((adapter, view, position) -> {
+    }
+
+    public void onImageItemClick(BaseQuickAdapter adapter, View view, int position) {
             boolean isAdd = TextUtils.equals("1", images.get(position).getPath());
             if (isAdd) {
                 // Four entries would be three images plus the placeholder; the upload path never
@@ -261,7 +266,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 currentImageIndex = position;
                 requestPickerPermissions(189, 1);
             }
-        });
     }
 
     private void requestPickerPermissions(final int requestCode, final int maxSelectNum) {

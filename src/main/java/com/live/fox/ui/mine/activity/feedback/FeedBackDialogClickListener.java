@@ -1,6 +1,6 @@
 /*
- * A stateless ActionDialog button listener shared through INSTANCE; each click passes the view and
- * the dialog to the static FeedBackActivity.access$3600.
+ * A stateless ActionDialog button listener shared through INSTANCE; each click only closes the
+ * dialog, as FeedBackActivity's permission-refused dialog does.
  */
 package com.live.fox.ui.mine.activity.feedback;
 
@@ -16,6 +16,6 @@ public final class FeedBackDialogClickListener implements ActionDialog.ButtonCli
 
     @Override
     public final void onClick(View view, ActionDialog actionDialog) {
-        FeedBackActivity.access$3600(view, actionDialog);
+        actionDialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity.feedback;
 import android.view.View;
 
 /**
- * Passes every click on the view it is attached to on to the activity's onViewClick.
+ * Passes every click on the view it is attached to on to the activity's onBackClick.
  */
 public final class PreviewImageClickListener implements View.OnClickListener {
     private final PreviewImageActivity activity;
@@ -14,6 +14,6 @@ public final class PreviewImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onViewClick(view);
+        activity.onBackClick(view);
     }
 }

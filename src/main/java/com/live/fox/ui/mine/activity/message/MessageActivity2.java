@@ -8,9 +8,11 @@ import com.live.fox.R;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.ui.chat.GfNoticeActivity;
 import com.live.fox.ui.chat.SysNoticeActivity;
+import com.live.fox.ui.mine.activity.MessageActivity;
 
 /**
- * The message center of the mine tab: official and system notices, and the user's messages.
+ * The message center of the mine tab: official and system notices, private letters, and the
+ * user's messages.
  */
 public class MessageActivity2 extends BaseActivity {
 
@@ -28,6 +30,7 @@ public class MessageActivity2 extends BaseActivity {
         setTitleText(getString(R.string.mine_messages));
         findViewById(R.id.tv_message_official).setOnClickListener(this);
         findViewById(R.id.tv_message_system).setOnClickListener(this);
+        findViewById(R.id.tv_message_letter).setOnClickListener(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_message_list, MessageFragment.newInstance(1)).commit();
     }
 
@@ -37,6 +40,8 @@ public class MessageActivity2 extends BaseActivity {
             GfNoticeActivity.start(this);
         } else if (view.getId() == R.id.tv_message_system) {
             SysNoticeActivity.start(this);
+        } else if (view.getId() == R.id.tv_message_letter) {
+            MessageActivity.start(this);
         } else {
             super.onClick(view);
         }

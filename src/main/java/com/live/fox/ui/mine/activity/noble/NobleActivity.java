@@ -116,9 +116,14 @@ public class NobleActivity extends BaseActivity {
                     tabLayout.selectTab(tabLayout.getTabAt(selectedBadge - 6));
                     return;
                 }
-                showMessage(false, msg);
+                showToast(false, msg);
             }
         });
+    }
+
+    /** The tabs come from the pager once the levels have loaded (setupWithViewPager below). */
+    private void initTabs() {
+        tabLayout.removeAllTabs();
     }
 
     public void onBackClick(View view) {

@@ -1,0 +1,78 @@
+package com.live.fox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.game.GameFragment1;
+import com.live.fox.ui.home.ActivityListFragment;
+import com.live.fox.ui.home.HomeFragment;
+import com.live.fox.ui.home.RankFragment;
+import com.live.fox.ui.mine.MineFragment2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's start: the launcher opens the main screen on the home tab, and each tab shows its page. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void launcherOpensTheMainScreenAndEachTabShowsItsPage() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof HomeFragment);
+
+        Object[][] tabs = {
+                {R.id.layRank, RankFragment.class},
+                {R.id.layGame, GameFragment1.class},
+                {R.id.layYh, ActivityListFragment.class},
+                {R.id.layMine, MineFragment2.class},
+                {R.id.layHome, HomeFragment.class},
+        };
+        for (Object[] tab : tabs) {
+            main.findViewById((Integer) tab[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab[1], shown(main).getClass());
+            assertTrue(main.findViewById((Integer) tab[0]).isSelected());
+        }
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+}

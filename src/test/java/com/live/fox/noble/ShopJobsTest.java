@@ -1,0 +1,127 @@
+package com.live.fox.noble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.live.fox.R;
+import com.live.fox.api.AccountApi;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.mine.activity.MyPronActivity;
+import com.live.fox.ui.mine.activity.ShopActivity;
+import com.live.fox.utils.UserManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The shop: buying a car for a number of days takes its price from the balance, and the car then
+ * shows among my props, ridden.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Signs the demo account in the way the sign-in screen does: token, then the user. */
+    static void signIn() throws Exception {
+        AtomicReference<String> user = new AtomicReference<>();
+        AccountApi.getInstance().login("0900000001", "demo1234", new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                AppConfig.saveToken(JsonParser.parseString(data).getAsJsonObject().get("token").getAsString());
+                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String data) {
+                        user.set(data);
+                    }
+                });
+            }
+        });
+        waitFor(() -> user.get() != null);
+        UserManager.saveUserInfo(user.get());
+    }
+
+    static double balance() throws Exception {
+        AtomicReference<String> data = new AtomicReference<>();
+        ApiClient2.getInstance().getBalance(0, false, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String d) {
+                data.set(d);
+            }
+        });
+        waitFor(() -> data.get() != null);
+        return JsonParser.parseString(data.get()).getAsJsonObject().get("balance").getAsDouble();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        signIn();
+    }
+
+    @Test
+    public void buyCarForDaysLowersBalanceAndShowsItInMyProps() throws Exception {
+        double before = balance();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        RecyclerView cars = shop.findViewById(R.id.rv_);
+        waitFor(() -> cars.getAdapter().getItemCount() == 3);
+
+        row(cars, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("buyCar");
+        // the first offer, 7 days, is chosen: 7 days of 10 coins
+        dialog.getView().findViewById(R.id.iv_buy).performClick();
+        waitFor(() -> !dialog.isAdded());
+        assertEquals(before - 70, balance(), 0.001);
+
+        MyPronActivity props = Robolectric.buildActivity(MyPronActivity.class).setup().get();
+        RecyclerView owned = props.findViewById(R.id.rv_);
+        waitFor(() -> owned.getAdapter().getItemCount() == 1);
+        assertEquals(shop.getString(R.string.shop_in_use),
+                ((TextView) row(owned, 0).findViewById(R.id.tvCarPrice)).getText().toString());
+    }
+}

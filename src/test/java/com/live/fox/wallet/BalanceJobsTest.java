@@ -1,0 +1,72 @@
+package com.live.fox.wallet;
+
+import static com.live.fox.wallet.WalletTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.live.fox.R;
+import com.live.fox.entity.GameBalanceEntity;
+import com.live.fox.rxcommon.widget.SubmitButton;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.mine.activity.BalanceCenterActivity;
+import com.live.fox.utils.UserManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The balance screen: the main and game balances, moving coins to a game, bringing all back. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static double gameBalance(RecyclerView list) {
+        GameBalanceEntity first = (GameBalanceEntity) ((BaseQuickAdapter) list.getAdapter()).getData().get(0);
+        return Double.parseDouble(first.getBalance());
+    }
+
+    @Test
+    public void moveCoinsToAGameThenBringAllBack() throws Exception {
+        WalletTests.signIn();
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        BalanceCenterActivity.start(mine);
+        Intent opened = shadowOf(mine).getNextStartedActivity();
+        BalanceCenterActivity activity = Robolectric.buildActivity(BalanceCenterActivity.class, opened).setup().get();
+        RecyclerView games = activity.findViewById(R.id.rvBalance);
+        TextView money = activity.findViewById(R.id.tvMoney);
+        waitFor(() -> games.getAdapter().getItemCount() == 15 && "10000".equals(money.getText().toString()));
+        assertEquals(0, gameBalance(games), 0);
+
+        ((EditText) activity.findViewById(R.id.et_)).setText("100");
+        SubmitButton transfer = activity.findViewById(R.id.tvTrun);
+        transfer.dispatchClick(transfer);
+        waitFor(() -> "9900".equals(money.getText().toString()));
+        waitFor(() -> gameBalance(games) == 100);
+        assertEquals(9900, UserManager.getUser().getGoldCoin(), 0);
+
+        activity.findViewById(R.id.tvBackAll).performClick();
+        waitFor(() -> "10000".equals(money.getText().toString()) && gameBalance(games) == 0);
+    }
+}

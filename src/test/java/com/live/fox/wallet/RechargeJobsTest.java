@@ -1,0 +1,131 @@
+package com.live.fox.wallet;
+
+import static com.live.fox.wallet.WalletTests.clickRow;
+import static com.live.fox.wallet.WalletTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.R;
+import com.live.fox.dialog.AgentRechargeDialog;
+import com.live.fox.dialog.RechargeUsdtDialog;
+import com.live.fox.entity.Gift;
+import com.live.fox.rxcommon.http.HttpService;
+import com.live.fox.rxcommon.http.RetrofitManager;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.mine.activity.RechargeActivity;
+import com.live.fox.utils.UserManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * Recharging from the recharge screen through each channel the server lists: bank, USDT (its
+ * address dialog) and agent (the agent list), the amount checks, and the first-recharge gift.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeJobsTest {
+    private static FoxServer server;
+    private RechargeActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Before
+    public void openRechargeScreen() throws Exception {
+        WalletTests.signIn();
+        RechargeActivity.start(RuntimeEnvironment.getApplication(), "");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        activity = Robolectric.buildActivity(RechargeActivity.class, opened).setup().get();
+        RecyclerView channels = activity.findViewById(R.id.rvRechargeChannel);
+        waitFor(() -> channels.getAdapter().getItemCount() == 3);
+    }
+
+    private void recharge(String amount, String name) {
+        ((EditText) activity.findViewById(R.id.etRechargeAmount)).setText(amount);
+        ((EditText) activity.findViewById(R.id.etRechargeName)).setText(name);
+        activity.findViewById(R.id.btnRecharge).performClick();
+    }
+
+    @Test
+    public void bankRechargeAddsThePresetAmountToTheBalance() throws Exception {
+        double before = UserManager.getUser().getGoldCoin();
+        ((RadioButton) activity.findViewById(R.id.rbRecharge500)).setChecked(true);
+        assertEquals("500", ((EditText) activity.findViewById(R.id.etRechargeAmount)).getText().toString());
+        assertEquals("Vietcombank", ((TextView) activity.findViewById(R.id.tvRechargeBank)).getText().toString());
+        ((EditText) activity.findViewById(R.id.etRechargeName)).setText("Ann");
+        activity.findViewById(R.id.btnRecharge).performClick();
+        waitFor(() -> UserManager.getUser().getGoldCoin() == before + 500);
+    }
+
+    @Test
+    public void usdtRechargeShowsTheAddressToPayTo() throws Exception {
+        clickRow(activity.findViewById(R.id.rvRechargeChannel), 1);
+        assertEquals("TRC20", ((TextView) activity.findViewById(R.id.tvRechargeBank)).getText().toString());
+        recharge("50", "");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeUsdtDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("50 USDT", ((TextView) dialog.findViewById(R.id.tvTotal)).getText().toString());
+    }
+
+    @Test
+    public void agentChannelListsTheAgentsForTheAmount() throws Exception {
+        clickRow(activity.findViewById(R.id.rvRechargeChannel), 2);
+        recharge("100", "");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("agent") instanceof AgentRechargeDialog);
+    }
+
+    @Test
+    public void amountsOutsideTheChannelBoundsOrWithoutNameAreRefused() throws Exception {
+        double before = UserManager.getUser().getGoldCoin();
+        recharge("", "Ann");
+        assertEquals(activity.getString(R.string.wallet_input_amount), WalletTests.toast());
+        recharge("5", "Ann");
+        assertEquals(activity.getString(R.string.wallet_amount_range, 10, 1000000), WalletTests.toast());
+        recharge("2000000", "Ann");
+        assertEquals(activity.getString(R.string.wallet_amount_range, 10, 1000000), WalletTests.toast());
+        recharge("100", "");
+        assertEquals(activity.getString(R.string.wallet_input_name), WalletTests.toast());
+        assertTrue(UserManager.getUser().getGoldCoin() == before);
+    }
+
+    @Test
+    public void firstRechargeFromTheGiftPackGivesItsGifts() throws Exception {
+        RechargeActivity.start(RuntimeEnvironment.getApplication(), "rechargeGift");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        activity = Robolectric.buildActivity(RechargeActivity.class, opened).setup().get();
+        RecyclerView channels = activity.findViewById(R.id.rvRechargeChannel);
+        waitFor(() -> channels.getAdapter().getItemCount() == 3);
+        double before = UserManager.getUser().getGoldCoin();
+        recharge("100", "Ann");
+        waitFor(() -> UserManager.getUser().getGoldCoin() == before + 100);
+        List<Gift> bag = RetrofitManager.getInstance().create(HttpService.class)
+                .getBagInfo(UserManager.getUser().getUid()).blockingFirst().getData();
+        assertEquals(10, bag.get(0).getNum());
+    }
+}

@@ -1,0 +1,118 @@
+package com.live.fox.wallet;
+
+import static com.live.fox.wallet.WalletTests.clickRow;
+import static com.live.fox.wallet.WalletTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.live.fox.R;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.api.GameBalanceApi;
+import com.live.fox.api.RequestParams;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.entity.TransferBalance;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.mine.activity.TransactionActivity2;
+import com.live.fox.ui.mine.activity.TransactionDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+/** The record screens, each with its filters: transactions and their details. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Signs in and makes two records: a recharge of 300 and 50 moved to a game. */
+    private static void recordsOfARechargeAndAGameTransfer() throws Exception {
+        WalletTests.signIn();
+        boolean[] done = new boolean[2];
+        HashMap<String, Object> params = RequestParams.getBaseParams();
+        params.put("bankId", 10);
+        params.put("amount", 300);
+        ApiClient2.getInstance().requestBankRecharge(params, 1, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        GameBalanceApi.getInstance().upOrDownBalance("50", 1, 1, new ResultCallback<TransferBalance>() {
+            @Override
+            public void onResult(int code, String msg, TransferBalance data) {
+                done[1] = true;
+            }
+        });
+        waitFor(() -> done[1]);
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(type, opened).setup().get();
+    }
+
+    /** The record rows of a list (its date headers left out), as their names. */
+    private static String rows(ListView list) {
+        StringBuilder names = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            TextView name = adapter.getView(i, null, list).findViewById(R.id.tvName);
+            if (name != null) {
+                names.append(name.getText()).append(';');
+            }
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void transactionsListByTypeAndOpenTheirDetail() throws Exception {
+        recordsOfARechargeAndAGameTransfer();
+        TransactionActivity2.start(RuntimeEnvironment.getApplication());
+        TransactionActivity2 activity = open(TransactionActivity2.class);
+        ListView list = activity.findViewById(R.id.rvRecord);
+        waitFor(() -> list.getAdapter() != null && rows(list).equals("to game ag;recharge;"));
+
+        activity.findViewById(R.id.layType).performClick();
+        DialogFragment types = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("type dialog");
+        clickRow(types.getDialog().findViewById(R.id.dialog_filter_list), 1);
+        assertEquals("Recharge", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
+        waitFor(() -> rows(list).equals("recharge;"));
+
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getView(i, null, list).findViewById(R.id.tvName) != null) {
+                list.getAdapter().getView(i, null, list).performClick();
+            }
+        }
+        TransactionDetailActivity detail = open(TransactionDetailActivity.class);
+        assertEquals("recharge", ((TextView) detail.findViewById(R.id.transaction_detail_name)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.transaction_detail_money)).getText().toString().contains("300"));
+    }
+}

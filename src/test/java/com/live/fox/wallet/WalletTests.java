@@ -1,0 +1,79 @@
+package com.live.fox.wallet;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.R;
+
+import com.live.fox.api.AccountApi;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.entity.FacebookLogin;
+import com.live.fox.utils.UserManager;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** What the wallet tests share: signing the demo account in and waiting for replies. */
+final class WalletTests {
+
+    private WalletTests() {
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Signs the demo account in as the sign-in screen does: the token, then the profile. */
+    static void signIn() throws InterruptedException {
+        UserManager.logout();
+        AccountApi.getInstance().login("0900000001", "demo1234", new ResultCallback<FacebookLogin>() {
+            @Override
+            public void onResult(int code, String msg, FacebookLogin data) {
+                AppConfig.saveToken(data.getToken());
+                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String user) {
+                        UserManager.saveUserInfo(user);
+                    }
+                });
+            }
+        });
+        waitFor(() -> UserManager.getUser() != null);
+    }
+
+    /** Taps the row at position of a list once its rows are laid out. */
+    static void clickRow(RecyclerView list, int position) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The text of the latest toast, a plain one or the app's own (CustomToast). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null && toast.getView().findViewById(R.id.t_text) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.t_text)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,127 @@
+package com.live.fox.wallet;
+
+import static com.live.fox.wallet.WalletTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.live.fox.R;
+import com.live.fox.dialog.PasswordDialog;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
+import com.live.fox.ui.mine.activity.moneyout.MoneyOutToCardActivity;
+import com.live.fox.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Withdrawing gold to a bank card: binding the card (phone code and fund password), then the
+ * amount and password checks and the withdrawal itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawJobsTest {
+    private FoxServer server;
+    private ActivityController<MoneyOutToCardActivity> controller;
+    private MoneyOutToCardActivity activity;
+
+    /** A fresh server each test, since one test binds a card. */
+    @Before
+    public void openWithdrawScreen() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+        WalletTests.signIn();
+        MoneyOutToCardActivity.startWithDetails(RuntimeEnvironment.getApplication(), 1, 10000, true, "");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MoneyOutToCardActivity.class, opened).setup();
+        activity = controller.get();
+        waitFor(() -> activity.findViewById(R.id.layout_bindcard).getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void bindCard(String password) throws Exception {
+        activity.findViewById(R.id.layout_bindcard).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BindCardActivity.class.getName(), opened.getComponent().getClassName());
+        BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class, opened).setup().get();
+        type(bind, R.id.etName, "Ann");
+        type(bind, R.id.etBankName, "Vietcombank");
+        type(bind, R.id.etCardNo, "9704123456789");
+        bind.findViewById(R.id.tvGetCode).performClick();
+        waitFor(() -> server.codeFor("0900000001") != null);
+        type(bind, R.id.etCode, server.codeFor("0900000001"));
+        type(bind, R.id.etPass, password);
+        bind.findViewById(R.id.submit).performClick();
+        if (password.equals("123456")) {
+            waitFor(bind::isFinishing);
+        }
+    }
+
+    @Test
+    public void bindCardThenWithdrawToIt() throws Exception {
+        bindCard("123456");
+        controller.pause().resume();
+        waitFor(() -> "Vietcombank".equals(((TextView) activity.findViewById(R.id.tv_cardbank)).getText().toString()));
+        assertEquals("6789", ((TextView) activity.findViewById(R.id.tv_cardendno)).getText().toString());
+
+        double before = UserManager.getUser().getGoldCoin();
+        type(activity, R.id.withdraw_edit_text_money, "100");
+        type(activity, R.id.et_password, "123456");
+        activity.findViewById(R.id.withdraw_submit).performClick();
+        PasswordDialog confirm = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PasswordDialog) {
+                confirm = (PasswordDialog) f;
+            }
+        }
+        assertEquals("100", ((TextView) confirm.getView().findViewById(R.id.tvPasswordAmount)).getText().toString());
+        confirm.getView().findViewById(R.id.tvPasswordConfirm).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(before - 100, UserManager.getUser().getGoldCoin(), 0.001);
+    }
+
+    @Test
+    public void withdrawWithoutCardAmountOrPasswordIsRefused() throws Exception {
+        type(activity, R.id.withdraw_edit_text_money, "100");
+        activity.findViewById(R.id.withdraw_submit).performClick();
+        assertEquals(activity.getString(R.string.bandFirst), WalletTests.toast());
+
+        bindCard("123456");
+        controller.pause().resume();
+        waitFor(() -> activity.findViewById(R.id.layout_card).getVisibility() == View.VISIBLE);
+        type(activity, R.id.withdraw_edit_text_money, "");
+        activity.findViewById(R.id.withdraw_submit).performClick();
+        assertEquals(activity.getString(R.string.qInputJiner), WalletTests.toast());
+        type(activity, R.id.withdraw_edit_text_money, "100");
+        type(activity, R.id.et_password, "123");
+        activity.findViewById(R.id.withdraw_submit).performClick();
+        assertEquals(activity.getString(R.string.qSixtiPassword), WalletTests.toast());
+    }
+
+    @Test
+    public void bindingWithAWrongFundPasswordIsRefused() throws Exception {
+        bindCard("654321");
+        waitFor(() -> "Wrong withdrawal password".equals(WalletTests.toast()));
+    }
+}

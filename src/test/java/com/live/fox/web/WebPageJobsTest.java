@@ -1,0 +1,129 @@
+package com.live.fox.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.live.fox.R;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.VidoPlayActivity;
+import com.live.fox.ui.WebActivity;
+import com.live.fox.ui.WebViewActivity;
+import com.live.fox.ui.mine.activity.RechargeActivity;
+import com.live.fox.ui.web.JsBridge;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The app's web pages: each screen loads the page from this machine's server with its title,
+ * back button and error view, and the page's calls reach the app through the bridge. A video
+ * plays full screen and closes with its button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static WebViewActivity openWebView(String title, String url) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.startWebView(from, title, url);
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void helpPageShowsTitleAndBackCloses() {
+        String url = AppConfig.getH5BaseUrl() + "/faq";
+        WebViewActivity activity = openWebView("Help", url);
+        WebView page = activity.findViewById(R.id.webview_);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertEquals("Help", ((TextView) activity.findViewById(R.id.tv_head_title)).getText().toString());
+
+        activity.findViewById(R.id.ivBack).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageTitleShownWhenNoneGiven() {
+        WebViewActivity activity = openWebView("", AppConfig.getH5BaseUrl() + "/rule");
+        WebView page = activity.findViewById(R.id.webview_);
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Rules");
+        assertEquals("Rules", ((TextView) activity.findViewById(R.id.tv_head_title)).getText().toString());
+    }
+
+    @Test
+    public void failedLoadShowsErrorViewAndTapReloads() {
+        WebViewActivity activity = openWebView("Activity", AppConfig.getH5BaseUrl() + "/activity/1");
+        WebView page = activity.findViewById(R.id.webview_);
+        View error = activity.findViewById(R.id.ll_error);
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "offline", page.getUrl());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, page.getVisibility());
+
+        error.performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, page.getVisibility());
+    }
+
+    @Test
+    public void pageCallsReachTheAppThroughTheBridge() {
+        WebViewActivity activity = openWebView("Service", AppConfig.getH5BaseUrl() + "/kefu");
+        JsBridge bridge = (JsBridge) shadowOf((WebView) activity.findViewById(R.id.webview_))
+                .getJavascriptInterface("fbsandroid");
+
+        bridge.funcRecharge("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RechargeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        bridge.onClose("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void webActivityLoadsFromThisMachine() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "x");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView page = activity.findViewById(R.id.webview_);
+        assertEquals(AppConfig.getBaseUrl() + "dd.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url()));
+    }
+
+    @Test
+    public void videoPlaysFullScreenAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VidoPlayActivity.class)
+                .putExtra("url", server.url() + "video/1.flv");
+        ActivityController<VidoPlayActivity> controller = Robolectric.buildActivity(VidoPlayActivity.class, intent).setup();
+        VidoPlayActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
+
+        activity.findViewById(R.id.ivFinish).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
