@@ -31,7 +31,7 @@ final class Views {
         JsonObject o = J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar, "sex", a.sex,
                 "signature", a.signature, "userLevel", a.userLevel, "userExp", a.userExp,
                 "anchorLevel", a.anchor ? a.userLevel : 0, "anchorExp", a.anchor ? a.userExp : 0,
-                "userType", a.anchor ? 1 : 0, "vipLevelId", a.vipLevel, "vip", a.vipLevel,
+                "userType", a.anchor ? 1 : 0, "vipLevelId", a.vipLevel, "vip", a.vipLevel > 0,
                 "carId", a.carId, "carType", 0, "roomHide", 0, "badgeList", new JsonArray(), "bimgs", 0,
                 "resourceUrl", "", "fans", fans(s, a.uid), "follows", a.follows.size(),
                 "follow", viewer != null && viewer.follows.contains(a.uid),

@@ -50,7 +50,7 @@ public class BalanceJobsTest {
     @Test
     public void moveCoinsToAGameThenBringAllBack() throws Exception {
         WalletTests.signIn();
-        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity mine = WalletTests.host();
         BalanceCenterActivity.start(mine);
         Intent opened = shadowOf(mine).getNextStartedActivity();
         BalanceCenterActivity activity = Robolectric.buildActivity(BalanceCenterActivity.class, opened).setup().get();

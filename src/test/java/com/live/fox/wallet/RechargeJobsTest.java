@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -59,8 +59,9 @@ public class RechargeJobsTest {
     @Before
     public void openRechargeScreen() throws Exception {
         WalletTests.signIn();
-        RechargeActivity.start(RuntimeEnvironment.getApplication(), "");
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = WalletTests.host();
+        RechargeActivity.start(host, "");
+        Intent opened = shadowOf(host).getNextStartedActivity();
         activity = Robolectric.buildActivity(RechargeActivity.class, opened).setup().get();
         RecyclerView channels = activity.findViewById(R.id.rvRechargeChannel);
         waitFor(() -> channels.getAdapter().getItemCount() == 3);
@@ -116,8 +117,9 @@ public class RechargeJobsTest {
 
     @Test
     public void firstRechargeFromTheGiftPackGivesItsGifts() throws Exception {
-        RechargeActivity.start(RuntimeEnvironment.getApplication(), "rechargeGift");
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = WalletTests.host();
+        RechargeActivity.start(host, "rechargeGift");
+        Intent opened = shadowOf(host).getNextStartedActivity();
         activity = Robolectric.buildActivity(RechargeActivity.class, opened).setup().get();
         RecyclerView channels = activity.findViewById(R.id.rvRechargeChannel);
         waitFor(() -> channels.getAdapter().getItemCount() == 3);

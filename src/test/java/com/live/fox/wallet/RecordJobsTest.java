@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
@@ -73,8 +72,8 @@ public class RecordJobsTest {
         waitFor(() -> done[1]);
     }
 
-    private static <T extends Activity> T open(Class<T> type) {
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(type, opened).setup().get();
     }
@@ -95,8 +94,9 @@ public class RecordJobsTest {
     @Test
     public void transactionsListByTypeAndOpenTheirDetail() throws Exception {
         recordsOfARechargeAndAGameTransfer();
-        TransactionActivity2.start(RuntimeEnvironment.getApplication());
-        TransactionActivity2 activity = open(TransactionActivity2.class);
+        Activity host = WalletTests.host();
+        TransactionActivity2.start(host);
+        TransactionActivity2 activity = open(host, TransactionActivity2.class);
         ListView list = activity.findViewById(R.id.rvRecord);
         waitFor(() -> list.getAdapter() != null && rows(list).equals("to game ag;recharge;"));
 
@@ -111,7 +111,7 @@ public class RecordJobsTest {
                 list.getAdapter().getView(i, null, list).performClick();
             }
         }
-        TransactionDetailActivity detail = open(TransactionDetailActivity.class);
+        TransactionDetailActivity detail = open(activity, TransactionDetailActivity.class);
         assertEquals("recharge", ((TextView) detail.findViewById(R.id.transaction_detail_name)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.transaction_detail_money)).getText().toString().contains("300"));
     }

@@ -3,6 +3,7 @@ package com.live.fox.wallet;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
 import com.live.fox.utils.UserManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -75,5 +77,10 @@ final class WalletTests {
             return ((TextView) toast.getView().findViewById(R.id.t_text)).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen the wallet screens are opened from. */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }

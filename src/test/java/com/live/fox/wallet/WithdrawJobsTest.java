@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -44,8 +43,9 @@ public class WithdrawJobsTest {
         server = FoxServer.start(0);
         System.setProperty("fox.server.url", server.url());
         WalletTests.signIn();
-        MoneyOutToCardActivity.startWithDetails(RuntimeEnvironment.getApplication(), 1, 10000, true, "");
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = WalletTests.host();
+        MoneyOutToCardActivity.startWithDetails(host, 1, 10000, true, "");
+        Intent opened = shadowOf(host).getNextStartedActivity();
         controller = Robolectric.buildActivity(MoneyOutToCardActivity.class, opened).setup();
         activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.layout_bindcard).getVisibility() == View.VISIBLE);
