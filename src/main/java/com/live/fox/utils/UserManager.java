@@ -10,6 +10,7 @@ import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.User;
+import com.live.fox.ui.login.LoginModeSelActivity;
 
 import org.json.JSONObject;
 
@@ -72,9 +73,15 @@ public class UserManager {
         return isLogin();
     }
 
-    /** True when signed in; callers that need it open the sign-in choice themselves. */
+    /** True when signed in; otherwise opens the sign-in choice and answers false. */
     public static boolean checkLogin(Context context) {
-        return isLogin();
+        if (isLogin()) {
+            return true;
+        }
+        if (context != null) {
+            LoginModeSelActivity.start(context);
+        }
+        return false;
     }
 
     public static boolean checkUserState(Context context) {
