@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -59,11 +60,14 @@ public class AppStartTest {
                 {R.id.layMine, MineFragment2.class},
                 {R.id.layHome, HomeFragment.class},
         };
+        // The tab items are looked up in the bottom bar: the home page holds views of the same ids.
+        View bar = main.findViewById(R.id.main_tab_bg);
         for (Object[] tab : tabs) {
-            main.findViewById((Integer) tab[0]).performClick();
+            View item = bar.findViewById((Integer) tab[0]);
+            item.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tab[1], shown(main).getClass());
-            assertTrue(main.findViewById((Integer) tab[0]).isSelected());
+            assertTrue(item.isSelected());
         }
     }
 

@@ -166,7 +166,7 @@ final class AccountHandlers {
             return null;
         });
         d.on("config-client/config-client/base/verifyInfo", r -> J.obj("verificationNo", "fox-local-captcha",
-                "language", r.str("language", "en")));
+                "language", r.integer("language", 2)));
         d.on("center-client/sys/auth/checkThird", r -> {
             State.Account a = boundTo(r.state, thirdType(r), thirdIds(r));
             if (a == null) {
@@ -269,7 +269,8 @@ final class AccountHandlers {
                         break;
                 }
             }
-            return Views.user(r.state, a, a);
+            // The nickname screen (type 2) reads the answer as the new nickname.
+            return r.integer("type", 0) == 2 ? a.nickname : Views.user(r.state, a, a);
         });
         d.on("center-client/sys/user/auth", r -> J.obj("auth", r.me().anchor ? 1 : 0));
         d.on("center-client/live/is/auth", r -> J.obj("auth", r.me().anchor ? 1 : 0));

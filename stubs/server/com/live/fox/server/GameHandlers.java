@@ -66,7 +66,7 @@ final class GameHandlers {
                 String game = bet.get("gameId").getAsString();
                 int[] dice = result(game, bet.get("issue").getAsLong());
                 double win = payout(bet, dice);
-                bet.addProperty("status", win > 0 ? 1 : 2);
+                bet.addProperty("status", win > 0 ? 2 : 1);
                 bet.addProperty("winAmount", win);
                 bet.addProperty("result", String.join(",", texts(dice)));
                 if (win > 0) {
@@ -119,6 +119,16 @@ final class GameHandlers {
      */
     static double payout(JsonObject bet, int[] dice) {
         String content = bet.get("content").getAsString();
+        if (bet.has("options")) {
+            double win = 0;
+            for (com.google.gson.JsonElement e : bet.getAsJsonArray("options")) {
+                JsonObject o = e.getAsJsonObject();
+                if (optionWins(o.get("title").getAsString(), dice)) {
+                    win += o.get("betMoney").getAsDouble() * o.get("odds").getAsDouble();
+                }
+            }
+            return win;
+        }
         if (!bet.has("picks")) {
             return bet.get("amount").getAsDouble() * odds(content, dice);
         }
@@ -131,6 +141,16 @@ final class GameHandlers {
             }
         }
         return bet.get("amount").getAsDouble() / picks.size() * hits * 97;
+    }
+
+    /** Whether an option of the bet sheets (大 big, 小 small, 单 odd, 双 even or a sum) wins on the dice. */
+    static boolean optionWins(String title, int[] dice) {
+        String content = title.replace("大", "big").replace("小", "small").replace("单", "odd").replace("双", "even");
+        try {
+            return odds(content, dice) > 0;
+        } catch (ApiError e) {
+            return false;
+        }
     }
 
     private static JsonObject period(State s, String gameId) {
@@ -238,6 +258,17 @@ final class GameHandlers {
                 }
                 double amount = r.amount("betAmount") * r.integer("times", 1);
                 bet = J.obj("content", content, "amount", amount, "picks", picks.size());
+            } else if (r.has("betList")) {
+                // The in-room bet sheet: each picked option with its stake (betMoney) and odds.
+                double amount = 0;
+                JsonArray options = r.params.get("betList").getAsJsonArray();
+                for (com.google.gson.JsonElement o : options) {
+                    amount += o.getAsJsonObject().get("betMoney").getAsDouble();
+                }
+                if (options.size() == 0 || amount <= 0) {
+                    throw ApiError.bad("no options picked");
+                }
+                bet = J.obj("content", options.toString(), "amount", amount, "options", options);
             } else {
                 String content = r.need("content");
                 odds(content, new int[]{1, 1, 1});

@@ -29,7 +29,7 @@ final class PromotionHandlers {
         for (State.Account a : list) {
             State.Room room = s.roomOf(a.uid);
             out.add(J.with(Views.user(s, a, viewer), "rankValue", a.giftTotal, "anchorId", a.uid,
-                    "liveId", room != null && room.live ? room.liveId : 0, "rankHidden", false,
+                    "liveId", room != null && room.live ? room.liveId : 0, "rankHidden", 0,
                     "anchorLevel", a.userLevel, "vipLevel", a.vipLevel));
         }
         return out;
@@ -103,11 +103,31 @@ final class PromotionHandlers {
             }
             a.extra.addProperty("signedIn", true);
             r.state.gold(a, 10, 14, "sign-in reward");
+            if (!a.extra.has("handsel")) {
+                a.extra.add("handsel", new JsonArray());
+            }
+            a.extra.getAsJsonArray("handsel").add(J.obj("type", 1, "activityLanguage", "Daily sign-in", "handsel", "10",
+                    "createTime", System.currentTimeMillis(), "recordStatus", 1));
             return WalletHandlers.balance(a);
         });
-        d.on("center-client/user/handsel/activity/activityConfig", r -> new JsonArray());
-        d.on("center-client/user/handsel/activity/queryCenterUserHandselActivityRecord",
-                r -> J.obj("list", new JsonArray(), "data", new JsonArray()));
+        // The activities that hand out gifts (the daily sign-in), and what they handed this user.
+        d.on("center-client/user/handsel/activity/activityConfig", r -> {
+            JsonArray list = new JsonArray();
+            list.add(J.obj("type", 1, "activityLanguage", "Daily sign-in", "assertName", "Daily sign-in"));
+            return list;
+        });
+        d.on("center-client/user/handsel/activity/queryCenterUserHandselActivityRecord", r -> {
+            State.Account a = r.me();
+            long since = System.currentTimeMillis() / 86400000L * 86400000L - r.integer("day", 0) * 86400000L;
+            JsonArray list = new JsonArray();
+            for (com.google.gson.JsonElement e : a.extra.has("handsel") ? a.extra.getAsJsonArray("handsel") : new JsonArray()) {
+                JsonObject h = e.getAsJsonObject();
+                if (h.get("recordStatus").getAsInt() == r.integer("recordStatus", 1) && h.get("createTime").getAsLong() >= since) {
+                    list.add(h);
+                }
+            }
+            return J.obj("list", r.integer("pageNum", 0) == 0 ? list : new JsonArray());
+        });
         d.on("promotion-client/promotion/recharge/gift/list", r -> {
             JsonArray list = new JsonArray();
             JsonArray gifts = new JsonArray();

@@ -143,7 +143,7 @@ final class SocialHandlers {
             a.messages.add(letter);
             to.messages.add(letter);
             LiveSocket.toUser(r.state, to.uid, LiveSocket.LETTER, letter);
-            return a.messages.size();
+            return letter.get("letterId");
         });
         d.on("center-client/letter/list", r -> {
             State.Account a = r.me();
@@ -232,7 +232,7 @@ final class SocialHandlers {
         d.on("center-client/feedback/types", r -> {
             JsonArray list = new JsonArray();
             for (int i = 0; i < types.length; i++) {
-                list.add(J.obj("id", i + 1, "name", types[i], "icon", "", "associate", ""));
+                list.add(J.obj("id", i + 1, "name", types[i], "icon", "", "associate", 0));
             }
             return list;
         });

@@ -22,6 +22,7 @@ import com.live.fox.base.AgentRechargePresenter;
 import com.live.fox.contract.AgentRechargeView;
 import com.live.fox.entity.User;
 import com.live.fox.entity.response.AgentInfoVO;
+import com.live.fox.mvp.CreatePresenter;
 import com.live.fox.mvp.MvpDialogFragment;
 import com.live.fox.utils.ClipboardUtils;
 import com.live.fox.utils.UserManager;
@@ -34,6 +35,7 @@ import java.util.List;
  * Centred dialog listing agents for one recharge amount. The caller must put "goldCoin" in the
  * arguments and gets the user's pick through OnAgentSelectedListener.
  */
+@CreatePresenter(AgentRechargePresenter.class)
 public class AgentRechargeDialog extends MvpDialogFragment<AgentRechargePresenter> implements View.OnClickListener, AgentRechargeView {
 
     private RecyclerView agentRecycler;

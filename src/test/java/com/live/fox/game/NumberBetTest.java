@@ -47,7 +47,7 @@ public class NumberBetTest {
         server.shutdown();
     }
 
-    private static final class Result<T> extends ResultCallback<T> {
+    private static class Result<T> extends ResultCallback<T> {
         Integer code;
         String msg;
         T data;

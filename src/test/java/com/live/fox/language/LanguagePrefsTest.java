@@ -16,7 +16,7 @@ public class LanguagePrefsTest {
     @Test
     public void keepsTheChosenLanguageAndReadsAMissingKeyAsEmpty() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("", LanguagePrefs.getPreference(context, "language"));
+        assertEquals("", LanguagePrefs.getPreference(context, "never_saved"));
         LanguagePrefs.savePreference(context, "language", "vi");
         assertEquals("vi", LanguagePrefs.getPreference(context, "language"));
     }

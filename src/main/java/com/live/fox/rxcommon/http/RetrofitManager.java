@@ -19,7 +19,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * parsed with Gson into RxRoot and returned as RxJava 2 Observables.
  */
 public class RetrofitManager {
-    private final Retrofit retrofit;
+    private Retrofit retrofit;
 
     private RetrofitManager() {
         OkHttpClient client = new OkHttpClient.Builder()
@@ -46,6 +46,10 @@ public class RetrofitManager {
     }
 
     public <T> T create(Class<T> service) {
+        // The base URL is a setting: follow it when it has changed since the last call.
+        if (!retrofit.baseUrl().toString().equals(AppConfig.getBaseUrl())) {
+            retrofit = retrofit.newBuilder().baseUrl(AppConfig.getBaseUrl()).build();
+        }
         return retrofit.create(service);
     }
 }

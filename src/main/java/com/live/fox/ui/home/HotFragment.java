@@ -183,6 +183,7 @@ public class HotFragment extends BaseStatusFragment  {
     protected void loadData() {
         loadAdverts();
         loadHotGames();
+        LiveListHelper.refreshLiveList(null, null);
     }
 
     @Override

@@ -117,6 +117,7 @@ public class BalanceCenterActivity extends BaseActivity {
 
     @Override
     protected void bindViews() {
+        super.bindViews();
         tvTrun.setOnSubClickListener(new SubmitClickListener(this));
     }
 

@@ -65,6 +65,7 @@ public class EditorNameActivity extends BaseHeadActivity implements View.OnClick
         StatusBarUtils.setLightStatusBar(this, false);
         setHeadWithRightText(getString(R.string.nickNameModify), true, getString(R.string.save), true);
         getRightText().setTextColor(getResources().getColor(R.color.colorPrimary));
+        getRightText().setOnClickListener(this);
         nickEditor = ((EditText) findViewById(R.id.nick_editor));
         counterView = ((TextView) findViewById(R.id.tvNums));
 

@@ -1,0 +1,171 @@
+package com.live.fox.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.live.fox.R;
+import com.live.fox.api.AccountApi;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.api.LotteryApi;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.ItemChildClickHandler;
+import com.live.fox.dialog.LotteryHistoryDialog;
+import com.live.fox.entity.FacebookLogin;
+import com.live.fox.entity.GameColumn;
+import com.live.fox.entity.GameItem;
+import com.live.fox.entity.cp.CpFactory;
+import com.live.fox.entity.response.ChipsVO;
+import com.live.fox.entity.response.MinuteTabItem;
+import com.live.fox.server.FoxServer;
+import com.live.fox.svga.SvgaManager;
+import com.live.fox.ui.game.GameFragment1;
+import com.live.fox.ui.game.GameSearchActivity;
+import com.live.fox.utils.UserManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The game tab and search, a bet through the in-room bet sheet, and the draw history. */
+@RunWith(RobolectricTestRunner.class)
+public class GameJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Signs the demo account in as the sign-in screen does: the token, then the profile. */
+    static void signIn() throws InterruptedException {
+        UserManager.logout();
+        AccountApi.getInstance().login("0900000001", "demo1234", new ResultCallback<FacebookLogin>() {
+            @Override
+            public void onResult(int code, String msg, FacebookLogin data) {
+                AppConfig.saveToken(data.getToken());
+                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String user) {
+                        UserManager.saveUserInfo(user);
+                    }
+                });
+            }
+        });
+        waitFor(() -> UserManager.getUser() != null);
+    }
+
+    private static FragmentActivity host() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        return activity;
+    }
+
+    @Test
+    public void theGameTabListsTheGamesAndSearchFindsOneByName() throws Exception {
+        signIn();
+        FragmentActivity activity = host();
+        GameFragment1 tab = new GameFragment1();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView games = activity.findViewById(R.id.rvGame);
+        List<GameItem> all = new ArrayList<>();
+        waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0);
+        for (Object column : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) games.getAdapter()).getData()) {
+            all.addAll(((GameColumn) column).getList());
+        }
+        assertTrue(all.size() >= 4);
+
+        GameSearchActivity.start(activity, all, 0, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        GameSearchActivity search = Robolectric.buildActivity(GameSearchActivity.class, opened).setup().get();
+        EditText field = search.findViewById(R.id.etSearch);
+        field.setText("dice");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView found = search.findViewById(R.id.rvSearch);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("Lucky Dice", ((GameItem) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) found.getAdapter()).getData().get(0)).getName());
+    }
+
+    @Test
+    public void aBetFromTheInRoomSheetCostsItsStakeAndShowsInTheBetList() throws Exception {
+        signIn();
+        double before = UserManager.getUser().getGoldCoin();
+        ChipsVO game = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
+        MinuteTabItem big = new CpFactory().createFactory("jsks").getCpVoByType(host()).getTabItems().get(0).getBetItems().get(0);
+        big.check = true;
+        big.betMoney = "10";
+        SvgaManager.instance().clear();
+        SvgaManager.instance().add(big);
+        FragmentActivity activity = host();
+        ItemChildClickHandler sheet = ItemChildClickHandler.newInstance(2, game, 1, 0);
+        boolean[] placed = {false};
+        sheet.show(activity.getSupportFragmentManager(), ItemChildClickHandler.class.getSimpleName());
+        sheet.setSuccessCallback(() -> placed[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> sheet.getView().findViewById(R.id.tvBetConfirm).isEnabled());
+        sheet.getView().findViewById(R.id.tvBetConfirm).performClick();
+        waitFor(() -> placed[0]);
+
+        String[] list = {null};
+        LotteryApi.getInstance().getBetRecords(UserManager.getUser().getUid(), 1, "jsks", new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                list[0] = data;
+            }
+        });
+        waitFor(() -> list[0] != null);
+        assertTrue(list[0], list[0].contains(big.getId()));
+        double[] after = {-1};
+        ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<com.live.fox.entity.User>() {
+            @Override
+            public void onResult(int code, String msg, com.live.fox.entity.User user) {
+                after[0] = user.getGoldCoin();
+            }
+        });
+        waitFor(() -> after[0] >= 0);
+        assertEquals(before - 10, after[0], 0.001);
+    }
+
+    @Test
+    public void theLotteryHistoryDialogShowsTheDraws() throws Exception {
+        FragmentActivity activity = host();
+        LotteryHistoryDialog dialog = LotteryHistoryDialog.newInstance("jsks", "Dice");
+        dialog.show(activity.getSupportFragmentManager(), LotteryHistoryDialog.class.getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = dialog.getView().findViewById(R.id.rv_);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 10);
+        assertEquals(android.view.View.VISIBLE, dialog.getView().findViewById(R.id.refreshLayout).getVisibility());
+    }
+}

@@ -1,0 +1,64 @@
+package com.live.fox.mine;
+
+import static com.live.fox.mine.MineTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.login.LoginModeSelActivity;
+import com.live.fox.ui.mine.activity.SettingActivity;
+import com.live.fox.utils.UserManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The mine tab shows the signed-in user; its settings sign the user out. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void mineTabShowsTheNicknameAndBalance() throws Exception {
+        MineTests.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_nickname) != null);
+        TextView nickname = main.findViewById(R.id.tv_nickname);
+        TextView money = main.findViewById(R.id.tv_money);
+        waitFor(() -> nickname.getText().toString().contains("Demo"));
+        waitFor(() -> "10000".equals(money.getText().toString()));
+    }
+
+    @Test
+    public void signingOutClearsTheUserAndOpensTheSignInChoice() throws Exception {
+        MineTests.signIn();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_setting_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        assertNull(UserManager.getUser());
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginModeSelActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
