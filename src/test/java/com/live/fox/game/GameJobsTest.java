@@ -1,5 +1,6 @@
 package com.live.fox.game;
 
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.api.AccountApi;
 import com.live.fox.api.ApiClient2;
@@ -60,32 +62,6 @@ public class GameJobsTest {
         server.shutdown();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Signs the demo account in as the sign-in screen does: the token, then the profile. */
-    static void signIn() throws InterruptedException {
-        UserManager.logout();
-        AccountApi.getInstance().login("0900000001", "demo1234", new ResultCallback<FacebookLogin>() {
-            @Override
-            public void onResult(int code, String msg, FacebookLogin data) {
-                AppConfig.saveToken(data.getToken());
-                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
-                    @Override
-                    public void onResult(int code, String msg, String user) {
-                        UserManager.saveUserInfo(user);
-                    }
-                });
-            }
-        });
-        waitFor(() -> UserManager.getUser() != null);
-    }
-
     private static FragmentActivity host() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
@@ -94,7 +70,7 @@ public class GameJobsTest {
 
     @Test
     public void theGameTabListsTheGamesAndSearchFindsOneByName() throws Exception {
-        signIn();
+        Jobs.signIn();
         FragmentActivity activity = host();
         GameFragment1 tab = new GameFragment1();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -120,7 +96,7 @@ public class GameJobsTest {
 
     @Test
     public void aBetFromTheInRoomSheetCostsItsStakeAndShowsInTheBetList() throws Exception {
-        signIn();
+        Jobs.signIn();
         double before = UserManager.getUser().getGoldCoin();
         ChipsVO game = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
         MinuteTabItem big = new CpFactory().createFactory("jsks").getCpVoByType(host()).getTabItems().get(0).getBetItems().get(0);

@@ -1,5 +1,8 @@
 package com.live.fox.home;
 
+import static com.live.fox.Jobs.waitFor;
+import static com.live.fox.Jobs.shows;
+import static com.live.fox.Jobs.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.AccountApi;
@@ -57,7 +61,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeTabListsTheLiveRoomsAndATapOpensTheRoom() throws Exception {
-        signIn();
+        Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layHome).performClick();
         waitFor(() -> hot(main) != null && hot(main).getView() != null);
@@ -72,7 +76,7 @@ public class HomeJobsTest {
 
     @Test
     public void searchShowsTheAnchorAndKeepsThenClearsTheHistory() throws Exception {
-        signIn();
+        Jobs.signIn();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText input = search.findViewById(R.id.et_searchhead);
         input.setText("bel");
@@ -102,53 +106,5 @@ public class HomeJobsTest {
             }
         }
         return null;
-    }
-
-    /** Signs the demo account in the way the app does: the login call, then the user's info. */
-    public static void signIn() throws InterruptedException {
-        UserManager.logout();
-        AccountApi.getInstance().login("0900000001", "demo1234", new ResultCallback<FacebookLogin>() {
-            @Override
-            public void onResult(int code, String msg, FacebookLogin data) {
-                AppConfig.saveToken(data.getToken());
-                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
-                    @Override
-                    public void onResult(int code, String msg, String user) {
-                        UserManager.saveUserInfo(user);
-                    }
-                });
-            }
-        });
-        waitFor(() -> UserManager.getUser() != null);
-    }
-
-    static View laidOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
-    /** Whether a text view under v holds the text. */
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.live.fox.live;
 
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,13 +68,6 @@ public class LiveRoomJobsTest {
         WebSocketClient.getInstance().close();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** Signs in as the sign-in screen does and returns the token; saveAsUser keeps it as the app's. */
     private static String signIn(String phone, String password, boolean saveAsUser) throws InterruptedException {

@@ -1,6 +1,6 @@
 package com.live.fox.mine;
 
-import static com.live.fox.mine.MineTests.waitFor;
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
@@ -47,7 +48,7 @@ public class FeedbackJobsTest {
 
     @Test
     public void chooseATypeWriteAndSend() throws Exception {
-        MineTests.signIn();
+        Jobs.signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FeedBackActivity.start(host);
         Intent opened = shadowOf(host).getNextStartedActivity();

@@ -1,6 +1,6 @@
 package com.live.fox.mine;
 
-import static com.live.fox.mine.MineTests.waitFor;
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.server.FoxServer;
@@ -41,7 +42,7 @@ public class MineTabJobsTest {
 
     @Test
     public void mineTabShowsTheNicknameAndBalance() throws Exception {
-        MineTests.signIn();
+        Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.tv_nickname) != null);
@@ -53,7 +54,7 @@ public class MineTabJobsTest {
 
     @Test
     public void signingOutClearsTheUserAndOpensTheSignInChoice() throws Exception {
-        MineTests.signIn();
+        Jobs.signIn();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_setting_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();

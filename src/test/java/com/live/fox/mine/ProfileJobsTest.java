@@ -1,6 +1,6 @@
 package com.live.fox.mine;
 
-import static com.live.fox.mine.MineTests.waitFor;
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
@@ -58,7 +59,7 @@ public class ProfileJobsTest {
 
     @Test
     public void editingTheNicknameChangesTheServersUser() throws Exception {
-        MineTests.signIn();
+        Jobs.signIn();
         Activity host = host();
         EditorNameActivity.start(host, UserManager.getUser().getNickname());
         Intent opened = shadowOf(host).getNextStartedActivity();
@@ -82,7 +83,7 @@ public class ProfileJobsTest {
 
     @Test
     public void unfollowingFromTheFollowList() throws Exception {
-        MineTests.signIn();
+        Jobs.signIn();
         long anna = UserManager.getUser().getUid() + 1;
         boolean[] followed = new boolean[1];
         ApiClient2.getInstance().follow(anna, true, new ResultCallback<List<Follow>>() {
@@ -121,7 +122,7 @@ public class ProfileJobsTest {
 
     @Test
     public void aSentLetterIsKeptOnTheDeviceAndShows() throws Exception {
-        MineTests.signIn();
+        Jobs.signIn();
         User self = UserManager.getUser();
         User other = new User();
         other.setUid(self.getUid() + 1);

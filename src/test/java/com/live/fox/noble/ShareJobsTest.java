@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.api.AccountApi;
 import com.live.fox.common.ResultCallback;
@@ -49,12 +50,12 @@ public class ShareJobsTest {
                 code.set(c);
             }
         });
-        ShopJobsTest.waitFor(() -> code.get() != -1);
+        Jobs.waitFor(() -> code.get() != -1);
     }
 
     @Test
     public void friendSignedUpWithMyCodeShowsInShareRecords() throws Exception {
-        ShopJobsTest.signIn();
+        Jobs.signIn();
         String myCode = String.valueOf(UserManager.getUser().getUid());
         String phone = "0900000077";
         call(cb -> AccountApi.getInstance().sendVerifyCode(Collections.singletonMap("phone", phone), cb));
@@ -63,7 +64,7 @@ public class ShareJobsTest {
 
         ShareRecordActivity records = Robolectric.buildActivity(ShareRecordActivity.class).setup().get();
         RecyclerView rv = records.findViewById(R.id.refresh_recycler_view);
-        ShopJobsTest.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        Jobs.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         assertEquals("Friend", ((TextView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name)).getText().toString());

@@ -1,5 +1,6 @@
 package com.live.fox.noble;
 
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.api.AccountApi;
 import com.live.fox.api.ApiClient2;
@@ -52,33 +54,6 @@ public class ShopJobsTest {
         server.shutdown();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Signs the demo account in the way the sign-in screen does: token, then the user. */
-    static void signIn() throws Exception {
-        AtomicReference<String> user = new AtomicReference<>();
-        AccountApi.getInstance().login("0900000001", "demo1234", new ResultCallback<String>() {
-            @Override
-            public void onResult(int code, String msg, String data) {
-                AppConfig.saveToken(JsonParser.parseString(data).getAsJsonObject().get("token").getAsString());
-                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
-                    @Override
-                    public void onResult(int code, String msg, String data) {
-                        user.set(data);
-                    }
-                });
-            }
-        });
-        waitFor(() -> user.get() != null);
-        UserManager.saveUserInfo(user.get());
-    }
-
     static double balance() throws Exception {
         AtomicReference<String> data = new AtomicReference<>();
         ApiClient2.getInstance().getBalance(0, false, new ResultCallback<String>() {
@@ -100,7 +75,7 @@ public class ShopJobsTest {
 
     @Before
     public void signedIn() throws Exception {
-        signIn();
+        Jobs.signIn();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.live.fox.rank;
 
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.home.HomeJobsTest;
@@ -46,7 +48,7 @@ public class RankJobsTest {
 
     @Test
     public void rankTabShowsTheServersBoardAndSwitchingPeriodReloadsIt() throws Exception {
-        HomeJobsTest.signIn();
+        Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layRank).performClick();
         waitFor(() -> topName(main, 1) != null);
@@ -87,13 +89,5 @@ public class RankJobsTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

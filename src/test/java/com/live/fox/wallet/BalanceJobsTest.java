@@ -1,6 +1,6 @@
 package com.live.fox.wallet;
 
-import static com.live.fox.wallet.WalletTests.waitFor;
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.entity.GameBalanceEntity;
 import com.live.fox.rxcommon.widget.SubmitButton;
@@ -49,8 +50,8 @@ public class BalanceJobsTest {
 
     @Test
     public void moveCoinsToAGameThenBringAllBack() throws Exception {
-        WalletTests.signIn();
-        Activity mine = WalletTests.host();
+        Jobs.signIn();
+        Activity mine = Jobs.host();
         BalanceCenterActivity.start(mine);
         Intent opened = shadowOf(mine).getNextStartedActivity();
         BalanceCenterActivity activity = Robolectric.buildActivity(BalanceCenterActivity.class, opened).setup().get();

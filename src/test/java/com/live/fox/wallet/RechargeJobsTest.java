@@ -1,7 +1,7 @@
 package com.live.fox.wallet;
 
-import static com.live.fox.wallet.WalletTests.clickRow;
-import static com.live.fox.wallet.WalletTests.waitFor;
+import static com.live.fox.Jobs.clickRow;
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.dialog.AgentRechargeDialog;
 import com.live.fox.dialog.RechargeUsdtDialog;
@@ -58,8 +59,8 @@ public class RechargeJobsTest {
 
     @Before
     public void openRechargeScreen() throws Exception {
-        WalletTests.signIn();
-        Activity host = WalletTests.host();
+        Jobs.signIn();
+        Activity host = Jobs.host();
         RechargeActivity.start(host, "");
         Intent opened = shadowOf(host).getNextStartedActivity();
         activity = Robolectric.buildActivity(RechargeActivity.class, opened).setup().get();
@@ -105,19 +106,19 @@ public class RechargeJobsTest {
     public void amountsOutsideTheChannelBoundsOrWithoutNameAreRefused() throws Exception {
         double before = UserManager.getUser().getGoldCoin();
         recharge("", "Ann");
-        assertEquals(activity.getString(R.string.wallet_input_amount), WalletTests.toast());
+        assertEquals(activity.getString(R.string.wallet_input_amount), Jobs.toast());
         recharge("5", "Ann");
-        assertEquals(activity.getString(R.string.wallet_amount_range, 10, 1000000), WalletTests.toast());
+        assertEquals(activity.getString(R.string.wallet_amount_range, 10, 1000000), Jobs.toast());
         recharge("2000000", "Ann");
-        assertEquals(activity.getString(R.string.wallet_amount_range, 10, 1000000), WalletTests.toast());
+        assertEquals(activity.getString(R.string.wallet_amount_range, 10, 1000000), Jobs.toast());
         recharge("100", "");
-        assertEquals(activity.getString(R.string.wallet_input_name), WalletTests.toast());
+        assertEquals(activity.getString(R.string.wallet_input_name), Jobs.toast());
         assertTrue(UserManager.getUser().getGoldCoin() == before);
     }
 
     @Test
     public void firstRechargeFromTheGiftPackGivesItsGifts() throws Exception {
-        Activity host = WalletTests.host();
+        Activity host = Jobs.host();
         RechargeActivity.start(host, "rechargeGift");
         Intent opened = shadowOf(host).getNextStartedActivity();
         activity = Robolectric.buildActivity(RechargeActivity.class, opened).setup().get();

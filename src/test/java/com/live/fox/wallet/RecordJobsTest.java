@@ -1,7 +1,7 @@
 package com.live.fox.wallet;
 
-import static com.live.fox.wallet.WalletTests.clickRow;
-import static com.live.fox.wallet.WalletTests.waitFor;
+import static com.live.fox.Jobs.clickRow;
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.api.GameBalanceApi;
@@ -51,7 +52,7 @@ public class RecordJobsTest {
 
     /** Signs in and makes two records: a recharge of 300 and 50 moved to a game. */
     private static void recordsOfARechargeAndAGameTransfer() throws Exception {
-        WalletTests.signIn();
+        Jobs.signIn();
         boolean[] done = new boolean[2];
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("bankId", 10);
@@ -94,7 +95,7 @@ public class RecordJobsTest {
     @Test
     public void transactionsListByTypeAndOpenTheirDetail() throws Exception {
         recordsOfARechargeAndAGameTransfer();
-        Activity host = WalletTests.host();
+        Activity host = Jobs.host();
         TransactionActivity2.start(host);
         TransactionActivity2 activity = open(host, TransactionActivity2.class);
         ListView list = activity.findViewById(R.id.rvRecord);

@@ -1,6 +1,6 @@
 package com.live.fox.wallet;
 
-import static com.live.fox.wallet.WalletTests.waitFor;
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.dialog.PasswordDialog;
 import com.live.fox.server.FoxServer;
@@ -42,8 +43,8 @@ public class WithdrawJobsTest {
     public void openWithdrawScreen() throws Exception {
         server = FoxServer.start(0);
         System.setProperty("fox.server.url", server.url());
-        WalletTests.signIn();
-        Activity host = WalletTests.host();
+        Jobs.signIn();
+        Activity host = Jobs.host();
         MoneyOutToCardActivity.startWithDetails(host, 1, 10000, true, "");
         Intent opened = shadowOf(host).getNextStartedActivity();
         controller = Robolectric.buildActivity(MoneyOutToCardActivity.class, opened).setup();
@@ -105,23 +106,23 @@ public class WithdrawJobsTest {
     public void withdrawWithoutCardAmountOrPasswordIsRefused() throws Exception {
         type(activity, R.id.withdraw_edit_text_money, "100");
         activity.findViewById(R.id.withdraw_submit).performClick();
-        assertEquals(activity.getString(R.string.bandFirst), WalletTests.toast());
+        assertEquals(activity.getString(R.string.bandFirst), Jobs.toast());
 
         bindCard("123456");
         controller.pause().resume();
         waitFor(() -> activity.findViewById(R.id.layout_card).getVisibility() == View.VISIBLE);
         type(activity, R.id.withdraw_edit_text_money, "");
         activity.findViewById(R.id.withdraw_submit).performClick();
-        assertEquals(activity.getString(R.string.qInputJiner), WalletTests.toast());
+        assertEquals(activity.getString(R.string.qInputJiner), Jobs.toast());
         type(activity, R.id.withdraw_edit_text_money, "100");
         type(activity, R.id.et_password, "123");
         activity.findViewById(R.id.withdraw_submit).performClick();
-        assertEquals(activity.getString(R.string.qSixtiPassword), WalletTests.toast());
+        assertEquals(activity.getString(R.string.qSixtiPassword), Jobs.toast());
     }
 
     @Test
     public void bindingWithAWrongFundPasswordIsRefused() throws Exception {
         bindCard("654321");
-        waitFor(() -> "Wrong withdrawal password".equals(WalletTests.toast()));
+        waitFor(() -> "Wrong withdrawal password".equals(Jobs.toast()));
     }
 }

@@ -1,4 +1,4 @@
-package com.live.fox.wallet;
+package com.live.fox;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.live.fox.R;
 
 import com.live.fox.api.AccountApi;
 import com.live.fox.api.ApiClient2;
@@ -21,18 +19,19 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
 import com.live.fox.utils.UserManager;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+/** What the job tests share: signing the demo account in, waiting for replies, reading the screen. */
+public final class Jobs {
 
-/** What the wallet tests share: signing the demo account in and waiting for replies. */
-final class WalletTests {
-
-    private WalletTests() {
+    private Jobs() {
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper until the condition holds (at most five seconds). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -41,7 +40,7 @@ final class WalletTests {
     }
 
     /** Signs the demo account in as the sign-in screen does: the token, then the profile. */
-    static void signIn() throws InterruptedException {
+    public static void signIn() throws InterruptedException {
         UserManager.logout();
         AccountApi.getInstance().login("0900000001", "demo1234", new ResultCallback<FacebookLogin>() {
             @Override
@@ -58,17 +57,38 @@ final class WalletTests {
         waitFor(() -> UserManager.getUser() != null);
     }
 
-    /** Taps the row at position of a list once its rows are laid out. */
-    static void clickRow(RecyclerView list, int position) throws InterruptedException {
+    /** Measures and lays a list out so that its rows exist. */
+    public static View laidOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    /** Whether a text view under v holds the text. */
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the row at position of a list once its rows are laid out. */
+    public static void clickRow(RecyclerView list, int position) throws InterruptedException {
+        laidOut(list);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The text of the latest toast, a plain one or the app's own (CustomToast). */
-    static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -79,8 +99,8 @@ final class WalletTests {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The screen the wallet screens are opened from. */
-    static Activity host() {
+    /** A plain screen to open others from. */
+    public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }
