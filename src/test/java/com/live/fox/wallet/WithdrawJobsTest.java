@@ -49,7 +49,7 @@ public class WithdrawJobsTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         controller = Robolectric.buildActivity(MoneyOutToCardActivity.class, opened).setup();
         activity = controller.get();
-        waitFor(() -> activity.findViewById(R.id.layout_bindcard).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_mymoney)).length() > 0);
     }
 
     @After
@@ -79,6 +79,20 @@ public class WithdrawJobsTest {
         }
     }
 
+    /** The confirming dialog the submit shows, once it is shown. */
+    private PasswordDialog passwordDialog() throws Exception {
+        PasswordDialog[] shown = new PasswordDialog[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PasswordDialog) {
+                    shown[0] = (PasswordDialog) f;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
     @Test
     public void bindCardThenWithdrawToIt() throws Exception {
         bindCard("123456");
@@ -90,12 +104,7 @@ public class WithdrawJobsTest {
         type(activity, R.id.withdraw_edit_text_money, "100");
         type(activity, R.id.et_password, "123456");
         activity.findViewById(R.id.withdraw_submit).performClick();
-        PasswordDialog confirm = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PasswordDialog) {
-                confirm = (PasswordDialog) f;
-            }
-        }
+        PasswordDialog confirm = passwordDialog();
         assertEquals("100", ((TextView) confirm.getView().findViewById(R.id.tvPasswordAmount)).getText().toString());
         confirm.getView().findViewById(R.id.tvPasswordConfirm).performClick();
         waitFor(activity::isFinishing);
