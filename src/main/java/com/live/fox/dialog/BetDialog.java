@@ -99,7 +99,7 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
         // The reply arrives in onPeriodInfo, which resets the shared countdown deadline and
         // current period.
         HashMap<String, Object> params = RequestParams.getBaseParams();
-        params.put("name", "yecp30s");
+        params.put("name", "yncp30s");
         presenter.requestPeriodInfo(params);
     }
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -87,7 +87,8 @@ public class GameJobsTest {
         GameSearchActivity search = Robolectric.buildActivity(GameSearchActivity.class, opened).setup().get();
         EditText field = search.findViewById(R.id.etSearch);
         field.setText("dice");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's search key reaches the field as the Enter key
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView found = search.findViewById(R.id.rvSearch);
         assertEquals(1, found.getAdapter().getItemCount());

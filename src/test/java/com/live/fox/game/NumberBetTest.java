@@ -1,36 +1,43 @@
 package com.live.fox.game;
 
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.live.fox.api.AccountApi;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.live.fox.Jobs;
+import com.live.fox.R;
+import com.live.fox.api.ApiClient2;
 import com.live.fox.api.LotteryApi;
-import com.live.fox.api.RequestParams;
-import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
-import com.live.fox.entity.response.CpGameResultInfoVO;
+import com.live.fox.dialog.BetDialog;
+import com.live.fox.entity.User;
+import com.live.fox.entity.cp.CpFactory;
+import com.live.fox.entity.response.ChipsVO;
+import com.live.fox.entity.response.MinuteTabItem;
 import com.live.fox.server.FoxServer;
+import com.live.fox.svga.SvgaManager;
+import com.live.fox.utils.UserManager;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-
 /**
- * A bet in the form the bet screen sends it (lottery name, period, picked numbers, stake, times)
- * takes the stake off the balance and shows in the bet list; a bet without valid numbers is
- * refused and costs nothing.
+ * The number bet of the yes/no game, confirmed in its bet dialog as the game hands it over (picked
+ * numbers, their count, the chip): it costs chip × count and shows in the bet list; numbers the
+ * server can't read are refused and cost nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NumberBetTest {
@@ -47,74 +54,73 @@ public class NumberBetTest {
         server.shutdown();
     }
 
-    private static class Result<T> extends ResultCallback<T> {
-        Integer code;
-        String msg;
-        T data;
+    /** Confirms picks of the given count with a chip of 20 in the bet dialog; [0] turns true once placed. */
+    private static boolean[] confirm(String numbers, int count) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        MinuteTabItem pick = new CpFactory().createFactory("yncp30s").getCpVoByType(activity).getTabItems().get(0).getBetItems().get(0);
+        pick.setHeNum(numbers);
+        pick.setBetCount(count);
+        pick.betMoney = "20";
+        SvgaManager.getInstance().clear();
+        SvgaManager.getInstance().addBet(pick);
+        ChipsVO game = new Gson().fromJson("{\"name\":\"yncp30s\",\"chinese\":\"Yes/No\"}", ChipsVO.class);
+        BetDialog dialog = BetDialog.newInstance(2, game, pick.mutiple, 0, "1", 1, 0);
+        boolean[] placed = {false};
+        dialog.show(activity.getSupportFragmentManager(), BetDialog.class.getSimpleName());
+        dialog.setCallback(new BetDialog.BetCallback() {
+            @Override
+            public void onSuccess() {
+                placed[0] = true;
+            }
 
-        @Override
-        public void onResult(int code, String msg, T data) {
-            this.code = code;
-            this.msg = msg;
-            this.data = data;
+            @Override
+            public void onDismiss() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        View ok = dialog.getView().findViewById(R.id.tvConfirm);
+        // the dialog's clock ticks each second: it fetches the period, then opens the confirm button
+        for (int i = 0; i < 10 && !ok.isEnabled(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+        ok.performClick();
+        return placed;
     }
 
-    private static <T> Result<T> await(Result<T> r) throws InterruptedException {
-        for (int i = 0; i < 100 && r.code == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", r.code != null);
-        return r;
-    }
-
-    private static HashMap<String, Object> bet(String num, int amount) {
-        HashMap<String, Object> params = RequestParams.getBaseParams();
-        HashMap<String, Object> playNum = new HashMap<>();
-        playNum.put("num", num);
-        List<HashMap<String, Object>> expect = new ArrayList<>();
-        params.put("expect", expect);
-        params.put("playNum", playNum);
-        params.put("lotteryName", "yncp30s");
-        params.put("times", 2);
-        params.put("betCount", 2);
-        params.put("betAmount", amount);
-        return params;
+    private static double balance() throws Exception {
+        double[] gold = {-1};
+        ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<User>() {
+            @Override
+            public void onResult(int code, String msg, User user) {
+                gold[0] = user.getGoldCoin();
+            }
+        });
+        waitFor(() -> gold[0] >= 0);
+        return gold[0];
     }
 
     @Test
-    public void aPlacedBetCostsItsStakeTimesAndShowsInTheBetList() throws Exception {
-        Result<String> login = new Result<String>() {
-        };
-        AccountApi.getInstance().login("0900000001", "demo1234", login);
-        JsonObject user = JsonParser.parseString(await(login).data).getAsJsonObject();
-        AppConfig.setToken(user.get("token").getAsString());
-        double before = user.get("goldCoin").getAsDouble();
-        Result<String> placed = new Result<String>() {
-        };
-        LotteryApi.getInstance().bet(bet("1,3|5", 20), placed);
-        assertEquals(placed.msg, 0, await(placed).code.intValue());
-        double after = JsonParser.parseString(placed.data).getAsJsonObject().get("goldCoin").getAsDouble();
-        assertEquals(before - 40, after, 0.001);
+    public void aNumberBetCostsChipTimesCountAndShowsInTheBetList() throws Exception {
+        Jobs.signIn();
+        double before = balance();
+        boolean[] placed = confirm("1,3|5", 2);
+        waitFor(() -> placed[0]);
+        assertEquals(before - 40, balance(), 0.001);
+        String[] list = {null};
+        LotteryApi.getInstance().getBetRecords(UserManager.getUser().getUid(), 1, "yncp30s", new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                list[0] = data;
+            }
+        });
+        waitFor(() -> list[0] != null);
+        assertTrue(list[0], list[0].contains("1,3|5"));
 
-        Result<String> list = new Result<String>() {
-        };
-        LotteryApi.getInstance().getBetRecords(1, 1, "yncp30s", list);
-        assertTrue(await(list).data, list.data.contains("1,3|5"));
-
-        Result<String> refused = new Result<String>() {
-        };
-        LotteryApi.getInstance().bet(bet("x,y", 20), refused);
-        assertNotEquals(0, await(refused).code.intValue());
-        Result<String> next = new Result<String>() {
-        };
-        LotteryApi.getInstance().bet(bet("7", 1), next);
-        assertEquals(after - 2, JsonParser.parseString(await(next).data).getAsJsonObject().get("goldCoin").getAsDouble(), 0.001);
-
-        Result<List<CpGameResultInfoVO>> draws = new Result<List<CpGameResultInfoVO>>() {
-        };
-        LotteryApi.getInstance().getLotteryHistory("yncp30s", 0, draws);
-        assertTrue(!await(draws).data.isEmpty() && draws.data.get(0).getCode() != null);
+        boolean[] refused = confirm("x,y", 2);
+        waitFor(() -> String.valueOf(Jobs.toast()).contains("bad numbers"));
+        assertTrue(!refused[0]);
+        assertEquals(before - 40, balance(), 0.001);
     }
 }
