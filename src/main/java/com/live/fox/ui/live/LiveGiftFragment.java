@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.live.fox.R;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.view.GiftPanelView;
 
@@ -28,7 +29,7 @@ public class LiveGiftFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        panel = new GiftPanelView(requireContext());
+        panel = (GiftPanelView) inflater.inflate(R.layout.layout_gift_panel, container, false);
         panel.setLiveId(requireArguments().getLong("liveId"));
         panel.setOnGiftListener(listener);
         panel.showPanel();

@@ -111,7 +111,8 @@ public class PlayLiveActivity extends AppCompatActivity {
                 .add(R.id.layVideo, videoFragment)
                 .add(R.id.layRoom, liveRoomFragment)
                 .commitNow();
-        startPlay();
+        // the fragments' views exist once the activity has started: the room is entered then
+        handler.post(new PlayLiveStartRunnable(this));
     }
 
     private int indexOf(long liveId) {
