@@ -290,9 +290,11 @@ final class LiveHandlers {
             return list;
         });
         d.on("center-client/live/getUserExperienceInfo", r -> {
+            // a level takes 1000 exp (as gifts raise it above); exp is the next level's threshold,
+            // downExp the way there out of 100
             State.Account a = r.me();
-            String key = "experience" + r.integer("type", 0);
-            return J.obj("type", r.integer("type", 0), "num", a.extra.has(key) ? a.extra.get(key).getAsInt() : 0);
+            return J.obj("curLevel", a.userLevel, "downLevel", a.userLevel + 1, "exp", a.userLevel * 1000L,
+                    "downExp", a.userExp % 1000 / 10.0, "copyWriting", "");
         });
         d.on("live-client/live/inPlayTurntable", r -> null);
         d.on("live-client/live/startTurntable", r -> {

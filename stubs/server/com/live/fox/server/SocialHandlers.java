@@ -200,7 +200,8 @@ final class SocialHandlers {
             for (JsonObject n : r.state.notices) {
                 if ((n.has("typeId") ? n.get("typeId").getAsInt() : 1) == type && !a.extra.has("deleted" + n.get("id"))) {
                     list.add(J.with(n, "msgId", n.get("id").getAsString(), "typeId", type,
-                            "readStatus", a.extra.has("read" + n.get("id")) ? 1 : 0));
+                            "isRead", a.extra.has("read" + n.get("id")) ? 1 : 0, "preview", n.get("content"),
+                            "messageContent", n.get("content"), "updateTime", n.get("createTime")));
                 }
             }
             return J.obj("list", J.page(list, r.page(), r.size()), "records", J.page(list, r.page(), r.size()),

@@ -215,6 +215,9 @@ final class State {
             anchor.userLevel = 10 + i;
             anchor.avatar = media("avatar" + i + ".png");
             anchor.signature = "Hello from " + names[i];
+            if (i == 1) {
+                anchor.follows.add(demo.uid); // a fan of the demo account
+            }
             Room room = new Room();
             room.liveId = nextId();
             room.anchorId = anchor.uid;

@@ -1,0 +1,114 @@
+package com.live.fox.mine;
+
+import static com.live.fox.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.entity.Follow;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.mine.activity.BlackLIstActivity;
+import com.live.fox.ui.mine.activity.MyFansActivity;
+import com.live.fox.ui.mine.activity.SettingActivity;
+import com.live.fox.utils.UserManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The fans list (follow a fan back) and the black list (remove someone). */
+@RunWith(RobolectricTestRunner.class)
+public class SocialListJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Opens the screen that the activity started last. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** What the server lists now (follow or black list). */
+    private static List<Follow> listed(boolean black) throws Exception {
+        Object[] result = new Object[1];
+        ResultCallback<List<Follow>> callback = new ResultCallback<List<Follow>>() {
+            @Override
+            public void onResult(int code, String msg, List<Follow> list) {
+                result[0] = list;
+            }
+        };
+        if (black) {
+            ApiClient2.getInstance().getBlackList(0, 0, callback);
+        } else {
+            ApiClient2.getInstance().getFollowing(0, 0, callback);
+        }
+        waitFor(() -> result[0] != null);
+        return (List<Follow>) result[0];
+    }
+
+    @Test
+    public void followingAFanBackFromTheFansList() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.layFans) != null);
+        main.findViewById(R.id.layFans).performClick();
+        MyFansActivity fans = opened(main, MyFansActivity.class);
+        RecyclerView rows = fans.findViewById(R.id.rv_);
+        waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Bella"));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), fans.getString(R.string.focused)));
+
+        assertEquals("Bella", listed(false).get(0).getNickname());
+    }
+
+    @Test
+    public void removingSomeoneFromTheBlackList() throws Exception {
+        Jobs.signIn();
+        long anna = UserManager.getUser().getUid() + 1;
+        boolean[] blocked = new boolean[1];
+        ApiClient2.getInstance().setBlack(anna, true, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                blocked[0] = code == 0;
+            }
+        });
+        waitFor(() -> blocked[0]);
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_setting_black_list).performClick();
+        BlackLIstActivity blackList = opened(settings, BlackLIstActivity.class);
+        RecyclerView rows = blackList.findViewById(R.id.rv_);
+        waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Anna"));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_removeblack).performClick();
+        waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().isEmpty());
+
+        assertTrue(listed(true).isEmpty());
+    }
+}
