@@ -1,0 +1,100 @@
+package com.live.fox.mine;
+
+import static com.live.fox.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.db.LetterDao;
+import com.live.fox.event.message.MessageHelper;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.chat.ChatActivity;
+import com.live.fox.ui.mine.activity.MessageActivity;
+import com.live.fox.ui.mine.activity.message.MessageActivity2;
+import com.live.fox.ui.mine.activity.message.MessageDetailActivity;
+import com.live.fox.utils.UserManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message centre with the platform's messages, and the private letters kept on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Opens the screen that the activity started last. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aPlatformMessageOpensFromTheMessageCentreAndTurnsRead() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_message) != null);
+        main.findViewById(R.id.iv_message).performClick();
+        MessageActivity2 centre = opened(main, MessageActivity2.class);
+        RecyclerView rows = centre.findViewById(R.id.rv_);
+        waitFor(() -> rows.getAdapter() != null && Jobs.shows(Jobs.laidOut(rows), "Welcome"));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layItem).performClick();
+
+        MessageDetailActivity detail = opened(centre, MessageDetailActivity.class);
+        assertEquals("Welcome to the live app.", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        // the server counts it read: opened again, the row has no unread mark
+        MessageActivity2 again = Robolectric.buildActivity(MessageActivity2.class).setup().get();
+        RecyclerView reloaded = again.findViewById(R.id.rv_);
+        waitFor(() -> reloaded.getAdapter() != null && Jobs.shows(Jobs.laidOut(reloaded), "Welcome"));
+        assertEquals(View.GONE,
+                reloaded.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUnread).getVisibility());
+    }
+
+    @Test
+    public void aReceivedLetterCountsUnreadUntilItsChatOpens() throws Exception {
+        Jobs.signIn();
+        long self = UserManager.getUser().getUid();
+        // what the socket hands on (protocol 10010) when Anna writes
+        MessageHelper.handleMessage("{\"letterId\":7,\"sendUid\":" + (self + 1) + ",\"otherUid\":" + self
+                + ",\"nickname\":\"Anna\",\"content\":\"Hi there\",\"timestamp\":" + System.currentTimeMillis() + "}");
+
+        MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
+        centre.findViewById(R.id.tv_message_letter).performClick();
+        MessageActivity letters = opened(centre, MessageActivity.class);
+        RecyclerView rows = letters.findViewById(R.id.rv_message);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Hi there"));
+        TextView unread = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread);
+        assertEquals("1", unread.getText().toString());
+
+        // the swipe list wraps each row; the row's own view takes the tap
+        ((View) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).getParent()).performClick();
+        ChatActivity chat = opened(letters, ChatActivity.class);
+        RecyclerView bubbles = chat.findViewById(R.id.rv_letter);
+        Jobs.laidOut(bubbles);
+        // a received letter takes the incoming bubble (item type 0)
+        assertEquals(0, bubbles.getAdapter().getItemViewType(0));
+        assertEquals(0, LetterDao.getInstance().getUnreadCount(self + 1, self));
+    }
+}
