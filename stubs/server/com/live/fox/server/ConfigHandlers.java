@@ -184,7 +184,7 @@ final class ConfigHandlers {
         });
         d.on("config-client/config-client/config/kefu", r -> {
             JsonArray list = new JsonArray();
-            list.add(J.obj("customId", 1, "nickname", "Service", "type", 1, "icon", "", "phone", "",
+            list.add(J.obj("customId", r.state.serviceUid, "nickname", "Service", "type", 1, "icon", "", "phone", "",
                     "url", r.state.baseUrl + "kefu"));
             return list;
         });

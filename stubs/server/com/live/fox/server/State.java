@@ -39,6 +39,8 @@ final class State {
     final Set<String> collectedGames = new LinkedHashSet<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> notices = new ArrayList<>();
+    /** The customer service account that the service list's chat writes to. */
+    long serviceUid;
     final List<JsonObject> adverts = new ArrayList<>();
     /** Uploaded objects by path. */
     final Map<String, byte[]> objects = new HashMap<>();
@@ -230,6 +232,7 @@ final class State {
             }
             rooms.put(room.liveId, room);
         }
+        serviceUid = newAccount("0900000000", "service1234", "Service").uid;
         String[][] giftRows = {{"Rose", "1"}, {"Heart", "10"}, {"Car", "500"}, {"Rocket", "2000"}};
         for (String[] row : giftRows) {
             long gid = gifts.size() + 1;

@@ -1,0 +1,106 @@
+package com.live.fox.mine;
+
+import static com.live.fox.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.chat.ChatActivity;
+import com.live.fox.ui.mine.activity.EditUserInfoActivity;
+import com.live.fox.ui.mine.activity.MyLevelActivity;
+import com.live.fox.ui.mine.activity.SettingActivity;
+import com.live.fox.ui.mine.activity.kefu.ServicesActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** What the settings screen offers: clearing the cache, customer service, the level page. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Opens the screen that the activity started last. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static SettingActivity settingsFromTheMineTab() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        main.findViewById(R.id.iv_setting).performClick();
+        return opened(main, SettingActivity.class);
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesIt() throws Exception {
+        SettingActivity settings = settingsFromTheMineTab();
+        File cached = new File(settings.getCacheDir(), "pictures/a.jpg");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        settings.findViewById(R.id.tv_setting_clear_cache).performClick();
+        assertFalse(cached.exists());
+        assertEquals("0 KB", ((TextView) settings.findViewById(R.id.tv_setting_cache_size)).getText().toString());
+        assertEquals(settings.getString(R.string.mine_cache_cleared), Jobs.toast());
+    }
+
+    @Test
+    public void customerServiceOpensAChatWithTheService() throws Exception {
+        SettingActivity settings = settingsFromTheMineTab();
+        settings.findViewById(R.id.tv_setting_services).performClick();
+        ServicesActivity services = opened(settings, ServicesActivity.class);
+        RecyclerView rows = services.findViewById(R.id.rv_);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Service"));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layNow).performClick();
+
+        ChatActivity chat = opened(services, ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.et_)).setText("My recharge is missing");
+        chat.findViewById(R.id.tv_send).performClick();
+        // the server takes it only for a real account: the service's
+        RecyclerView letters = chat.findViewById(R.id.rv_letter);
+        waitFor(() -> letters.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theLevelPageShowsTheExpToTheNextLevel() throws Exception {
+        SettingActivity settings = settingsFromTheMineTab();
+        settings.findViewById(R.id.tv_setting_edit_info).performClick();
+        EditUserInfoActivity edit = opened(settings, EditUserInfoActivity.class);
+        edit.findViewById(R.id.tv_edit_level).performClick();
+        MyLevelActivity level = opened(edit, MyLevelActivity.class);
+        TextView exp = level.findViewById(R.id.tvExp);
+        // level 1 with no exp: 1000 to go
+        waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 1000)));
+    }
+}
