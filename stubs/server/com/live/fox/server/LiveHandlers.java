@@ -179,6 +179,7 @@ final class LiveHandlers {
             anchor.income += cost;
             anchor.giftTotal += cost;
             a.giftTotal += cost;
+            r.state.given.add(new State.Given(a.uid, anchor.uid, cost, System.currentTimeMillis()));
             a.userExp += (long) cost;
             a.userLevel = 1 + (int) (a.userExp / 1000);
             room.hot += (long) cost;

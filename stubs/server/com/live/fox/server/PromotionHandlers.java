@@ -8,37 +8,58 @@ package com.live.fox.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class PromotionHandlers {
 
     private PromotionHandlers() {
     }
 
-    /** Anchors by gold received (type 1) or users by gold given (any other type), highest first. */
-    static JsonArray rank(State s, int type, State.Account viewer) {
+    /**
+     * Anchors by gold received (type 1) or users by gold given (any other type) in the period of
+     * rankType (1 today, 4 yesterday, 2 this week, 3 this month; the total for type 2), highest
+     * first; only the gifts to toAnchor count when it is not 0.
+     */
+    static JsonArray rank(State s, int type, int rankType, long toAnchor, State.Account viewer) {
+        LocalDate today = LocalDate.now();
+        LocalDate from = rankType == 4 ? today.minusDays(1) : rankType == 2 ? today.with(DayOfWeek.MONDAY)
+                : rankType == 3 ? (type == 2 ? LocalDate.of(1970, 1, 1) : today.withDayOfMonth(1)) : today;
+        long start = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long end = rankType == 4 ? today.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() : Long.MAX_VALUE;
+        Map<Long, Double> totals = new HashMap<>();
+        for (State.Given g : s.given) {
+            if (g.time >= start && g.time < end && (toAnchor == 0 || g.to == toAnchor)) {
+                totals.merge(type == 1 ? g.to : g.from, g.gold, Double::sum);
+            }
+        }
         List<State.Account> list = new ArrayList<>();
         for (State.Account a : s.accounts.values()) {
-            if (a.anchor == (type == 1) && (a.giftTotal > 0 || a.anchor)) {
+            if ((toAnchor != 0 || a.anchor == (type == 1)) && (totals.containsKey(a.uid) || type == 1 && toAnchor == 0)) {
                 list.add(a);
             }
         }
-        list.sort((x, y) -> Double.compare(y.giftTotal, x.giftTotal));
+        list.sort((x, y) -> Double.compare(totals.getOrDefault(y.uid, 0d), totals.getOrDefault(x.uid, 0d)));
         JsonArray out = new JsonArray();
         for (State.Account a : list) {
             State.Room room = s.roomOf(a.uid);
-            out.add(J.with(Views.user(s, a, viewer), "rankValue", a.giftTotal, "anchorId", a.uid,
-                    "liveId", room != null && room.live ? room.liveId : 0, "rankHidden", 0,
+            out.add(J.with(Views.user(s, a, viewer), "rankValue", totals.getOrDefault(a.uid, 0d).longValue(), "anchorId", a.uid,
+                    "liveId", room != null && room.live ? room.liveId : 0, "rankHidden", 0, "anchor", a.anchor,
                     "anchorLevel", a.userLevel, "vipLevel", a.vipLevel));
         }
         return out;
     }
 
     static void register(FoxDispatcher d) {
-        d.on("live-client/rank/list", r -> rank(r.state, r.integer("type", 1), r.user()));
-        d.on("live-client/rank/rank/detail", r -> rank(r.state, r.integer("type", 1), r.user()));
-        d.on("live-client/rank/anchor/list", r -> rank(r.state, 2, r.user()));
+        d.on("live-client/rank/list", r -> rank(r.state, r.integer("type", 1), 1, 0, r.user()));
+        d.on("live-client/rank/rank/detail", r -> rank(r.state, r.integer("type", 1), r.integer("rankType", 1), 0, r.user()));
+        d.on("live-client/rank/anchor/list", r -> J.obj("dayList", rank(r.state, 2, 1, r.lng("anchorId", 0), r.user()),
+                "allList", rank(r.state, 2, 3, r.lng("anchorId", 0), r.user()), "guardList", new JsonArray()));
         d.on("promotion-client/user/v1/index", r -> {
             State.Account a = r.me();
             long invited = r.state.accounts.values().stream().filter(x -> x.extra.has("inviter")

@@ -35,6 +35,8 @@ final class State {
     final Set<String> verified = new LinkedHashSet<>();
     final Map<Long, Room> rooms = new LinkedHashMap<>();
     final List<JsonObject> gifts = new ArrayList<>();
+    /** Every gift given, for the rankings of each period. */
+    final List<Given> given = new ArrayList<>();
     final List<JsonObject> games = new ArrayList<>();
     final Set<String> collectedGames = new LinkedHashSet<>();
     final List<JsonObject> feedback = new ArrayList<>();
@@ -88,6 +90,21 @@ final class State {
         final List<JsonObject> bankCards = new ArrayList<>();
         /** Gold given (viewers) or received (anchors) in gifts, for the rankings. */
         double giftTotal;
+    }
+
+    /** One gift given: who gave it, to which anchor, its gold and when. */
+    static final class Given {
+        final long from;
+        final long to;
+        final double gold;
+        final long time;
+
+        Given(long from, long to, double gold, long time) {
+            this.from = from;
+            this.to = to;
+            this.gold = gold;
+            this.time = time;
+        }
     }
 
     /** A live room, one per anchor. */
@@ -227,6 +244,12 @@ final class State {
             }
             rooms.put(room.liveId, room);
         }
+        // Gifts of earlier days, so that each ranking period has its own board.
+        List<Long> anchors = new ArrayList<>(accounts.keySet());
+        long day = 24 * 3600 * 1000L;
+        given.add(new Given(demo.uid, anchors.get(2), 50, System.currentTimeMillis()));
+        given.add(new Given(anchors.get(4), anchors.get(1), 300, System.currentTimeMillis() - day));
+        given.add(new Given(demo.uid, anchors.get(3), 800, System.currentTimeMillis() - 40 * day));
         String[][] giftRows = {{"Rose", "1"}, {"Heart", "10"}, {"Car", "500"}, {"Rocket", "2000"}};
         for (String[] row : giftRows) {
             long gid = gifts.size() + 1;

@@ -1,10 +1,13 @@
 package com.live.fox.rank;
 
 import static com.live.fox.Jobs.waitFor;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,14 +16,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
-import com.live.fox.home.HomeJobsTest;
+import com.live.fox.cache.DataCache;
 import com.live.fox.server.FoxServer;
 import com.live.fox.ui.home.RankFragment;
+import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.ui.mine.activity.UserDetailActivity;
+import com.live.fox.ui.rank.AnchorRankActivity;
 import com.live.fox.ui.rank.AnchorRankFragment;
+import com.live.fox.ui.rank.RankDetaiActivity;
 import com.live.fox.ui.rank.RankTabFragment;
 
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The rank tab: the server's board for each period. */
+/** The rank tab and pages: the server's boards for each period, an anchor's own board, acting on a row. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobsTest {
 
     private static FoxServer server;
+    /** The seeded ids: the demo account, then each anchor followed by her room. */
+    private static final long BELLA = 100004;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -47,15 +56,66 @@ public class RankJobsTest {
     }
 
     @Test
-    public void rankTabShowsTheServersBoardAndSwitchingPeriodReloadsIt() throws Exception {
-        Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void rankTabShowsEachPeriodsOwnBoard() throws Exception {
+        MainActivity main = started();
         main.findViewById(R.id.layRank).performClick();
-        waitFor(() -> topName(main, 1) != null);
+        waitFor(() -> "Bella".equals(topName(main, 1)));
 
         ViewPager periods = liveBoard(main).getView().findViewById(R.id.viewpager_);
-        periods.setCurrentItem(2);
-        waitFor(() -> topName(main, 2) != null);
+        periods.setCurrentItem(1);
+        waitFor(() -> "Anna".equals(topName(main, 4)));
+    }
+
+    @Test
+    public void fromTheBoardFollowTheTopAnchorAndOpenHerPage() throws Exception {
+        MainActivity main = started();
+        main.findViewById(R.id.layRank).performClick();
+        waitFor(() -> "Bella".equals(topName(main, 1)));
+        View today = page(main, 1).getView();
+        TextView follow = today.findViewById(R.id.tvFollow1);
+        follow.performClick();
+        waitFor(() -> main.getString(R.string.concerned).contentEquals(follow.getText()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        today.findViewById(R.id.ll_rank1).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(BELLA, opened.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void rankDetailsShowTheRichUsersAndAPodiumTapOpensTheRoom() throws Exception {
+        started();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankDetaiActivity.class)
+                .putExtra("type", 1).putExtra("rankType", 4);
+        RankDetaiActivity details = Robolectric.buildActivity(RankDetaiActivity.class, intent).setup().get();
+        waitFor(() -> "Anna".contentEquals(((TextView) details.findViewById(R.id.tv_rank1_1)).getText()));
+        details.findViewById(R.id.iv_rank1_bg).performClick();
+        assertEquals(PlayLiveActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        intent.putExtra("type", 2).putExtra("rankType", 3);
+        RankDetaiActivity rich = Robolectric.buildActivity(RankDetaiActivity.class, intent).setup().get();
+        waitFor(() -> "Demo".contentEquals(((TextView) rich.findViewById(R.id.tv_rank1_1)).getText()));
+        assertEquals("850", ((TextView) rich.findViewById(R.id.tv_rank1_2)).getText().toString());
+    }
+
+    @Test
+    public void anAnchorsOwnBoardListsWhoGaveToHer() throws Exception {
+        started();
+        Activity host = Jobs.host();
+        AnchorRankActivity.start(host, BELLA);
+        AnchorRankActivity board = Robolectric.buildActivity(AnchorRankActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> Jobs.shows(board.getWindow().getDecorView(), "Demo"));
+    }
+
+    /** Signs in and starts the app, which caches the live list that the rank pages read. */
+    private static MainActivity started() throws InterruptedException {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        return main;
     }
 
     private static RankTabFragment liveBoard(MainActivity main) {
@@ -71,23 +131,18 @@ public class RankJobsTest {
         return null;
     }
 
-    /** The top anchor's name on the live board's page for rankType, once it is one of the seeded anchors. */
-    private static String topName(MainActivity main, int rankType) {
-        RankTabFragment board = liveBoard(main);
-        if (board == null) {
-            return null;
-        }
-        for (Fragment f : board.getChildFragmentManager().getFragments()) {
-            if (f instanceof AnchorRankFragment && f.getView() != null
-                    && f.getArguments().getInt("rankType") == rankType) {
-                String name = String.valueOf(((TextView) f.getView().findViewById(R.id.tv_name1)).getText());
-                for (String seeded : Arrays.asList("Anna", "Bella", "Cindy", "Daisy")) {
-                    if (name.contains(seeded)) {
-                        return name;
-                    }
-                }
+    private static AnchorRankFragment page(MainActivity main, int rankType) {
+        for (Fragment f : liveBoard(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof AnchorRankFragment && f.getArguments().getInt("rankType") == rankType) {
+                return (AnchorRankFragment) f;
             }
         }
         return null;
+    }
+
+    /** The top name on the live board's page for rankType, once it is shown. */
+    private static String topName(MainActivity main, int rankType) {
+        AnchorRankFragment f = liveBoard(main) == null ? null : page(main, rankType);
+        return f == null || f.getView() == null ? null : String.valueOf(((TextView) f.getView().findViewById(R.id.tv_name1)).getText());
     }
 }
