@@ -32,10 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Signing in from the sign-in choice: by password (and a wrong one refused), by a code, and
@@ -51,11 +48,6 @@ public class SignInJobsTest {
         server = FoxServer.start(0);
         System.setProperty("fox.server.url", server.url());
         UserManager.logout();
-        // ButterKnife turns its clicks back on by a task on the main looper; a test that ended
-        // before that task ran (Robolectric drops it) leaves every bound click off for this JVM
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
