@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.server.FoxServer;
+import com.live.fox.dialog.TipDialog2;
 import com.live.fox.ui.login.LoginActivity;
+import com.live.fox.ui.login.LoginCodeActivity;
+import com.live.fox.ui.login.LoginInfoActivity;
+import com.live.fox.ui.login.LoginRegisterActivity;
 import com.live.fox.ui.login.LoginForgetActivity;
 import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.login.LoginPageType;
@@ -31,8 +36,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -65,6 +80,14 @@ public class SignInJobsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Object get(Field field, Object target) {
+        try {
+            return field.get(target);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static LoginModeSelActivity openModeScreen() {
@@ -136,5 +159,53 @@ public class SignInJobsTest {
         again.findViewById(R.id.btn_login_by_pass).performClick();
         waitFor(UserManager::isLogin);
         assertNotNull(UserManager.getUser());
+    }
+
+    @Test
+    public void registerThenFillInTheProfile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginModeSelActivity mode = openModeScreen();
+        type(mode, R.id.et_username, "0912345678");
+        mode.findViewById(R.id.tv_register).performClick();
+        LoginRegisterActivity register = Robolectric.buildActivity(LoginRegisterActivity.class,
+                shadowOf(mode).getNextStartedActivity()).setup().get();
+        register.findViewById(R.id.btnGet).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> server.codeFor("0912345678") != null);
+        waitFor(register::isFinishing);
+
+        LoginCodeActivity code = Robolectric.buildActivity(LoginCodeActivity.class,
+                shadowOf(register).getNextStartedActivity()).setup().get();
+        type(code, R.id.etCode, server.codeFor("0912345678"));
+        code.findViewById(R.id.btnNext).performClick();
+        waitFor(code::isFinishing);
+
+        LoginInfoActivity info = Robolectric.buildActivity(LoginInfoActivity.class,
+                shadowOf(code).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.layHead).performClick();
+        File picked = new File(info.getCacheDir(), "head.png");
+        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.getPath());
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        type(info, R.id.etName, "Newcomer");
+        shadowOf(Looper.getMainLooper()).idle();
+        info.findViewById(R.id.layWoman).performClick();
+        type(info, R.id.etPwd, "secret12");
+        type(info, R.id.etCPwd, "secret12");
+        Field avatarUrl = LoginInfoActivity.class.getDeclaredField("avatarUrl");
+        avatarUrl.setAccessible(true);
+        waitFor(() -> !String.valueOf(get(avatarUrl, info)).isEmpty());
+        info.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> UserManager.getUser() != null);
+        assertEquals("Newcomer", UserManager.getUser().getNickname());
+        assertEquals(2, UserManager.getUser().getSex());
+        // the avatar the profile names is the picked file, as the server keeps it
+        try (InputStream in = new URL(UserManager.getUser().getAvatar()).openStream()) {
+            assertEquals(4, in.readAllBytes().length);
+        }
     }
 }

@@ -46,6 +46,7 @@ import com.live.fox.utils.ActivityStack;
 import com.live.fox.utils.ActivityUtils;
 import com.live.fox.utils.ActivityUtils2;
 import com.live.fox.utils.FeatureFlags;
+import com.live.fox.utils.GlideEngine;
 import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.PasswordInputFilter;
 import com.live.fox.utils.StringUtils;
@@ -599,6 +600,7 @@ public class LoginInfoActivity extends BaseActivity {
         AppConfig3.internalNavigation = true;
         // 配置相册选择头像（单选、裁剪、压缩）
         PictureSelectionModel selectionModel = PictureSelector.create(LoginInfoActivity.this).openGallery(PictureMimeType.ofImage());
+        selectionModel.imageEngine(GlideEngine.getInstance());
         selectionModel.theme(R.style.picture_default_style);
         selectionModel.maxSelectNum(9);
         selectionModel.minSelectNum(1);
