@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,9 @@ import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.server.FoxServer;
 import com.live.fox.dialog.TipDialog2;
+import com.live.fox.ui.login.FacebookBindActivity;
+import com.live.fox.ui.login.FacebookChooseActivity;
+import com.live.fox.ui.login.FacebookPasswordActivity;
 import com.live.fox.ui.login.LoginActivity;
 import com.live.fox.ui.login.LoginCodeActivity;
 import com.live.fox.ui.login.LoginInfoActivity;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.luck.picture.lib.PictureSelector;
@@ -207,5 +212,67 @@ public class SignInJobsTest {
         try (InputStream in = new URL(UserManager.getUser().getAvatar()).openStream()) {
             assertEquals(4, in.readAllBytes().length);
         }
+    }
+
+    /** Enters the account in the sign-in stand-in's dialog (Facebook or Zalo) and confirms. */
+    private static void enterThirdAccount(String account) throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(account);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void facebookAccountIsBoundToARegisteredPhoneThenSignsInAtOnce() throws Exception {
+        LoginModeSelActivity mode = openModeScreen();
+        mode.findViewById(R.id.layFacebook).performClick();
+        enterThirdAccount("fb-demo");
+        waitFor(() -> shadowOf(mode).peekNextStartedActivity() != null);
+        FacebookChooseActivity choose = Robolectric.buildActivity(FacebookChooseActivity.class,
+                shadowOf(mode).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.layRegistered).performClick();
+        FacebookBindActivity bind = Robolectric.buildActivity(FacebookBindActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        type(bind, R.id.etPhone, "0900000001");
+        bind.findViewById(R.id.tvGet).performClick();
+        waitFor(() -> server.codeFor("0900000001") != null);
+        type(bind, R.id.etCode, server.codeFor("0900000001"));
+        bind.findViewById(R.id.submit).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals("0900000001", UserManager.getUser().getPhone());
+
+        // the bound Facebook account now signs the same user in from the choice screen
+        UserManager.logout();
+        ShadowAlertDialog.reset();
+        LoginModeSelActivity again = openModeScreen();
+        again.findViewById(R.id.layFacebook).performClick();
+        enterThirdAccount("fb-demo");
+        waitFor(again::isFinishing);
+        assertEquals("0900000001", UserManager.getUser().getPhone());
+    }
+
+    @Test
+    public void zaloAccountWithANewPhoneMakesAnAccount() throws Exception {
+        LoginModeSelActivity mode = openModeScreen();
+        mode.findViewById(R.id.layZalo).performClick();
+        enterThirdAccount("zalo-new");
+        waitFor(() -> shadowOf(mode).peekNextStartedActivity() != null);
+        FacebookChooseActivity choose = Robolectric.buildActivity(FacebookChooseActivity.class,
+                shadowOf(mode).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.layNew).performClick();
+        FacebookBindActivity bind = Robolectric.buildActivity(FacebookBindActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        type(bind, R.id.etPhone, "0977777777");
+        bind.findViewById(R.id.tvGet).performClick();
+        waitFor(() -> server.codeFor("0977777777") != null);
+        type(bind, R.id.etCode, server.codeFor("0977777777"));
+        bind.findViewById(R.id.submit).performClick();
+        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        FacebookPasswordActivity password = Robolectric.buildActivity(FacebookPasswordActivity.class,
+                shadowOf(bind).getNextStartedActivity()).setup().get();
+        type(password, R.id.etPwd, "zalo1234");
+        password.findViewById(R.id.btnSubmit).performClick();
+        waitFor(password::isFinishing);
+        assertEquals("0977777777", UserManager.getUser().getPhone());
     }
 }
