@@ -86,7 +86,7 @@ final class AccountHandlers {
         String[][] types = {{"facebook", "Facebook"}, {"zalo", "Zalo"}};
         for (String[] t : types) {
             list.add(J.obj("type", t[0], "name", t[1], "icon", "",
-                    "flagBanging", a.binds.containsKey(t[0]) ? 1 : 0));
+                    "flagBanging", a.binds.containsKey(t[0])));
         }
         return list;
     }

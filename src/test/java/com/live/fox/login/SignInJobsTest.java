@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
+import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.server.FoxServer;
@@ -32,6 +36,9 @@ import com.live.fox.ui.login.LoginRegisterActivity;
 import com.live.fox.ui.login.LoginForgetActivity;
 import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.login.LoginPageType;
+import com.live.fox.ui.mine.activity.SettingActivity;
+import com.live.fox.ui.mine.activity.ThirdAccountActivity;
+import com.live.fox.ui.mine.activity.UnbindingActivity;
 import com.live.fox.utils.UserManager;
 
 import org.junit.After;
@@ -40,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -274,5 +282,33 @@ public class SignInJobsTest {
         password.findViewById(R.id.btnSubmit).performClick();
         waitFor(password::isFinishing);
         assertEquals("0977777777", UserManager.getUser().getPhone());
+    }
+
+    @Test
+    public void thirdAccountIsBoundThenUnboundFromTheSettings() throws Exception {
+        Jobs.signIn();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_setting_third_accounts).performClick();
+        ActivityController<ThirdAccountActivity> screen = Robolectric.buildActivity(ThirdAccountActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        ThirdAccountActivity accounts = screen.get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && !Jobs.shows(Jobs.laidOut(list), "Bound"));
+        Jobs.clickRow(list, 0);
+        enterThirdAccount("fb-linked");
+        waitFor(() -> Jobs.shows(Jobs.laidOut(list), "Bound"));
+
+        Jobs.clickRow(list, 0);
+        UnbindingActivity unbinding = Robolectric.buildActivity(UnbindingActivity.class,
+                shadowOf(accounts).getNextStartedActivity()).setup().get();
+        unbinding.findViewById(R.id.tvUnbind).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvGet).performClick();
+        waitFor(() -> server.codeFor("0900000001") != null);
+        ((EditText) dialog.findViewById(R.id.etCode)).setText(server.codeFor("0900000001"));
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        waitFor(unbinding::isFinishing);
+        screen.pause().resume();
+        waitFor(() -> !Jobs.shows(Jobs.laidOut(list), "Bound"));
     }
 }

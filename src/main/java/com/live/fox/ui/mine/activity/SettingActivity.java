@@ -17,7 +17,7 @@ import com.live.fox.utils.UserManager;
 import java.io.File;
 
 /**
- * Settings: profile, black list, language, customer service, clearing the cache and signing out.
+ * Settings: profile, black list, linked accounts, language, customer service, clearing the cache and signing out.
  */
 public class SettingActivity extends BaseActivity {
 
@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity {
     protected void initViews() {
         setTitleText(getString(R.string.mine_setting));
         cacheSizeView = findViewById(R.id.tv_setting_cache_size);
-        int[] ids = {R.id.tv_setting_edit_info, R.id.tv_setting_black_list, R.id.tv_setting_language,
+        int[] ids = {R.id.tv_setting_edit_info, R.id.tv_setting_black_list, R.id.tv_setting_third_accounts, R.id.tv_setting_language,
                 R.id.tv_setting_services, R.id.tv_setting_clear_cache, R.id.tv_setting_logout};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
@@ -79,6 +79,9 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tv_setting_black_list:
                 BlackLIstActivity.start(this);
+                break;
+            case R.id.tv_setting_third_accounts:
+                ThirdAccountActivity.start(this);
                 break;
             case R.id.tv_setting_language:
                 MultiLanguageActivity.start(this);
