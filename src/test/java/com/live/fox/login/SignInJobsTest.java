@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
+import com.live.fox.SplashActivity;
 import com.live.fox.R;
 import com.live.fox.server.FoxServer;
 import com.live.fox.dialog.TipDialog2;
@@ -310,5 +311,20 @@ public class SignInJobsTest {
         waitFor(unbinding::isFinishing);
         screen.pause().resume();
         waitFor(() -> !Jobs.shows(Jobs.laidOut(list), "Bound"));
+    }
+
+    @Test
+    public void staysSignedInAcrossARestart() throws Exception {
+        Jobs.signIn();
+        // a new process keeps only what the app stored, not the user held in memory
+        UserManager.clearUser();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_nickname) != null
+                && ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString().contains("Demo"));
+        assertTrue(UserManager.checkLogin(main));
     }
 }
