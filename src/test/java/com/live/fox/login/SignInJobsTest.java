@@ -327,4 +327,32 @@ public class SignInJobsTest {
                 && ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString().contains("Demo"));
         assertTrue(UserManager.checkLogin(main));
     }
+
+    @Test
+    public void registeringRefusesAUsedPhoneAWrongCodeAndUnmatchedPasswords() throws Exception {
+        Activity host = Jobs.host();
+        LoginRegisterActivity.start(host, "0900000001");
+        LoginRegisterActivity register = Robolectric.buildActivity(LoginRegisterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        register.findViewById(R.id.btnGet).performClick();
+        waitFor(() -> register.getString(R.string.toast_phone_number_used).equals(Jobs.toast()));
+
+        LoginCodeActivity.start(host, "0912345678");
+        LoginCodeActivity code = Robolectric.buildActivity(LoginCodeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        type(code, R.id.etCode, "000000");
+        code.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> "Wrong verification code".equals(Jobs.toast()));
+        assertFalse(code.isFinishing());
+
+        LoginInfoActivity.start2(host, "0912345678");
+        LoginInfoActivity info = Robolectric.buildActivity(LoginInfoActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        type(info, R.id.etName, "Newcomer");
+        type(info, R.id.etPwd, "secret12");
+        type(info, R.id.etCPwd, "secret13");
+        info.findViewById(R.id.btnLogin).performClick();
+        assertEquals(info.getString(R.string.login_password_hint_different), Jobs.toast());
+        assertFalse(UserManager.isLogin());
+    }
 }
