@@ -17,6 +17,8 @@ import com.live.fox.R;
 import com.live.fox.dialog.PasswordDialog;
 import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
+import com.live.fox.ui.mine.activity.moneyout.BindUsdtActivity;
+import com.live.fox.ui.mine.activity.moneyout.BindUsdtForgetPassActivity;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutToCardActivity;
 import com.live.fox.utils.UserManager;
 
@@ -61,7 +63,7 @@ public class WithdrawJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private void bindCard(String password) throws Exception {
+    private BindCardActivity bindCard(String password) throws Exception {
         activity.findViewById(R.id.layout_bindcard).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindCardActivity.class.getName(), opened.getComponent().getClassName());
@@ -74,9 +76,7 @@ public class WithdrawJobsTest {
         type(bind, R.id.etCode, server.codeFor("0900000001"));
         type(bind, R.id.etPass, password);
         bind.findViewById(R.id.submit).performClick();
-        if (password.equals("123456")) {
-            waitFor(bind::isFinishing);
-        }
+        return bind;
     }
 
     /** The confirming dialog the submit shows, once it is shown. */
@@ -95,7 +95,7 @@ public class WithdrawJobsTest {
 
     @Test
     public void bindCardThenWithdrawToIt() throws Exception {
-        bindCard("123456");
+        waitFor(bindCard("123456")::isFinishing);
         controller.pause().resume();
         waitFor(() -> "Vietcombank".equals(((TextView) activity.findViewById(R.id.tv_cardbank)).getText().toString()));
         assertEquals("6789", ((TextView) activity.findViewById(R.id.tv_cardendno)).getText().toString());
@@ -117,7 +117,7 @@ public class WithdrawJobsTest {
         activity.findViewById(R.id.withdraw_submit).performClick();
         assertEquals(activity.getString(R.string.bandFirst), Jobs.toast());
 
-        bindCard("123456");
+        waitFor(bindCard("123456")::isFinishing);
         controller.pause().resume();
         waitFor(() -> activity.findViewById(R.id.layout_card).getVisibility() == View.VISIBLE);
         type(activity, R.id.withdraw_edit_text_money, "");
@@ -133,5 +133,51 @@ public class WithdrawJobsTest {
     public void bindingWithAWrongFundPasswordIsRefused() throws Exception {
         bindCard("654321");
         waitFor(() -> "Wrong withdrawal password".equals(Jobs.toast()));
+    }
+
+    /** Opens the screen that a tap on the withdraw screen starts, after its code is sent. */
+    private <T extends Activity> T openWithCode(int id, Class<T> type) throws Exception {
+        activity.findViewById(id).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, opened).setup().get();
+        screen.findViewById(R.id.tvGetCode).performClick();
+        waitFor(() -> server.codeFor("0900000001") != null);
+        type(screen, R.id.etCode, server.codeFor("0900000001"));
+        return screen;
+    }
+
+    @Test
+    public void bindUsdtAddressThenWithdrawToIt() throws Exception {
+        activity.findViewById(R.id.llUsdt).performClick();
+        BindUsdtActivity bind = openWithCode(R.id.layout_bindusdt, BindUsdtActivity.class);
+        type(bind, R.id.etAccount, "TXfoxAddress0001");
+        type(bind, R.id.etPass, "123456");
+        bind.findViewById(R.id.submit).performClick();
+        waitFor(bind::isFinishing);
+        controller.pause().resume();
+        waitFor(() -> "TXfoxAddress0001".equals(((TextView) activity.findViewById(R.id.tvBind)).getText().toString()));
+
+        double before = UserManager.getUser().getGoldCoin();
+        type(activity, R.id.tvUamount, "200");
+        type(activity, R.id.tvUpass, "123456");
+        activity.findViewById(R.id.withdraw_submit).performClick();
+        passwordDialog().getView().findViewById(R.id.tvPasswordConfirm).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(before - 200, UserManager.getUser().getGoldCoin(), 0.001);
+    }
+
+    @Test
+    public void aResetFundPasswordIsTheOneBindingTakes() throws Exception {
+        BindUsdtForgetPassActivity reset = openWithCode(R.id.tvUforget, BindUsdtForgetPassActivity.class);
+        type(reset, R.id.etPassone, "111111");
+        type(reset, R.id.etPasstwo, "222222");
+        reset.findViewById(R.id.submit).performClick();
+        assertEquals(reset.getString(R.string.login_password_hint_different), Jobs.toast());
+        type(reset, R.id.etPasstwo, "111111");
+        reset.findViewById(R.id.submit).performClick();
+        waitFor(reset::isFinishing);
+
+        waitFor(bindCard("111111")::isFinishing);
     }
 }
