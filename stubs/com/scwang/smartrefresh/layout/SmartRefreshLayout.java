@@ -4,6 +4,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -227,9 +229,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mState = RefreshState.Refreshing;
         mFooterNoMoreData = false;
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        // The listener is called on the main thread's next turn, after the header shows, so a
+        // screen may ask for the refresh before it sets its listener.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mState == RefreshState.Refreshing && mRefreshListener != null) {
+                mRefreshListener.onRefresh(this);
+            }
+        });
         return true;
     }
 

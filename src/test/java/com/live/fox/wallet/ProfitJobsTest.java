@@ -1,0 +1,143 @@
+package com.live.fox.wallet;
+
+import static com.live.fox.Jobs.clickRow;
+import static com.live.fox.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.Jobs;
+import com.live.fox.R;
+import com.live.fox.api.AccountApi;
+import com.live.fox.api.AnchorCardApi;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.PasswordDialog;
+import com.live.fox.entity.FacebookLogin;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.mine.activity.LiveProfitActivity;
+import com.live.fox.ui.mine.activity.MyAncListActivity;
+import com.live.fox.ui.mine.activity.ZblbActivity;
+import com.live.fox.ui.mine.activity.moneyout.ExChangeMoneyActivity;
+import com.live.fox.utils.UserManager;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * An anchor's side of the wallet: the live profit that gifts bring, exchanging it for gold, and
+ * the anchor's live log as a family manager opens it from the anchor list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfitJobsTest {
+    private FoxServer server;
+
+    /** A fresh server each test; the demo account gives a Car (500) to Anna in her room. */
+    @Before
+    public void giveAnnaAGift() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+        Jobs.signIn();
+        boolean[] sent = new boolean[1];
+        // Anna is 100002, her room 100003.
+        AnchorCardApi.getInstance().sendGift(3, "", 100002, 100003, 1, 1, "", 0, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                sent[0] = code == 0;
+            }
+        });
+        waitFor(() -> sent[0]);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(type, opened).setup().get();
+    }
+
+    /** Signs Anna in as the sign-in screen does (Jobs.signIn signs the demo account in). */
+    private static void signInAnna() throws Exception {
+        UserManager.logout();
+        AccountApi.getInstance().login("0910000010", "anchor1234", new ResultCallback<FacebookLogin>() {
+            @Override
+            public void onResult(int code, String msg, FacebookLogin data) {
+                AppConfig.saveToken(data.getToken());
+                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String user) {
+                        UserManager.saveUserInfo(user);
+                    }
+                });
+            }
+        });
+        waitFor(() -> UserManager.getUser() != null);
+    }
+
+    @Test
+    public void liveProfitExchangedForGoldShowsInItsRecord() throws Exception {
+        signInAnna();
+        Activity host = Jobs.host();
+        LiveProfitActivity.start(host);
+        LiveProfitActivity profit = open(host, LiveProfitActivity.class);
+        assertEquals("500", ((TextView) profit.findViewById(R.id.tv_ml)).getText().toString());
+        profit.findViewById(R.id.tv_convertmoney).performClick();
+        ExChangeMoneyActivity exchange = open(profit, ExChangeMoneyActivity.class);
+
+        EditText amount = exchange.findViewById(R.id.et_money);
+        amount.setText("600");
+        exchange.findViewById(R.id.btn_).performClick();
+        assertEquals(exchange.getString(R.string.biggerdui), Jobs.toast());
+
+        amount.setText("200");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the screen's tap throttle
+        exchange.findViewById(R.id.btn_).performClick();
+        PasswordDialog[] confirm = new PasswordDialog[1];
+        waitFor(() -> {
+            for (Fragment f : exchange.getSupportFragmentManager().getFragments()) {
+                confirm[0] = f instanceof PasswordDialog ? (PasswordDialog) f : confirm[0];
+            }
+            return confirm[0] != null;
+        });
+        confirm[0].getView().findViewById(R.id.tvPasswordConfirm).performClick();
+        waitFor(() -> UserManager.getUser().getAnchorCoin() == 300);
+        assertEquals(exchange.getString(R.string.currentProfit) + "300",
+                ((TextView) exchange.findViewById(R.id.tv_mymoney)).getText().toString());
+
+        LiveProfitActivity back = Robolectric.buildActivity(LiveProfitActivity.class).setup().get();
+        RecyclerView exchanges = back.findViewById(R.id.viewpager_).findViewById(R.id.rv_);
+        waitFor(() -> exchanges.getAdapter().getItemCount() == 1);
+        assertEquals("300", ((TextView) back.findViewById(R.id.tv_ml)).getText().toString());
+    }
+
+    @Test
+    public void anAnchorsLiveLogShowsTheGiftsItEarned() throws Exception {
+        Activity host = Jobs.host();
+        MyAncListActivity.start(host, UserManager.getUser().getUid());
+        MyAncListActivity anchors = open(host, MyAncListActivity.class);
+        RecyclerView list = anchors.findViewById(R.id.viewpager_).findViewById(R.id.rv_);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        clickRow(list, 0);
+        ZblbActivity log = open(anchors, ZblbActivity.class);
+        waitFor(() -> "500".equals(((TextView) log.findViewById(R.id.tv_gift)).getText().toString()));
+    }
+}
