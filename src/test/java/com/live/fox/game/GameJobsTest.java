@@ -8,23 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
-import com.live.fox.api.AccountApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.api.LotteryApi;
-import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.ItemChildClickHandler;
 import com.live.fox.dialog.LotteryHistoryDialog;
-import com.live.fox.entity.FacebookLogin;
-import com.live.fox.entity.GameColumn;
 import com.live.fox.entity.GameItem;
 import com.live.fox.entity.cp.CpFactory;
 import com.live.fox.entity.response.ChipsVO;
@@ -32,6 +32,8 @@ import com.live.fox.entity.response.MinuteTabItem;
 import com.live.fox.server.FoxServer;
 import com.live.fox.svga.SvgaManager;
 import com.live.fox.ui.game.GameFragment1;
+import com.live.fox.ui.game.GameFullWebViewActivity;
+import com.live.fox.ui.game.GameHallActivity;
 import com.live.fox.ui.game.GameSearchActivity;
 import com.live.fox.utils.UserManager;
 
@@ -42,9 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The game tab and search, a bet through the in-room bet sheet, and the draw history. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,22 +68,39 @@ public class GameJobsTest {
     }
 
     @Test
-    public void theGameTabListsTheGamesAndSearchFindsOneByName() throws Exception {
+    public void theGameTabListsTheGamesAndOpensOneAtTheAddressTheServerGives() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the bottom bar's game tab (the home list holds a view of the same id)
+        ((View) main.findViewById(R.id.layYh).getParent()).findViewById(R.id.layGame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof GameFragment1 ? f.getView() : tab;
+        }
+        RecyclerView columns = tab.findViewById(R.id.rvGame);
+        waitFor(() -> columns.getAdapter() != null && columns.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> columns.findViewHolderForAdapterPosition(0) != null);
+        Jobs.clickRow(columns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvColumnGames), 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        GameFullWebViewActivity game = Robolectric.buildActivity(GameFullWebViewActivity.class, opened).setup().get();
+        WebView page = game.findViewById(R.id.webview_);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "game/"));
+    }
+
+    @Test
+    public void theGameHallListsAPlatformsGamesAndItsSearchFindsOneByName() throws Exception {
         Jobs.signIn();
         FragmentActivity activity = host();
-        GameFragment1 tab = new GameFragment1();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView games = activity.findViewById(R.id.rvGame);
-        List<GameItem> all = new ArrayList<>();
-        waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0);
-        for (Object column : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) games.getAdapter()).getData()) {
-            all.addAll(((GameColumn) column).getList());
-        }
-        assertTrue(all.size() >= 4);
-
-        GameSearchActivity.start(activity, all, 0, 0);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        GameSearchActivity search = Robolectric.buildActivity(GameSearchActivity.class, opened).setup().get();
+        GameHallActivity.start(activity, "Hall", 0, 0);
+        GameHallActivity hall = Robolectric.buildActivity(GameHallActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView all = hall.findViewById(R.id.rvAll);
+        waitFor(() -> all.getAdapter().getItemCount() >= 4);
+        hall.findViewById(R.id.ivSearch).performClick();
+        GameSearchActivity search = Robolectric.buildActivity(GameSearchActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
         EditText field = search.findViewById(R.id.etSearch);
         field.setText("dice");
         // the keyboard's search key reaches the field as the Enter key
@@ -143,6 +159,6 @@ public class GameJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = dialog.getView().findViewById(R.id.rv_);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 10);
-        assertEquals(android.view.View.VISIBLE, dialog.getView().findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.refreshLayout).getVisibility());
     }
 }
