@@ -13,7 +13,8 @@ import java.util.Locale;
 
 final class ConfigHandlers {
 
-    private static final String[] NOBLES = {"Knight", "Baron", "Viscount", "Earl", "Duke", "King"};
+    /** The noble grades, 1 to 5, as the noble screens name them. */
+    private static final String[] NOBLES = {"Gold", "Platinum", "Diamond", "Master", "King"};
     static final String[] CARS = {"Scooter", "Sports car", "Limousine"};
 
     private ConfigHandlers() {
@@ -24,8 +25,8 @@ final class ConfigHandlers {
             throw ApiError.bad("no such noble level");
         }
         return J.obj("levelId", level, "vipLevelId", level, "id", level, "name", NOBLES[level - 1],
-                "price", 1000 * level, "days", 30, "icon", "", "group", level, "chatHide", level >= 4, "roomHide", level >= 5,
-                "rankHide", level >= 6);
+                "price", 1000 * level, "days", 30, "icon", "", "group", level, "roomHide", level >= 4, "chatHide", level >= 5,
+                "rankHide", level >= 5);
     }
 
     static JsonObject car(long id) {

@@ -25,6 +25,15 @@ final class Views {
         return n;
     }
 
+    /** The badges of an account: a noble of level n wears badge n + 5 (6 gold to 10 king). */
+    static JsonArray badges(State.Account a) {
+        JsonArray list = new JsonArray();
+        if (a.vipLevel > 0 && a.vipExpire > System.currentTimeMillis()) {
+            list.add(a.vipLevel + 5);
+        }
+        return list;
+    }
+
     /** A user as another user (viewer, may be null) sees it; balances only for oneself. */
     static JsonObject user(State s, State.Account a, State.Account viewer) {
         boolean self = viewer != null && viewer.uid == a.uid;
@@ -32,7 +41,7 @@ final class Views {
                 "signature", a.signature, "userLevel", a.userLevel, "userExp", a.userExp,
                 "anchorLevel", a.anchor ? a.userLevel : 0, "anchorExp", a.anchor ? a.userExp : 0,
                 "userType", a.anchor ? 1 : 0, "vipLevelId", a.vipLevel, "vip", a.vipLevel > 0,
-                "carId", a.carId, "carType", 0, "roomHide", 0, "badgeList", new JsonArray(), "bimgs", 0,
+                "carId", a.carId, "carType", 0, "roomHide", 0, "badgeList", badges(a), "bimgs", 0,
                 "resourceUrl", "", "fans", fans(s, a.uid), "follows", a.follows.size(),
                 "follow", viewer != null && viewer.follows.contains(a.uid),
                 "isFollow", viewer != null && viewer.follows.contains(a.uid) ? 1 : 0,
