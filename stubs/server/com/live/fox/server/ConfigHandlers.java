@@ -185,7 +185,7 @@ final class ConfigHandlers {
         });
         d.on("config-client/config-client/config/kefu", r -> {
             JsonArray list = new JsonArray();
-            list.add(J.obj("customId", 1, "nickname", "Service", "type", 1, "icon", "", "phone", "",
+            list.add(J.obj("customId", 1, "nickname", "Service", "type", 1, "icon", "", "phone", "0900000100",
                     "url", r.state.baseUrl + "kefu"));
             return list;
         });

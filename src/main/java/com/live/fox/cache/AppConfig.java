@@ -324,12 +324,14 @@ public class AppConfig {
         return sp().getInt("shareSwitch", 1);
     }
 
+    /** "0" shows the welfare centre's entry on the activities tab; nothing turns it off yet. */
     public static String getPromoteStatus() {
-        return sp().getString("promoteStatus", "1");
+        return sp().getString("promoteStatus", "0");
     }
 
+    /** "0" shows the welfare centre's entry on the home activities page. */
     public static String getPromoteCenterFlag() {
-        return sp().getString("promoteCenterFlag", "1");
+        return sp().getString("promoteCenterFlag", "0");
     }
 
     public static boolean isFlavorEnabled() {

@@ -1,0 +1,107 @@
+package com.live.fox.noble;
+
+import static com.live.fox.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.server.FoxServer;
+import com.live.fox.ui.home.PromoteCenterActivity;
+import com.live.fox.ui.mine.activity.MyJionActivity;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The welfare centre lists what the activities handed me; "my joining" lists the contacts for
+ * joining as an agent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromoteJobsTest {
+    private static FoxServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoxServer.start(0);
+        System.setProperty("fox.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        Jobs.signIn();
+    }
+
+    private static MainActivity tab(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_bg).findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void welfareCentreListsWhatTheSignInHandedMe() throws Exception {
+        // The daily sign-in happens on the activity's web page, which posts this.
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "center-client/signIn/activity/signIn")
+                .header("Authorization", "HSBox " + AppConfig.getToken())
+                .post(RequestBody.create(MediaType.get("application/json"), "{}")).build()).execute().close();
+
+        MainActivity main = tab(R.id.layYh);
+        waitFor(() -> main.findViewById(R.id.ivCenter) != null);
+        View centre = main.findViewById(R.id.ivCenter);
+        assertEquals(View.VISIBLE, centre.getVisibility());
+        centre.performClick();
+        PromoteCenterActivity center = Robolectric.buildActivity(PromoteCenterActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = center.findViewById(R.id.rvList);
+        // a day's heading, then the reward
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        View reward = list.getAdapter().getView(1, null, list);
+        assertTrue(Jobs.shows(reward, "Daily sign-in"));
+        assertTrue(Jobs.shows(reward, "10"));
+    }
+
+    @Test
+    public void myJoiningListsTheContactsToCopy() throws Exception {
+        MainActivity main = tab(R.id.layMine);
+        waitFor(() -> main.findViewById(R.id.rv_menu2) != null);
+        RecyclerView menu = main.findViewById(R.id.rv_menu2);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(menu), main.getString(R.string.myjion)));
+        menu.findViewWithTag(main.getString(R.string.myjion)).performClick();
+        MyJionActivity join = Robolectric.buildActivity(MyJionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView contacts = join.findViewById(R.id.rv_);
+        waitFor(() -> contacts.getAdapter().getItemCount() == 1);
+        Jobs.laidOut(contacts);
+        View row = contacts.getLayoutManager().findViewByPosition(0);
+        assertTrue(Jobs.shows(row, "0900000100"));
+        row.findViewById(R.id.tvCopy).performClick();
+        assertEquals(join.getString(R.string.copySuccess), Jobs.toast());
+        ClipboardManager clip = (ClipboardManager) join.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("0900000100", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
