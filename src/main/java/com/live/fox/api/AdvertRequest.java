@@ -4,7 +4,7 @@ import com.live.fox.common.ResultCallback;
 
 /**
  * The server's configuration lists: adverts, games, chips, activities, gifts, VIP levels,
- * customer service, and the upload token. All are GETs signed like the other calls (see
+ * customer service, official notices, and the upload token. All are GETs signed like the other calls (see
  * RequestParams.sendGet); the upload token is kept under "OssToken" until it is removed.
  */
 public class AdvertRequest extends RequestParams {
@@ -68,6 +68,13 @@ public class AdvertRequest extends RequestParams {
 
     public <T> void getKefuList(ResultCallback<T> callback) {
         sendGet("", CONFIG + "kefu", callback);
+    }
+
+    /**
+     * The platform's official notices.
+     */
+    public <T> void getNoticeList(ResultCallback<T> callback) {
+        sendGet("", "/config-client/config-client/notice/list", callback);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.live.fox.mine;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +18,12 @@ import com.live.fox.db.LetterDao;
 import com.live.fox.event.message.MessageHelper;
 import com.live.fox.server.FoxServer;
 import com.live.fox.ui.chat.ChatActivity;
+import com.live.fox.ui.chat.GfNoticeActivity;
+import com.live.fox.ui.chat.SysNoticeActivity;
 import com.live.fox.ui.mine.activity.MessageActivity;
 import com.live.fox.ui.mine.activity.message.MessageActivity2;
 import com.live.fox.ui.mine.activity.message.MessageDetailActivity;
+import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.UserManager;
 
 import org.junit.AfterClass;
@@ -70,6 +74,29 @@ public class MessageJobsTest {
         waitFor(() -> reloaded.getAdapter() != null && Jobs.shows(Jobs.laidOut(reloaded), "Welcome"));
         assertEquals(View.GONE,
                 reloaded.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUnread).getVisibility());
+    }
+
+    @Test
+    public void officialNoticesShowWhatThePlatformPublished() throws Exception {
+        Jobs.signIn();
+        MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
+        waitFor(() -> !SpUtils.getInstance("sysnotice").getStringOrEmpty("data").isEmpty());
+        centre.findViewById(R.id.tv_message_official).performClick();
+        GfNoticeActivity notices = opened(centre, GfNoticeActivity.class);
+        assertTrue(Jobs.shows(Jobs.laidOut(notices.findViewById(R.id.rv_)), "Welcome to the live app."));
+    }
+
+    @Test
+    public void aSystemLetterJoinsTheSystemNoticesNotTheLetters() throws Exception {
+        Jobs.signIn();
+        long self = UserManager.getUser().getUid();
+        MessageHelper.handleMessage("{\"letterId\":8,\"otherUid\":" + self + ",\"messageType\":2,"
+                + "\"content\":\"Your withdrawal was paid\",\"timestamp\":" + System.currentTimeMillis() + "}");
+        MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
+        centre.findViewById(R.id.tv_message_system).performClick();
+        SysNoticeActivity notices = opened(centre, SysNoticeActivity.class);
+        assertTrue(Jobs.shows(Jobs.laidOut(notices.findViewById(R.id.rv_)), "Your withdrawal was paid"));
+        assertTrue(LetterDao.getInstance().queryLetters(0, self).isEmpty());
     }
 
     @Test
