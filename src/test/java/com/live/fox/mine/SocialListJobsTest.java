@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.BlackLIstActivity;
 import com.live.fox.ui.mine.activity.MyFansActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
+import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.UserManager;
 
 import org.junit.AfterClass;
@@ -85,6 +87,28 @@ public class SocialListJobsTest {
         waitFor(() -> Jobs.shows(Jobs.laidOut(rows), fans.getString(R.string.focused)));
 
         assertEquals("Bella", listed(false).get(0).getNickname());
+    }
+
+    @Test
+    public void aFansPageOpensFromTheListAndBlocksAndUnblocks() throws Exception {
+        Jobs.signIn();
+        Activity host = Jobs.host();
+        MyFansActivity.start(host);
+        MyFansActivity fans = opened(host, MyFansActivity.class);
+        RecyclerView rows = fans.findViewById(R.id.rv_);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Bella"));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).performClick();
+        UserDetailActivity page = opened(fans, UserDetailActivity.class);
+        waitFor(() -> Jobs.shows(page.getWindow().getDecorView(), "Hello from Bella"));
+
+        page.findViewById(R.id.ivBlack).performClick();
+        waitFor(() -> ((TextView) page.findViewById(R.id.tvBlack)).getText().toString().equals(page.getString(R.string.mine_unblock)));
+        assertEquals("Bella", listed(true).get(0).getNickname());
+        assertTrue(listed(false).isEmpty());
+        assertEquals(page.getString(R.string.mine_follow), ((TextView) page.findViewById(R.id.btn_follow)).getText().toString());
+        page.findViewById(R.id.ivBlack).performClick();
+        waitFor(() -> ((TextView) page.findViewById(R.id.tvBlack)).getText().toString().equals(page.getString(R.string.mine_block)));
+        assertTrue(listed(true).isEmpty());
     }
 
     @Test
