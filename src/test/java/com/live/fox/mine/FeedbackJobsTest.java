@@ -1,23 +1,22 @@
 package com.live.fox.mine;
 
 import static com.live.fox.Jobs.waitFor;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
-import com.live.fox.api.ApiClient2;
-import com.live.fox.common.ResultCallback;
 import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.feedback.FeedBackActivity;
+import com.live.fox.ui.mine.activity.feedback.FeedBackDetailActivity;
+import com.live.fox.ui.mine.activity.feedback.FeedBackRecordActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedbackTypeDialog;
 
 import org.junit.AfterClass;
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Feedback: choose a type, write, send; the server keeps it. */
+/** Feedback: choose a type, write, send; the records list it and open its details. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
     private static FoxServer server;
@@ -46,13 +45,17 @@ public class FeedbackJobsTest {
         server.shutdown();
     }
 
+    /** Opens the screen that the activity started last. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void chooseATypeWriteAndSend() throws Exception {
+    public void chooseATypeWriteSendAndFindItInTheRecords() throws Exception {
         Jobs.signIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Jobs.host();
         FeedBackActivity.start(host);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, opened).setup().get();
+        FeedBackActivity activity = opened(host, FeedBackActivity.class);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.layChooseType).performClick();
         FeedbackTypeDialog[] dialog = new FeedbackTypeDialog[1];
@@ -66,25 +69,23 @@ public class FeedbackJobsTest {
         });
         RecyclerView types = dialog[0].getDialog().findViewById(R.id.rv);
         waitFor(() -> types.getAdapter().getItemCount() > 0);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1000, 4000);
-        waitFor(() -> types.findViewHolderForAdapterPosition(0) != null);
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Jobs.clickRow(types, 0);
 
         ((EditText) activity.findViewById(R.id.etContent)).setText("The video stops");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.tvSubmit).performClick();
         waitFor(activity::isFinishing);
 
-        String[] records = new String[1];
-        ApiClient2.getInstance().getFeedbackRecords(new ResultCallback<String>() {
-            @Override
-            public void onResult(int code, String msg, String data) {
-                records[0] = data;
-            }
-        });
-        waitFor(() -> records[0] != null);
-        assertTrue(records[0], records[0].contains("The video stops"));
+        // the records, from the feedback screen's right-hand link, hold it; a row opens its details
+        FeedBackActivity again = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        again.findViewById(R.id.tvRight).performClick();
+        FeedBackRecordActivity records = opened(again, FeedBackRecordActivity.class);
+        RecyclerView rows = records.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "The video stops"));
+        Jobs.clickRow(rows, 0);
+        FeedBackDetailActivity detail = opened(records, FeedBackDetailActivity.class);
+        assertEquals("The video stops", ((TextView) detail.findViewById(R.id.tvUserContent)).getText().toString());
+        assertEquals("Account", ((TextView) detail.findViewById(R.id.tvTapTitle)).getText().toString());
     }
 }
