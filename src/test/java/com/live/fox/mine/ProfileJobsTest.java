@@ -7,21 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.cache.DataCache;
 import com.live.fox.db.LetterDao;
 import com.live.fox.entity.Follow;
 import com.live.fox.entity.User;
 import com.live.fox.server.FoxServer;
 import com.live.fox.ui.chat.ChatActivity;
+import com.live.fox.ui.mine.activity.EditSexActivity;
+import com.live.fox.ui.mine.activity.EditUserInfoActivity;
 import com.live.fox.ui.mine.activity.EditorNameActivity;
 import com.live.fox.ui.mine.activity.MyFollowActivity;
 import com.live.fox.utils.UserManager;
@@ -82,6 +85,27 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void choosingTheSexOnTheProfileEditor() throws Exception {
+        Jobs.signIn();
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.tv_edit_sex).performClick();
+        EditSexActivity sex = Robolectric.buildActivity(EditSexActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        sex.findViewById(R.id.relGirl).performClick();
+        sex.getRightText().performClick();
+        waitFor(sex::isFinishing);
+        assertEquals(2, UserManager.getUser().getSex());
+        String[] fetched = new String[1];
+        ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String user) {
+                fetched[0] = user;
+            }
+        });
+        waitFor(() -> fetched[0] != null);
+        assertTrue(fetched[0], fetched[0].contains("\"sex\":2"));
+    }
+
+    @Test
     public void unfollowingFromTheFollowList() throws Exception {
         Jobs.signIn();
         long anna = UserManager.getUser().getUid() + 1;
@@ -94,15 +118,16 @@ public class ProfileJobsTest {
         });
         waitFor(() -> followed[0]);
 
-        Activity host = host();
-        MyFollowActivity.start(host);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        MyFollowActivity activity = Robolectric.buildActivity(MyFollowActivity.class, opened).setup().get();
+        // the follow list marks who is live from the home tab's live list, so it opens from the app
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.layFocus) != null);
+        main.findViewById(R.id.layFocus).performClick();
+        MyFollowActivity activity = Robolectric.buildActivity(MyFollowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = activity.findViewById(R.id.rv_);
         waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 4000);
+        Jobs.laidOut(rows);
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove).performClick();
         waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().isEmpty());
