@@ -89,6 +89,8 @@ public class SignInJobsTest {
 
     @After
     public void stopServer() throws Exception {
+        // runs what the last taps posted (ButterKnife's switch among them) before Robolectric drops it
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 
