@@ -127,8 +127,15 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+    public void aBadPhoneOrAWrongPasswordIsRefused() throws Exception {
         LoginModeSelActivity activity = openModeScreen();
+        type(activity, R.id.et_username, "900000001");
+        type(activity, R.id.et_password, "demo1234");
+        activity.findViewById(R.id.btn_login_by_pass).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvPhoneTip).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserManager.isLogin());
+
         type(activity, R.id.et_username, "0900000001");
         type(activity, R.id.et_password, "wrong99");
         activity.findViewById(R.id.btn_login_by_pass).performClick();
