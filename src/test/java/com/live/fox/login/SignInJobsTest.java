@@ -67,8 +67,9 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Signing in from the sign-in choice: by password (and a wrong one refused), by a code, and
- * setting a new password with a code, each against the backend replacement.
+ * The account jobs against the backend replacement: signing in from the sign-in choice by password
+ * or code, resetting a password, registering with the profile, Facebook and Zalo sign-in with the
+ * account chosen or bound, linking and unlinking accounts, staying signed in across a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
