@@ -4,6 +4,7 @@ import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -364,5 +365,14 @@ public class SignInJobsTest {
         info.findViewById(R.id.btnLogin).performClick();
         assertEquals(info.getString(R.string.login_password_hint_different), Jobs.toast());
         assertFalse(UserManager.isLogin());
+    }
+
+    @Test
+    public void aTrialAccountSignsInWithoutAPhone() throws Exception {
+        LoginModeSelActivity activity = openModeScreen();
+        activity.findViewById(R.id.tvTry).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(UserManager.isLogin());
+        assertNull(UserManager.getUser().getPhone());
     }
 }
