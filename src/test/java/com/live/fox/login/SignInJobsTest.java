@@ -4,6 +4,7 @@ import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +66,9 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * Signing in from the sign-in choice: by password (and a wrong one refused), by a code, and
- * setting a new password with a code, each against the backend replacement.
+ * The account jobs against the backend replacement: signing in from the sign-in choice by password
+ * or code, resetting a password, registering with the profile, Facebook and Zalo sign-in with the
+ * account chosen or bound, linking and unlinking accounts, staying signed in across a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
@@ -82,6 +84,8 @@ public class SignInJobsTest {
 
     @After
     public void stopServer() throws Exception {
+        // runs what the last taps posted (ButterKnife's switch among them) before Robolectric drops it
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 
@@ -118,8 +122,15 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+    public void aBadPhoneOrAWrongPasswordIsRefused() throws Exception {
         LoginModeSelActivity activity = openModeScreen();
+        type(activity, R.id.et_username, "900000001");
+        type(activity, R.id.et_password, "demo1234");
+        activity.findViewById(R.id.btn_login_by_pass).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvPhoneTip).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserManager.isLogin());
+
         type(activity, R.id.et_username, "0900000001");
         type(activity, R.id.et_password, "wrong99");
         activity.findViewById(R.id.btn_login_by_pass).performClick();
@@ -347,5 +358,14 @@ public class SignInJobsTest {
         info.findViewById(R.id.btnLogin).performClick();
         assertEquals(info.getString(R.string.login_password_hint_different), Jobs.toast());
         assertFalse(UserManager.isLogin());
+    }
+
+    @Test
+    public void aTrialAccountSignsInWithoutAPhone() throws Exception {
+        LoginModeSelActivity activity = openModeScreen();
+        activity.findViewById(R.id.tvTry).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(UserManager.isLogin());
+        assertNull(UserManager.getUser().getPhone());
     }
 }
