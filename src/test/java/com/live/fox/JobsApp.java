@@ -2,20 +2,22 @@ package com.live.fox;
 
 import com.live.fox.common.CommonApp;
 import com.live.fox.utils.ClickThrottle;
+import com.live.fox.utils.SpUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.TestLifecycleApplication;
 
 /**
- * The app as the tests run it (robolectric.properties): CommonApp, with the tap guards reset
- * before each test. They are statics that outlive a test: ButterKnife's switch is turned back on
- * by a main-looper task Robolectric drops at a test's end, and the last-tap times are read off a
- * clock that each test starts again from the same time.
+ * The app as the tests run it (robolectric.properties): CommonApp, with the statics that outlive
+ * a test reset before each. ButterKnife's tap switch is turned back on by a main-looper task
+ * Robolectric drops at a test's end; the last-tap times are read off a clock that each test starts
+ * again from the same time; SpUtils keeps the preferences of the previous test's app.
  */
 public class JobsApp extends CommonApp implements TestLifecycleApplication {
 
@@ -24,6 +26,7 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
         set(DebouncingOnClickListener.class, "enabled", true);
         set(ClickThrottle.class, "lastClickTime", 0L);
         set(DoubleUtils.class, "lastClickTime", 0L);
+        ((Map<?, ?>) get(SpUtils.class, "INSTANCES")).clear();
     }
 
     @Override
@@ -34,12 +37,28 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
     public void afterTest(Method method) {
     }
 
-    private static void set(Class<?> owner, String name, Object value) {
+    private static Field field(Class<?> owner, String name) {
         try {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object get(Class<?> owner, String name) {
+        try {
+            return field(owner, name).get(null);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> owner, String name, Object value) {
+        try {
+            field(owner, name).set(null, value);
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -24,6 +24,7 @@ import com.live.fox.R;
 import com.live.fox.api.AccountApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.AppConfig;
+import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
 import com.live.fox.server.FoxServer;
@@ -77,6 +78,9 @@ public class HomeJobsTest {
     @Test
     public void searchShowsTheAnchorAndKeepsThenClearsTheHistory() throws Exception {
         Jobs.signIn();
+        // search looks through the rooms the home tab keeps, as it does in the app
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText input = search.findViewById(R.id.et_searchhead);
         input.setText("bel");
