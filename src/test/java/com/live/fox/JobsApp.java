@@ -1,6 +1,7 @@
 package com.live.fox;
 
 import com.live.fox.common.CommonApp;
+import com.live.fox.db.LetterDao;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.SpUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -17,7 +18,8 @@ import org.robolectric.TestLifecycleApplication;
  * The app as the tests run it (robolectric.properties): CommonApp, with the statics that outlive
  * a test reset before each. ButterKnife's tap switch is turned back on by a main-looper task
  * Robolectric drops at a test's end; the last-tap times are read off a clock that each test starts
- * again from the same time; SpUtils keeps the preferences of the previous test's app.
+ * again from the same time; SpUtils and LetterDao keep the preferences and the letter store of
+ * the previous test's app.
  */
 public class JobsApp extends CommonApp implements TestLifecycleApplication {
 
@@ -27,6 +29,7 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
         set(ClickThrottle.class, "lastClickTime", 0L);
         set(DoubleUtils.class, "lastClickTime", 0L);
         ((Map<?, ?>) get(SpUtils.class, "INSTANCES")).clear();
+        set(LetterDao.class, "instance", null);
     }
 
     @Override
