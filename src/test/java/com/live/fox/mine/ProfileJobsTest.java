@@ -1,14 +1,17 @@
 package com.live.fox.mine;
 
 import static com.live.fox.Jobs.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,6 +31,7 @@ import com.live.fox.ui.mine.activity.EditUserInfoActivity;
 import com.live.fox.ui.mine.activity.EditorNameActivity;
 import com.live.fox.ui.mine.activity.MyFollowActivity;
 import com.live.fox.utils.UserManager;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,8 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +112,31 @@ public class ProfileJobsTest {
         });
         waitFor(() -> fetched[0] != null);
         assertTrue(fetched[0], fetched[0].contains("\"sex\":2"));
+    }
+
+    @Test
+    public void aChosenPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
+        Jobs.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.iv_edit_avatar).performClick();
+        waitFor(() -> edit.getSupportFragmentManager().findFragmentByTag("photo") != null);
+        ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("photo")).getDialog()
+                .findViewById(R.id.tvAlbum).performClick();
+        // the gallery answers with the photo chosen there
+        File photo = new File(edit.getCacheDir(), "me.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", chosen));
+        waitFor(() -> UserManager.getUser().getAvatar() != null && UserManager.getUser().getAvatar().contains("_img.png"));
+        try (InputStream served = new URL(UserManager.getUser().getAvatar()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), served.readAllBytes());
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.live.fox.dialog.ActionDialog;
 import com.live.fox.dialog.DialogHelper;
 import com.live.fox.dialog.PhotoChooseDialog;
 import com.live.fox.entity.User;
+import com.live.fox.pickphoto.GlideImageEngine;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.ImageUploader;
@@ -106,10 +107,11 @@ public class EditUserInfoActivity extends BaseActivity {
         dialog.setListener(type -> {
             AppConfig3.startingActivity = true;
             if (type == 0) {
-                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1)
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(new GlideImageEngine()).maxSelectNum(1)
                         .compress(true).forResult(REQUEST_PHOTO);
             } else {
-                PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).forResult(REQUEST_PHOTO);
+                PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).imageEngine(new GlideImageEngine())
+                        .forResult(REQUEST_PHOTO);
             }
         });
         dialog.show(getSupportFragmentManager(), "photo");
