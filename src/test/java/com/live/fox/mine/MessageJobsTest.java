@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The message centre with the platform's messages, and the private letters kept on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +101,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void aReceivedLetterCountsUnreadUntilItsChatOpens() throws Exception {
+    public void aReceivedLetterCountsUnreadUntilItsChatOpensWhereItIsDeleted() throws Exception {
         Jobs.signIn();
         long self = UserManager.getUser().getUid();
         // what the socket hands on (protocol 10010) when Anna writes
@@ -123,5 +124,12 @@ public class MessageJobsTest {
         // a received letter takes the incoming bubble (item type 0)
         assertEquals(0, bubbles.getAdapter().getItemViewType(0));
         assertEquals(0, LetterDao.getInstance().getUnreadCount(self + 1, self));
+
+        // a long press deletes it, from the chat and from the device
+        waitFor(() -> bubbles.findViewHolderForAdapterPosition(0) != null);
+        bubbles.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        assertEquals(0, bubbles.getAdapter().getItemCount());
+        assertTrue(LetterDao.getInstance().queryLetters(self + 1, self).isEmpty());
     }
 }
