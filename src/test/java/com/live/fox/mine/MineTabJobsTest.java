@@ -3,6 +3,7 @@ package com.live.fox.mine;
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.server.FoxServer;
 import com.live.fox.ui.login.LoginModeSelActivity;
+import com.live.fox.ui.mine.activity.AboutUsActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.utils.UserManager;
 
@@ -50,6 +52,17 @@ public class MineTabJobsTest {
         TextView money = main.findViewById(R.id.tv_money);
         waitFor(() -> nickname.getText().toString().contains("Demo"));
         waitFor(() -> "10000".equals(money.getText().toString()));
+    }
+
+    @Test
+    public void aboutUsOpensFromTheMenuWithTheVersion() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.rv_menu2) != null);
+        Jobs.clickRow(main.findViewById(R.id.rv_menu2), 3);
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().endsWith("1.0"));
     }
 
     @Test
