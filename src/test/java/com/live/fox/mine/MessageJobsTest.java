@@ -121,15 +121,16 @@ public class MessageJobsTest {
         ChatActivity chat = opened(letters, ChatActivity.class);
         RecyclerView bubbles = chat.findViewById(R.id.rv_letter);
         Jobs.laidOut(bubbles);
-        // a received letter takes the incoming bubble (item type 0)
-        assertEquals(0, bubbles.getAdapter().getItemViewType(0));
+        // the latest, a received letter, takes the incoming bubble (item type 0)
+        int last = bubbles.getAdapter().getItemCount() - 1;
+        assertEquals(0, bubbles.getAdapter().getItemViewType(last));
         assertEquals(0, LetterDao.getInstance().getUnreadCount(self + 1, self));
 
         // a long press deletes it, from the chat and from the device
-        waitFor(() -> bubbles.findViewHolderForAdapterPosition(0) != null);
-        bubbles.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        waitFor(() -> bubbles.findViewHolderForAdapterPosition(last) != null);
+        bubbles.findViewHolderForAdapterPosition(last).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
-        assertEquals(0, bubbles.getAdapter().getItemCount());
-        assertTrue(LetterDao.getInstance().queryLetters(self + 1, self).isEmpty());
+        assertEquals(last, bubbles.getAdapter().getItemCount());
+        assertTrue(LetterDao.getInstance().queryLetters(self + 1, self).stream().noneMatch(l -> "Hi there".equals(l.getContent())));
     }
 }
