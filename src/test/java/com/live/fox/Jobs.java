@@ -39,9 +39,12 @@ public final class Jobs {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Signs the demo account in as the sign-in screen does: the token, then the profile. */
+    /**
+     * Signs the demo account in as the sign-in screen does: the token, then the profile. The user
+     * before is kept until then, for the replies still on their way from the test before.
+     */
     public static void signIn() throws InterruptedException {
-        UserManager.logout();
+        boolean[] done = new boolean[1];
         AccountApi.getInstance().login("0900000001", "demo1234", new ResultCallback<FacebookLogin>() {
             @Override
             public void onResult(int code, String msg, FacebookLogin data) {
@@ -50,11 +53,12 @@ public final class Jobs {
                     @Override
                     public void onResult(int code, String msg, String user) {
                         UserManager.saveUserInfo(user);
+                        done[0] = true;
                     }
                 });
             }
         });
-        waitFor(() -> UserManager.getUser() != null);
+        waitFor(() -> done[0]);
     }
 
     /** Measures and lays a list out so that its rows exist. */
@@ -97,6 +101,11 @@ public final class Jobs {
             return ((TextView) toast.getView().findViewById(R.id.t_text)).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen that from last asked to open, built as the system would build it. */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** A plain screen to open others from. */

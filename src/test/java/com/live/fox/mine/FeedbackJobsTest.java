@@ -46,16 +46,12 @@ public class FeedbackJobsTest {
     }
 
     /** Opens the screen that the activity started last. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void chooseATypeWriteSendAndFindItInTheRecords() throws Exception {
         Jobs.signIn();
         Activity host = Jobs.host();
         FeedBackActivity.start(host);
-        FeedBackActivity activity = opened(host, FeedBackActivity.class);
+        FeedBackActivity activity = Jobs.opened(host, FeedBackActivity.class);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.layChooseType).performClick();
         FeedbackTypeDialog[] dialog = new FeedbackTypeDialog[1];
@@ -80,11 +76,11 @@ public class FeedbackJobsTest {
         FeedBackActivity again = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         again.findViewById(R.id.tvRight).performClick();
-        FeedBackRecordActivity records = opened(again, FeedBackRecordActivity.class);
+        FeedBackRecordActivity records = Jobs.opened(again, FeedBackRecordActivity.class);
         RecyclerView rows = records.findViewById(R.id.refresh_recycler_view);
         waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "The video stops"));
         Jobs.clickRow(rows, 0);
-        FeedBackDetailActivity detail = opened(records, FeedBackDetailActivity.class);
+        FeedBackDetailActivity detail = Jobs.opened(records, FeedBackDetailActivity.class);
         assertEquals("The video stops", ((TextView) detail.findViewById(R.id.tvUserContent)).getText().toString());
         assertEquals("Account", ((TextView) detail.findViewById(R.id.tvTapTitle)).getText().toString());
     }

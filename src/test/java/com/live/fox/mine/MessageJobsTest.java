@@ -51,10 +51,6 @@ public class MessageJobsTest {
     }
 
     /** Opens the screen that the activity started last. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void aPlatformMessageOpensFromTheMessageCentreAndTurnsRead() throws Exception {
         Jobs.signIn();
@@ -62,12 +58,12 @@ public class MessageJobsTest {
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.iv_message) != null);
         main.findViewById(R.id.iv_message).performClick();
-        MessageActivity2 centre = opened(main, MessageActivity2.class);
+        MessageActivity2 centre = Jobs.opened(main, MessageActivity2.class);
         RecyclerView rows = centre.findViewById(R.id.rv_);
         waitFor(() -> rows.getAdapter() != null && Jobs.shows(Jobs.laidOut(rows), "Welcome"));
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layItem).performClick();
 
-        MessageDetailActivity detail = opened(centre, MessageDetailActivity.class);
+        MessageDetailActivity detail = Jobs.opened(centre, MessageDetailActivity.class);
         assertEquals("Welcome to the live app.", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         // the server counts it read: opened again, the row has no unread mark
         MessageActivity2 again = Robolectric.buildActivity(MessageActivity2.class).setup().get();
@@ -83,7 +79,7 @@ public class MessageJobsTest {
         MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
         waitFor(() -> !SpUtils.getInstance("sysnotice").getStringOrEmpty("data").isEmpty());
         centre.findViewById(R.id.tv_message_official).performClick();
-        GfNoticeActivity notices = opened(centre, GfNoticeActivity.class);
+        GfNoticeActivity notices = Jobs.opened(centre, GfNoticeActivity.class);
         assertTrue(Jobs.shows(Jobs.laidOut(notices.findViewById(R.id.rv_)), "Welcome to the live app."));
     }
 
@@ -95,7 +91,7 @@ public class MessageJobsTest {
                 + "\"content\":\"Your withdrawal was paid\",\"timestamp\":" + System.currentTimeMillis() + "}");
         MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
         centre.findViewById(R.id.tv_message_system).performClick();
-        SysNoticeActivity notices = opened(centre, SysNoticeActivity.class);
+        SysNoticeActivity notices = Jobs.opened(centre, SysNoticeActivity.class);
         assertTrue(Jobs.shows(Jobs.laidOut(notices.findViewById(R.id.rv_)), "Your withdrawal was paid"));
         assertTrue(LetterDao.getInstance().queryLetters(0, self).isEmpty());
     }
@@ -110,7 +106,7 @@ public class MessageJobsTest {
 
         MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
         centre.findViewById(R.id.tv_message_letter).performClick();
-        MessageActivity letters = opened(centre, MessageActivity.class);
+        MessageActivity letters = Jobs.opened(centre, MessageActivity.class);
         RecyclerView rows = letters.findViewById(R.id.rv_message);
         waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Hi there"));
         TextView unread = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread);
@@ -118,7 +114,7 @@ public class MessageJobsTest {
 
         // the swipe list wraps each row; the row's own view takes the tap
         ((View) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).getParent()).performClick();
-        ChatActivity chat = opened(letters, ChatActivity.class);
+        ChatActivity chat = Jobs.opened(letters, ChatActivity.class);
         RecyclerView bubbles = chat.findViewById(R.id.rv_letter);
         Jobs.laidOut(bubbles);
         // the latest, a received letter, takes the incoming bubble (item type 0)

@@ -48,17 +48,13 @@ public class SettingsJobsTest {
     }
 
     /** Opens the screen that the activity started last. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     private static SettingActivity settingsFromTheMineTab() throws Exception {
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.iv_setting) != null);
         main.findViewById(R.id.iv_setting).performClick();
-        return opened(main, SettingActivity.class);
+        return Jobs.opened(main, SettingActivity.class);
     }
 
     @Test
@@ -79,12 +75,12 @@ public class SettingsJobsTest {
     public void customerServiceOpensAChatWithTheService() throws Exception {
         SettingActivity settings = settingsFromTheMineTab();
         settings.findViewById(R.id.tv_setting_services).performClick();
-        ServicesActivity services = opened(settings, ServicesActivity.class);
+        ServicesActivity services = Jobs.opened(settings, ServicesActivity.class);
         RecyclerView rows = services.findViewById(R.id.rv_);
         waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Service"));
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layNow).performClick();
 
-        ChatActivity chat = opened(services, ChatActivity.class);
+        ChatActivity chat = Jobs.opened(services, ChatActivity.class);
         ((EditText) chat.findViewById(R.id.et_)).setText("My recharge is missing");
         chat.findViewById(R.id.tv_send).performClick();
         // the server takes it only for a real account: the service's
@@ -96,9 +92,9 @@ public class SettingsJobsTest {
     public void theLevelPageShowsTheExpToTheNextLevel() throws Exception {
         SettingActivity settings = settingsFromTheMineTab();
         settings.findViewById(R.id.tv_setting_edit_info).performClick();
-        EditUserInfoActivity edit = opened(settings, EditUserInfoActivity.class);
+        EditUserInfoActivity edit = Jobs.opened(settings, EditUserInfoActivity.class);
         edit.findViewById(R.id.tv_edit_level).performClick();
-        MyLevelActivity level = opened(edit, MyLevelActivity.class);
+        MyLevelActivity level = Jobs.opened(edit, MyLevelActivity.class);
         TextView exp = level.findViewById(R.id.tvExp);
         // level 1 with no exp: 1000 to go
         waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 1000)));

@@ -50,10 +50,6 @@ public class SocialListJobsTest {
     }
 
     /** Opens the screen that the activity started last. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     /** What the server lists now (follow or black list). */
     private static List<Follow> listed(boolean black) throws Exception {
         Object[] result = new Object[1];
@@ -79,7 +75,7 @@ public class SocialListJobsTest {
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.layFans) != null);
         main.findViewById(R.id.layFans).performClick();
-        MyFansActivity fans = opened(main, MyFansActivity.class);
+        MyFansActivity fans = Jobs.opened(main, MyFansActivity.class);
         RecyclerView rows = fans.findViewById(R.id.rv_);
         waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
         waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Bella"));
@@ -94,11 +90,11 @@ public class SocialListJobsTest {
         Jobs.signIn();
         Activity host = Jobs.host();
         MyFansActivity.start(host);
-        MyFansActivity fans = opened(host, MyFansActivity.class);
+        MyFansActivity fans = Jobs.opened(host, MyFansActivity.class);
         RecyclerView rows = fans.findViewById(R.id.rv_);
         waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Bella"));
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).performClick();
-        UserDetailActivity page = opened(fans, UserDetailActivity.class);
+        UserDetailActivity page = Jobs.opened(fans, UserDetailActivity.class);
         waitFor(() -> Jobs.shows(page.getWindow().getDecorView(), "Hello from Bella"));
 
         page.findViewById(R.id.ivBlack).performClick();
@@ -126,7 +122,7 @@ public class SocialListJobsTest {
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_setting_black_list).performClick();
-        BlackLIstActivity blackList = opened(settings, BlackLIstActivity.class);
+        BlackLIstActivity blackList = Jobs.opened(settings, BlackLIstActivity.class);
         RecyclerView rows = blackList.findViewById(R.id.rv_);
         waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
         waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Anna"));

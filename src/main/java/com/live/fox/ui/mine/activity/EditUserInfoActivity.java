@@ -19,7 +19,7 @@ import com.live.fox.dialog.ActionDialog;
 import com.live.fox.dialog.DialogHelper;
 import com.live.fox.dialog.PhotoChooseDialog;
 import com.live.fox.entity.User;
-import com.live.fox.pickphoto.GlideImageEngine;
+import com.live.fox.utils.GlideEngine;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.ImageUploader;
@@ -107,10 +107,10 @@ public class EditUserInfoActivity extends BaseActivity {
         dialog.setListener(type -> {
             AppConfig3.startingActivity = true;
             if (type == 0) {
-                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(new GlideImageEngine()).maxSelectNum(1)
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.getInstance()).maxSelectNum(1)
                         .compress(true).forResult(REQUEST_PHOTO);
             } else {
-                PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).imageEngine(new GlideImageEngine())
+                PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.getInstance())
                         .forResult(REQUEST_PHOTO);
             }
         });

@@ -311,7 +311,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public void openPicker(int requestCode, int maxSelectNum) {
         AppConfig3.startingActivity = true;
         com.luck.picture.lib.PictureSelectionModel selectionModel = com.luck.picture.lib.PictureSelector.create(FeedBackActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
-        selectionModel.imageEngine(new com.live.fox.pickphoto.GlideImageEngine());
+        selectionModel.imageEngine(com.live.fox.utils.GlideEngine.getInstance());
         selectionModel.theme(R.style.picture_default_style);
         selectionModel.maxSelectNum(maxSelectNum);
         selectionModel.minSelectNum(1);
@@ -337,7 +337,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         AppConfig3.startingActivity = true;
         com.luck.picture.lib.PictureSelector.create(FeedBackActivity.this)
                 .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
-                .imageEngine(new com.live.fox.pickphoto.GlideImageEngine())
+                .imageEngine(com.live.fox.utils.GlideEngine.getInstance())
                 .forResult(requestCode);
     }
 
