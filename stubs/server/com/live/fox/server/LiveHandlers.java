@@ -141,7 +141,7 @@ final class LiveHandlers {
         d.on("live-client/live/leave/switch", r -> null);
         d.on("live-client/live/anchorScreen", r -> null);
         d.on("live-client/live/click", r -> null);
-        d.on("live-client/live/liveShare", r -> null);
+        d.on("live-client/live/liveShare", r -> PromotionHandlers.share(r.state, r.me()));
         d.on("live-client/live/chat", r -> {
             State.Account a = r.me();
             State.Room room = roomOf(r);

@@ -41,27 +41,34 @@ final class PromotionHandlers {
         d.on("live-client/rank/anchor/list", r -> rank(r.state, 2, r.user()));
         d.on("promotion-client/user/v1/index", r -> {
             State.Account a = r.me();
-            long invited = r.state.accounts.values().stream().filter(x -> x.extra.has("inviter")
-                    && x.extra.get("inviter").getAsLong() == a.uid).count();
-            return J.obj("allProfit", a.income, "promotionGiftFee", 0, "promotionLotteryFee", 0, "shareCount", invited,
-                    "inviteCode", String.valueOf(a.uid), "shareUrl", r.state.baseUrl + "share/" + a.uid);
+            List<State.Account> invited = invited(r.state, a);
+            double profit = 0;
+            for (State.Account x : invited) {
+                profit += lotteryIncome(x) + giftIncome(x);
+            }
+            return J.obj("allProfit", profit, "promotionGiftFee", GIFT_FEE, "promotionLotteryFee", LOTTERY_FEE,
+                    "shareCount", invited.size(), "inviteCode", String.valueOf(a.uid), "shareUrl", r.state.baseUrl + "share/" + a.uid);
         });
         d.onPrefix("promotion-client/user/inviteInfo", r -> {
             State.Account a = r.me();
-            JsonArray apps = new JsonArray();
-            apps.add(J.obj("appName", "Link", "iconUrl", "", "jumpUrl", r.state.baseUrl + "share/" + a.uid,
-                    "openAndroidUrl", "", "type", "link"));
-            String joined = String.valueOf(invited(r.state, a).size());
-            return J.obj("downNum", joined, "installNum", joined, "registerNum", joined, "flow", "0",
-                    "lotteryProfit", "0", "giftProfit", String.valueOf(a.income), "appInfoVOS", apps, "shareUserInfoVO", J.obj("avatar", a.avatar, "copyWriting", "Join me live!",
-                    "downloadAndroidUrl", r.state.baseUrl + "share/" + a.uid, "fansUrl", "",
-                    "shareUrl", r.state.baseUrl + "share/" + a.uid));
+            List<State.Account> invited = invited(r.state, a);
+            double flow = 0;
+            double lottery = 0;
+            double gift = 0;
+            for (State.Account x : invited) {
+                lottery += lotteryIncome(x);
+                gift += giftIncome(x);
+                flow += betTotal(x) + (x.anchor ? 0 : x.giftTotal);
+            }
+            String joined = String.valueOf(invited.size());
+            return J.with(share(r.state, a), "downNum", joined, "installNum", joined, "registerNum", joined,
+                    "flow", plain(flow), "lotteryProfit", plain(lottery), "giftProfit", plain(gift));
         });
         d.on("promotion-client/user/share/incomeDetail", r -> {
             JsonArray list = new JsonArray();
             for (State.Account x : invited(r.state, r.me())) {
                 list.add(J.obj("id", x.uid, "uid", x.uid, "childUid", x.uid, "nickname", x.nickname, "avatar", x.avatar,
-                        "lotteryIncome", "0", "giftIncome", "0"));
+                        "lotteryIncome", plain(lotteryIncome(x)), "giftIncome", plain(giftIncome(x))));
             }
             return list;
         });
@@ -154,6 +161,42 @@ final class PromotionHandlers {
         registerCrowdfunding(d);
         registerLuckBag(d);
         registerShop(d);
+    }
+
+    /** Where an account's invite can be shared (its link), and what the shared invite shows. */
+    static JsonObject share(State s, State.Account a) {
+        JsonArray apps = new JsonArray();
+        apps.add(J.obj("appName", "Link", "iconUrl", "", "jumpUrl", s.baseUrl + "share/" + a.uid,
+                "openAndroidUrl", "", "type", "link"));
+        return J.obj("appInfoVOS", apps, "shareUserInfoVO", J.obj("avatar", a.avatar, "copyWriting", "Join me live!",
+                "downloadAndroidUrl", s.baseUrl + "share/" + a.uid, "fansUrl", "", "shareUrl", s.baseUrl + "share/" + a.uid));
+    }
+
+    /** The inviter's share, in percent, of what the accounts it invited bet and give in gifts. */
+    static final double LOTTERY_FEE = 0.2;
+    static final double GIFT_FEE = 0.5;
+
+    private static double betTotal(State.Account x) {
+        double bets = 0;
+        for (JsonObject bet : x.bets) {
+            bets += bet.get("amount").getAsDouble();
+        }
+        return bets;
+    }
+
+    /** What an invited account's bets earned its inviter. */
+    static double lotteryIncome(State.Account x) {
+        return betTotal(x) * LOTTERY_FEE / 100;
+    }
+
+    /** What an invited viewer's gifts earned its inviter. */
+    static double giftIncome(State.Account x) {
+        return x.anchor ? 0 : x.giftTotal * GIFT_FEE / 100;
+    }
+
+    /** A sum as the app shows it: 0.5, 12, 0. */
+    private static String plain(double amount) {
+        return java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString();
     }
 
     /** The accounts that signed up with this account's invite code. */
