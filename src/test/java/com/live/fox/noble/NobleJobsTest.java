@@ -23,6 +23,7 @@ import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleActivity;
+import com.live.fox.ui.mine.activity.noble.NobleDialogActiviy;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -103,7 +104,13 @@ public class NobleJobsTest {
         main.findViewById(R.id.tv_see_vip_privilege).performClick();
         NobleActivity nobles = nobles(main, 0);
         Fragment gold = buy(nobles, 1);
-        assertEquals(2, ((RecyclerView) gold.getView().findViewById(R.id.rvFunction)).getAdapter().getItemCount());
+        // The gold grade's privileges: its badge and group; a tapped one opens on its own page.
+        RecyclerView privileges = gold.getView().findViewById(R.id.rvFunction);
+        assertEquals(2, privileges.getAdapter().getItemCount());
+        Jobs.clickRow(privileges, 1);
+        NobleDialogActiviy privilege = Robolectric.buildActivity(NobleDialogActiviy.class,
+                shadowOf(nobles).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewPager) privilege.findViewById(R.id.vp)).getCurrentItem());
         waitFor(() -> nobles.getString(R.string.noble_buy_success).equals(Jobs.toast()));
         assertEquals(before - 1000, ShopJobsTest.balance(), 0.001);
 

@@ -9,7 +9,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
@@ -84,6 +86,14 @@ public class PromoteJobsTest {
         View reward = list.getAdapter().getView(1, null, list);
         assertTrue(Jobs.shows(reward, "Daily sign-in"));
         assertTrue(Jobs.shows(reward, "10"));
+
+        // Filtered to the rewards still to claim: none.
+        center.findViewById(R.id.layStatus).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment status = (DialogFragment) center.getSupportFragmentManager().findFragmentByTag("type dialog");
+        Jobs.clickRow(status.getDialog().findViewById(R.id.dialog_filter_list), 1);
+        waitFor(() -> center.findViewById(R.id.relEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(center.getString(R.string.promote_unclaimed), ((TextView) center.findViewById(R.id.filterStatus)).getText().toString());
     }
 
     @Test
