@@ -324,7 +324,7 @@ public class AppConfig {
         return sp().getInt("shareSwitch", 1);
     }
 
-    /** "0" shows the welfare centre's entry on the activities tab; nothing turns it off yet. */
+    /** "0" (the default) shows the welfare centre's entry on the activities tab. */
     public static String getPromoteStatus() {
         return sp().getString("promoteStatus", "0");
     }

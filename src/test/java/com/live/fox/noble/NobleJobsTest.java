@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -61,7 +62,10 @@ public class NobleJobsTest {
         Jobs.signIn();
     }
 
-    /** The noble screen as a screen opens it, at the grade's badge (6 gold to 10 king). */
+    /**
+     * The noble screen that from opened, or when from is null, the one opened at the grade's badge
+     * (6 gold to 10 king).
+     */
     private static NobleActivity nobles(Activity from, int badge) throws Exception {
         if (from == null) {
             from = Jobs.host();
@@ -84,6 +88,7 @@ public class NobleJobsTest {
                 page = f;
             }
         }
+        ShadowToast.reset();
         page.getView().findViewById(R.id.tvBuy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         return page;
