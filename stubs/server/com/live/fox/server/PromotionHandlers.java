@@ -129,7 +129,8 @@ final class PromotionHandlers {
             JsonArray list = new JsonArray();
             for (com.google.gson.JsonElement e : a.extra.has("handsel") ? a.extra.getAsJsonArray("handsel") : new JsonArray()) {
                 JsonObject h = e.getAsJsonObject();
-                if (h.get("recordStatus").getAsInt() == r.integer("recordStatus", 1) && h.get("createTime").getAsLong() >= since) {
+                boolean typed = !r.has("types") || r.params.get("types").getAsJsonArray().contains(h.get("type"));
+                if (typed && h.get("recordStatus").getAsInt() == r.integer("recordStatus", 1) && h.get("createTime").getAsLong() >= since) {
                     list.add(h);
                 }
             }
