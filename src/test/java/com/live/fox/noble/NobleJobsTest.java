@@ -106,6 +106,7 @@ public class NobleJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.tv_see_vip_privilege) != null);
+        ShopJobsTest.noEarlierTap();
         main.findViewById(R.id.tv_see_vip_privilege).performClick();
         NobleActivity nobles = nobles(main, 0);
         Fragment gold = buy(nobles, 1);
@@ -125,6 +126,7 @@ public class NobleJobsTest {
         waitFor(() -> again.findViewById(R.id.rv_menu) != null);
         RecyclerView menu = again.findViewById(R.id.rv_menu);
         waitFor(() -> Jobs.shows(Jobs.laidOut(menu), again.getString(R.string.myNovel)));
+        ShopJobsTest.noEarlierTap();
         menu.findViewWithTag(again.getString(R.string.myNovel)).performClick();
         MyNobleActivity mine = Robolectric.buildActivity(MyNobleActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         TextView date = mine.findViewById(R.id.tvDate);

@@ -102,6 +102,7 @@ public class PromoteJobsTest {
         waitFor(() -> main.findViewById(R.id.rv_menu2) != null);
         RecyclerView menu = main.findViewById(R.id.rv_menu2);
         waitFor(() -> Jobs.shows(Jobs.laidOut(menu), main.getString(R.string.myjion)));
+        ShopJobsTest.noEarlierTap();
         menu.findViewWithTag(main.getString(R.string.myjion)).performClick();
         MyJionActivity join = Robolectric.buildActivity(MyJionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView contacts = join.findViewById(R.id.rv_);

@@ -96,6 +96,7 @@ public class ShareJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.container_share) != null);
+        ShopJobsTest.noEarlierTap();
         main.findViewById(R.id.container_share).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment mine = main.getSupportFragmentManager().getFragments().stream()

@@ -22,6 +22,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.MyPronActivity;
 import com.live.fox.ui.mine.activity.ShopActivity;
+import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
 import org.junit.AfterClass;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +66,16 @@ public class ShopJobsTest {
         });
         waitFor(() -> data.get() != null);
         return JsonParser.parseString(data.get()).getAsJsonObject().get("balance").getAsDouble();
+    }
+
+    /**
+     * Forgets the last tap, which the tap throttle keeps in a static: it outlives the test it came
+     * from, while the clock starts again with each test.
+     */
+    static void noEarlierTap() throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     private static View row(RecyclerView rv, int position) {
