@@ -104,6 +104,7 @@ public class NobleJobsTest {
     public void buyNobleLowersBalanceAndMyNobleShowsIt() throws Exception {
         double before = ShopJobsTest.balance();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopJobsTest.noEarlierTap();
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.tv_see_vip_privilege) != null);
         ShopJobsTest.noEarlierTap();
@@ -122,6 +123,7 @@ public class NobleJobsTest {
 
         // The mine tab now offers my noble.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopJobsTest.noEarlierTap();
         again.findViewById(R.id.layMine).performClick();
         waitFor(() -> again.findViewById(R.id.rv_menu) != null);
         RecyclerView menu = again.findViewById(R.id.rv_menu);

@@ -59,7 +59,8 @@ public class PromoteJobsTest {
         Jobs.signIn();
     }
 
-    private static MainActivity tab(int id) {
+    private static MainActivity tab(int id) throws Exception {
+        ShopJobsTest.noEarlierTap();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_bg).findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

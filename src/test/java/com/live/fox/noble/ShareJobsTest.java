@@ -94,6 +94,7 @@ public class ShareJobsTest {
         // Back as myself: the share entry of the mine tab shows my earnings, 0.5% of 100.
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopJobsTest.noEarlierTap();
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.container_share) != null);
         ShopJobsTest.noEarlierTap();

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonParser;
 import com.live.fox.Jobs;
 import com.live.fox.R;
@@ -69,13 +71,17 @@ public class ShopJobsTest {
     }
 
     /**
-     * Forgets the last tap, which the tap throttle keeps in a static: it outlives the test it came
-     * from, while the clock starts again with each test.
+     * Forgets the last tap. The app's tap throttle and ButterKnife's click debounce keep it in
+     * statics that outlive the test it came from (the debounce is lifted by a task posted to the
+     * main looper, which is emptied between tests).
      */
     static void noEarlierTap() throws Exception {
         Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static View row(RecyclerView rv, int position) {
