@@ -23,6 +23,7 @@ import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleActivity;
+import com.live.fox.ui.mine.activity.noble.NobleDialogActiviy;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -60,7 +62,10 @@ public class NobleJobsTest {
         Jobs.signIn();
     }
 
-    /** The noble screen as a screen opens it, at the grade's badge (6 gold to 10 king). */
+    /**
+     * The noble screen that from opened, or when from is null, the one opened at the grade's badge
+     * (6 gold to 10 king).
+     */
     private static NobleActivity nobles(Activity from, int badge) throws Exception {
         if (from == null) {
             from = Jobs.host();
@@ -83,6 +88,7 @@ public class NobleJobsTest {
                 page = f;
             }
         }
+        ShadowToast.reset();
         page.getView().findViewById(R.id.tvBuy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         return page;
@@ -98,21 +104,31 @@ public class NobleJobsTest {
     public void buyNobleLowersBalanceAndMyNobleShowsIt() throws Exception {
         double before = ShopJobsTest.balance();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopJobsTest.noEarlierTap();
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.tv_see_vip_privilege) != null);
+        ShopJobsTest.noEarlierTap();
         main.findViewById(R.id.tv_see_vip_privilege).performClick();
         NobleActivity nobles = nobles(main, 0);
         Fragment gold = buy(nobles, 1);
-        assertEquals(2, ((RecyclerView) gold.getView().findViewById(R.id.rvFunction)).getAdapter().getItemCount());
+        // The gold grade's privileges: its badge and group; a tapped one opens on its own page.
+        RecyclerView privileges = gold.getView().findViewById(R.id.rvFunction);
+        assertEquals(2, privileges.getAdapter().getItemCount());
+        Jobs.clickRow(privileges, 1);
+        NobleDialogActiviy privilege = Robolectric.buildActivity(NobleDialogActiviy.class,
+                shadowOf(nobles).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewPager) privilege.findViewById(R.id.vp)).getCurrentItem());
         waitFor(() -> nobles.getString(R.string.noble_buy_success).equals(Jobs.toast()));
         assertEquals(before - 1000, ShopJobsTest.balance(), 0.001);
 
         // The mine tab now offers my noble.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopJobsTest.noEarlierTap();
         again.findViewById(R.id.layMine).performClick();
         waitFor(() -> again.findViewById(R.id.rv_menu) != null);
         RecyclerView menu = again.findViewById(R.id.rv_menu);
         waitFor(() -> Jobs.shows(Jobs.laidOut(menu), again.getString(R.string.myNovel)));
+        ShopJobsTest.noEarlierTap();
         menu.findViewWithTag(again.getString(R.string.myNovel)).performClick();
         MyNobleActivity mine = Robolectric.buildActivity(MyNobleActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         TextView date = mine.findViewById(R.id.tvDate);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonParser;
 import com.live.fox.Jobs;
 import com.live.fox.R;
@@ -22,6 +24,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.MyPronActivity;
 import com.live.fox.ui.mine.activity.ShopActivity;
+import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
 import org.junit.AfterClass;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +68,20 @@ public class ShopJobsTest {
         });
         waitFor(() -> data.get() != null);
         return JsonParser.parseString(data.get()).getAsJsonObject().get("balance").getAsDouble();
+    }
+
+    /**
+     * Forgets the last tap. The app's tap throttle and ButterKnife's click debounce keep it in
+     * statics that outlive the test it came from (the debounce is lifted by a task posted to the
+     * main looper, which is emptied between tests).
+     */
+    static void noEarlierTap() throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static View row(RecyclerView rv, int position) {
