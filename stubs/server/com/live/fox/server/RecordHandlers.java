@@ -261,8 +261,9 @@ final class RecordHandlers {
             for (JsonObject b : a.bets) {
                 bet += b.get("amount").getAsDouble();
             }
-            return J.obj("id", a.uid, "allStatement", bet, "allNowStatement", bet, "needStatement", 0, "goinCoin", 0,
-                    "activityGoinCoin", 0, "activityGoinCoinRecord", new JsonArray(), "withdraw", a.goldCoin,
+            // Turnovers are whole numbers; nothing more is needed, so the gold may be withdrawn.
+            return J.obj("id", a.uid, "allStatement", (long) bet, "allNowStatement", (long) bet, "needStatement", 0,
+                    "goinCoin", a.goldCoin, "activityGoinCoin", 0, "activityGoinCoinRecord", 0, "withdraw", true,
                     "content", "", "withDrawContent", "");
         });
         d.on("live-client/live/record", r -> {

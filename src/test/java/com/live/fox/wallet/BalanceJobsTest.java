@@ -62,6 +62,7 @@ public class BalanceJobsTest {
 
         ((EditText) activity.findViewById(R.id.et_)).setText("100");
         SubmitButton transfer = activity.findViewById(R.id.tvTrun);
+        WithdrawJobsTest.pastTheTapThrottle();
         transfer.dispatchClick(transfer);
         waitFor(() -> "9900".equals(money.getText().toString()));
         waitFor(() -> gameBalance(games) == 100);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,8 +28,6 @@ import com.live.fox.ui.mine.activity.MyAncListActivity;
 import com.live.fox.ui.mine.activity.ZblbActivity;
 import com.live.fox.ui.mine.activity.moneyout.ExChangeMoneyActivity;
 import com.live.fox.utils.UserManager;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,11 +102,12 @@ public class ProfitJobsTest {
 
         EditText amount = exchange.findViewById(R.id.et_money);
         amount.setText("600");
+        WithdrawJobsTest.pastTheTapThrottle();
         exchange.findViewById(R.id.btn_).performClick();
         assertEquals(exchange.getString(R.string.biggerdui), Jobs.toast());
 
         amount.setText("200");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the screen's tap throttle
+        WithdrawJobsTest.pastTheTapThrottle();
         exchange.findViewById(R.id.btn_).performClick();
         PasswordDialog[] confirm = new PasswordDialog[1];
         waitFor(() -> {

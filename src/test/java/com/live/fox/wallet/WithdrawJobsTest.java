@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
@@ -19,8 +20,13 @@ import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindUsdtActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindUsdtForgetPassActivity;
+import com.live.fox.ui.mine.activity.moneyout.MoneyOutActivity;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutToCardActivity;
+import com.live.fox.utils.ClickThrottle;
+import com.live.fox.utils.FragmentContentActivity;
 import com.live.fox.utils.UserManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +45,7 @@ public class WithdrawJobsTest {
     private FoxServer server;
     private ActivityController<MoneyOutToCardActivity> controller;
     private MoneyOutToCardActivity activity;
+    private MoneyOutActivity moneyOut;
 
     /** A fresh server each test, since one test binds a card. */
     @Before
@@ -47,11 +54,25 @@ public class WithdrawJobsTest {
         System.setProperty("fox.server.url", server.url());
         Jobs.signIn();
         Activity host = Jobs.host();
-        MoneyOutToCardActivity.startWithDetails(host, 1, 10000, true, "");
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        MoneyOutActivity.start(host);
+        moneyOut = Robolectric.buildActivity(MoneyOutActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) moneyOut.findViewById(R.id.tv_money)).length() > 0);
+        pastTheTapThrottle();
+        moneyOut.findViewById(R.id.tv_moneyout).performClick();
+        Intent opened = shadowOf(moneyOut).getNextStartedActivity();
         controller = Robolectric.buildActivity(MoneyOutToCardActivity.class, opened).setup();
         activity = controller.get();
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_mymoney)).length() > 0);
+    }
+
+    /**
+     * Lets the next tap through the app's tap throttle (ClickThrottle), whose last tap may be from
+     * another test: Robolectric sets the clock back for each test, not the throttle.
+     */
+    static void pastTheTapThrottle() throws ReflectiveOperationException {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
@@ -94,7 +115,7 @@ public class WithdrawJobsTest {
     }
 
     @Test
-    public void bindCardThenWithdrawToIt() throws Exception {
+    public void bindCardWithdrawToItAndFindItInTheRecord() throws Exception {
         waitFor(bindCard("123456")::isFinishing);
         controller.pause().resume();
         waitFor(() -> "Vietcombank".equals(((TextView) activity.findViewById(R.id.tv_cardbank)).getText().toString()));
@@ -109,6 +130,14 @@ public class WithdrawJobsTest {
         confirm.getView().findViewById(R.id.tvPasswordConfirm).performClick();
         waitFor(activity::isFinishing);
         assertEquals(before - 100, UserManager.getUser().getGoldCoin(), 0.001);
+
+        pastTheTapThrottle();
+        moneyOut.findViewById(R.id.tv_moneyoutrecodre).performClick();
+        FragmentContentActivity records = Robolectric.buildActivity(FragmentContentActivity.class,
+                shadowOf(moneyOut).getNextStartedActivity()).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_);
+        Jobs.laidOut(list);
+        waitFor(() -> Jobs.shows(list, "-100"));
     }
 
     @Test
