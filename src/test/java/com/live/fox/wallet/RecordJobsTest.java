@@ -16,17 +16,21 @@ import androidx.fragment.app.DialogFragment;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
+import com.live.fox.api.AnchorCardApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.api.GameBalanceApi;
+import com.live.fox.api.LotteryApi;
 import com.live.fox.api.RequestParams;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.TransferBalance;
 import com.live.fox.server.FoxServer;
+import com.live.fox.ui.mine.activity.BetRecordActivity;
+import com.live.fox.ui.mine.activity.ConsumptionRecordActivity;
 import com.live.fox.ui.mine.activity.TransactionActivity2;
 import com.live.fox.ui.mine.activity.TransactionDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +41,17 @@ import java.util.HashMap;
 /** The record screens, each with its filters: transactions and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest {
-    private static FoxServer server;
+    private FoxServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh server each test, so that each lists only its own records. */
+    @Before
+    public void startServer() throws Exception {
         server = FoxServer.start(0);
         System.setProperty("fox.server.url", server.url());
     }
 
-    @AfterClass
-    public static void stopServer() throws Exception {
+    @After
+    public void stopServer() throws Exception {
         server.shutdown();
     }
 
@@ -116,5 +121,63 @@ public class RecordJobsTest {
         TransactionDetailActivity detail = open(activity, TransactionDetailActivity.class);
         assertEquals("recharge", ((TextView) detail.findViewById(R.id.transaction_detail_name)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.transaction_detail_money)).getText().toString().contains("300"));
+    }
+
+    /** Picks the type at index on a record screen's type filter. */
+    private static void filterByType(androidx.fragment.app.FragmentActivity screen, int index) throws Exception {
+        screen.findViewById(R.id.layType).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("type dialog") != null);
+        DialogFragment types = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("type dialog");
+        clickRow(types.getDialog().findViewById(R.id.dialog_filter_list), index);
+    }
+
+    /** Calls the server the way the app's own client does, and waits for its answer. */
+    private static void call(java.util.function.Consumer<ResultCallback<String>> request) throws Exception {
+        boolean[] done = new boolean[1];
+        request.accept(new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                done[0] = code == 0;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void betsListWithTheirSummaryAndByType() throws Exception {
+        Jobs.signIn();
+        HashMap<String, Object> bet = RequestParams.getBaseParams();
+        HashMap<String, Object> option = new HashMap<>();
+        option.put("betMoney", 20);
+        bet.put("betList", java.util.Collections.singletonList(option));
+        call(done -> LotteryApi.getInstance().bet(bet, done));
+        Activity host = Jobs.host();
+        BetRecordActivity.start(host);
+        BetRecordActivity activity = open(host, BetRecordActivity.class);
+        ListView list = activity.findViewById(R.id.rvRecord);
+        waitFor(() -> list.getAdapter() != null && rows(list).equals("bet 1;"));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tvNum)).getText().toString());
+
+        filterByType(activity, 2);
+        assertEquals("Football", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
+        waitFor(() -> rows(list).isEmpty());
+    }
+
+    @Test
+    public void consumptionListsByType() throws Exception {
+        Jobs.signIn();
+        // A Car (500) to Anna (100002) in her room (100003).
+        call(done -> AnchorCardApi.getInstance().sendGift(3, "", 100002, 100003, 1, 1, "", 0, done));
+        Activity host = Jobs.host();
+        ConsumptionRecordActivity.start(host);
+        ConsumptionRecordActivity activity = open(host, ConsumptionRecordActivity.class);
+        ListView list = activity.findViewById(R.id.rvRecord);
+        waitFor(() -> list.getAdapter() != null && rows(list).equals("gift Car;"));
+
+        filterByType(activity, 2);
+        waitFor(() -> rows(list).isEmpty());
+        filterByType(activity, 1);
+        assertEquals("Gifts", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
+        waitFor(() -> rows(list).equals("gift Car;"));
     }
 }
