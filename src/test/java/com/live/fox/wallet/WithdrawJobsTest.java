@@ -188,7 +188,10 @@ public class WithdrawJobsTest {
         waitFor(() -> "TXfoxAddress0001".equals(((TextView) activity.findViewById(R.id.tvBind)).getText().toString()));
 
         double before = UserManager.getUser().getGoldCoin();
+        type(activity, R.id.tvUamount, "99999");
+        assertEquals("10000", ((TextView) activity.findViewById(R.id.tvUamount)).getText().toString());
         type(activity, R.id.tvUamount, "200");
+        assertEquals("200.00", ((TextView) activity.findViewById(R.id.tvNums)).getText().toString());
         type(activity, R.id.tvUpass, "123456");
         activity.findViewById(R.id.withdraw_submit).performClick();
         passwordDialog().getView().findViewById(R.id.tvPasswordConfirm).performClick();
