@@ -28,6 +28,7 @@ import com.live.fox.ui.mine.activity.BetRecordActivity;
 import com.live.fox.ui.mine.activity.ConsumptionRecordActivity;
 import com.live.fox.ui.mine.activity.TransactionActivity2;
 import com.live.fox.ui.mine.activity.TransactionDetailActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,19 +145,23 @@ public class RecordJobsTest {
     }
 
     @Test
-    public void betsListWithTheirSummaryAndByType() throws Exception {
+    public void betsListByPageWithTheirSummaryAndByType() throws Exception {
         Jobs.signIn();
         HashMap<String, Object> bet = RequestParams.getBaseParams();
         HashMap<String, Object> option = new HashMap<>();
         option.put("betMoney", 20);
         bet.put("betList", java.util.Collections.singletonList(option));
-        call(done -> LotteryApi.getInstance().bet(bet, done));
+        for (int i = 0; i < 12; i++) {
+            call(done -> LotteryApi.getInstance().bet(bet, done));
+        }
         Activity host = Jobs.host();
         BetRecordActivity.start(host);
         BetRecordActivity activity = open(host, BetRecordActivity.class);
         ListView list = activity.findViewById(R.id.rvRecord);
-        waitFor(() -> list.getAdapter() != null && rows(list).equals("bet 1;"));
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tvNum)).getText().toString());
+        waitFor(() -> list.getAdapter() != null && rows(list).equals(String.join("", java.util.Collections.nCopies(10, "bet 1;"))));
+        assertEquals("12", ((TextView) activity.findViewById(R.id.tvNum)).getText().toString());
+        ((RefreshLayout) activity.findViewById(R.id.refresh_refresh_layout)).autoLoadMore();
+        waitFor(() -> rows(list).length() == 12 * "bet 1;".length());
 
         filterByType(activity, 2);
         assertEquals("Football", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
