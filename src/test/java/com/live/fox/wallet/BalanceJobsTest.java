@@ -41,6 +41,7 @@ public class BalanceJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
+        WithdrawJobsTest.pastTheTapThrottle(); // for the tests that come next
     }
 
     private static double gameBalance(RecyclerView list) {

@@ -64,6 +64,7 @@ public class ProfitJobsTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        WithdrawJobsTest.pastTheTapThrottle(); // for the tests that come next
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {

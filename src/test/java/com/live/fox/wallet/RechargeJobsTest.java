@@ -55,6 +55,7 @@ public class RechargeJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
+        WithdrawJobsTest.pastTheTapThrottle(); // for the tests that come next
     }
 
     @Before

@@ -54,6 +54,7 @@ public class RecordJobsTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        WithdrawJobsTest.pastTheTapThrottle(); // for the tests that come next
     }
 
     /** Signs in and makes two records: a recharge of 300 and 50 moved to a game. */
@@ -159,7 +160,7 @@ public class RecordJobsTest {
         BetRecordActivity activity = open(host, BetRecordActivity.class);
         ListView list = activity.findViewById(R.id.rvRecord);
         waitFor(() -> list.getAdapter() != null && rows(list).equals(String.join("", java.util.Collections.nCopies(10, "bet 1;"))));
-        assertEquals("12", ((TextView) activity.findViewById(R.id.tvNum)).getText().toString());
+        waitFor(() -> "12".equals(((TextView) activity.findViewById(R.id.tvNum)).getText().toString()));
         ((RefreshLayout) activity.findViewById(R.id.refresh_refresh_layout)).autoLoadMore();
         waitFor(() -> rows(list).length() == 12 * "bet 1;".length());
 

@@ -78,6 +78,7 @@ public class WithdrawJobsTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        pastTheTapThrottle(); // for the tests that come next
     }
 
     private static void type(Activity activity, int id, String text) {
