@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.Jobs;
 import com.live.fox.R;
+import com.live.fox.api.GameBalanceApi;
+import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.GameBalanceEntity;
+import com.live.fox.entity.TransferBalance;
 import com.live.fox.rxcommon.widget.SubmitButton;
 import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.BalanceCenterActivity;
@@ -27,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The balance screen: the main and game balances, moving coins to a game, bringing all back. */
+/** The balance screen: the main and game balances, refreshing one, moving coins to a game, bringing all back. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceJobsTest {
     private static FoxServer server;
@@ -50,7 +53,7 @@ public class BalanceJobsTest {
     }
 
     @Test
-    public void moveCoinsToAGameThenBringAllBack() throws Exception {
+    public void refreshAGameBalanceMoveCoinsToItThenBringAllBack() throws Exception {
         Jobs.signIn();
         Activity mine = Jobs.host();
         BalanceCenterActivity.start(mine);
@@ -61,13 +64,26 @@ public class BalanceJobsTest {
         waitFor(() -> games.getAdapter().getItemCount() == 15 && "10000".equals(money.getText().toString()));
         assertEquals(0, gameBalance(games), 0);
 
+        // 50 moved elsewhere (as a game screen does) shows once the row is refreshed.
+        boolean[] moved = new boolean[1];
+        GameBalanceApi.getInstance().upOrDownBalance("50", 1, 1, new ResultCallback<TransferBalance>() {
+            @Override
+            public void onResult(int code, String msg, TransferBalance data) {
+                moved[0] = code == 0;
+            }
+        });
+        waitFor(() -> moved[0]);
+        Jobs.laidOut(games);
+        games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRefresh).performClick();
+        waitFor(() -> gameBalance(games) == 50 && "9950".equals(money.getText().toString()));
+
         ((EditText) activity.findViewById(R.id.et_)).setText("100");
         SubmitButton transfer = activity.findViewById(R.id.tvTrun);
         WithdrawJobsTest.pastTheTapThrottle();
         transfer.dispatchClick(transfer);
-        waitFor(() -> "9900".equals(money.getText().toString()));
-        waitFor(() -> gameBalance(games) == 100);
-        assertEquals(9900, UserManager.getUser().getGoldCoin(), 0);
+        waitFor(() -> "9850".equals(money.getText().toString()));
+        waitFor(() -> gameBalance(games) == 150);
+        assertEquals(9850, UserManager.getUser().getGoldCoin(), 0);
 
         activity.findViewById(R.id.tvBackAll).performClick();
         waitFor(() -> "10000".equals(money.getText().toString()) && gameBalance(games) == 0);
