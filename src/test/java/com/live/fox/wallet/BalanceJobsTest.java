@@ -53,7 +53,7 @@ public class BalanceJobsTest {
     }
 
     @Test
-    public void refreshAGameBalanceMoveCoinsToItThenBringAllBack() throws Exception {
+    public void refreshAGameBalanceMoveCoinsToAndFromItThenBringAllBack() throws Exception {
         Jobs.signIn();
         Activity mine = Jobs.host();
         BalanceCenterActivity.start(mine);
@@ -84,6 +84,12 @@ public class BalanceJobsTest {
         waitFor(() -> "9850".equals(money.getText().toString()));
         waitFor(() -> gameBalance(games) == 150);
         assertEquals(9850, UserManager.getUser().getGoldCoin(), 0);
+
+        activity.findViewById(R.id.ivQh).performClick(); // the game's wallet on top: coins come back
+        ((EditText) activity.findViewById(R.id.et_)).setText("30");
+        WithdrawJobsTest.pastTheTapThrottle();
+        transfer.dispatchClick(transfer);
+        waitFor(() -> "9880".equals(money.getText().toString()) && gameBalance(games) == 120);
 
         activity.findViewById(R.id.tvBackAll).performClick();
         waitFor(() -> "10000".equals(money.getText().toString()) && gameBalance(games) == 0);
