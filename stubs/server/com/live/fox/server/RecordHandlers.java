@@ -53,9 +53,7 @@ final class RecordHandlers {
                 list.add(J.obj("assertName", d == 1 ? "Today" : d + " days", "assertCode", String.valueOf(d),
                         "startTime", now - d * day, "endTime", now + day, "day", d, "type", d));
             }
-            // The range the user picks (the dialog's date pickers), starting as the last week.
-            list.add(J.obj("assertName", "Custom", "assertCode", "-100", "startTime", now - 7 * day, "endTime", now,
-                    "day", 0, "type", 0));
+            // The record screens add the range the user picks (the date pickers) themselves.
             return list;
         }
         String[] t = types(methodType);
