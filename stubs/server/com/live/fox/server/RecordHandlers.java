@@ -53,9 +53,7 @@ final class RecordHandlers {
                 list.add(J.obj("assertName", d == 1 ? "Today" : d + " days", "assertCode", String.valueOf(d),
                         "startTime", now - d * day, "endTime", now + day, "day", d, "type", d));
             }
-            // The range the user picks (the dialog's date pickers), starting as the last week.
-            list.add(J.obj("assertName", "Custom", "assertCode", "-100", "startTime", now - 7 * day, "endTime", now,
-                    "day", 0, "type", 0));
+            // The record screens add the range the user picks (the date pickers) themselves.
             return list;
         }
         String[] t = types(methodType);
@@ -261,8 +259,9 @@ final class RecordHandlers {
             for (JsonObject b : a.bets) {
                 bet += b.get("amount").getAsDouble();
             }
-            return J.obj("id", a.uid, "allStatement", bet, "allNowStatement", bet, "needStatement", 0, "goinCoin", 0,
-                    "activityGoinCoin", 0, "activityGoinCoinRecord", new JsonArray(), "withdraw", a.goldCoin,
+            // Turnovers are whole numbers; nothing more is needed, so the gold may be withdrawn.
+            return J.obj("id", a.uid, "allStatement", (long) bet, "allNowStatement", (long) bet, "needStatement", 0,
+                    "goinCoin", a.goldCoin, "activityGoinCoin", 0, "activityGoinCoinRecord", 0, "withdraw", true,
                     "content", "", "withDrawContent", "");
         });
         d.on("live-client/live/record", r -> {
