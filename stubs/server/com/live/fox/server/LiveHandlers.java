@@ -307,7 +307,8 @@ final class LiveHandlers {
                     State.Account a = r.state.account(room.anchorId);
                     list.add(J.obj("id", room.liveId, "liveBookingId", room.liveId, "uid", a.uid, "anchorId", a.uid,
                             "nickname", a.nickname, "avatar", a.avatar, "title", room.title,
-                            "startTime", System.currentTimeMillis() + 3600000L,
+                            "startTime", System.currentTimeMillis() + 3600000L, "url", a.avatar, "avatarAddress", a.avatar,
+                            "status", r.user() != null && r.user().extra.has("booking" + room.liveId) ? 1 : 0,
                             "booked", r.user() != null && r.user().extra.has("booking" + room.liveId)));
                 }
             }

@@ -317,7 +317,7 @@ public class AppConfig {
     }
 
     public static String getVideoSwitch() {
-        return sp().getString("videoSwitch", "1");
+        return sp().getString("videoSwitch", "0");
     }
 
     public static int getShareSwitch() {

@@ -4,6 +4,7 @@ import static com.live.fox.Jobs.waitFor;
 import static com.live.fox.Jobs.shows;
 import static com.live.fox.Jobs.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
+import com.live.fox.adapter.VideoAdapter;
+import com.live.fox.cache.DataCache;
+import com.live.fox.ui.chat.MVChildFragment;
+import com.live.fox.ui.home.LivePreviewActivity;
+import com.live.fox.ui.home.VideoFragment;
+import com.live.fox.view.videoplayer.player.VideoView;
 
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
@@ -27,15 +39,23 @@ import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
 import com.live.fox.server.FoxServer;
+import com.live.fox.utils.ClickThrottle;
 import com.live.fox.ui.SearchActivity;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.home.HotFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.utils.UserManager;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +77,14 @@ public class HomeJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
+    }
+
+    /** Taps of an earlier test are no reason to drop this one's: its clock starts anew. */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @Test
@@ -93,6 +121,100 @@ public class HomeJobsTest {
         search.findViewById(R.id.tvClean).performClick();
         assertEquals(View.GONE, search.findViewById(R.id.llHistory).getVisibility());
         assertEquals("", AppConfig.getSearchHistory());
+    }
+
+    @Test
+    public void aRoomShowsOnTheHotListAndItsCategoryTabWhileLive() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> hot(main) != null && hot(main).getView() != null && rooms(hot(main).getView().findViewById(R.id.rvLive)).contains("Anna"));
+        daisy("live-client/live/start");
+        waitFor(() -> rooms(hot(main).getView().findViewById(R.id.rvLive)).contains("Daisy"));
+        MVChildFragment category = child(main, MVChildFragment.class);
+        waitFor(() -> rooms(category.getView().findViewById(R.id.rv_)).contains("Daisy"));
+
+        daisy("live-client/live/stop");
+        waitFor(() -> !rooms(hot(main).getView().findViewById(R.id.rvLive)).contains("Daisy"));
+        waitFor(() -> !rooms(category.getView().findViewById(R.id.rv_)).contains("Daisy"));
+    }
+
+    @Test
+    public void videoTabPlaysTheNextVideoAsItScrolls() throws Exception {
+        Jobs.signIn();
+        AppConfig.setShowTopFirst(false); // the swipe hint was shown before: its endless animation never idles
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> child(main, VideoFragment.class) != null && child(main, VideoFragment.class).getView() != null);
+        ViewPager2 videos = child(main, VideoFragment.class).getView().findViewById(R.id.viewPager);
+        ((ViewPager) child(main, HomeFragment.class).getView().findViewById(R.id.man_home_viewpager)).setCurrentItem(2);
+        waitFor(() -> videos.getAdapter().getItemCount() > 1);
+        laidOut(videos);
+        videos.setCurrentItem(1);
+        RecyclerView pages = (RecyclerView) videos.getChildAt(0);
+        waitFor(() -> playing(((RecyclerView) laidOut(pages)).findViewHolderForAdapterPosition(1)));
+        assertFalse(playing(pages.findViewHolderForAdapterPosition(0)));
+    }
+
+    @Test
+    public void previewListsAnUpcomingLiveAndBooksIt() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        LivePreviewActivity.start(main);
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView notice = preview.findViewById(R.id.tvNotice);
+        waitFor(() -> preview.getString(R.string.live_preview_notice).contentEquals(notice.getText()));
+        notice.performClick();
+        waitFor(() -> preview.getString(R.string.live_preview_ok).contentEquals(notice.getText()));
+    }
+
+    /** The anchors' names on a list of live rooms. */
+    private static String rooms(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? "" : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().toString();
+    }
+
+    /** Whether the short-video player stands in this page and plays. */
+    private static boolean playing(RecyclerView.ViewHolder page) {
+        View player = page == null ? null : ((VideoAdapter.VideoViewHolder) page).container.getChildAt(0);
+        return player instanceof VideoView && ((VideoView<?>) player).isPlaying();
+    }
+
+    /** The anchor Daisy (seeded, not live) calls the server, as her own app would. */
+    private static void daisy(String path) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        MediaType json = MediaType.get("application/json");
+        String login = http.newCall(new Request.Builder().url(server.url() + "center-client/sys/auth/login")
+                .post(RequestBody.create(json, "{\"phone\":\"0910000013\",\"password\":\"anchor1234\"}")).build()).execute().body().string();
+        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        http.newCall(new Request.Builder().url(server.url() + path).header("token", token)
+                .post(RequestBody.create(json, "{}")).build()).execute().close();
+    }
+
+    /** The first page of type T under the home tab. */
+    private static <T extends Fragment> T child(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T found = f.isAdded() ? findIn(f, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T findIn(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T found = f.isAdded() ? findIn(f, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static HotFragment hot(MainActivity main) {

@@ -18,6 +18,7 @@ import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
 import com.live.fox.server.FoxServer;
+import com.live.fox.utils.ClickThrottle;
 import com.live.fox.ui.home.RankFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
@@ -26,9 +27,11 @@ import com.live.fox.ui.rank.AnchorRankFragment;
 import com.live.fox.ui.rank.RankDetaiActivity;
 import com.live.fox.ui.rank.RankTabFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,14 @@ public class RankJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
+    }
+
+    /** Taps of an earlier test are no reason to drop this one's: its clock starts anew. */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @Test
