@@ -23,6 +23,8 @@ import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.UrlValidator;
 import com.live.fox.windowmanager.ActivityStackManager;
 import com.tencent.live2.V2TXLiveDef;
+import com.tencent.live2.V2TXLivePlayer;
+import com.tencent.live2.V2TXLivePlayerObserver;
 import com.tencent.live2.impl.V2TXLivePlayerImpl;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -107,6 +109,13 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
 
         LogUtils.debug("直播流 " + streamUrl + "，" + liveType);
 
+        // The player tells this screen, its play listener, when the first frame is shown.
+        AppConfig3.livePlayer.setObserver(new V2TXLivePlayerObserver() {
+            @Override
+            public void onVideoPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
+                onPlayEvent(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME, extraInfo);
+            }
+        });
         int result = AppConfig3.livePlayer.startLivePlay(streamUrl);
         LogUtils.debug("拉流返回值 result " + result);
         if (result != 0) {

@@ -29,6 +29,7 @@ import com.live.fox.ui.chat.MVChildFragment;
 import com.live.fox.ui.home.LivePreviewActivity;
 import com.live.fox.ui.home.VideoFragment;
 import com.live.fox.view.videoplayer.player.VideoView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
@@ -139,7 +140,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void videoTabPlaysTheNextVideoAsItScrolls() throws Exception {
+    public void videoTabPlaysTheNextVideoAsItScrollsLoadsMoreAndRefreshes() throws Exception {
         Jobs.signIn();
         AppConfig.setShowTopFirst(false); // the swipe hint was shown before: its endless animation never idles
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -152,6 +153,12 @@ public class HomeJobsTest {
         RecyclerView pages = (RecyclerView) videos.getChildAt(0);
         waitFor(() -> playing(((RecyclerView) laidOut(pages)).findViewHolderForAdapterPosition(1)));
         assertFalse(playing(pages.findViewHolderForAdapterPosition(0)));
+
+        SmartRefreshLayout pull = child(main, VideoFragment.class).getView().findViewById(R.id.refreshLayout);
+        pull.autoLoadMore();
+        waitFor(() -> videos.getAdapter().getItemCount() == 8);
+        pull.autoRefresh();
+        waitFor(() -> videos.getAdapter().getItemCount() == 4 && playing(pages.findViewHolderForAdapterPosition(0)));
     }
 
     @Test

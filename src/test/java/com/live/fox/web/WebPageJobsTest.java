@@ -121,7 +121,7 @@ public class WebPageJobsTest {
                 .putExtra("url", server.url() + "video/1.flv");
         ActivityController<VidoPlayActivity> controller = Robolectric.buildActivity(VidoPlayActivity.class, intent).setup();
         VidoPlayActivity activity = controller.get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility()); // the first frame came
 
         activity.findViewById(R.id.ivFinish).performClick();
         assertTrue(activity.isFinishing());
