@@ -31,6 +31,8 @@ import com.live.fox.ui.home.VideoFragment;
 import com.live.fox.view.videoplayer.player.VideoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
@@ -45,9 +47,11 @@ import com.live.fox.ui.SearchActivity;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.home.HotFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.UserManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -80,12 +84,18 @@ public class HomeJobsTest {
         server.shutdown();
     }
 
-    /** Taps of an earlier test are no reason to drop this one's: its clock starts anew. */
+    /**
+     * Taps of an earlier test are no reason to drop this one's: its clock starts anew, and the
+     * posted re-enabling of ButterKnife's bound clicks was dropped with its looper.
+     */
     @Before
     public void forgetEarlierTaps() throws Exception {
         Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Test
@@ -104,15 +114,20 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void searchShowsTheAnchorAndKeepsThenClearsTheHistory() throws Exception {
+    public void searchShowsTheAnchorOpensHerAndKeepsThenClearsTheHistory() throws Exception {
         Jobs.signIn();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         EditText input = search.findViewById(R.id.et_searchhead);
         input.setText("bel");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         RecyclerView anchors = search.findViewById(R.id.rvAnchor);
         waitFor(() -> shows(laidOut(anchors), "Bella"));
+        Jobs.clickRow(anchors, 0);
+        assertEquals(UserDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         input.setText("");
         assertEquals(View.VISIBLE, search.findViewById(R.id.llHistory).getVisibility());
@@ -171,6 +186,7 @@ public class HomeJobsTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TextView notice = preview.findViewById(R.id.tvNotice);
         waitFor(() -> preview.getString(R.string.live_preview_notice).contentEquals(notice.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         notice.performClick();
         waitFor(() -> preview.getString(R.string.live_preview_ok).contentEquals(notice.getText()));
     }

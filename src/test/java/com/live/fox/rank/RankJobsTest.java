@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
@@ -58,12 +60,18 @@ public class RankJobsTest {
         server.shutdown();
     }
 
-    /** Taps of an earlier test are no reason to drop this one's: its clock starts anew. */
+    /**
+     * Taps of an earlier test are no reason to drop this one's: its clock starts anew, and the
+     * posted re-enabling of ButterKnife's bound clicks was dropped with its looper.
+     */
     @Before
     public void forgetEarlierTaps() throws Exception {
         Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Test
