@@ -268,7 +268,7 @@ final class State {
         }
         notices.add(J.obj("id", 1, "title", "Welcome", "content", "Welcome to the live app.", "createTime", System.currentTimeMillis()));
         adverts.add(J.obj("id", 1, "title", "Recharge bonus", "content", "Recharge and get a bonus", "type", 1,
-                "imgUrl", media("banner1.png"), "img", media("banner1.png"), "jumpUrl", "", "openWay", 0, "sort", 1));
+                "imgUrl", media("banner1.png"), "img", media("banner1.png"), "jumpUrl", baseUrl + "activity/1", "openWay", 0, "sort", 1));
         adverts.add(J.obj("id", 2, "title", "New games", "content", "Play the new games", "type", 2,
                 "imgUrl", media("banner2.png"), "img", media("banner2.png"), "jumpUrl", "", "openWay", 0, "sort", 2));
     }

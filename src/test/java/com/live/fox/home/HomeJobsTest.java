@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.live.fox.adapter.VideoAdapter;
@@ -43,6 +44,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
 import com.live.fox.server.FoxServer;
 import com.live.fox.utils.ClickThrottle;
+import com.live.fox.utils.FragmentContentActivity;
 import com.live.fox.ui.SearchActivity;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.home.HotFragment;
@@ -111,6 +113,20 @@ public class HomeJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayLiveActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBannerOnTheHotListOpensItsPage() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> hot(main) != null && hot(main).getView() != null);
+        ConvenientBanner<?> banners = hot(main).getView().findViewById(R.id.home_convenient_banner);
+        waitFor(() -> banners.getViewPager().getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        banners.getViewPager().getChildAt(0).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(FragmentContentActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url").contains("/activity/1?device=android"));
     }
 
     @Test
