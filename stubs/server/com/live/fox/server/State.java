@@ -88,7 +88,7 @@ final class State {
         final List<JsonObject> withdrawals = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>();
         final List<JsonObject> bankCards = new ArrayList<>();
-        /** Gold given (viewers) or received (anchors) in gifts, for the rankings. */
+        /** Gold given (viewers) or received (anchors) in gifts, all time (the rankings count State.given). */
         double giftTotal;
     }
 
