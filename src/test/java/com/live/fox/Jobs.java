@@ -17,9 +17,13 @@ import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
+import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +110,23 @@ public final class Jobs {
     /** The screen that from last asked to open, built as the system would build it. */
     public static <T extends Activity> T opened(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Forgets the last tap, as if the user had waited: the app's tap throttle and ButterKnife's
+     * click debounce keep it in statics (the debounce is lifted by a main-looper task).
+     */
+    public static void forgetEarlierTaps() {
+        try {
+            Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A plain screen to open others from. */

@@ -2,15 +2,12 @@ package com.live.fox;
 
 import com.live.fox.common.CommonApp;
 import com.live.fox.db.LetterDao;
-import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.SpUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.TestLifecycleApplication;
 
@@ -25,8 +22,7 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
 
     @Override
     public void beforeTest(Method method) {
-        set(DebouncingOnClickListener.class, "enabled", true);
-        set(ClickThrottle.class, "lastClickTime", 0L);
+        Jobs.forgetEarlierTaps();
         set(DoubleUtils.class, "lastClickTime", 0L);
         ((Map<?, ?>) get(SpUtils.class, "INSTANCES")).clear();
         set(LetterDao.class, "instance", null);

@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
 /** The game tab and search, a bet through the in-room bet sheet, and the draw history. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {

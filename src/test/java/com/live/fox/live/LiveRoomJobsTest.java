@@ -68,7 +68,6 @@ public class LiveRoomJobsTest {
         WebSocketClient.getInstance().close();
     }
 
-
     /** Signs in as the sign-in screen does and returns the token; saveAsUser keeps it as the app's. */
     private static String signIn(String phone, String password, boolean saveAsUser) throws InterruptedException {
         String[] token = new String[1];

@@ -104,10 +104,10 @@ public class NobleJobsTest {
     public void buyNobleLowersBalanceAndMyNobleShowsIt() throws Exception {
         double before = ShopJobsTest.balance();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopJobsTest.noEarlierTap();
+        Jobs.forgetEarlierTaps();
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.tv_see_vip_privilege) != null);
-        ShopJobsTest.noEarlierTap();
+        Jobs.forgetEarlierTaps();
         main.findViewById(R.id.tv_see_vip_privilege).performClick();
         NobleActivity nobles = nobles(main, 0);
         Fragment gold = buy(nobles, 1);
@@ -123,12 +123,12 @@ public class NobleJobsTest {
 
         // The mine tab now offers my noble.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopJobsTest.noEarlierTap();
+        Jobs.forgetEarlierTaps();
         again.findViewById(R.id.layMine).performClick();
         waitFor(() -> again.findViewById(R.id.rv_menu) != null);
         RecyclerView menu = again.findViewById(R.id.rv_menu);
         waitFor(() -> Jobs.shows(Jobs.laidOut(menu), again.getString(R.string.myNovel)));
-        ShopJobsTest.noEarlierTap();
+        Jobs.forgetEarlierTaps();
         menu.findViewWithTag(again.getString(R.string.myNovel)).performClick();
         MyNobleActivity mine = Robolectric.buildActivity(MyNobleActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         TextView date = mine.findViewById(R.id.tvDate);

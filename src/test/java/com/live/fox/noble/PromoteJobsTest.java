@@ -60,7 +60,7 @@ public class PromoteJobsTest {
     }
 
     private static MainActivity tab(int id) throws Exception {
-        ShopJobsTest.noEarlierTap();
+        Jobs.forgetEarlierTaps();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_bg).findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -103,7 +103,7 @@ public class PromoteJobsTest {
         waitFor(() -> main.findViewById(R.id.rv_menu2) != null);
         RecyclerView menu = main.findViewById(R.id.rv_menu2);
         waitFor(() -> Jobs.shows(Jobs.laidOut(menu), main.getString(R.string.myjion)));
-        ShopJobsTest.noEarlierTap();
+        Jobs.forgetEarlierTaps();
         menu.findViewWithTag(main.getString(R.string.myjion)).performClick();
         MyJionActivity join = Robolectric.buildActivity(MyJionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView contacts = join.findViewById(R.id.rv_);

@@ -94,10 +94,10 @@ public class ShareJobsTest {
         // Back as myself: the share entry of the mine tab shows my earnings, 0.5% of 100.
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopJobsTest.noEarlierTap();
+        Jobs.forgetEarlierTaps();
         main.findViewById(R.id.layMine).performClick();
         waitFor(() -> main.findViewById(R.id.container_share) != null);
-        ShopJobsTest.noEarlierTap();
+        Jobs.forgetEarlierTaps();
         main.findViewById(R.id.container_share).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment mine = main.getSupportFragmentManager().getFragments().stream()

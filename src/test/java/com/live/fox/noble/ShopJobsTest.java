@@ -70,20 +70,6 @@ public class ShopJobsTest {
         return JsonParser.parseString(data.get()).getAsJsonObject().get("balance").getAsDouble();
     }
 
-    /**
-     * Forgets the last tap. The app's tap throttle and ButterKnife's click debounce keep it in
-     * statics that outlive the test it came from (the debounce is lifted by a task posted to the
-     * main looper, which is emptied between tests).
-     */
-    static void noEarlierTap() throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -13,11 +13,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
 import com.live.fox.server.FoxServer;
+import com.live.fox.utils.ClickThrottle;
 import com.live.fox.ui.home.RankFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
@@ -26,9 +29,11 @@ import com.live.fox.ui.rank.AnchorRankFragment;
 import com.live.fox.ui.rank.RankDetaiActivity;
 import com.live.fox.ui.rank.RankTabFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -44,7 +44,6 @@ public class BalanceJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
-        WithdrawJobsTest.pastTheTapThrottle(); // for the tests that come next
     }
 
     private static double gameBalance(RecyclerView list) {
@@ -79,7 +78,7 @@ public class BalanceJobsTest {
 
         ((EditText) activity.findViewById(R.id.et_)).setText("100");
         SubmitButton transfer = activity.findViewById(R.id.tvTrun);
-        WithdrawJobsTest.pastTheTapThrottle();
+        Jobs.forgetEarlierTaps();
         transfer.dispatchClick(transfer);
         waitFor(() -> "9850".equals(money.getText().toString()));
         waitFor(() -> gameBalance(games) == 150);
@@ -87,7 +86,7 @@ public class BalanceJobsTest {
 
         activity.findViewById(R.id.ivQh).performClick(); // the game's wallet on top: coins come back
         ((EditText) activity.findViewById(R.id.et_)).setText("30");
-        WithdrawJobsTest.pastTheTapThrottle();
+        Jobs.forgetEarlierTaps();
         transfer.dispatchClick(transfer);
         waitFor(() -> "9880".equals(money.getText().toString()) && gameBalance(games) == 120);
 

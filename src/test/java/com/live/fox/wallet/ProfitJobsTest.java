@@ -64,7 +64,6 @@ public class ProfitJobsTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-        WithdrawJobsTest.pastTheTapThrottle(); // for the tests that come next
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
@@ -103,12 +102,12 @@ public class ProfitJobsTest {
 
         EditText amount = exchange.findViewById(R.id.et_money);
         amount.setText("600");
-        WithdrawJobsTest.pastTheTapThrottle();
+        Jobs.forgetEarlierTaps();
         exchange.findViewById(R.id.btn_).performClick();
         assertEquals(exchange.getString(R.string.biggerdui), Jobs.toast());
 
         amount.setText("200");
-        WithdrawJobsTest.pastTheTapThrottle();
+        Jobs.forgetEarlierTaps();
         exchange.findViewById(R.id.btn_).performClick();
         PasswordDialog[] confirm = new PasswordDialog[1];
         waitFor(() -> {

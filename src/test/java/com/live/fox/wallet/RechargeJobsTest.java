@@ -55,7 +55,6 @@ public class RechargeJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
-        WithdrawJobsTest.pastTheTapThrottle(); // for the tests that come next
     }
 
     @Before

@@ -54,7 +54,6 @@ public class RecordJobsTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-        WithdrawJobsTest.pastTheTapThrottle(); // for the tests that come next
     }
 
     /** Signs in and makes two records: a recharge of 300 and 50 moved to a game. */

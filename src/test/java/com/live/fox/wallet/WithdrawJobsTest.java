@@ -57,7 +57,7 @@ public class WithdrawJobsTest {
         MoneyOutActivity.start(host);
         moneyOut = Robolectric.buildActivity(MoneyOutActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> ((TextView) moneyOut.findViewById(R.id.tv_money)).length() > 0);
-        pastTheTapThrottle();
+        Jobs.forgetEarlierTaps();
         moneyOut.findViewById(R.id.tv_moneyout).performClick();
         Intent opened = shadowOf(moneyOut).getNextStartedActivity();
         controller = Robolectric.buildActivity(MoneyOutToCardActivity.class, opened).setup();
@@ -65,20 +65,9 @@ public class WithdrawJobsTest {
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_mymoney)).length() > 0);
     }
 
-    /**
-     * Lets the next tap through the app's tap throttle (ClickThrottle), whose last tap may be from
-     * another test: Robolectric sets the clock back for each test, not the throttle.
-     */
-    static void pastTheTapThrottle() throws ReflectiveOperationException {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-        pastTheTapThrottle(); // for the tests that come next
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -132,7 +121,7 @@ public class WithdrawJobsTest {
         waitFor(activity::isFinishing);
         assertEquals(before - 100, UserManager.getUser().getGoldCoin(), 0.001);
 
-        pastTheTapThrottle();
+        Jobs.forgetEarlierTaps();
         moneyOut.findViewById(R.id.tv_moneyoutrecodre).performClick();
         FragmentContentActivity records = Robolectric.buildActivity(FragmentContentActivity.class,
                 shadowOf(moneyOut).getNextStartedActivity()).setup().get();
