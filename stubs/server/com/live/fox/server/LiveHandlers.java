@@ -162,8 +162,8 @@ final class LiveHandlers {
         d.on("live-client/live/sendBroadcastMessage", r -> {
             State.Account a = r.me();
             r.state.gold(a, -broadcastPrice(), 3, "broadcast");
-            JsonObject line = J.obj("uid", a.uid, "nickname", a.nickname, "msg", r.str("msg", r.str("content", "")),
-                    "content", r.str("content", r.str("msg", "")));
+            String msg = r.str("broadCastMessage", r.str("msg", r.str("content", "")));
+            JsonObject line = J.obj("uid", a.uid, "nickname", a.nickname, "msg", msg, "content", msg);
             LiveSocket.toAll(r.state, LiveSocket.BROADCAST, line);
             return null;
         });

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend server: the live socket. Each message is a JSON
  * envelope {"protocol": n, "messageId": "..", "data": "<JSON text>"}; the app sends room enter,
  * leave, heartbeat and room-info requests, and the server pushes room events (entering users,
- * room info, chat, gifts, price changes, list changes, letters) to the sockets concerned.
+ * room info, chat, gifts, balances, price changes, list changes, letters) to the sockets concerned.
  */
 package com.live.fox.server;
 
@@ -28,6 +28,8 @@ final class LiveSocket extends WebSocketListener {
     static final int HEART_REQ = 2013;
 
     // events the server pushes (the protocols HomeFragment and the room handle)
+    static final int BALANCE = 12;
+    static final int GAME_BALANCE = 27;
     static final int ENTER_ROOM = 2010;
     static final int ROOM_INFO = 2012;
     static final int LETTER = 10010;

@@ -178,6 +178,11 @@ final class State {
         a.goldCoin += amount;
         a.records.add(J.obj("id", nextId(), "type", type, "goldCoin", amount, "amount", amount,
                 "balance", a.goldCoin, "remark", remark, "createTime", System.currentTimeMillis()));
+        // the user's sockets hear the new balance (12), and a game's stake or prize (27)
+        LiveSocket.toUser(this, a.uid, LiveSocket.BALANCE, J.obj("uid", a.uid, "goldCoin", a.goldCoin));
+        if (type >= 11 && type <= 13) {
+            LiveSocket.toUser(this, a.uid, LiveSocket.GAME_BALANCE, J.obj("uid", a.uid, "goldCoin", a.goldCoin));
+        }
     }
 
     JsonObject gift(long gid) {

@@ -38,6 +38,11 @@ public class TranslateUtils {
      * Shared by both translate methods. Each non-empty response overwrites it.
      */
     static String lastTranslation = "";
+
+    /** The translation service: the setting fox.translate.url, by default Google's. */
+    static String serviceUrl() {
+        return System.getProperty("fox.translate.url", "https://translation.googleapis.com/language/translate/v2");
+    }
     public static void translateChatMessage(Context context,String content, ChatEntity chatEntity) {
         // The flag is toggled first. The span below is built only when the flag ends up true and
         // no translation is cached yet.
@@ -65,7 +70,7 @@ public class TranslateUtils {
         // The target language follows the app locale, not the device locale.
         params.put("target", LocaleUtils.getAppLocale(context).getLanguage());
         params.put("format", "text");
-        String url="https://translation.googleapis.com/language/translate/v2";
+        String url=serviceUrl();
         
         RetrofitManager.getInstance().create(HttpService.class)
                 .tranlation(url,params)
@@ -197,7 +202,7 @@ public class TranslateUtils {
         params.put("q", content);
         params.put("target", LocaleUtils.getAppLocale(context).getLanguage());
         params.put("format", "text");
-        String url="https://translation.googleapis.com/language/translate/v2";
+        String url=serviceUrl();
         
         RetrofitManager.getInstance().create(HttpService.class)
                 .tranlation(url,params)

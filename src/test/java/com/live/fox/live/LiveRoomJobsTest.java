@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.live.fox.AppConfig3;
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.api.AccountApi;
 import com.live.fox.api.ApiClient2;
@@ -26,10 +30,15 @@ import com.live.fox.entity.UserBalance;
 import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.server.FoxServer;
 import com.live.fox.socket.SocketManager;
+import com.live.fox.ui.live.PiaopingFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.utils.UserManager;
 import com.live.fox.websocket.WebSocketClient;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,7 +55,8 @@ import okhttp3.RequestBody;
 
 /**
  * The live room, entered from the live list: the anchor and the playing stream, chat over the
- * live socket, a gift from the gift panel, following the anchor, and the finish screen.
+ * live socket, a gift from the gift panel, following the anchor, the finish screen, sliding
+ * between rooms, a floating screen message and translating a chat line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {
@@ -66,6 +76,17 @@ public class LiveRoomJobsTest {
     @Before
     public void freshSocket() {
         WebSocketClient.getInstance().close();
+    }
+
+    /**
+     * Room events still on their way are delivered before the test ends: the main looper is emptied
+     * between tests, and an EventBus main-thread delivery dropped there would stop all later ones.
+     */
+    @After
+    public void deliverPendingEvents() throws InterruptedException {
+        WebSocketClient.getInstance().close();
+        waitFor(() -> WebSocketClient.getInstance().isClosed());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
 
@@ -179,5 +200,69 @@ public class LiveRoomJobsTest {
                 .header("token", anchorToken).post(RequestBody.create(null, new byte[0])).build()).execute().close();
         waitFor(() -> activity.findViewById(R.id.tv_finish_name) != null
                 && name.equals(((TextView) activity.findViewById(R.id.tv_finish_name)).getText().toString()));
+    }
+
+    /** A vertical fling over the room, from fromY to toY. */
+    private static void fling(View frame, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, fromY, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, (fromY + toY) / 2, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500, toY, 0));
+    }
+
+    private static boolean playing(PlayLiveActivity activity, LiveListV2Entity.ListDataVosBean room) {
+        return activity.getAnchor().getLiveListRoomBaseVO().getLiveId() == room.getLiveListRoomBaseVO().getLiveId()
+                && room.getLiveListAnchorInfoVO().getNickname().equals(
+                ((TextView) activity.findViewById(R.id.tvRoomAnchorName)).getText().toString())
+                && AppConfig3.livePlayer.isPlaying() == 1
+                && AppConfig3.livePlayer.getStreamList().get(0).url.equals(room.getLiveListRoomBaseVO().getFlvUrl());
+    }
+
+    @Test
+    public void slideToTheNextAndPreviousRoom() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        LiveListV2Entity.ListDataVosBean first = activity.getAnchor();
+        LiveListV2Entity.ListDataVosBean next = DataCache.loadLiveListV2().getListDataVos().get(1);
+        View frame = activity.findViewById(R.id.room_slide_layout);
+        fling(frame, 1500, 300);
+        waitFor(() -> playing(activity, next));
+        fling(frame, 300, 1500);
+        waitFor(() -> playing(activity, first));
+    }
+
+    @Test
+    public void screenMessageFloatsOverTheRoom() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        FragmentManager layers = activity.liveRoomFragment.getChildFragmentManager();
+        boolean[] floated = new boolean[1];
+        // the message runs across the room within one turn of the looper, so its view is caught as it is made
+        layers.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                floated[0] |= f instanceof PiaopingFragment && Jobs.shows(v, "party at nine");
+            }
+        }, false);
+        activity.findViewById(R.id.ivRoomBroadcast).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = layers.findFragmentByTag("broadcast").requireView();
+        ((EditText) sheet.findViewById(R.id.etConent)).setText("party at nine");
+        sheet.findViewById(R.id.llPay).performClick();
+        waitFor(() -> floated[0] && layers.getFragments().isEmpty());
+    }
+
+    @Test
+    public void translateAChatMessage() throws Exception {
+        System.setProperty("fox.translate.url", server.url() + "language/translate/v2");
+        PlayLiveActivity activity = enterFirstRoom();
+        ((EditText) activity.findViewById(R.id.etChat)).setText("xin chào mọi người");
+        activity.findViewById(R.id.tvSendChat).performClick();
+        waitFor(() -> chatShows(activity, "xin chào"));
+        ViewGroup chat = activity.findViewById(R.id.layChat);
+        chat.getChildAt(chat.getChildCount() - 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("translate").requireView();
+        dialog.findViewById(R.id.tvTranslate).performClick();
+        waitFor(() -> !dialog.findViewById(R.id.tvTranslate).isEnabled());
+        assertEquals("xin chào mọi người", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
     }
 }

@@ -25,8 +25,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 /**
  * The controls over the room's video: the anchor bar (follow, online count, close), the chat
- * lines and input, the buttons (gifts, share, fans, more) and the layers for gift effects and
- * floating screen messages.
+ * lines and input, the buttons (gifts, share, screen message, fans, more) and the layers for gift
+ * effects and floating screen messages.
  */
 public class LiveRoomFragment extends Fragment implements View.OnClickListener, GiftPanelView.GiftSendListener {
     public LiveGiftFragment giftFragment;
@@ -55,7 +55,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         onlineView = root.findViewById(R.id.tvRoomOnline);
         effectView = root.findViewById(R.id.svgaGift);
         for (int id : new int[]{R.id.tvSendChat, R.id.tvRoomFollow, R.id.ivRoomClose, R.id.ivRoomGift,
-                R.id.ivRoomShare, R.id.ivRoomMore, R.id.ivRoomAvatar, R.id.tvRoomFans}) {
+                R.id.ivRoomShare, R.id.ivRoomBroadcast, R.id.ivRoomMore, R.id.ivRoomAvatar, R.id.tvRoomFans}) {
             root.findViewById(id).setOnClickListener(this);
         }
         setAnchor((LiveListV2Entity.ListDataVosBean) requireArguments().getSerializable("anchor"));
@@ -163,6 +163,8 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
             root.findViewById(R.id.layGift).setVisibility(View.VISIBLE);
         } else if (id == R.id.ivRoomShare) {
             LiveShareDialogFragment.newInstance(anchorId).show(getChildFragmentManager(), "share");
+        } else if (id == R.id.ivRoomBroadcast) {
+            new LiveInviteBroFragment().show(getChildFragmentManager(), "broadcast");
         } else if (id == R.id.ivRoomMore) {
             LiveMoreSettingFragment more = LiveMoreSettingFragment.newInstance(anchor);
             more.setOnSettingClickListener(new PlayLiveSettingListener((PlayLiveActivity) requireActivity()));
