@@ -35,6 +35,7 @@ import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.utils.UserManager;
 import com.live.fox.websocket.WebSocketClient;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -114,13 +116,18 @@ public class LiveRoomJobsTest {
 
     /** The demo user on the home screen: signed in, the live list loaded, the socket open; then a room from the list. */
     private static PlayLiveActivity enterFirstRoom() throws InterruptedException {
+        return enterRoom(room -> true);
+    }
+
+    /** As enterFirstRoom, into the first room of the list that passes the test. */
+    private static PlayLiveActivity enterRoom(Predicate<LiveListV2Entity.ListDataVosBean> which) throws InterruptedException {
         UserManager.logout();
         signIn("0900000001", "demo1234", true);
         LiveListHelper.refreshLiveList(null, null);
         waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
         SocketManager.getInstance().connect();
         waitFor(() -> WebSocketClient.getInstance().isOpen());
-        LiveListV2Entity.ListDataVosBean room = DataCache.loadLiveListV2().getListDataVos().get(0);
+        LiveListV2Entity.ListDataVosBean room = DataCache.loadLiveListV2().getListDataVos().stream().filter(which).findFirst().get();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PlayLiveActivity.start(home, room);
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -210,11 +217,14 @@ public class LiveRoomJobsTest {
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500, toY, 0));
     }
 
-    private static boolean playing(PlayLiveActivity activity, LiveListV2Entity.ListDataVosBean room) {
+    private static boolean shown(PlayLiveActivity activity, LiveListV2Entity.ListDataVosBean room) {
         return activity.getAnchor().getLiveListRoomBaseVO().getLiveId() == room.getLiveListRoomBaseVO().getLiveId()
                 && room.getLiveListAnchorInfoVO().getNickname().equals(
-                ((TextView) activity.findViewById(R.id.tvRoomAnchorName)).getText().toString())
-                && AppConfig3.livePlayer.isPlaying() == 1
+                ((TextView) activity.findViewById(R.id.tvRoomAnchorName)).getText().toString());
+    }
+
+    private static boolean playing(PlayLiveActivity activity, LiveListV2Entity.ListDataVosBean room) {
+        return shown(activity, room) && AppConfig3.livePlayer.isPlaying() == 1
                 && AppConfig3.livePlayer.getStreamList().get(0).url.equals(room.getLiveListRoomBaseVO().getFlvUrl());
     }
 
@@ -225,7 +235,7 @@ public class LiveRoomJobsTest {
         LiveListV2Entity.ListDataVosBean next = DataCache.loadLiveListV2().getListDataVos().get(1);
         View frame = activity.findViewById(R.id.room_slide_layout);
         fling(frame, 1500, 300);
-        waitFor(() -> playing(activity, next));
+        waitFor(() -> shown(activity, next));
         fling(frame, 300, 1500);
         waitFor(() -> playing(activity, first));
     }
@@ -264,5 +274,30 @@ public class LiveRoomJobsTest {
         dialog.findViewById(R.id.tvTranslate).performClick();
         waitFor(() -> !dialog.findViewById(R.id.tvTranslate).isEnabled());
         assertEquals("xin chào mọi người", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    private static double gold() throws InterruptedException {
+        double[] gold = {-1};
+        ApiClient2.getInstance().getBalance(-1, false, new ResultCallback<UserBalance>() {
+            @Override
+            public void onResult(int code, String msg, UserBalance data) {
+                gold[0] = Double.parseDouble(data.getGoldCoin());
+            }
+        });
+        waitFor(() -> gold[0] >= 0);
+        return gold[0];
+    }
+
+    @Test
+    public void aTicketRoomPlaysOncePaid() throws Exception {
+        PlayLiveActivity activity = enterRoom(room -> room.getLiveListRoomBaseVO().getType() != 0);
+        LiveListV2Entity.ListDataVosBean room = activity.getAnchor();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("pay") != null);
+        assertTrue(!playing(activity, room));
+        double before = gold();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pay")).requireView()
+                .findViewById(R.id.live_room_pay_sure).performClick();
+        waitFor(() -> playing(activity, room));
+        assertEquals(before - room.getLiveListRoomBaseVO().getRoomPrice(), gold(), 0.001);
     }
 }

@@ -28,15 +28,22 @@ import com.live.fox.entity.AnchorInviteEntity;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.WsInfoEntity;
 import com.live.fox.event.crowdfunding.NameHolder;
+import com.live.fox.rxcommon.http.HttpService;
+import com.live.fox.rxcommon.http.RequestBodyUtils;
+import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.socket.WsMessageSender;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.view.RoomSlideLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -128,11 +135,39 @@ public class PlayLiveActivity extends AppCompatActivity {
         return anchor;
     }
 
-    /** Enters the room shown now: the stream, the socket room, the controls. */
+    /**
+     * Shows the room now selected; a paid room first asks the server whether this user may watch,
+     * and opens its pay screen when not.
+     */
     public void startPlay() {
         AppConfig3.currentAnchor = anchor;
-        videoFragment.playStream(anchor, anchor.getLiveListRoomBaseVO().getFlvUrl());
         liveRoomFragment.setAnchor(anchor);
+        if (anchor.getLiveListRoomBaseVO().getType() == 0) {
+            enterRoom();
+            return;
+        }
+        LiveListV2Entity.ListDataVosBean room = anchor;
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("liveId", room.getLiveListRoomBaseVO().getLiveId());
+        map.put("anchorId", room.getLiveListAnchorInfoVO().getAnchorId());
+        RetrofitManager.getInstance().create(HttpService.class).checkPermissions(RequestBodyUtils.getBody(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(root -> {
+                    if (room != anchor || isFinishing()) {
+                        return;
+                    }
+                    if ("0".equals(root.getCode())) {
+                        enterRoom();
+                    } else {
+                        RoomPayFragment.newInstance(room).show(getSupportFragmentManager(), "pay");
+                    }
+                }, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    /** Enters the room shown now: the stream and the socket room. */
+    private void enterRoom() {
+        videoFragment.playStream(anchor, anchor.getLiveListRoomBaseVO().getFlvUrl());
         WsMessageSender.sendEnterInterRoom(anchor.getLiveListRoomBaseVO().getLiveId());
         handler.removeMessages(MSG_HEART);
         handler.sendEmptyMessageDelayed(MSG_HEART, 30_000);

@@ -87,8 +87,8 @@ public class RoomPayFragment extends BaseFragment2 {
     }
 
     /**
-     * Charges the room's price; the screen closes on success and stays with the server's message
-     * on a failure.
+     * Charges the room's price; on success the screen closes and the room is entered, on a failure
+     * it stays with the server's message.
      */
     private void payRoom() {
         LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean room = anchorBean.getLiveListRoomBaseVO();
@@ -97,6 +97,9 @@ public class RoomPayFragment extends BaseFragment2 {
             public void onResult(int code, String msg, String data) {
                 if (code == 0) {
                     dismiss();
+                    if (getActivity() instanceof PlayLiveActivity) {
+                        ((PlayLiveActivity) getActivity()).startPlay();
+                    }
                 } else {
                     ToastUtils.showToast(msg);
                 }
