@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
@@ -39,6 +42,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -75,15 +80,22 @@ public class LiveRoomJobsTest {
         server.shutdown();
     }
 
+    /**
+     * The main looper is emptied between tests: a delivery that EventBus, or the re-enabling that
+     * ButterKnife's click debouncing, had posted there is lost, and each would wait for it for ever.
+     */
     @Before
-    public void freshSocket() {
+    public void freshSocket() throws Exception {
         WebSocketClient.getInstance().close();
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
-    /**
-     * Room events still on their way are delivered before the test ends: the main looper is emptied
-     * between tests, and an EventBus main-thread delivery dropped there would stop all later ones.
-     */
+    /** Room events still on their way are delivered before the test ends (see freshSocket). */
     @After
     public void deliverPendingEvents() throws InterruptedException {
         WebSocketClient.getInstance().close();
