@@ -312,4 +312,13 @@ public class LiveRoomJobsTest {
         waitFor(() -> playing(activity, room));
         assertEquals(before - room.getLiveListRoomBaseVO().getRoomPrice(), gold(), 0.001);
     }
+
+    @Test
+    public void anchorCardOpensFromTheAvatar() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        activity.findViewById(R.id.ivRoomAvatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = ((DialogFragment) activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag("card")).requireView();
+        waitFor(() -> Jobs.shows(card, activity.getAnchor().getLiveListAnchorInfoVO().getNickname()));
+    }
 }
