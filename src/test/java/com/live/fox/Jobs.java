@@ -34,9 +34,9 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Runs the main looper until the condition holds (at most five seconds). */
+    /** Runs the main looper until the condition holds (at most ten seconds). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

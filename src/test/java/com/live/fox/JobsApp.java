@@ -1,5 +1,7 @@
 package com.live.fox;
 
+import android.os.Handler;
+
 import com.live.fox.common.CommonApp;
 import com.live.fox.db.LetterDao;
 import com.live.fox.utils.SpUtils;
@@ -9,6 +11,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
 /**
@@ -16,7 +19,8 @@ import org.robolectric.TestLifecycleApplication;
  * a test reset before each. ButterKnife's tap switch is turned back on by a main-looper task
  * Robolectric drops at a test's end; the last-tap times are read off a clock that each test starts
  * again from the same time; SpUtils and LetterDao keep the preferences and the letter store of
- * the previous test's app.
+ * the previous test's app; EventBus posts one main-thread message at a time and waits for ever
+ * for one that was dropped.
  */
 public class JobsApp extends CommonApp implements TestLifecycleApplication {
 
@@ -26,6 +30,11 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
         set(DoubleUtils.class, "lastClickTime", 0L);
         ((Map<?, ?>) get(SpUtils.class, "INSTANCES")).clear();
         set(LetterDao.class, "instance", null);
+        try {
+            ((Handler) field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault())).sendEmptyMessage(0);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -149,6 +149,7 @@ public class HomeJobsTest {
         waitFor(() -> hot(main) != null && hot(main).getView() != null && rooms(hot(main).getView().findViewById(R.id.rvLive)).contains("Anna"));
         daisy("live-client/live/start");
         waitFor(() -> rooms(hot(main).getView().findViewById(R.id.rvLive)).contains("Daisy"));
+        waitFor(() -> child(main, MVChildFragment.class) != null && child(main, MVChildFragment.class).getView() != null);
         MVChildFragment category = child(main, MVChildFragment.class);
         waitFor(() -> rooms(category.getView().findViewById(R.id.rv_)).contains("Daisy"));
 

@@ -80,22 +80,12 @@ public class LiveRoomJobsTest {
         server.shutdown();
     }
 
-    /**
-     * The main looper is emptied between tests: a delivery that EventBus, or the re-enabling that
-     * ButterKnife's click debouncing, had posted there is lost, and each would wait for it for ever.
-     */
     @Before
-    public void freshSocket() throws Exception {
+    public void freshSocket() {
         WebSocketClient.getInstance().close();
-        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
-        poster.setAccessible(true);
-        ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
     }
 
-    /** Room events still on their way are delivered before the test ends (see freshSocket). */
+    /** Room events still on their way are delivered before the test ends . */
     @After
     public void deliverPendingEvents() throws InterruptedException {
         WebSocketClient.getInstance().close();
