@@ -96,10 +96,7 @@ final class PromotionHandlers {
         d.on("promotion-client/user/exchange", r -> {
             State.Account a = r.me();
             double amount = r.amount("amount");
-            if (a.income < amount) {
-                throw new ApiError(ApiError.NO_BALANCE, "Not enough income");
-            }
-            a.income -= amount;
+            RecordHandlers.takeIncome(a, amount);
             r.state.gold(a, amount, 8, "exchange promotion income");
             return WalletHandlers.balance(a);
         });
@@ -107,15 +104,8 @@ final class PromotionHandlers {
             State.Account a = r.me();
             double amount = r.amount("amount");
             WalletHandlers.checkCashPassword(a, r.str("cashPassword"));
-            if (a.income < amount) {
-                throw new ApiError(ApiError.NO_BALANCE, "Not enough income");
-            }
-            a.income -= amount;
-            JsonObject w = J.obj("id", r.state.nextId(), "amount", amount, "goldCoin", amount, "status", 0,
-                    "type", r.integer("cardType", 1), "updateTime", System.currentTimeMillis(),
-                    "createTime", System.currentTimeMillis());
-            a.withdrawals.add(w);
-            return w;
+            RecordHandlers.takeIncome(a, amount);
+            return RecordHandlers.withdrawal(r, amount, r.integer("cardType", 1));
         });
         d.on("promotion-client/user/withdraw/log", r -> J.page(r.me().withdrawals, r.page(), r.size()));
         d.on("center-client/signIn/activity/home", r -> {

@@ -132,13 +132,7 @@ final class RecordHandlers {
             return o;
         });
         d.on("pay-client/bank/bind", r -> {
-            State.Account a = r.me();
-            AccountHandlers.checkCode(r.state, r.str("phone", a.phone), r.str("code"));
-            if (a.cashPassword == null) {
-                setCashPassword(r.str("password"), a);
-            } else {
-                WalletHandlers.checkCashPassword(a, r.str("password"));
-            }
+            checkCodeAndPassword(r);
             return bind(r, 1, r.need("cardNo"));
         });
         d.on("pay-client/bank/change", r -> {
@@ -159,13 +153,7 @@ final class RecordHandlers {
             return null;
         });
         d.on("pay-client/usdt/bind", r -> {
-            State.Account a = r.me();
-            AccountHandlers.checkCode(r.state, r.str("phone", a.phone), r.str("code"));
-            if (a.cashPassword == null) {
-                setCashPassword(r.str("password"), a);
-            } else {
-                WalletHandlers.checkCashPassword(a, r.str("password"));
-            }
+            checkCodeAndPassword(r);
             return bind(r, 2, r.need("address"));
         });
         d.on("pay-client/usdt/password", r -> {
@@ -183,23 +171,16 @@ final class RecordHandlers {
             }
             if (r.integer("pageType", 1) == 1) {
                 r.state.gold(a, -amount, 7, "withdraw");
-            } else if (a.income < amount) {
-                throw new ApiError(ApiError.NO_BALANCE, "Not enough income");
             } else {
-                a.income -= amount;
+                takeIncome(a, amount);
             }
-            a.withdrawals.add(J.obj("id", r.state.nextId(), "amount", amount, "goldCoin", amount, "status", 0,
-                    "type", r.integer("type", 1), "updateTime", System.currentTimeMillis(),
-                    "createTime", System.currentTimeMillis()));
+            withdrawal(r, amount, r.integer("type", 1));
             return null;
         });
         d.on("pay-client/exchange/anchorCoin", r -> {
             State.Account a = r.me();
             double amount = r.amount("amount");
-            if (a.income < amount) {
-                throw new ApiError(ApiError.NO_BALANCE, "Not enough income");
-            }
-            a.income -= amount;
+            takeIncome(a, amount);
             r.state.gold(a, amount, 8, "exchange income");
             a.extra.add("exchanges", a.extra.has("exchanges") ? a.extra.get("exchanges") : new JsonArray());
             a.extra.getAsJsonArray("exchanges").add(J.obj("anchorCoin", amount, "resultCoin", amount,
@@ -283,6 +264,36 @@ final class RecordHandlers {
             return J.page(list, r.page(), r.size());
         });
         d.on("live-client/live/ruleInfo", r -> J.obj("content", "Be kind in the rooms. Gifts are not refundable."));
+    }
+
+    /**
+     * A bank card or USDT address is bound with the code sent to the phone and the withdrawal
+     * password: the first binding sets it, the later ones must give it.
+     */
+    private static void checkCodeAndPassword(Req r) {
+        State.Account a = r.me();
+        AccountHandlers.checkCode(r.state, r.str("phone", a.phone), r.str("code"));
+        if (a.cashPassword == null) {
+            setCashPassword(r.str("password"), a);
+        } else {
+            WalletHandlers.checkCashPassword(a, r.str("password"));
+        }
+    }
+
+    /** Takes amount off the user's income (anchor coin); refused when the income is less. */
+    static void takeIncome(State.Account a, double amount) {
+        if (a.income < amount) {
+            throw new ApiError(ApiError.NO_BALANCE, "Not enough income");
+        }
+        a.income -= amount;
+    }
+
+    /** A pending withdrawal of amount (type 1 to a bank card, 2 to USDT), added to the user's log. */
+    static JsonObject withdrawal(Req r, double amount, int type) {
+        JsonObject w = J.obj("id", r.state.nextId(), "amount", amount, "goldCoin", amount, "status", 0,
+                "type", type, "updateTime", System.currentTimeMillis(), "createTime", System.currentTimeMillis());
+        r.me().withdrawals.add(w);
+        return w;
     }
 
     private static void setCashPassword(String password, State.Account a) {

@@ -1,11 +1,8 @@
 package com.live.fox.api;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.live.fox.common.ResultCallback;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Sign-up, sign-in, verify codes and linked accounts. Each method posts the common params plus
@@ -22,21 +19,6 @@ public class AccountApi extends RequestParams {
 
     public static AccountApi getInstance() {
         return InstanceHolder.INSTANCE;
-    }
-
-    /**
-     * The fields of an entity the caller filled (phone, code, password ...), added to the common
-     * params.
-     */
-    private static HashMap<String, Object> params(Object entity) {
-        HashMap<String, Object> params = getBaseParams();
-        Gson gson = new Gson();
-        Map<String, Object> fields = gson.fromJson(gson.toJson(entity), new TypeToken<Map<String, Object>>() {
-        }.getType());
-        if (fields != null) {
-            params.putAll(fields);
-        }
-        return params;
     }
 
     public <T> void checkPhone(String phone, ResultCallback<T> callback) {

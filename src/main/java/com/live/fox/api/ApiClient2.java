@@ -1,11 +1,8 @@
 package com.live.fox.api;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.live.fox.common.ResultCallback;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The account, wallet, social and record calls of the app. Each method posts the common params
@@ -29,20 +26,6 @@ public class ApiClient2 extends RequestParams {
         HashMap<String, Object> params = getBaseParams();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             params.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return params;
-    }
-
-    /**
-     * The fields of an entity the caller filled, added to the common params.
-     */
-    private static HashMap<String, Object> params(Object entity) {
-        HashMap<String, Object> params = getBaseParams();
-        Gson gson = new Gson();
-        Map<String, Object> fields = gson.fromJson(gson.toJson(entity), new TypeToken<Map<String, Object>>() {
-        }.getType());
-        if (fields != null) {
-            params.putAll(fields);
         }
         return params;
     }

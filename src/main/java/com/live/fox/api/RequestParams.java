@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.AppConfig3;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.live.fox.common.CommonApp;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.language.LocaleUtils;
@@ -16,6 +17,7 @@ import com.live.fox.utils.okgo.HttpCacheManager;
 import com.lzy.okgo.model.HttpHeaders;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Common request params and signed headers of the api classes. The params map carries the
@@ -32,6 +34,21 @@ public class RequestParams {
         params.put("udid", DeviceUtils.getAndroidId(CommonApp.getInstance()));
         params.put("appVersion", AppUtils.getVersionName());
         params.put("language", LocaleUtils.getLanguageCode());
+        return params;
+    }
+
+    /**
+     * The fields of an entity the caller filled (phone, code, password ...), added to the common
+     * params.
+     */
+    protected static HashMap<String, Object> params(Object entity) {
+        HashMap<String, Object> params = getBaseParams();
+        Gson gson = new Gson();
+        Map<String, Object> fields = gson.fromJson(gson.toJson(entity), new TypeToken<Map<String, Object>>() {
+        }.getType());
+        if (fields != null) {
+            params.putAll(fields);
+        }
         return params;
     }
 

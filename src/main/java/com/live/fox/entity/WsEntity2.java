@@ -1,27 +1,11 @@
 package com.live.fox.entity;
 
 /**
- * A message sent on the socket about videos.
+ * A message sent on the socket about videos: the protocol, message id and data of a WsEntity.
  */
-public class WsEntity2 {
+public class WsEntity2 extends WsEntity {
 
     public static final int BUSINESS_VIDEO_USER_WATCHED = 3001;
-
-    private String data;
-    private int protocol;
-    private String messageId;
-
-    public void setData(String data) {
-        this.data = data;
-    }
-
-    public void setProtocol(int protocol) {
-        this.protocol = protocol;
-    }
-
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
 
     public static class DataBean {
 

@@ -4,13 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,9 +13,7 @@ import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.Gift;
-import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.utils.ImageLoader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -30,18 +23,7 @@ import java.util.List;
  * My props: the cars the user owns, the one in use marked (status 1). Tapping a car rides it;
  * its renew button opens the shop.
  */
-public class MyPronActivity extends BaseActivity {
-    @BindView(R.id.rv_)
-    RecyclerView rv;
-    @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-    @BindView(R.id.tvRetry)
-    TextView tvRetry;
-    @BindView(R.id.llCheckError)
-    LinearLayout llCheckError;
-
-    private BaseQuickAdapter<Gift, BaseViewHolder> adapter;
-
+public class MyPronActivity extends CarListActivity {
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, MyPronActivity.class));
     }
@@ -79,20 +61,9 @@ public class MyPronActivity extends BaseActivity {
             @Override
             public void onResult(int code, String msg, List<Gift> data) {
                 refreshLayout.finishRefresh();
-                boolean ok = code == 0 && data != null;
-                llCheckError.setVisibility(ok ? View.GONE : View.VISIBLE);
-                tvRetry.setVisibility(ok ? View.GONE : View.VISIBLE);
-                if (ok) {
-                    adapter.setNewData(data);
-                } else {
-                    showToast(false, msg);
-                }
+                showCars(code, msg, data);
             }
         });
-    }
-
-    public void onViewClick(View view) {
-        initData();
     }
 
     public void onRefresh(RefreshLayout layout) {

@@ -4,13 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,10 +14,8 @@ import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.BuyCarDialog;
 import com.live.fox.entity.Gift;
-import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.NumberFormatUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,18 +24,7 @@ import java.util.List;
  * The shop: the cars on sale with their price per day. Tapping one opens BuyCarDialog, which buys
  * it for a number of days through this screen.
  */
-public class ShopActivity extends BaseActivity {
-    @BindView(R.id.rv_)
-    RecyclerView rv;
-    @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-    @BindView(R.id.tvRetry)
-    TextView tvRetry;
-    @BindView(R.id.llCheckError)
-    LinearLayout llCheckError;
-
-    private BaseQuickAdapter<Gift, BaseViewHolder> adapter;
-
+public class ShopActivity extends CarListActivity {
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, ShopActivity.class));
     }
@@ -77,21 +59,9 @@ public class ShopActivity extends BaseActivity {
         ApiClient2.getInstance().getShopCars(new ResultCallback<List<Gift>>() {
             @Override
             public void onResult(int code, String msg, List<Gift> data) {
-                // A failure shows the retry view in place of the list.
-                boolean ok = code == 0 && data != null;
-                llCheckError.setVisibility(ok ? View.GONE : View.VISIBLE);
-                tvRetry.setVisibility(ok ? View.GONE : View.VISIBLE);
-                if (ok) {
-                    adapter.setNewData(data);
-                } else {
-                    showToast(false, msg);
-                }
+                showCars(code, msg, data);
             }
         });
-    }
-
-    public void onViewClick(View view) {
-        initData();
     }
 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
