@@ -92,30 +92,8 @@ final class SocialHandlers {
             }
             return n;
         });
-        d.on("center-client/sys/user/black", r -> {
-            State.Account a = r.me();
-            long uid = r.lng("uid", 0);
-            r.state.account(uid);
-            if (Boolean.parseBoolean(r.str("isBlack", "true"))) {
-                a.blacks.add(uid);
-                a.follows.remove(uid);
-            } else {
-                a.blacks.remove(uid);
-            }
-            return null;
-        });
-        d.on("center-client/risk/blackUser", r -> {
-            State.Account a = r.me();
-            long uid = r.lng("uid", 0);
-            r.state.account(uid);
-            if (r.integer("type", 1) == 1) {
-                a.blacks.add(uid);
-                a.follows.remove(uid);
-            } else {
-                a.blacks.remove(uid);
-            }
-            return null;
-        });
+        d.on("center-client/sys/user/black", r -> black(r, Boolean.parseBoolean(r.str("isBlack", "true"))));
+        d.on("center-client/risk/blackUser", r -> black(r, r.integer("type", 1) == 1));
         d.on("center-client/sys/user/black/list", r -> {
             State.Account a = r.me();
             List<JsonObject> list = new ArrayList<>();
@@ -273,5 +251,19 @@ final class SocialHandlers {
             }
             throw ApiError.bad("no such feedback");
         });
+    }
+
+    /** Puts the user "uid" on the caller's black list, no longer followed, or takes it off. */
+    private static Object black(Req r, boolean black) {
+        State.Account a = r.me();
+        long uid = r.lng("uid", 0);
+        r.state.account(uid);
+        if (black) {
+            a.blacks.add(uid);
+            a.follows.remove(uid);
+        } else {
+            a.blacks.remove(uid);
+        }
+        return null;
     }
 }

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.live.fox.R;
 import com.live.fox.captcha.CaptchaManager;
 import com.live.fox.captcha.NoopCaptchaListener;
-import com.live.fox.entity.RegisterEntity;
-import com.live.fox.utils.AppUtils;
 import com.live.fox.utils.ToastUtils;
 
 /**
@@ -28,13 +26,7 @@ public class CaptchaVerifyListener extends NoopCaptchaListener {
             return;
         }
         CaptchaManager.getInstance().setToken(validate);
-        RegisterEntity entity = new RegisterEntity();
-        entity.setName(activity.phone);
-        entity.setType("1");
-        entity.setVerification(CaptchaManager.getInstance().getCaptchaId());
-        entity.setVerify(validate);
-        entity.setVersion(AppUtils.getVersion());
-        activity.checkPermissionAndRegister(entity);
+        activity.checkPermissionAndRegister(LoginHelper.codeRequest(activity.phone, "1", validate));
     }
 
     @Override

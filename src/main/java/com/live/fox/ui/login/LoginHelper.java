@@ -65,13 +65,7 @@ public class LoginHelper {
                     ToastUtils.showToast(activity.getString(R.string.verify_error));
                     return;
                 }
-                RegisterEntity entity = new RegisterEntity();
-                entity.setName(phone);
-                entity.setType(type);
-                entity.setVerification(CaptchaManager.getInstance().getCaptchaId());
-                entity.setVerify(validate);
-                entity.setVersion(AppUtils.getVersion());
-                controller.send(entity);
+                controller.send(codeRequest(phone, type, validate));
             }
 
             @Override
@@ -79,6 +73,17 @@ public class LoginHelper {
                 ToastUtils.showToast(message);
             }
         });
+    }
+
+    /** The request for a code of the given type to the phone, with the captcha's pass (validate). */
+    static RegisterEntity codeRequest(String phone, String type, String validate) {
+        RegisterEntity entity = new RegisterEntity();
+        entity.setName(phone);
+        entity.setType(type);
+        entity.setVerification(CaptchaManager.getInstance().getCaptchaId());
+        entity.setVerify(validate);
+        entity.setVersion(AppUtils.getVersion());
+        return entity;
     }
 
     /**
