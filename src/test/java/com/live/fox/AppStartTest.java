@@ -10,15 +10,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.live.fox.server.FoxServer;
+import com.live.fox.Jobs;
 import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.home.ActivityListFragment;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.home.RankFragment;
 import com.live.fox.ui.mine.MineFragment2;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's start: the launcher opens the main screen on the home tab, and each tab shows its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     @Test
     public void launcherOpensTheMainScreenAndEachTabShowsItsPage() {

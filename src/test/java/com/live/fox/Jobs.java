@@ -17,14 +17,18 @@ import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
+import com.live.fox.server.FoxServer;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +36,38 @@ import org.robolectric.shadows.ShadowToast;
 public final class Jobs {
 
     private Jobs() {
+    }
+
+    /**
+     * The backend replacement on a free port, with the app pointed at it: a test class's
+     * (as a ClassRule) or each test's own (as a Rule).
+     */
+    public static final class Server extends ExternalResource {
+
+        private FoxServer running;
+
+        @Override
+        protected void before() throws IOException {
+            running = FoxServer.start(0);
+            System.setProperty("fox.server.url", running.url());
+        }
+
+        @Override
+        protected void after() {
+            try {
+                running.shutdown();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+
+        public String url() {
+            return running.url();
+        }
+
+        public String codeFor(String phone) {
+            return running.codeFor(phone);
+        }
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */

@@ -43,7 +43,6 @@ import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
-import com.live.fox.server.FoxServer;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.FragmentContentActivity;
 import com.live.fox.ui.SearchActivity;
@@ -62,9 +61,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,19 +70,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The home tab's live list and the anchor search, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     @Test
     public void homeTabListsTheLiveRoomsAndATapOpensTheRoom() throws Exception {
@@ -145,6 +131,9 @@ public class HomeJobsTest {
     @Test
     public void aRoomShowsOnTheHotListAndItsCategoryTabWhileLive() throws Exception {
         Jobs.signIn();
+        // the live page builds its category tabs from the tags an earlier start kept
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> DataCache.loadLiveListV2().getTagListVOS() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> hot(main) != null && hot(main).getView() != null && rooms(hot(main).getView().findViewById(R.id.rvLive)).contains("Anna"));
         daisy("live-client/live/start");

@@ -31,7 +31,6 @@ import com.live.fox.entity.FacebookLogin;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.UserBalance;
 import com.live.fox.livelist.LiveListHelper;
-import com.live.fox.server.FoxServer;
 import com.live.fox.socket.SocketManager;
 import com.live.fox.ui.live.PiaopingFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
@@ -44,9 +43,8 @@ import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,18 +65,8 @@ import okhttp3.RequestBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     @Before
     public void freshSocket() {

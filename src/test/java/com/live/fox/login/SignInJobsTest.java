@@ -26,7 +26,6 @@ import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.SplashActivity;
 import com.live.fox.R;
-import com.live.fox.server.FoxServer;
 import com.live.fox.dialog.TipDialog2;
 import com.live.fox.ui.login.FacebookBindActivity;
 import com.live.fox.ui.login.FacebookChooseActivity;
@@ -45,6 +44,7 @@ import com.live.fox.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,13 +72,12 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
-    private static FoxServer server;
+    @Rule
+    public final Jobs.Server server = new Jobs.Server();
 
     /** A fresh server each test, since one test changes the demo account's password. */
     @Before
     public void startServerSignedOut() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
         UserManager.logout();
     }
 
@@ -86,7 +85,6 @@ public class SignInJobsTest {
     public void stopServer() throws Exception {
         // runs what the last taps posted (ButterKnife's switch among them) before Robolectric drops it
         shadowOf(Looper.getMainLooper()).idle();
-        server.shutdown();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -228,7 +226,7 @@ public class SignInJobsTest {
     }
 
     /** Enters the account in the sign-in stand-in's dialog (Facebook or Zalo) and confirms. */
-    private static void enterThirdAccount(String account) throws InterruptedException {
+    private void enterThirdAccount(String account) throws InterruptedException {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(account);

@@ -13,14 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.feedback.FeedBackActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedBackDetailActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedBackRecordActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedbackTypeDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +30,8 @@ import java.time.Duration;
 /** Feedback: choose a type, write, send; the records list it and open its details. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     /** Opens the screen that the activity started last. */
     @Test

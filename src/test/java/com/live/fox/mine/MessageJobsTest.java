@@ -16,7 +16,6 @@ import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.db.LetterDao;
 import com.live.fox.event.message.MessageHelper;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.ui.chat.GfNoticeActivity;
 import com.live.fox.ui.chat.SysNoticeActivity;
@@ -26,8 +25,7 @@ import com.live.fox.ui.mine.activity.message.MessageDetailActivity;
 import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The message centre with the platform's messages, and the private letters kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     /** Opens the screen that the activity started last. */
     @Test

@@ -12,14 +12,12 @@ import android.widget.TextView;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.mine.activity.AboutUsActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.utils.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The mine tab shows the signed-in user; its settings sign the user out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     @Test
     public void mineTabShowsTheNicknameAndBalance() throws Exception {

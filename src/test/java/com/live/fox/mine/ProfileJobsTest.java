@@ -24,7 +24,6 @@ import com.live.fox.cache.DataCache;
 import com.live.fox.db.LetterDao;
 import com.live.fox.entity.Follow;
 import com.live.fox.entity.User;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.ui.mine.activity.EditSexActivity;
 import com.live.fox.ui.mine.activity.EditUserInfoActivity;
@@ -33,8 +32,7 @@ import com.live.fox.ui.mine.activity.MyFollowActivity;
 import com.live.fox.utils.UserManager;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,18 +50,8 @@ import java.util.List;
 /** The user's own data: the nickname, the follow list, private letters. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     private static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();

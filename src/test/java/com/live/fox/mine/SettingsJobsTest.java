@@ -14,15 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.ui.mine.activity.EditUserInfoActivity;
 import com.live.fox.ui.mine.activity.MyLevelActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.ui.mine.activity.kefu.ServicesActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,8 @@ import java.io.FileOutputStream;
 /** What the settings screen offers: clearing the cache, customer service, the level page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     /** Opens the screen that the activity started last. */
     private static SettingActivity settingsFromTheMineTab() throws Exception {

@@ -17,15 +17,13 @@ import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.Follow;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.BlackLIstActivity;
 import com.live.fox.ui.mine.activity.MyFansActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +34,8 @@ import java.util.List;
 /** The fans list (follow a fan back) and the black list (remove someone). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialListJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     /** Opens the screen that the activity started last. */
     /** What the server lists now (follow or black list). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.live.fox.Jobs;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.entity.Follow;
 import com.live.fox.rxcommon.http.HttpObserver;
@@ -13,11 +14,9 @@ import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RequestBodyUtils;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.rxcommon.http.RxRoot;
-import com.live.fox.server.FoxServer;
 import com.live.fox.utils.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +30,8 @@ import io.reactivex.Observable;
 /** How HttpObserver handles the server's error codes and a call that fails. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerErrorCodesTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     /** What reaches the screen. */
     static class Screen<T> extends HttpObserver<T> {

@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.live.fox.server.FoxServer;
+import com.live.fox.Jobs;
 import com.live.fox.socket.SocketManager;
 import com.live.fox.websocket.WebSocketClient;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +21,8 @@ import java.time.Duration;
 /** The live socket is opened again 5 s after a close while auto-reconnect is on, and only then. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketReconnectTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     @After
     public void closeSocket() throws Exception {

@@ -19,15 +19,13 @@ import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleDialogActiviy;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +42,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NobleJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     @Before
     public void signedIn() throws Exception {

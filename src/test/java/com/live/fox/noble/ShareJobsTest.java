@@ -23,14 +23,12 @@ import com.live.fox.api.RankApi;
 import com.live.fox.api.RequestParams;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.MineFragment2;
 import com.live.fox.ui.mine.activity.ShareDetailsActivity;
 import com.live.fox.ui.mine.activity.ShareRecordActivity;
 import com.live.fox.utils.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +45,8 @@ import java.util.function.Consumer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     /** Runs a request of the app's API and hands back its data. */
     private static JsonElement call(Consumer<ResultCallback<Object>> request) throws Exception {

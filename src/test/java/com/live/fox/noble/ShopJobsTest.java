@@ -21,15 +21,13 @@ import com.live.fox.api.AccountApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.MyPronActivity;
 import com.live.fox.ui.mine.activity.ShopActivity;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,18 +43,8 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     static double balance() throws Exception {
         AtomicReference<String> data = new AtomicReference<>();

@@ -19,7 +19,6 @@ import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
-import com.live.fox.server.FoxServer;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.ui.home.RankFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
@@ -32,9 +31,7 @@ import com.live.fox.ui.rank.RankTabFragment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 /** The rank tab and pages: the server's boards for each period, an anchor's own board, acting on a row. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobsTest {
-
-    private static FoxServer server;
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
     /** The seeded ids: the demo account, then each anchor followed by her room. */
     private static final long BELLA = 100004;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void rankTabShowsEachPeriodsOwnBoard() throws Exception {

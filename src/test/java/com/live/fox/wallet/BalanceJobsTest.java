@@ -19,12 +19,10 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.GameBalanceEntity;
 import com.live.fox.entity.TransferBalance;
 import com.live.fox.rxcommon.widget.SubmitButton;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.BalanceCenterActivity;
 import com.live.fox.utils.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The balance screen: the main and game balances, refreshing one, moving coins to a game, bringing all back. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     private static double gameBalance(RecyclerView list) {
         GameBalanceEntity first = (GameBalanceEntity) ((BaseQuickAdapter) list.getAdapter()).getData().get(0);

@@ -22,15 +22,14 @@ import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.PasswordDialog;
 import com.live.fox.entity.FacebookLogin;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.LiveProfitActivity;
 import com.live.fox.ui.mine.activity.MyAncListActivity;
 import com.live.fox.ui.mine.activity.ZblbActivity;
 import com.live.fox.ui.mine.activity.moneyout.ExChangeMoneyActivity;
 import com.live.fox.utils.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,13 +41,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitJobsTest {
-    private FoxServer server;
+    @Rule
+    public final Jobs.Server server = new Jobs.Server();
 
     /** A fresh server each test; the demo account gives a Car (500) to Anna in her room. */
     @Before
     public void giveAnnaAGift() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
         Jobs.signIn();
         boolean[] sent = new boolean[1];
         // Anna is 100002, her room 100003.
@@ -59,11 +57,6 @@ public class ProfitJobsTest {
             }
         });
         waitFor(() -> sent[0]);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {

@@ -22,13 +22,11 @@ import com.live.fox.dialog.RechargeUsdtDialog;
 import com.live.fox.entity.Gift;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RetrofitManager;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 import com.live.fox.utils.UserManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +41,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
-    private static FoxServer server;
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
     private RechargeActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
 
     @Before
     public void openRechargeScreen() throws Exception {

@@ -23,15 +23,13 @@ import com.live.fox.api.LotteryApi;
 import com.live.fox.api.RequestParams;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.TransferBalance;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.BetRecordActivity;
 import com.live.fox.ui.mine.activity.ConsumptionRecordActivity;
 import com.live.fox.ui.mine.activity.TransactionActivity2;
 import com.live.fox.ui.mine.activity.TransactionDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +40,8 @@ import java.util.HashMap;
 /** The record screens, each with its filters: transactions and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest {
-    private FoxServer server;
-
-    /** A fresh server each test, so that each lists only its own records. */
-    @Before
-    public void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final Jobs.Server server = new Jobs.Server();
 
     /** Signs in and makes two records: a recharge of 300 and 50 moved to a game. */
     private static void recordsOfARechargeAndAGameTransfer() throws Exception {

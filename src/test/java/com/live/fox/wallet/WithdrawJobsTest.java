@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.dialog.PasswordDialog;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindUsdtActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindUsdtForgetPassActivity;
@@ -28,8 +27,8 @@ import com.live.fox.utils.UserManager;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +41,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobsTest {
-    private FoxServer server;
+    @Rule
+    public final Jobs.Server server = new Jobs.Server();
     private ActivityController<MoneyOutToCardActivity> controller;
     private MoneyOutToCardActivity activity;
     private MoneyOutActivity moneyOut;
@@ -50,8 +50,6 @@ public class WithdrawJobsTest {
     /** A fresh server each test, since one test binds a card. */
     @Before
     public void openWithdrawScreen() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
         Jobs.signIn();
         Activity host = Jobs.host();
         MoneyOutActivity.start(host);
@@ -63,11 +61,6 @@ public class WithdrawJobsTest {
         controller = Robolectric.buildActivity(MoneyOutToCardActivity.class, opened).setup();
         activity = controller.get();
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_mymoney)).length() > 0);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -11,17 +11,16 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.cache.AppConfig;
-import com.live.fox.server.FoxServer;
 import com.live.fox.ui.VidoPlayActivity;
 import com.live.fox.ui.WebActivity;
 import com.live.fox.ui.WebViewActivity;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 import com.live.fox.ui.web.JsBridge;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +35,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     private static WebViewActivity openWebView(String title, String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
