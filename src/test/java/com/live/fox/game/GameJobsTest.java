@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,10 +24,11 @@ import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.api.LotteryApi;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.ChipsDialog;
 import com.live.fox.dialog.ItemChildClickHandler;
 import com.live.fox.dialog.LotteryHistoryDialog;
+import com.live.fox.dialog.OneMinuteGameDialog;
 import com.live.fox.entity.GameItem;
-import com.live.fox.entity.cp.CpFactory;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.MinuteTabItem;
 import com.live.fox.server.FoxServer;
@@ -35,7 +37,10 @@ import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.game.GameFullWebViewActivity;
 import com.live.fox.ui.game.GameHallActivity;
 import com.live.fox.ui.game.GameSearchActivity;
+import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -112,21 +117,41 @@ public class GameJobsTest {
     }
 
     @Test
-    public void aBetFromTheInRoomSheetCostsItsStakeAndShowsInTheBetList() throws Exception {
+    public void aBetInTheOneMinuteGameCostsTheChosenChipAndShowsInTheBetList() throws Exception {
         Jobs.signIn();
         double before = UserManager.getUser().getGoldCoin();
-        ChipsVO game = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
-        MinuteTabItem big = new CpFactory().createFactory("jsks").getCpVoByType(host()).getTabItems().get(0).getBetItems().get(0);
-        big.check = true;
-        big.betMoney = "10";
-        SvgaManager.instance().clear();
-        SvgaManager.instance().add(big);
         FragmentActivity activity = host();
-        ItemChildClickHandler sheet = ItemChildClickHandler.newInstance(2, game, 1, 0);
-        boolean[] placed = {false};
-        sheet.show(activity.getSupportFragmentManager(), ItemChildClickHandler.class.getSimpleName());
-        sheet.setSuccessCallback(() -> placed[0] = true);
+        ChipsVO info = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
+        OneMinuteGameDialog game = OneMinuteGameDialog.newInstance(info, 0);
+        game.show(activity.getSupportFragmentManager(), OneMinuteGameDialog.class.getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
+        // the chip of 50 (third) chosen in the chips dialog
+        game.getView().findViewById(R.id.tvCode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChipsDialog chips = (ChipsDialog) activity.getSupportFragmentManager().findFragmentByTag(ChipsDialog.class.getSimpleName());
+        RecyclerView chipRows = chips.getView().findViewById(R.id.rvChips);
+        Jobs.laidOut(chipRows);
+        waitFor(() -> chipRows.findViewHolderForAdapterPosition(2) != null);
+        chipRows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50", ((TextView) game.getView().findViewById(R.id.tvCode)).getText().toString());
+        // the first option (big), then the bet button opens the bet sheet
+        RecyclerView options = game.getView().findViewById(R.id.rvCheck);
+        Jobs.laidOut(options);
+        waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
+        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llBetItem).performClick();
+        MinuteTabItem big = SvgaManager.instance().getMinuteTabItems(false).get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the test clock restarts with each test, ClickThrottle keeps the last tap of an earlier one
+        java.lang.reflect.Field lastTap = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        game.getView().findViewById(R.id.rtvBet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemChildClickHandler sheet = (ItemChildClickHandler) activity.getSupportFragmentManager()
+                .findFragmentByTag(ItemChildClickHandler.class.getSimpleName());
+        boolean[] placed = {false};
+        sheet.setSuccessCallback(() -> placed[0] = true);
         waitFor(() -> sheet.getView().findViewById(R.id.tvBetConfirm).isEnabled());
         sheet.getView().findViewById(R.id.tvBetConfirm).performClick();
         waitFor(() -> placed[0]);
@@ -148,7 +173,7 @@ public class GameJobsTest {
             }
         });
         waitFor(() -> after[0] >= 0);
-        assertEquals(before - 10, after[0], 0.001);
+        assertEquals(before - 50, after[0], 0.001);
     }
 
     @Test
