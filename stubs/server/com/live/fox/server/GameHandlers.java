@@ -166,11 +166,12 @@ final class GameHandlers {
                 "down_time", (int) ((issue + 1) * ROUND_MS - now) / 1000, "timelong", (int) (ROUND_MS / 60_000));
     }
 
-    private static List<JsonObject> history(State s, String gameId, int count) {
+    /** The draws before the current round, newest first: count of them, skipping the newest from. */
+    private static List<JsonObject> history(State s, String gameId, int from, int count) {
         long issue = issue(System.currentTimeMillis());
         List<JsonObject> list = new ArrayList<>();
         JsonObject g = game(s, gameId);
-        for (int i = 1; i <= count; i++) {
+        for (int i = from + 1; i <= from + count; i++) {
             int[] dice = result(gameId, issue - i);
             int sum = dice[0] + dice[1] + dice[2];
             list.add(J.obj("id", issue - i, "expect", String.valueOf(issue - i), "issue", String.valueOf(issue - i),
@@ -195,15 +196,16 @@ final class GameHandlers {
         d.on("lottery-client/lottery/getAllLotteryLatestResult", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject g : r.state.games) {
-                list.add(history(r.state, g.get("id").getAsString(), 1).get(0));
+                list.add(history(r.state, g.get("id").getAsString(), 0, 1).get(0));
             }
             return list;
         });
-        d.on("lottery-client/lottery/history", r -> history(r.state, gameId(r), Math.min(50, r.size())));
+        // pages of ten, counted from 0 as the app's history lists ask for them
+        d.on("lottery-client/lottery/history", r -> history(r.state, gameId(r), r.integer("page", 0) * 10, 10));
         d.on("lottery-client/lottery/latest", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject g : r.state.games) {
-                list.add(history(r.state, g.get("id").getAsString(), 1).get(0));
+                list.add(history(r.state, g.get("id").getAsString(), 0, 1).get(0));
             }
             return list;
         });
@@ -229,7 +231,7 @@ final class GameHandlers {
         });
         d.on("lottery-client/gameRecord/queryGameRecord", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject h : history(r.state, gameId(r), 20)) {
+            for (JsonObject h : history(r.state, gameId(r), 0, 20)) {
                 int sum = h.get("sum").getAsInt();
                 list.add(J.obj("issue", h.get("issue"), "pointString", h.get("result"), "resultReward", String.valueOf(sum),
                         "resultType", sum >= 11 ? 1 : 2, "tab", sum >= 11 ? "big" : "small", "tabIndex", sum >= 11 ? 0 : 1));
@@ -288,9 +290,9 @@ final class GameHandlers {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : a.bets) {
                 int status = b.get("status").getAsInt();
-                list.add(0, J.with(b, "lotteryId", b.get("gameId"), "betAmount", b.get("amount"), "playNumReq", b.get("content"),
+                list.add(0, J.with(b, "lotteryId", b.get("gameId"), "betAmount", b.get("amount"), "playNumReq", J.obj("num", b.get("content")),
                         "awardStatus", status, "realProfitAmount", b.get("winAmount").getAsDouble() - b.get("amount").getAsDouble(),
-                        "nickName", a.nickname, "times", 1, "payMethd", b.get("content"), "updateTime", b.get("createTime"),
+                        "nickName", a.nickname, "times", 1, "payMethd", 0, "updateTime", b.get("createTime"),
                         "resultList", status == 0 ? new JsonArray() : J.tree(b.get("result").getAsString().split(","))));
             }
             return J.page(list, r.page(), r.size());

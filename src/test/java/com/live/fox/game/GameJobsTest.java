@@ -2,6 +2,7 @@ package com.live.fox.game;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,31 +17,35 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
-import com.live.fox.api.LotteryApi;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.ChipsDialog;
 import com.live.fox.dialog.ItemChildClickHandler;
 import com.live.fox.dialog.LotteryHistoryDialog;
+import com.live.fox.dialog.LotteryRecordDialog;
 import com.live.fox.dialog.OneMinuteGameDialog;
 import com.live.fox.entity.GameItem;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.MinuteTabItem;
 import com.live.fox.server.FoxServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.live.fox.svga.SvgaManager;
 import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.game.GameFullWebViewActivity;
 import com.live.fox.ui.game.GameHallActivity;
 import com.live.fox.ui.game.GameSearchActivity;
+import com.live.fox.ui.live.TzRecordFragment;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -156,15 +161,20 @@ public class GameJobsTest {
         sheet.getView().findViewById(R.id.tvBetConfirm).performClick();
         waitFor(() -> placed[0]);
 
-        String[] list = {null};
-        LotteryApi.getInstance().getBetRecords(UserManager.getUser().getUid(), 1, "jsks", new ResultCallback<String>() {
-            @Override
-            public void onResult(int code, String msg, String data) {
-                list[0] = data;
+        // the game's record dialog: its second page lists the bet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        game.getView().findViewById(R.id.tvOpen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LotteryRecordDialog records = (LotteryRecordDialog) activity.getSupportFragmentManager().findFragmentByTag("LotteryHistoryDialog4");
+        ((ViewPager) records.getView().findViewById(R.id.viewpager_)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] bets = {null};
+        waitFor(() -> {
+            for (Fragment page : records.getChildFragmentManager().getFragments()) {
+                bets[0] = page instanceof TzRecordFragment ? page.getView() : bets[0];
             }
+            return bets[0] != null && Jobs.shows(Jobs.laidOut(bets[0]), "50");
         });
-        waitFor(() -> list[0] != null);
-        assertTrue(list[0], list[0].contains(big.getId()));
         double[] after = {-1};
         ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<com.live.fox.entity.User>() {
             @Override
@@ -177,13 +187,19 @@ public class GameJobsTest {
     }
 
     @Test
-    public void theLotteryHistoryDialogShowsTheDraws() throws Exception {
+    public void theLotteryHistoryDialogShowsTheDrawsAndLoadsOlderOnes() throws Exception {
         FragmentActivity activity = host();
         LotteryHistoryDialog dialog = LotteryHistoryDialog.newInstance("jsks", "Dice");
         dialog.show(activity.getSupportFragmentManager(), LotteryHistoryDialog.class.getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = dialog.getView().findViewById(R.id.rv_);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 10);
-        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.refreshLayout).getVisibility());
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout pull = dialog.getView().findViewById(R.id.refreshLayout);
+        pull.autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        List<?> draws = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        assertNotEquals(new Gson().toJson(draws.get(0)), new Gson().toJson(draws.get(10)));
+        pull.autoRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
     }
 }
