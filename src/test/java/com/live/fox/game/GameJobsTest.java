@@ -146,7 +146,8 @@ public class GameJobsTest {
         waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
         options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llBetItem).performClick();
         MinuteTabItem big = SvgaManager.instance().getMinuteTabItems(false).get(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the dialog takes no bet within a second (wall clock) of the chip button's tap
+        Thread.sleep(1100);
         // the test clock restarts with each test, ClickThrottle keeps the last tap of an earlier one
         java.lang.reflect.Field lastTap = ClickThrottle.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
@@ -160,6 +161,16 @@ public class GameJobsTest {
         waitFor(() -> sheet.getView().findViewById(R.id.tvBetConfirm).isEnabled());
         sheet.getView().findViewById(R.id.tvBetConfirm).performClick();
         waitFor(() -> placed[0]);
+
+        double[] after = {-1};
+        ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<com.live.fox.entity.User>() {
+            @Override
+            public void onResult(int code, String msg, com.live.fox.entity.User user) {
+                after[0] = user.getGoldCoin();
+            }
+        });
+        waitFor(() -> after[0] >= 0);
+        assertEquals(before - 50, after[0], 0.001);
 
         // the game's record dialog: its second page lists the bet
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -175,15 +186,6 @@ public class GameJobsTest {
             }
             return bets[0] != null && Jobs.shows(Jobs.laidOut(bets[0]), "50");
         });
-        double[] after = {-1};
-        ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<com.live.fox.entity.User>() {
-            @Override
-            public void onResult(int code, String msg, com.live.fox.entity.User user) {
-                after[0] = user.getGoldCoin();
-            }
-        });
-        waitFor(() -> after[0] >= 0);
-        assertEquals(before - 50, after[0], 0.001);
     }
 
     @Test
