@@ -4,13 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.Jobs;
+import com.live.fox.R;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.dialog.ChipsDialog;
+import com.live.fox.dialog.EditTextDialog;
+import com.live.fox.entity.response.ChipsVO;
+import com.live.fox.svga.SvgaManager;
 
 import com.live.fox.entity.cp.CpFactory;
 import com.live.fox.entity.response.MinuteTabItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,5 +114,38 @@ public class BetPanelRulesTest {
         List<MinuteTabItem> first = tabs.get(0).getItems();
         assertEquals(1.95, first.get(0).getOdds(), 0);
         assertEquals(2.5, first.get(4).getOdds(), 0);
+    }
+
+    @Test
+    public void aCustomChipIsAMultipleOfFiveFrom5To20000AndIsKeptForItsLottery() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        ChipsDialog chips = ChipsDialog.newInstance(4, "yncp30s");
+        chips.show(activity.getSupportFragmentManager(), ChipsDialog.class.getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = chips.getView().findViewById(R.id.rvChips);
+        int custom = ChipsVO.chipsVOS().size() - 1;
+        Jobs.laidOut(rows);
+        Jobs.waitFor(() -> rows.findViewHolderForAdapterPosition(custom) != null);
+        rows.findViewHolderForAdapterPosition(custom).itemView.findViewById(R.id.rll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditTextDialog editor = (EditTextDialog) chips.getChildFragmentManager().findFragmentByTag(EditTextDialog.PARCELABLE_KEY);
+        EditText amount = editor.getView().findViewById(R.id.dialog_edit_content);
+        Object[][] refused = {{"12", R.string.chips_multiple_5}, {"0", R.string.chips_small_toast}, {"20005", R.string.chips_big_toast}};
+        for (Object[] c : refused) {
+            amount.setText((String) c[0]);
+            editor.getView().findViewById(R.id.dialog_edit_submit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals((String) c[0], context.getString((Integer) c[1]), Jobs.toast());
+            assertTrue(chips.isAdded());
+        }
+        amount.setText("25");
+        editor.getView().findViewById(R.id.dialog_edit_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!chips.isAdded());
+        assertEquals("25", AppConfig.getChipValue("yncp30s"));
+        assertEquals(custom, AppConfig.getChipIndex("yncp30s"));
+        assertEquals("25", ChipsVO.chipsVOS().get(custom).value);
+        assertEquals(custom, SvgaManager.getInstance().getSelectedChip());
     }
 }
