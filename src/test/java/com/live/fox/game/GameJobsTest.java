@@ -29,7 +29,9 @@ import com.live.fox.dialog.ChipsDialog;
 import com.live.fox.dialog.ItemChildClickHandler;
 import com.live.fox.dialog.LotteryHistoryDialog;
 import com.live.fox.dialog.LotteryRecordDialog;
+import com.live.fox.dialog.LuckyAirshipDialog;
 import com.live.fox.dialog.OneMinuteGameDialog;
+import com.live.fox.dialog.YnGameDialog;
 import com.live.fox.entity.GameItem;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.MinuteTabItem;
@@ -186,6 +188,26 @@ public class GameJobsTest {
             }
             return bets[0] != null && Jobs.shows(Jobs.laidOut(bets[0]), "50");
         });
+    }
+
+    private static long round(String expect) {
+        return expect == null || expect.isEmpty() ? 0 : Long.parseLong(expect);
+    }
+
+    @Test
+    public void theYesNoGameAndTheLuckyAirshipOpenOnTheServersCurrentRound() throws Exception {
+        Jobs.signIn();
+        FragmentActivity activity = host();
+        long round = System.currentTimeMillis() / 60_000;
+        ChipsVO yesNo = new Gson().fromJson("{\"name\":\"yncp30s\",\"chinese\":\"Yes/No\"}", ChipsVO.class);
+        YnGameDialog.newInstance(yesNo, 0).show(activity.getSupportFragmentManager(), YnGameDialog.class.getSimpleName());
+        waitFor(() -> round(YnGameDialog.currentExpect) >= round);
+        ChipsVO airship = new Gson().fromJson("{\"name\":\"xyft\",\"chinese\":\"Airship\"}", ChipsVO.class);
+        LuckyAirshipDialog ship = LuckyAirshipDialog.newInstance(airship, 0);
+        ship.show(activity.getSupportFragmentManager(), LuckyAirshipDialog.class.getSimpleName());
+        waitFor(() -> round(LuckyAirshipDialog.currentExpect) >= round);
+        RecyclerView boats = ship.getView().findViewById(R.id.rvCheck);
+        assertEquals(10, boats.getAdapter().getItemCount());
     }
 
     @Test
