@@ -209,11 +209,11 @@ final class GameHandlers {
             }
             return list;
         });
+        // the yes/no game's play methods: the numbers of the draw a bet is on, and the stake's multiple
         d.on("lottery-client/lottery/playMethods", r -> {
             JsonArray list = new JsonArray();
-            for (String m : new String[]{"big", "small", "odd", "even"}) {
-                list.add(J.obj("name", m, "playMethod", m, "odds", 1.95));
-            }
+            list.add(J.obj("methodName", "2 digits", "methodId", "1", "methodMut", 1));
+            list.add(J.obj("methodName", "2 digits x3", "methodId", "2", "methodMut", 3));
             return list;
         });
         d.on("lottery-client/gameRecord/history", r -> {
