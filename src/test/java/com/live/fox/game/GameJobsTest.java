@@ -2,6 +2,7 @@ package com.live.fox.game;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,31 +12,42 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
-import com.live.fox.api.LotteryApi;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.ChipsDialog;
 import com.live.fox.dialog.ItemChildClickHandler;
 import com.live.fox.dialog.LotteryHistoryDialog;
+import com.live.fox.dialog.LotteryRecordDialog;
+import com.live.fox.dialog.LuckyAirshipDialog;
+import com.live.fox.dialog.OneMinuteGameDialog;
+import com.live.fox.dialog.YnGameDialog;
 import com.live.fox.entity.GameItem;
-import com.live.fox.entity.cp.CpFactory;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.MinuteTabItem;
 import com.live.fox.server.FoxServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.live.fox.svga.SvgaManager;
 import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.game.GameFullWebViewActivity;
 import com.live.fox.ui.game.GameHallActivity;
 import com.live.fox.ui.game.GameSearchActivity;
+import com.live.fox.ui.live.TzRecordFragment;
+import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -111,34 +123,46 @@ public class GameJobsTest {
     }
 
     @Test
-    public void aBetFromTheInRoomSheetCostsItsStakeAndShowsInTheBetList() throws Exception {
+    public void aBetInTheOneMinuteGameCostsTheChosenChipAndShowsInTheBetList() throws Exception {
         Jobs.signIn();
         double before = UserManager.getUser().getGoldCoin();
-        ChipsVO game = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
-        MinuteTabItem big = new CpFactory().createFactory("jsks").getCpVoByType(host()).getTabItems().get(0).getBetItems().get(0);
-        big.check = true;
-        big.betMoney = "10";
-        SvgaManager.instance().clear();
-        SvgaManager.instance().add(big);
         FragmentActivity activity = host();
-        ItemChildClickHandler sheet = ItemChildClickHandler.newInstance(2, game, 1, 0);
-        boolean[] placed = {false};
-        sheet.show(activity.getSupportFragmentManager(), ItemChildClickHandler.class.getSimpleName());
-        sheet.setSuccessCallback(() -> placed[0] = true);
+        ChipsVO info = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
+        OneMinuteGameDialog game = OneMinuteGameDialog.newInstance(info, 0);
+        game.show(activity.getSupportFragmentManager(), OneMinuteGameDialog.class.getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
+        // the chip of 50 (third) chosen in the chips dialog
+        game.getView().findViewById(R.id.tvCode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChipsDialog chips = (ChipsDialog) activity.getSupportFragmentManager().findFragmentByTag(ChipsDialog.class.getSimpleName());
+        RecyclerView chipRows = chips.getView().findViewById(R.id.rvChips);
+        Jobs.laidOut(chipRows);
+        waitFor(() -> chipRows.findViewHolderForAdapterPosition(2) != null);
+        chipRows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50", ((TextView) game.getView().findViewById(R.id.tvCode)).getText().toString());
+        // the first option (big), then the bet button opens the bet sheet
+        RecyclerView options = game.getView().findViewById(R.id.rvCheck);
+        Jobs.laidOut(options);
+        waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
+        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llBetItem).performClick();
+        MinuteTabItem big = SvgaManager.instance().getMinuteTabItems(false).get(0);
+        // the dialog takes no bet within a second (wall clock) of the chip button's tap
+        Thread.sleep(1100);
+        // the test clock restarts with each test, ClickThrottle keeps the last tap of an earlier one
+        java.lang.reflect.Field lastTap = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        game.getView().findViewById(R.id.rtvBet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemChildClickHandler sheet = (ItemChildClickHandler) activity.getSupportFragmentManager()
+                .findFragmentByTag(ItemChildClickHandler.class.getSimpleName());
+        boolean[] placed = {false};
+        sheet.setSuccessCallback(() -> placed[0] = true);
         waitFor(() -> sheet.getView().findViewById(R.id.tvBetConfirm).isEnabled());
         sheet.getView().findViewById(R.id.tvBetConfirm).performClick();
         waitFor(() -> placed[0]);
 
-        String[] list = {null};
-        LotteryApi.getInstance().getBetRecords(UserManager.getUser().getUid(), 1, "jsks", new ResultCallback<String>() {
-            @Override
-            public void onResult(int code, String msg, String data) {
-                list[0] = data;
-            }
-        });
-        waitFor(() -> list[0] != null);
-        assertTrue(list[0], list[0].contains(big.getId()));
         double[] after = {-1};
         ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<com.live.fox.entity.User>() {
             @Override
@@ -147,17 +171,58 @@ public class GameJobsTest {
             }
         });
         waitFor(() -> after[0] >= 0);
-        assertEquals(before - 10, after[0], 0.001);
+        assertEquals(before - 50, after[0], 0.001);
+
+        // the game's record dialog: its second page lists the bet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        game.getView().findViewById(R.id.tvOpen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LotteryRecordDialog records = (LotteryRecordDialog) activity.getSupportFragmentManager().findFragmentByTag("LotteryHistoryDialog4");
+        ((ViewPager) records.getView().findViewById(R.id.viewpager_)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] bets = {null};
+        waitFor(() -> {
+            for (Fragment page : records.getChildFragmentManager().getFragments()) {
+                bets[0] = page instanceof TzRecordFragment ? page.getView() : bets[0];
+            }
+            return bets[0] != null && Jobs.shows(Jobs.laidOut(bets[0]), "50");
+        });
+    }
+
+    private static long round(String expect) {
+        return expect == null || expect.isEmpty() ? 0 : Long.parseLong(expect);
     }
 
     @Test
-    public void theLotteryHistoryDialogShowsTheDraws() throws Exception {
+    public void theYesNoGameAndTheLuckyAirshipOpenOnTheServersCurrentRound() throws Exception {
+        Jobs.signIn();
+        FragmentActivity activity = host();
+        long round = System.currentTimeMillis() / 60_000;
+        ChipsVO yesNo = new Gson().fromJson("{\"name\":\"yncp30s\",\"chinese\":\"Yes/No\"}", ChipsVO.class);
+        YnGameDialog.newInstance(yesNo, 0).show(activity.getSupportFragmentManager(), YnGameDialog.class.getSimpleName());
+        waitFor(() -> round(YnGameDialog.currentExpect) >= round);
+        ChipsVO airship = new Gson().fromJson("{\"name\":\"xyft\",\"chinese\":\"Airship\"}", ChipsVO.class);
+        LuckyAirshipDialog ship = LuckyAirshipDialog.newInstance(airship, 0);
+        ship.show(activity.getSupportFragmentManager(), LuckyAirshipDialog.class.getSimpleName());
+        waitFor(() -> round(LuckyAirshipDialog.currentExpect) >= round);
+        RecyclerView boats = ship.getView().findViewById(R.id.rvCheck);
+        assertEquals(10, boats.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLotteryHistoryDialogShowsTheDrawsAndLoadsOlderOnes() throws Exception {
         FragmentActivity activity = host();
         LotteryHistoryDialog dialog = LotteryHistoryDialog.newInstance("jsks", "Dice");
         dialog.show(activity.getSupportFragmentManager(), LotteryHistoryDialog.class.getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = dialog.getView().findViewById(R.id.rv_);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 10);
-        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.refreshLayout).getVisibility());
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout pull = dialog.getView().findViewById(R.id.refreshLayout);
+        pull.autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        List<?> draws = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        assertNotEquals(new Gson().toJson(draws.get(0)), new Gson().toJson(draws.get(10)));
+        pull.autoRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
     }
 }
