@@ -35,7 +35,6 @@ import com.live.fox.dialog.YnGameDialog;
 import com.live.fox.entity.GameItem;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.MinuteTabItem;
-import com.live.fox.server.FoxServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.live.fox.svga.SvgaManager;
 import com.live.fox.ui.game.GameFragment1;
@@ -49,8 +48,7 @@ import com.live.fox.utils.UserManager;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,18 +57,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The game tab and search, a bet through the in-room bet sheet, and the draw history. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     private static FragmentActivity host() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

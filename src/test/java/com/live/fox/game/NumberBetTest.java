@@ -23,14 +23,12 @@ import com.live.fox.dialog.BetDialog;
 import com.live.fox.dialog.YnGameDialog;
 import com.live.fox.entity.User;
 import com.live.fox.entity.response.ChipsVO;
-import com.live.fox.server.FoxServer;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +41,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NumberBetTest {
-    private static FoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FoxServer.start(0);
-        System.setProperty("fox.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
 
     /** The chip the game showed when the bet was tapped. */
     private static double chip;
