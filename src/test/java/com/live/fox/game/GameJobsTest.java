@@ -42,7 +42,6 @@ import com.live.fox.ui.game.GameFullWebViewActivity;
 import com.live.fox.ui.game.GameHallActivity;
 import com.live.fox.ui.game.GameSearchActivity;
 import com.live.fox.ui.live.TzRecordFragment;
-import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
 import java.time.Duration;
@@ -137,10 +136,6 @@ public class GameJobsTest {
         MinuteTabItem big = SvgaManager.instance().getMinuteTabItems(false).get(0);
         // the dialog takes no bet within a second (wall clock) of the chip button's tap
         Thread.sleep(1100);
-        // the test clock restarts with each test, ClickThrottle keeps the last tap of an earlier one
-        java.lang.reflect.Field lastTap = ClickThrottle.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
         game.getView().findViewById(R.id.rtvBet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ItemChildClickHandler sheet = (ItemChildClickHandler) activity.getSupportFragmentManager()

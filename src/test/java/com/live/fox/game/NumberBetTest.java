@@ -23,7 +23,6 @@ import com.live.fox.dialog.BetDialog;
 import com.live.fox.dialog.YnGameDialog;
 import com.live.fox.entity.User;
 import com.live.fox.entity.response.ChipsVO;
-import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
 import java.time.Duration;
@@ -72,10 +71,6 @@ public class NumberBetTest {
         }
         tap(game.getView().findViewById(R.id.rvCheck2), 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the test clock restarts with each test, ClickThrottle keeps the last tap of an earlier one
-        java.lang.reflect.Field lastTap = ClickThrottle.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
         chip = Double.parseDouble(((TextView) game.getView().findViewById(R.id.tvCode)).getText().toString());
         game.getView().findViewById(R.id.rtvBet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
