@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import com.live.fox.common.CommonApp;
 import com.live.fox.db.LetterDao;
+import com.live.fox.utils.ImageUploader;
+import com.live.fox.utils.okgo.HttpCacheManager;
 import com.live.fox.utils.SpUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -18,9 +20,10 @@ import org.robolectric.TestLifecycleApplication;
  * The app as the tests run it (robolectric.properties): CommonApp, with the statics that outlive
  * a test reset before each. ButterKnife's tap switch is turned back on by a main-looper task
  * Robolectric drops at a test's end; the last-tap times are read off a clock that each test starts
- * again from the same time; SpUtils and LetterDao keep the preferences and the letter store of
- * the previous test's app; EventBus posts one main-thread message at a time and waits for ever
- * for one that was dropped.
+ * again from the same time; SpUtils, LetterDao, ImageUploader and HttpCacheManager keep the
+ * preferences, the letter store, the upload client and the cached replies (the upload token among
+ * them) of the previous test's app; EventBus posts one main-thread message at a time and waits
+ * for ever for one that was dropped.
  */
 public class JobsApp extends CommonApp implements TestLifecycleApplication {
 
@@ -30,7 +33,9 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
         set(DoubleUtils.class, "lastClickTime", 0L);
         ((Map<?, ?>) get(SpUtils.class, "INSTANCES")).clear();
         set(LetterDao.class, "instance", null);
+        set(ImageUploader.class, "instance", null);
         try {
+            ((Map<?, ?>) field(HttpCacheManager.class, "cache").get(HttpCacheManager.getInstance())).clear();
             ((Handler) field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault())).sendEmptyMessage(0);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

@@ -4,36 +4,47 @@ import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
+import com.live.fox.dialog.PhotoChooseDialog;
 import com.live.fox.ui.mine.activity.feedback.FeedBackActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedBackDetailActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedBackRecordActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedbackTypeDialog;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Feedback: choose a type, write, send; the records list it and open its details. */
+/** Feedback: choose a type, write, attach a photo, send; the records list it and open its details. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
     @ClassRule
     public static final Jobs.Server server = new Jobs.Server();
 
-    /** Opens the screen that the activity started last. */
     @Test
     public void chooseATypeWriteSendAndFindItInTheRecords() throws Exception {
         Jobs.signIn();
@@ -56,6 +67,27 @@ public class FeedbackJobsTest {
         Jobs.clickRow(types, 0);
 
         ((EditText) activity.findViewById(R.id.etContent)).setText("The video stops");
+        // a photo from the gallery is uploaded and attached
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Jobs.clickRow(activity.findViewById(R.id.rvImg), 0);
+        DialogFragment[] chooser = new DialogFragment[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PhotoChooseDialog && ((PhotoChooseDialog) f).getDialog() != null) {
+                    chooser[0] = (DialogFragment) f;
+                }
+            }
+            return chooser[0] != null;
+        });
+        chooser[0].getDialog().findViewById(R.id.tvAlbum).performClick();
+        File photo = new File(activity.getCacheDir(), "stops.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> "1/3".contentEquals(((TextView) activity.findViewById(R.id.tvImgNum)).getText()));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.tvSubmit).performClick();
         waitFor(activity::isFinishing);
@@ -71,5 +103,6 @@ public class FeedbackJobsTest {
         FeedBackDetailActivity detail = Jobs.opened(records, FeedBackDetailActivity.class);
         assertEquals("The video stops", ((TextView) detail.findViewById(R.id.tvUserContent)).getText().toString());
         assertEquals("Account", ((TextView) detail.findViewById(R.id.tvTapTitle)).getText().toString());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvUser)).getAdapter().getItemCount());
     }
 }
