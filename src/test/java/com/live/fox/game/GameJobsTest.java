@@ -136,6 +136,7 @@ public class GameJobsTest {
         MinuteTabItem big = SvgaManager.instance().getMinuteTabItems(false).get(0);
         // the dialog takes no bet within a second (wall clock) of the chip button's tap
         Thread.sleep(1100);
+        Jobs.forgetEarlierTaps(); // the chip taps just before count for the bet button's throttle
         game.getView().findViewById(R.id.rtvBet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ItemChildClickHandler sheet = (ItemChildClickHandler) activity.getSupportFragmentManager()

@@ -72,6 +72,7 @@ public class NumberBetTest {
         tap(game.getView().findViewById(R.id.rvCheck2), 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         chip = Double.parseDouble(((TextView) game.getView().findViewById(R.id.tvCode)).getText().toString());
+        Jobs.forgetEarlierTaps(); // the picks just before count as taps for the bet button's throttle
         game.getView().findViewById(R.id.rtvBet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BetDialog dialog = (BetDialog) activity.getSupportFragmentManager().findFragmentByTag(BetDialog.class.getSimpleName());
