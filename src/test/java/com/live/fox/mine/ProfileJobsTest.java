@@ -70,6 +70,12 @@ public class ProfileJobsTest {
         waitFor(activity::isFinishing);
         assertEquals("Foxy", UserManager.getUser().getNickname());
 
+        String fetched = serverUser();
+        assertTrue(fetched, fetched.contains("\"Foxy\""));
+    }
+
+    /** The signed-in user as the server now holds it. */
+    private static String serverUser() throws InterruptedException {
         String[] fetched = new String[1];
         ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
             @Override
@@ -78,7 +84,7 @@ public class ProfileJobsTest {
             }
         });
         waitFor(() -> fetched[0] != null);
-        assertTrue(fetched[0], fetched[0].contains("\"Foxy\""));
+        return fetched[0];
     }
 
     @Test
@@ -91,15 +97,8 @@ public class ProfileJobsTest {
         sex.getRightText().performClick();
         waitFor(sex::isFinishing);
         assertEquals(2, UserManager.getUser().getSex());
-        String[] fetched = new String[1];
-        ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
-            @Override
-            public void onResult(int code, String msg, String user) {
-                fetched[0] = user;
-            }
-        });
-        waitFor(() -> fetched[0] != null);
-        assertTrue(fetched[0], fetched[0].contains("\"sex\":2"));
+        String fetched = serverUser();
+        assertTrue(fetched, fetched.contains("\"sex\":2"));
     }
 
     @Test
