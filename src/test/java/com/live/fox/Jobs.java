@@ -49,6 +49,7 @@ public final class Jobs {
         @Override
         protected void before() throws IOException {
             running = FoxServer.start(0);
+            running.startRound();
             System.setProperty("fox.server.url", running.url());
         }
 
@@ -63,6 +64,11 @@ public final class Jobs {
 
         public String url() {
             return running.url();
+        }
+
+        /** Moves the game clock on to the start of a round (the rounds follow the clock). */
+        public void startRound() {
+            running.startRound();
         }
 
         public String codeFor(String phone) {

@@ -71,6 +71,17 @@ public final class FoxServer {
         }
     }
 
+    /**
+     * Moves the game clock on to ten seconds into a round, so that what a test bets falls well
+     * inside one round, before any draw or closing time.
+     */
+    public void startRound() {
+        synchronized (state) {
+            long into = Math.floorMod(state.now(), GameHandlers.ROUND_MS);
+            state.clockShift += Math.floorMod(10_000L - into, GameHandlers.ROUND_MS);
+        }
+    }
+
     public void shutdown() throws IOException {
         web.shutdown();
     }

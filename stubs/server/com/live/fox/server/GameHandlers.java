@@ -60,7 +60,7 @@ final class GameHandlers {
 
     /** Pays out the account's bets whose rounds have ended. */
     static void settle(State s, State.Account a) {
-        long now = issue(System.currentTimeMillis());
+        long now = issue(s.now());
         for (JsonObject bet : a.bets) {
             if (bet.get("status").getAsInt() == 0 && bet.get("issue").getAsLong() < now) {
                 String game = bet.get("gameId").getAsString();
@@ -154,7 +154,7 @@ final class GameHandlers {
     }
 
     private static JsonObject period(State s, String gameId) {
-        long now = System.currentTimeMillis();
+        long now = s.now();
         long issue = issue(now);
         JsonObject g = game(s, gameId);
         int[] last = result(gameId, issue - 1);
@@ -168,7 +168,7 @@ final class GameHandlers {
 
     /** The draws before the current round, newest first: count of them, skipping the newest from. */
     private static List<JsonObject> history(State s, String gameId, int from, int count) {
-        long issue = issue(System.currentTimeMillis());
+        long issue = issue(s.now());
         List<JsonObject> list = new ArrayList<>();
         JsonObject g = game(s, gameId);
         for (int i = from + 1; i <= from + count; i++) {
@@ -185,7 +185,7 @@ final class GameHandlers {
     static void register(FoxDispatcher d) {
         d.on("lottery-client/lottery/getissue", r -> period(r.state, gameId(r)));
         d.on("lottery-client/lottery/queryLotteryIssueTimeVO", r -> {
-            long now = System.currentTimeMillis();
+            long now = r.state.now();
             JsonArray names = new JsonArray();
             for (JsonObject g : r.state.games) {
                 names.add(g.get("lotteryName"));
@@ -243,7 +243,7 @@ final class GameHandlers {
             settle(r.state, a);
             String game = gameId(r);
             JsonObject bet;
-            long now = issue(System.currentTimeMillis());
+            long now = issue(r.state.now());
             if (r.has("playNum")) {
                 // The app's bet screen: its picks (playNum.num), its stake (betAmount) placed times
                 // over, on the period it names.
@@ -280,7 +280,7 @@ final class GameHandlers {
             r.state.gold(a, -amount, 11, "bet " + game);
             bet = J.with(bet, "id", r.state.nextId(), "gameId", game, "lotteryName", game(r.state, game).get("lotteryName"),
                     "issue", now, "expect", String.valueOf(now), "status", 0, "winAmount", 0, "result", "",
-                    "createTime", System.currentTimeMillis());
+                    "createTime", r.state.now());
             a.bets.add(bet);
             return J.obj("goldCoin", a.goldCoin, "bet", bet);
         });

@@ -49,8 +49,16 @@ final class State {
     /** Live sockets: the account (0 when none) and the room each one is in (0 when none). */
     final Map<WebSocket, long[]> sockets = new LinkedHashMap<>();
 
+    /** How far the game clock runs ahead of this machine's (FoxServer.startRound moves it). */
+    long clockShift;
+
     long nextId() {
         return ++ids;
+    }
+
+    /** The game clock, which times the rounds and their draws. */
+    long now() {
+        return System.currentTimeMillis() + clockShift;
     }
 
     /** One account: a viewer or an anchor. */

@@ -111,6 +111,7 @@ public class GameJobsTest {
 
     @Test
     public void aBetInTheOneMinuteGameCostsTheChosenChipAndShowsInTheBetList() throws Exception {
+        server.startRound();
         Jobs.signIn();
         double before = UserManager.getUser().getGoldCoin();
         FragmentActivity activity = host();
