@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,18 +43,33 @@ final class RecordHandlers {
         return TYPES[0];
     }
 
+    /** The time filters (methodType 40000): code, name and the days each covers, today included. */
+    private static final String[][] TIMES = {{"40001", "Today", "1"}, {"40002", "7 days", "7"}, {"40003", "30 days", "30"}};
+
+    /** The start of a time filter code's range, from local midnight; 0 (no limit) for an unknown code. */
+    private static long since(String code) {
+        for (String[] t : TIMES) {
+            if (t[0].equals(code)) {
+                Calendar day = Calendar.getInstance();
+                day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+                day.set(Calendar.MILLISECOND, 0);
+                day.add(Calendar.DAY_OF_MONTH, 1 - Integer.parseInt(t[2]));
+                return day.getTimeInMillis();
+            }
+        }
+        return 0;
+    }
+
     /** The type filters of a record screen, or (40000) its time filters. */
     private static JsonArray filterTypes(String methodType) {
         JsonArray list = new JsonArray();
         if ("40000".equals(methodType)) {
-            long now = System.currentTimeMillis();
-            long day = 24L * 3600 * 1000;
-            int[] days = {1, 7, 30};
-            for (int d : days) {
-                list.add(J.obj("assertName", d == 1 ? "Today" : d + " days", "assertCode", String.valueOf(d),
-                        "startTime", now - d * day, "endTime", now + day, "day", d, "type", d));
+            for (String[] t : TIMES) {
+                int days = Integer.parseInt(t[2]);
+                list.add(J.obj("assertName", t[1], "assertCode", t[0], "day", days, "type", days));
             }
-            // The record screens add the range the user picks (the date pickers) themselves.
+            // No bounds: the list request's timeAssertCode gives the range. The record screens add
+            // the range the user picks (the date pickers) themselves.
             return list;
         }
         String[] t = types(methodType);
@@ -66,8 +82,8 @@ final class RecordHandlers {
 
     /**
      * The gold records as the record screens read them (RecordEntity), newest first: those of the
-     * screen's types (assertCode, else all the screen lists), within startTime..endTime, one page
-     * (pageNum from 0, pageSize).
+     * screen's types (assertCode, else all the screen lists), within startTime..endTime (else the
+     * range of timeAssertCode), one page (pageNum from 0, pageSize).
      */
     private static JsonObject records(Req r, String methodType) {
         State.Account a = r.me();
@@ -76,7 +92,7 @@ final class RecordHandlers {
             codes = types(methodType)[1].split(":", -1)[1];
         }
         List<String> wanted = codes.isEmpty() ? null : java.util.Arrays.asList(codes.split(","));
-        long from = r.lng("startTime", 0);
+        long from = r.lng("startTime", since(r.str("timeAssertCode", "")));
         long to = r.lng("endTime", Long.MAX_VALUE);
         JsonArray rows = new JsonArray();
         double bet = 0;

@@ -239,6 +239,9 @@ final class State {
         Account demo = newAccount(DEMO_PHONE, DEMO_PASSWORD, "Demo");
         demo.goldCoin = 10000;
         demo.cashPassword = "123456";
+        // The recharge the demo's gold came from, three days ago (id 1 leaves the seeded ids as they were).
+        demo.records.add(J.obj("id", 1, "type", 1, "goldCoin", 10000, "amount", 10000, "balance", 10000,
+                "remark", "recharge", "createTime", System.currentTimeMillis() - 3 * 24 * 3600 * 1000L));
         String[] names = {"Anna", "Bella", "Cindy", "Daisy"};
         for (int i = 0; i < names.length; i++) {
             Account anchor = newAccount("09100000" + (10 + i), "anchor1234", names[i]);

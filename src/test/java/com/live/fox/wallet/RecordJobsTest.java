@@ -113,10 +113,31 @@ public class RecordJobsTest {
 
     /** Picks the type at index on a record screen's type filter. */
     private static void filterByType(androidx.fragment.app.FragmentActivity screen, int index) throws Exception {
-        screen.findViewById(R.id.layType).performClick();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("type dialog") != null);
-        DialogFragment types = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("type dialog");
-        clickRow(types.getDialog().findViewById(R.id.dialog_filter_list), index);
+        filterBy(screen, R.id.layType, "type dialog", index);
+    }
+
+    /** Opens the filter dialog (tag) from its bar on a record screen and picks the row at index. */
+    private static void filterBy(androidx.fragment.app.FragmentActivity screen, int bar, String tag, int index) throws Exception {
+        screen.findViewById(bar).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment filters = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        clickRow(filters.getDialog().findViewById(R.id.dialog_filter_list), index);
+    }
+
+    @Test
+    public void transactionsOfTodayLeaveOlderOnesOut() throws Exception {
+        // Today's records, beside the demo's seeded recharge of three days ago.
+        recordsOfARechargeAndAGameTransfer();
+        Activity host = Jobs.host();
+        TransactionActivity2.start(host);
+        TransactionActivity2 activity = open(host, TransactionActivity2.class);
+        ListView list = activity.findViewById(R.id.rvRecord);
+        waitFor(() -> list.getAdapter() != null && rows(list).equals("to game ag;recharge;"));
+        assertEquals("Today", ((TextView) activity.findViewById(R.id.filterTime)).getText().toString());
+
+        filterBy(activity, R.id.layTime, "time dialog", 1);
+        assertEquals("7 days", ((TextView) activity.findViewById(R.id.filterTime)).getText().toString());
+        waitFor(() -> rows(list).equals("to game ag;recharge;recharge;"));
     }
 
     /** Calls the server the way the app's own client does, and waits for its answer. */
