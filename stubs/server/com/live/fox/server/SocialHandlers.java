@@ -251,6 +251,23 @@ final class SocialHandlers {
             }
             throw ApiError.bad("no such feedback");
         });
+        // customer service, signed in as the service account, answers a feedback: unread (status 1) for its sender
+        d.on("center-client/feedback/reply", r -> {
+            State.Account a = r.me();
+            if (a.uid != r.state.serviceUid) {
+                throw ApiError.bad("Only customer service can reply");
+            }
+            for (JsonObject f : r.state.feedback) {
+                if (f.get("id").getAsString().equals(r.need("id"))) {
+                    f.addProperty("status", 1);
+                    f.addProperty("replyUser", a.nickname);
+                    f.addProperty("replyContent", r.need("content"));
+                    f.addProperty("replyTime", System.currentTimeMillis());
+                    return f;
+                }
+            }
+            throw ApiError.bad("no such feedback");
+        });
     }
 
     /** Puts the user "uid" on the caller's black list, no longer followed, or takes it off. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
+import com.live.fox.api.AccountApi;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.api.RequestParams;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.entity.FacebookLogin;
+import com.live.fox.entity.FeedBackRecordEntity;
 import com.live.fox.dialog.PhotoChooseDialog;
 import com.live.fox.ui.mine.activity.feedback.FeedBackActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedBackDetailActivity;
@@ -28,6 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -38,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Feedback: choose a type, write, attach a photo, send; the records list it and open its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +115,43 @@ public class FeedbackJobsTest {
         assertEquals("The video stops", ((TextView) detail.findViewById(R.id.tvUserContent)).getText().toString());
         assertEquals("Account", ((TextView) detail.findViewById(R.id.tvTapTitle)).getText().toString());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvUser)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void customerServiceRepliesAndTheRecordsDetailsShowTheReply() throws Exception {
+        Jobs.signIn();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
+        params.put("content", "The gift is missing");
+        params.put("typeId", 2);
+        FeedBackRecordEntity[] sent = new FeedBackRecordEntity[1];
+        ApiClient2.getInstance().request(params, new ResultCallback<FeedBackRecordEntity>() {
+            @Override
+            public void onResult(int code, String msg, FeedBackRecordEntity data) {
+                sent[0] = data;
+            }
+        });
+        waitFor(() -> sent[0] != null);
+        // customer service, signed in on its own, answers it
+        String[] service = new String[1];
+        AccountApi.getInstance().login("0900000000", "service1234", new ResultCallback<FacebookLogin>() {
+            @Override
+            public void onResult(int code, String msg, FacebookLogin data) {
+                service[0] = data.getToken();
+            }
+        });
+        waitFor(() -> service[0] != null);
+        new OkHttpClient().newCall(new Request.Builder().header("token", service[0]).url(server.url()
+                + "center-client/feedback/reply?id=" + sent[0].getId() + "&content=Sent+again").build()).execute().close();
+
+        FeedBackRecordActivity records = Robolectric.buildActivity(FeedBackRecordActivity.class).setup().get();
+        RecyclerView rows = records.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "The gift is missing"));
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vRed).getVisibility());
+        Jobs.clickRow(rows, 0);
+        FeedBackDetailActivity detail = Jobs.opened(records, FeedBackDetailActivity.class);
+        assertEquals("Service", ((TextView) detail.findViewById(R.id.tvServiceName)).getText().toString());
+        assertEquals("Sent again", ((TextView) detail.findViewById(R.id.tvServiceContent)).getText().toString());
+        // opening it reads the reply
+        waitFor(() -> detail.findViewById(R.id.vRed).getVisibility() == View.GONE);
     }
 }
