@@ -14,6 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
+import com.live.fox.api.AccountApi;
+import com.live.fox.api.ApiClient2;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.entity.FacebookLogin;
 import com.live.fox.db.LetterDao;
 import com.live.fox.event.message.MessageHelper;
 import com.live.fox.ui.chat.ChatActivity;
@@ -116,5 +121,81 @@ public class MessageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         assertEquals(last, bubbles.getAdapter().getItemCount());
         assertTrue(LetterDao.getInstance().queryLetters(self + 1, self).stream().noneMatch(l -> "Hi there".equals(l.getContent())));
+    }
+
+    @Test
+    public void readAllMarksEveryLetterRead() throws Exception {
+        Jobs.signIn();
+        long self = UserManager.getUser().getUid();
+        MessageHelper.handleMessage("{\"letterId\":9,\"sendUid\":" + (self + 1) + ",\"otherUid\":" + self
+                + ",\"nickname\":\"Anna\",\"content\":\"Are you live?\",\"timestamp\":" + System.currentTimeMillis() + "}");
+        MessageActivity letters = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        letters.findViewById(R.id.tv_right).performClick();
+        RecyclerView rows = letters.findViewById(R.id.rv_message);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Are you live?"));
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread).getVisibility());
+        assertEquals(0, LetterDao.getInstance().getUnreadCount(self + 1, self));
+    }
+
+    @Test
+    public void aConversationIsDeletedFromTheLetterList() throws Exception {
+        Jobs.signIn();
+        long self = UserManager.getUser().getUid();
+        MessageHelper.handleMessage("{\"letterId\":10,\"sendUid\":" + (self + 1) + ",\"otherUid\":" + self
+                + ",\"nickname\":\"Anna\",\"content\":\"See you\",\"timestamp\":" + System.currentTimeMillis() + "}");
+        MessageActivity letters = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView rows = letters.findViewById(R.id.rv_message);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "See you"));
+        ((View) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).getParent()).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertTrue(LetterDao.getInstance().queryConversations(self).isEmpty());
+    }
+
+    @Test
+    public void readAllMarksThePlatformMessagesRead() throws Exception {
+        signInAs("0910000010");
+        MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
+        RecyclerView rows = centre.findViewById(R.id.rv_);
+        waitFor(() -> rows.getAdapter() != null && Jobs.shows(Jobs.laidOut(rows), "Welcome"));
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUnread).getVisibility());
+        centre.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> Jobs.laidOut(rows) != null && rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUnread).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void editModeChoosesAllAndDeletesThePlatformMessages() throws Exception {
+        signInAs("0910000011");
+        MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
+        RecyclerView rows = centre.findViewById(R.id.rv_);
+        waitFor(() -> rows.getAdapter() != null && Jobs.shows(Jobs.laidOut(rows), "Welcome"));
+        centre.findViewById(R.id.tv_message_edit).performClick();
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.layChoose).getVisibility());
+        centre.findViewById(R.id.tvAll).performClick();
+        Jobs.forgetEarlierTaps();
+        centre.findViewById(R.id.layChoose).findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, centre.findViewById(R.id.layChoose).getVisibility());
+    }
+
+    /** Signs a seeded anchor in, whose platform messages no other test reads or deletes. */
+    private static void signInAs(String phone) throws InterruptedException {
+        boolean[] done = new boolean[1];
+        AccountApi.getInstance().login(phone, "anchor1234", new ResultCallback<FacebookLogin>() {
+            @Override
+            public void onResult(int code, String msg, FacebookLogin data) {
+                AppConfig.saveToken(data.getToken());
+                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String user) {
+                        UserManager.saveUserInfo(user);
+                        done[0] = true;
+                    }
+                });
+            }
+        });
+        waitFor(() -> done[0]);
     }
 }

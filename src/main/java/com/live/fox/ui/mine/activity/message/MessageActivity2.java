@@ -8,16 +8,25 @@ import com.live.fox.R;
 import com.live.fox.api.AdvertRequest;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.rxcommon.base.base.BaseActivity;
+import com.live.fox.rxcommon.http.HttpObserver;
+import com.live.fox.rxcommon.http.HttpService;
+import com.live.fox.rxcommon.http.HttpTransformer;
+import com.live.fox.rxcommon.http.RetrofitManager;
+import com.live.fox.rxcommon.http.RxRoot;
 import com.live.fox.ui.chat.GfNoticeActivity;
 import com.live.fox.ui.chat.SysNoticeActivity;
 import com.live.fox.ui.mine.activity.MessageActivity;
 import com.live.fox.utils.SpUtils;
+import com.live.fox.utils.UserManager;
 
 /**
  * The message center of the mine tab: official and system notices, private letters, and the
- * user's messages.
+ * user's messages. The action bar's right text marks the messages read; Edit lets the list choose
+ * messages to delete.
  */
 public class MessageActivity2 extends BaseActivity {
+
+    private MessageFragment messages;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MessageActivity2.class));
@@ -34,7 +43,11 @@ public class MessageActivity2 extends BaseActivity {
         findViewById(R.id.tv_message_official).setOnClickListener(this);
         findViewById(R.id.tv_message_system).setOnClickListener(this);
         findViewById(R.id.tv_message_letter).setOnClickListener(this);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_message_list, MessageFragment.newInstance(1)).commit();
+        findViewById(R.id.tv_message_edit).setOnClickListener(this);
+        getActionbar().getTvRight().setText(R.string.mine_read_all);
+        getActionbar().getTvRight().setVisibility(View.VISIBLE);
+        messages = MessageFragment.newInstance(1);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_message_list, messages).commit();
         // the official notices screen reads them from where this keeps them
         AdvertRequest.getInstance().getNoticeList(new ResultCallback<String>() {
             @Override
@@ -54,8 +67,24 @@ public class MessageActivity2 extends BaseActivity {
             SysNoticeActivity.start(this);
         } else if (view.getId() == R.id.tv_message_letter) {
             MessageActivity.start(this);
+        } else if (view.getId() == R.id.tv_message_edit) {
+            // the list's choose bar shows while it is in edit mode; with no messages there is nothing to choose
+            boolean editing = messages.getView().findViewById(R.id.layChoose).getVisibility() == View.VISIBLE;
+            messages.dispatchUserVisible(!editing && messages.getMessageCount() > 0);
         } else {
             super.onClick(view);
         }
+    }
+
+    @Override
+    public void clickRightText(View rightTextView) {
+        RetrofitManager.getInstance().create(HttpService.class).readAll(UserManager.getInstance().getUid(), 1)
+                .compose(new HttpTransformer<>(this))
+                .subscribe(new HttpObserver<String>() {
+                    @Override
+                    public void onSuccess(RxRoot<String> rxRoot) {
+                        messages.refresh();
+                    }
+                });
     }
 }
