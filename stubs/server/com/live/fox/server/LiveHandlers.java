@@ -82,7 +82,7 @@ final class LiveHandlers {
             JsonArray anchors = new JsonArray();
             State.Account viewer = r.user();
             for (State.Account a : r.state.accounts.values()) {
-                if (!key.isEmpty() && a.anchor && (a.nickname.toLowerCase().contains(key) || String.valueOf(a.uid).equals(key))) {
+                if (!key.isEmpty() && (a.nickname.toLowerCase().contains(key) || String.valueOf(a.uid).equals(key))) {
                     State.Room room = r.state.roomOf(a.uid);
                     if (room != null && room.live) {
                         live.add(Views.anchor(r.state, room, viewer));

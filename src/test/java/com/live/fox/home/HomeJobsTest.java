@@ -103,7 +103,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void searchShowsTheAnchorOpensHerAndKeepsThenClearsTheHistory() throws Exception {
+    public void searchShowsTheAnchorAndAUserOpensHerAndKeepsThenClearsTheHistory() throws Exception {
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
@@ -117,6 +117,10 @@ public class HomeJobsTest {
         waitFor(() -> shows(laidOut(anchors), "Bella"));
         Jobs.clickRow(anchors, 0);
         assertEquals(UserDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        input.setText("demo");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> shows(laidOut(anchors), "Demo"));
 
         input.setText("");
         assertEquals(View.VISIBLE, search.findViewById(R.id.llHistory).getVisibility());
