@@ -129,7 +129,7 @@ final class ConfigHandlers {
         d.on("config-client/config-client/base/userActivity", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject a : r.state.adverts) {
-                list.add(J.obj("id", a.get("id"), "activityHomePage", a.get("imgUrl"), "activityDetail", a.get("content"),
+                list.add(J.obj("id", a.get("id"), "activityHomePage", a.get("imgUrl"), "activityDetail", r.state.baseUrl + "activity/" + a.get("id"),
                         "distributeType", 1, "msg", a.get("title")));
             }
             return list;

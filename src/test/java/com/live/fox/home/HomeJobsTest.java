@@ -46,6 +46,7 @@ import com.live.fox.entity.FacebookLogin;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.FragmentContentActivity;
 import com.live.fox.ui.SearchActivity;
+import com.live.fox.ui.home.ActivityListFragment;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.home.HotFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
@@ -186,6 +187,21 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         notice.performClick();
         waitFor(() -> preview.getString(R.string.live_preview_ok).contentEquals(notice.getText()));
+    }
+
+    @Test
+    public void theActivitiesTabListsTheActivitiesAndATapOpensItsPage() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_bg).findViewById(R.id.layYh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = child(main, ActivityListFragment.class).getView().findViewById(R.id.rv_);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        Jobs.clickRow(list, 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(FragmentContentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Recharge bonus", opened.getStringExtra("title"));
+        assertTrue(opened.getStringExtra("url").startsWith(server.url() + "activity/1?device=android&lang="));
     }
 
     /** The anchors' names on a list of live rooms. */
