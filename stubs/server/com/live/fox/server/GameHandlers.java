@@ -217,17 +217,33 @@ final class GameHandlers {
             return list;
         });
         d.on("lottery-client/gameRecord/history", r -> {
+            // One row a game, of the bets since local midnight (dateType 0), of yesterday (1), or
+            // of the last 3, 7 or 30 days (2, 3, 4).
             State.Account a = r.me();
             settle(r.state, a);
+            int type = Math.min(Math.max(r.integer("dateType", 0), 0), 4);
+            long from = RecordHandlers.midnight(new int[]{0, 1, 2, 6, 29}[type]);
+            long to = type == 1 ? RecordHandlers.midnight(0) : Long.MAX_VALUE;
+            java.util.Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
             double bet = 0;
             double win = 0;
             for (JsonObject b : a.bets) {
-                bet += b.get("amount").getAsDouble();
-                win += b.get("winAmount").getAsDouble();
+                long time = b.get("createTime").getAsLong();
+                if (time < from || time >= to) {
+                    continue;
+                }
+                double amount = b.get("amount").getAsDouble();
+                double won = b.get("winAmount").getAsDouble();
+                bet += amount;
+                win += won;
+                JsonObject g = game(r.state, b.get("gameId").getAsString());
+                JsonObject row = rows.computeIfAbsent(g.get("lotteryName").getAsString(), name -> J.obj("lotteryName", name,
+                        "nickName", g.get("name"), "lotteryIcon", g.get("icon"), "lotteryCount", 0, "betAmountAll", 0, "profitAmountAll", 0));
+                row.addProperty("lotteryCount", row.get("lotteryCount").getAsInt() + 1);
+                row.addProperty("betAmountAll", row.get("betAmountAll").getAsDouble() + amount);
+                row.addProperty("profitAmountAll", row.get("profitAmountAll").getAsDouble() + won - amount);
             }
-            return J.obj("betAmountAll", bet, "totalBet", bet, "profitAmountAll", win - bet, "totalProfit", win - bet,
-                    "lotteryCount", a.bets.size(), "nickName", a.nickname, "lotteryName", "", "lotteryIcon", "",
-                    "resultList", new JsonArray());
+            return J.obj("totalBet", bet, "totalProfit", win - bet, "resultList", J.arr(rows.values()));
         });
         d.on("lottery-client/gameRecord/queryGameRecord", r -> {
             JsonArray list = new JsonArray();

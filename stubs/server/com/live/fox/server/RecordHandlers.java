@@ -50,14 +50,19 @@ final class RecordHandlers {
     private static long since(String code) {
         for (String[] t : TIMES) {
             if (t[0].equals(code)) {
-                Calendar day = Calendar.getInstance();
-                day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-                day.set(Calendar.MILLISECOND, 0);
-                day.add(Calendar.DAY_OF_MONTH, 1 - Integer.parseInt(t[2]));
-                return day.getTimeInMillis();
+                return midnight(Integer.parseInt(t[2]) - 1);
             }
         }
         return 0;
+    }
+
+    /** Local midnight, days before today's. */
+    static long midnight(int days) {
+        Calendar day = Calendar.getInstance();
+        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, -days);
+        return day.getTimeInMillis();
     }
 
     /** The type filters of a record screen, or (40000) its time filters. */

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
@@ -23,8 +24,11 @@ import com.live.fox.api.LotteryApi;
 import com.live.fox.api.RequestParams;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.TransferBalance;
+import com.live.fox.utils.UserManager;
 import com.live.fox.ui.mine.activity.BetRecordActivity;
 import com.live.fox.ui.mine.activity.ConsumptionRecordActivity;
+import com.live.fox.ui.mine.activity.MyGameRecordActivity;
+import com.live.fox.ui.mine.activity.MyTouzuRecordActivity;
 import com.live.fox.ui.mine.activity.TransactionActivity2;
 import com.live.fox.ui.mine.activity.TransactionDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -174,6 +178,27 @@ public class RecordJobsTest {
         filterByType(activity, 2);
         assertEquals("Football", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
         waitFor(() -> rows(list).isEmpty());
+    }
+
+    @Test
+    public void gameRecordsListTheGamesBetInAndOpenTheirBets() throws Exception {
+        Jobs.signIn();
+        HashMap<String, Object> bet = RequestParams.getBaseParams();
+        HashMap<String, Object> option = new HashMap<>();
+        option.put("betMoney", 20);
+        bet.put("betList", java.util.Collections.singletonList(option));
+        call(done -> LotteryApi.getInstance().bet(bet, done));
+        call(done -> LotteryApi.getInstance().bet(bet, done));
+        MyGameRecordActivity activity = Robolectric.buildActivity(MyGameRecordActivity.class,
+                new Intent().putExtra("uid", UserManager.getUser().getUid())).setup().get();
+        RecyclerView games = activity.findViewById(R.id.record_game_recycler);
+        waitFor(() -> games.getAdapter().getItemCount() == 1
+                && ((TextView) activity.findViewById(R.id.tv_tzzje)).getText().toString().endsWith("40"));
+        Jobs.laidOut(games);
+        assertEquals("2", ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lotteryCount)).getText().toString());
+
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(MyTouzuRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
