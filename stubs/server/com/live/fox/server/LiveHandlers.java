@@ -35,18 +35,29 @@ final class LiveHandlers {
         }
     }
 
-    /** Enters a room: paid rooms need a paid ticket, password rooms the password. */
+    /** Whether a may watch: a ticket room needs its ticket, a room by the minute a paid minute, a password room the password. */
+    private static void checkAdmitted(Req r, State.Room room, State.Account a) {
+        if (a.uid == room.anchorId) {
+            return;
+        }
+        if (room.type == 3 && !room.password.equals(r.str("password", r.str("roomPwd", "")))) {
+            throw ApiError.bad("Wrong room password");
+        }
+        if (room.type == 2 && !room.paid.contains(a.uid)) {
+            throw ApiError.bad("This room needs a ticket");
+        }
+        if (room.type == 1 && room.paidUntil.getOrDefault(a.uid, 0L) <= System.currentTimeMillis()) {
+            throw ApiError.bad("This room is paid by the minute");
+        }
+    }
+
+    /** Enters a room: paid rooms need to be paid for, password rooms the password. */
     static JsonObject enter(Req r, State.Room room) {
         State.Account a = r.me();
         if (room.kicked.contains(a.uid)) {
             throw ApiError.bad("You were kicked out of this room");
         }
-        if (room.type == 1 && a.uid != room.anchorId && !room.password.equals(r.str("password", r.str("roomPwd", "")))) {
-            throw ApiError.bad("Wrong room password");
-        }
-        if (room.type >= 2 && a.uid != room.anchorId && !room.paid.contains(a.uid)) {
-            throw ApiError.bad("This room needs a ticket");
-        }
+        checkAdmitted(r, room, a);
         room.viewers.add(a.uid);
         LiveSocket.roomInfo(r.state, room);
         return J.with(Views.anchor(r.state, room, a), "chat", J.arr(room.chat));
@@ -192,20 +203,22 @@ final class LiveHandlers {
         d.on("live-client/live/charge/room", r -> {
             State.Account a = r.me();
             State.Room room = roomOf(r);
-            if (room.type < 2 || room.paid.contains(a.uid)) {
+            if (room.type == 1) {
+                // a minute more, from now or from the end of the minutes paid before
+                r.state.gold(a, -room.price, 4, "room minute");
+                long now = System.currentTimeMillis();
+                room.paidUntil.put(a.uid, Math.max(now, room.paidUntil.getOrDefault(a.uid, now)) + 60_000);
+            } else if (room.type == 2 && !room.paid.contains(a.uid)) {
+                r.state.gold(a, -room.price, 4, "room ticket");
+                room.paid.add(a.uid);
+            } else {
                 return J.obj("goldCoin", a.goldCoin);
             }
-            r.state.gold(a, -room.price, 4, "room ticket");
             r.state.account(room.anchorId).income += room.price;
-            room.paid.add(a.uid);
             return J.obj("goldCoin", a.goldCoin);
         });
         d.on("live-client/live/charge/room/chLoginP", r -> {
-            State.Room room = roomOf(r);
-            State.Account a = r.me();
-            if (room.type >= 2 && !room.paid.contains(a.uid) && a.uid != room.anchorId) {
-                throw ApiError.bad("This room needs a ticket");
-            }
+            checkAdmitted(r, roomOf(r), r.me());
             return null;
         });
         d.on("live-client/live/charge/room/change", r -> {
@@ -215,9 +228,11 @@ final class LiveHandlers {
             }
             room.type = r.integer("type", room.type);
             room.price = r.dbl("price", r.dbl("roomPrice", room.price));
+            room.password = r.str("roomPwd", room.password);
             room.paid.clear();
+            room.paidUntil.clear();
             LiveSocket.toAll(r.state, LiveSocket.PRICE_CHANGED, J.obj("liveId", room.liveId, "type", room.type,
-                    "roomPrice", room.price, "price", room.price));
+                    "roomPrice", room.price, "price", room.price, "roomPwd", room.password.isEmpty() ? 0 : Long.parseLong(room.password)));
             return null;
         });
         d.on("live-client/live/roommanager", r -> {

@@ -123,7 +123,7 @@ final class State {
         long anchorId;
         String title;
         boolean live;
-        /** 0 free, 1 password, 2 ticket, 3 paid by the minute. */
+        /** As the app's live lists mark it: 0 free, 1 paid by the minute, 2 ticket, 3 password. */
         int type;
         double price;
         String password = "";
@@ -134,6 +134,8 @@ final class State {
         final Set<Long> muted = new LinkedHashSet<>();
         final Set<Long> kicked = new LinkedHashSet<>();
         final Set<Long> paid = new LinkedHashSet<>();
+        /** Viewers of a room paid by the minute: until when they have paid. */
+        final Map<Long, Long> paidUntil = new HashMap<>();
         final List<JsonObject> chat = new ArrayList<>();
     }
 

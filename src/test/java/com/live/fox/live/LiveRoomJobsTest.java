@@ -54,6 +54,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -277,17 +278,57 @@ public class LiveRoomJobsTest {
         return gold[0];
     }
 
+    /** Cindy, signed in on her phone, makes her room of this type; the demo user then enters it and is asked to pay. */
+    private static PlayLiveActivity enterPaidRoom(int type, String roomPwd) throws Exception {
+        String anchorToken = signIn("0910000012", "anchor1234", false);
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "live-client/live/charge/room/change")
+                .header("token", anchorToken).post(RequestBody.create(MediaType.get("application/json"),
+                        "{\"type\":" + type + ",\"roomPrice\":100,\"roomPwd\":\"" + roomPwd + "\"}")).build()).execute().close();
+        PlayLiveActivity activity = enterRoom(room -> "Cindy".equals(room.getLiveListAnchorInfoVO().getNickname()));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("pay") != null);
+        assertTrue(!playing(activity, activity.getAnchor()));
+        return activity;
+    }
+
+    private static View payScreen(PlayLiveActivity activity) {
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pay")).requireView();
+    }
+
+    /** The price screen's confirm: the room plays and the price is taken. */
+    private static void payAndWatch(PlayLiveActivity activity) throws Exception {
+        double before = gold();
+        payScreen(activity).findViewById(R.id.live_room_pay_sure).performClick();
+        waitFor(() -> playing(activity, activity.getAnchor()));
+        assertEquals(before - 100, gold(), 0.001);
+    }
+
     @Test
     public void aTicketRoomPlaysOncePaid() throws Exception {
-        PlayLiveActivity activity = enterRoom(room -> room.getLiveListRoomBaseVO().getType() != 0);
-        LiveListV2Entity.ListDataVosBean room = activity.getAnchor();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("pay") != null);
-        assertTrue(!playing(activity, room));
-        double before = gold();
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pay")).requireView()
-                .findViewById(R.id.live_room_pay_sure).performClick();
-        waitFor(() -> playing(activity, room));
-        assertEquals(before - room.getLiveListRoomBaseVO().getRoomPrice(), gold(), 0.001);
+        PlayLiveActivity activity = enterPaidRoom(2, "");
+        assertEquals(View.VISIBLE, payScreen(activity).findViewById(R.id.ll_pricepay).getVisibility());
+        assertTrue(!Jobs.shows(payScreen(activity), "a minute"));
+        payAndWatch(activity);
+    }
+
+    @Test
+    public void aRoomByTheMinutePlaysOncePaid() throws Exception {
+        PlayLiveActivity activity = enterPaidRoom(1, "");
+        assertTrue(Jobs.shows(payScreen(activity), "100 coins a minute"));
+        payAndWatch(activity);
+    }
+
+    @Test
+    public void aPasswordRoomPlaysWithTheRightPassword() throws Exception {
+        PlayLiveActivity activity = enterPaidRoom(3, "2468");
+        View pay = payScreen(activity);
+        assertEquals(View.GONE, pay.findViewById(R.id.ll_pricepay).getVisibility());
+        ((EditText) pay.findViewById(R.id.et_)).setText("1357");
+        pay.findViewById(R.id.tv_sure_pwd).performClick();
+        assertEquals(activity.getString(R.string.passworda), Jobs.toast());
+        Jobs.forgetEarlierTaps();
+        ((EditText) pay.findViewById(R.id.et_)).setText("2468");
+        pay.findViewById(R.id.tv_sure_pwd).performClick();
+        waitFor(() -> playing(activity, activity.getAnchor()));
     }
 
     @Test

@@ -166,7 +166,7 @@ public class PlayLiveActivity extends AppCompatActivity {
     }
 
     /** Enters the room shown now: the stream and the socket room. */
-    private void enterRoom() {
+    void enterRoom() {
         videoFragment.playStream(anchor, anchor.getLiveListRoomBaseVO().getFlvUrl());
         WsMessageSender.sendEnterInterRoom(anchor.getLiveListRoomBaseVO().getLiveId());
         handler.removeMessages(MSG_HEART);

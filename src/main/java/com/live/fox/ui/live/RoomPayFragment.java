@@ -17,9 +17,9 @@ import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.ToastUtils;
 
 /**
- * Pay screen of a paid room. A password room (type 3) asks for the room password; a timed or
- * per-count room (types 1 and 2) shows its price and charges it on confirm. A cancel button leaves
- * the room.
+ * Pay screen of a paid room. A password room (type 3) asks for the room password and enters on
+ * the right one; a timed (1, by the minute) or per-count (2, a ticket) room shows its price and
+ * charges it on confirm. A cancel button leaves the room.
  */
 public class RoomPayFragment extends BaseFragment2 {
 
@@ -53,7 +53,8 @@ public class RoomPayFragment extends BaseFragment2 {
         boolean passwordRoom = room.getType() == 3;
         ll_pwdpay.setVisibility(passwordRoom ? View.VISIBLE : View.GONE);
         ll_pricepay.setVisibility(passwordRoom ? View.GONE : View.VISIBLE);
-        tv_tip.setText(getString(R.string.live_room_pay_price, NumberFormatUtils.format(room.getRoomPrice())));
+        tv_tip.setText(getString(room.getType() == 1 ? R.string.live_room_pay_minute : R.string.live_room_pay_price,
+                NumberFormatUtils.format(room.getRoomPrice())));
     }
 
     @Override
@@ -72,6 +73,9 @@ public class RoomPayFragment extends BaseFragment2 {
                     ToastUtils.showToast(getString(R.string.pinputPassword));
                 } else if (password.equals(anchorBean.getLiveListRoomBaseVO().getRoomPwd())) {
                     dismiss();
+                    if (getActivity() instanceof PlayLiveActivity) {
+                        ((PlayLiveActivity) getActivity()).enterRoom();
+                    }
                 } else {
                     ToastUtils.showToast(getString(R.string.passworda));
                 }
