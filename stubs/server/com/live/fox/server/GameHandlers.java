@@ -37,6 +37,26 @@ final class GameHandlers {
         return list;
     }
 
+    /**
+     * The numbers a draw shows, as each lottery's history list reads them: the ten places of a
+     * race (pk10, xyft, race1m), six balls and a special one of 1 to 49 with the special one's
+     * colour (1 red, 2 green, 3 blue) for yflhc, the three dice for the others.
+     */
+    static List<String> shown(String gameId, long issue, int[] dice) {
+        Random random = new Random(gameId.hashCode() * 17L + issue);
+        List<String> balls = new ArrayList<>();
+        int count = "yflhc".equals(gameId) ? 49 : java.util.Arrays.asList("pk10", "xyft", "race1m").contains(gameId) ? 10 : 0;
+        for (int i = 1; i <= count; i++) {
+            balls.add(String.valueOf(i));
+        }
+        java.util.Collections.shuffle(balls, random);
+        if (count == 49) {
+            balls = new ArrayList<>(balls.subList(0, 7));
+            balls.add(String.valueOf(1 + Integer.parseInt(balls.get(6)) % 3));
+        }
+        return count == 0 ? texts(dice) : balls;
+    }
+
     /** Whether a bet on "big", "small", "odd", "even" or a sum ("10") wins; the odds it pays. */
     static double odds(String content, int[] dice) {
         int sum = dice[0] + dice[1] + dice[2];
@@ -160,7 +180,7 @@ final class GameHandlers {
         int[] last = result(gameId, issue - 1);
         return J.obj("gameId", gameId, "lotteryName", g.get("lotteryName"), "name", g.get("name"),
                 "expect", String.valueOf(issue), "issue", String.valueOf(issue), "nextExpect", String.valueOf(issue + 1),
-                "lastExpect", String.valueOf(issue - 1), "lastResult", texts(last),
+                "lastExpect", String.valueOf(issue - 1), "lastResult", shown(gameId, issue - 1, last),
                 "downTime", (int) ((issue + 1) * ROUND_MS - now) / 1000, "curDownTimeS", (int) ((issue + 1) * ROUND_MS - now) / 1000,
                 "intervalSeconds", ROUND_MS / 1000, "status", 1,
                 "down_time", (int) ((issue + 1) * ROUND_MS - now) / 1000, "timelong", (int) (ROUND_MS / 60_000));
@@ -175,11 +195,16 @@ final class GameHandlers {
             int[] dice = result(gameId, issue - i);
             int sum = dice[0] + dice[1] + dice[2];
             list.add(J.obj("id", issue - i, "expect", String.valueOf(issue - i), "issue", String.valueOf(issue - i),
-                    "lotteryName", g.get("lotteryName"), "name", g.get("name"), "lotteryResult", texts(dice),
-                    "result", String.join(",", texts(dice)), "code", String.join(",", texts(dice)), "sum", sum, "bigSmall", sum >= 11 ? "big" : "small",
+                    "lotteryName", g.get("lotteryName"), "name", g.get("name"), "lotteryResult", shown(gameId, issue - i, dice),
+                    "result", String.join(",", shown(gameId, issue - i, dice)), "code", String.join(",", shown(gameId, issue - i, dice)), "sum", sum, "bigSmall", sum >= 11 ? "big" : "small",
                     "oddEven", sum % 2 == 1 ? "odd" : "even", "openTime", (issue - i + 1) * ROUND_MS));
         }
         return list;
+    }
+
+    /** A page of a bet list as the app's bet lists ask for it: pages counted from 0, ten to a page. */
+    private static JsonArray betPage(Req r, List<JsonObject> list) {
+        return J.page(list, r.integer("page", 0) + 1, r.integer("pageSize", 10));
     }
 
     static void register(FoxDispatcher d) {
@@ -284,18 +309,23 @@ final class GameHandlers {
             a.bets.add(bet);
             return J.obj("goldCoin", a.goldCoin, "bet", bet);
         });
+        // the bets of one lottery (name) or all, newest first
         d.on("lottery-client/bet/list", r -> {
             State.Account a = r.me();
             settle(r.state, a);
+            String name = r.str("name", "");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : a.bets) {
+                if (!name.isEmpty() && !name.equals(b.get("lotteryName").getAsString()) && !name.equals(b.get("gameId").getAsString())) {
+                    continue;
+                }
                 int status = b.get("status").getAsInt();
                 list.add(0, J.with(b, "lotteryId", b.get("gameId"), "betAmount", b.get("amount"), "playNumReq", J.obj("num", b.get("content")),
                         "awardStatus", status, "realProfitAmount", b.get("winAmount").getAsDouble() - b.get("amount").getAsDouble(),
                         "nickName", a.nickname, "times", 1, "payMethd", 0, "updateTime", b.get("createTime"),
                         "resultList", status == 0 ? new JsonArray() : J.tree(b.get("result").getAsString().split(","))));
             }
-            return J.page(list, r.page(), r.size());
+            return betPage(r, list);
         });
         registerFootball(d);
     }
@@ -375,7 +405,7 @@ final class GameHandlers {
         d.on("fb-client/user/fbGame/betRecord", r -> {
             List<JsonObject> list = new ArrayList<>(r.me().fbBets);
             java.util.Collections.reverse(list);
-            return J.page(list, r.page(), r.size());
+            return betPage(r, list);
         });
         d.on("fb-client/user/fbGame/statistics", r -> {
             double total = 0;

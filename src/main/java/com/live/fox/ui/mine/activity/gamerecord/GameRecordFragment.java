@@ -32,7 +32,7 @@ public class GameRecordFragment extends BaseFragment {
     private int tab;
     private long uid;
     private String lotteryName;
-    private int page = 1;
+    private int page = 0;
 
     public static GameRecordFragment newInstance(int tab, long uid, String lotteryName, int recordType) {
         GameRecordFragment fragment = new GameRecordFragment();
@@ -67,7 +67,7 @@ public class GameRecordFragment extends BaseFragment {
         adapter.setOnItemClickListener(new GameRecordItemClickListener(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> {
-            page = 1;
+            page = 0;
             load(true);
         });
         refreshLayout.setOnLoadMoreListener(layout -> {
@@ -92,7 +92,7 @@ public class GameRecordFragment extends BaseFragment {
                     showToast(msg);
                     return;
                 }
-                if (list.size() < 20) {
+                if (list.size() < 10) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 List<MyTouzuBean> shown = new ArrayList<>();
