@@ -106,7 +106,7 @@ final class GameHandlers {
 
     /** The lottery names the app's bet panels offer; each is drawn once a minute like the games. */
     static final List<String> LOTTERIES = java.util.Arrays.asList("txssc", "ssc", "pk10", "xyft10", "jsks", "jsks5",
-            "gxks", "bj28", "jx11", "js11", "yflhc", "yn_hncp", "223", "yncp30s", "yuxx", "272", "xyft");
+            "gxks", "bj28", "jx11", "js11", "yflhc", "yn_hncp", "223", "yncp30s", "yuxx", "272", "xyft", "race1m", "tz");
 
     private static JsonObject game(State s, String gameId) {
         return LOTTERIES.contains(gameId) ? J.obj("lotteryName", gameId, "name", gameId) : s.game(gameId);

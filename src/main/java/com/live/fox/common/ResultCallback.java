@@ -64,7 +64,8 @@ public abstract class ResultCallback<T> {
     }
 
     /**
-     * The type argument given where the callback is declared; Object for a raw callback.
+     * The type argument given where the callback is declared; for a raw callback the type of its
+     * own onResult's data, else Object.
      */
     private Type dataType() {
         Class<?> c = getClass();
@@ -73,6 +74,12 @@ public abstract class ResultCallback<T> {
         }
         if (c != null && c.getGenericSuperclass() instanceof ParameterizedType) {
             return ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
+        }
+        // a raw callback names the type in the onResult it declares for it
+        for (java.lang.reflect.Method m : getClass().getDeclaredMethods()) {
+            if (m.getName().equals("onResult") && m.getParameterCount() == 3 && m.getParameterTypes()[2] != Object.class) {
+                return m.getGenericParameterTypes()[2];
+            }
         }
         return Object.class;
     }
