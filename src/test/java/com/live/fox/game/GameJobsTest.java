@@ -25,6 +25,9 @@ import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.api.LotteryApi;
+import com.live.fox.dialog.BetDialog;
+import com.live.fox.dialog.BetDialog2;
 import com.live.fox.dialog.ChipsDialog;
 import com.live.fox.dialog.ItemChildClickHandler;
 import com.live.fox.dialog.LotteryHistoryDialog;
@@ -45,6 +48,8 @@ import com.live.fox.ui.live.TzRecordFragment;
 import com.live.fox.utils.UserManager;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.ClassRule;
@@ -209,5 +214,114 @@ public class GameJobsTest {
         assertNotEquals(new Gson().toJson(draws.get(0)), new Gson().toJson(draws.get(10)));
         pull.autoRefresh();
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
+    }
+
+    private static double balance() throws Exception {
+        double[] gold = {-1};
+        ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<com.live.fox.entity.User>() {
+            @Override
+            public void onResult(int code, String msg, com.live.fox.entity.User user) {
+                gold[0] = user.getGoldCoin();
+            }
+        });
+        waitFor(() -> gold[0] >= 0);
+        return gold[0];
+    }
+
+    /** The bet list (second tab) of the game's record dialog, once it shows rows. */
+    private static RecyclerView betList(FragmentActivity activity, String game) throws Exception {
+        LotteryRecordDialog records = LotteryRecordDialog.newInstance(game, game);
+        records.show(activity.getSupportFragmentManager(), "records");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) records.getView().findViewById(R.id.viewpager_)).setCurrentItem(1);
+        View[] page = {null};
+        waitFor(() -> {
+            for (Fragment f : records.getChildFragmentManager().getFragments()) {
+                page[0] = f instanceof TzRecordFragment ? f.getView() : page[0];
+            }
+            return page[0] != null && ((RecyclerView) page[0].findViewById(R.id.rv_)).getAdapter().getItemCount() > 0;
+        });
+        return page[0].findViewById(R.id.rv_);
+    }
+
+    @Test
+    public void theInRoomBetListShowsTheFirstTenBetsAndLoadMoreAddsTheRest() throws Exception {
+        server.startRound();
+        Jobs.signIn();
+        int[] placed = {0};
+        for (int i = 1; i <= 12; i++) {
+            HashMap<String, Object> params = com.live.fox.api.RequestParams.getBaseParams();
+            params.put("lotteryName", "jsks5");
+            params.put("betList", Collections.singletonList(J("大", i)));
+            LotteryApi.getInstance().bet(params, new ResultCallback<String>() {
+                @Override
+                public void onResult(int code, String msg, String data) {
+                    placed[0]++;
+                }
+            });
+            int count = i;
+            waitFor(() -> placed[0] == count);
+        }
+        RecyclerView rows = betList(host(), "jsks5");
+        assertEquals(10, rows.getAdapter().getItemCount());
+        ((SmartRefreshLayout) ((View) rows.getParent()).findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        // newest first: the stakes 12 down to 1, none twice
+        List<?> bets = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        assertEquals(12.0, ((com.live.fox.entity.MyTZResult) bets.get(0)).getBetAmount(), 0.001);
+        assertEquals(1.0, ((com.live.fox.entity.MyTZResult) bets.get(11)).getBetAmount(), 0.001);
+    }
+
+    private static HashMap<String, Object> J(String title, int money) {
+        HashMap<String, Object> option = new HashMap<>();
+        option.put("title", title);
+        option.put("betMoney", money);
+        option.put("odds", 1.95);
+        return option;
+    }
+
+    @Test
+    public void aBetOnTheLuckyAirshipCostsItsChipAndShowsInItsBetList() throws Exception {
+        server.startRound();
+        Jobs.signIn();
+        double before = balance();
+        FragmentActivity activity = host();
+        ChipsVO airship = new Gson().fromJson("{\"name\":\"xyft\",\"chinese\":\"Airship\"}", ChipsVO.class);
+        LuckyAirshipDialog ship = LuckyAirshipDialog.newInstance(airship, 0);
+        ship.show(activity.getSupportFragmentManager(), LuckyAirshipDialog.class.getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView boats = ship.getView().findViewById(R.id.rvCheck);
+        waitFor(() -> boats.getAdapter().getItemCount() == 10);
+        // the first boat's first option (big)
+        Jobs.laidOut(boats);
+        waitFor(() -> boats.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView options = boats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvShipItems);
+        Jobs.laidOut(options);
+        waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
+        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llBetItem).performClick();
+        double chip = Double.parseDouble(((TextView) ship.getView().findViewById(R.id.tvCode)).getText().toString());
+        Jobs.forgetEarlierTaps();
+        ship.getView().findViewById(R.id.rtvBet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BetDialog2 sheet = (BetDialog2) activity.getSupportFragmentManager().findFragmentByTag(BetDialog2.class.getSimpleName());
+        boolean[] placed = {false};
+        sheet.setCallback(new BetDialog.BetCallback() {
+            @Override
+            public void onSuccess() {
+                placed[0] = true;
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        waitFor(() -> sheet.getView().findViewById(R.id.tvBetConfirm).isEnabled());
+        sheet.getView().findViewById(R.id.tvBetConfirm).performClick();
+        waitFor(() -> placed[0]);
+        assertEquals(before - chip, balance(), 0.001);
+        RecyclerView rows = betList(host(), "xyft");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(chip, ((com.live.fox.entity.MyTZResult) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter())
+                .getData().get(0)).getBetAmount(), 0.001);
     }
 }
