@@ -118,7 +118,7 @@ public class GameJobsTest {
     public void aBetInTheOneMinuteGameCostsTheChosenChipAndShowsInTheBetList() throws Exception {
         server.startRound();
         Jobs.signIn();
-        double before = UserManager.getUser().getGoldCoin();
+        double before = balance();
         FragmentActivity activity = host();
         ChipsVO info = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
         OneMinuteGameDialog game = OneMinuteGameDialog.newInstance(info, 0);
@@ -153,15 +153,7 @@ public class GameJobsTest {
         sheet.getView().findViewById(R.id.tvBetConfirm).performClick();
         waitFor(() -> placed[0]);
 
-        double[] after = {-1};
-        ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<com.live.fox.entity.User>() {
-            @Override
-            public void onResult(int code, String msg, com.live.fox.entity.User user) {
-                after[0] = user.getGoldCoin();
-            }
-        });
-        waitFor(() -> after[0] >= 0);
-        assertEquals(before - 50, after[0], 0.001);
+        assertEquals(before - 50, balance(), 0.001);
 
         // the game's record dialog: its second page lists the bet
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -216,7 +208,16 @@ public class GameJobsTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
     }
 
+    /** The balance once the bets of the rounds drawn before are paid (the bet list pays them). */
     private static double balance() throws Exception {
+        boolean[] paid = {false};
+        LotteryApi.getInstance().getMyBets(UserManager.getUser().getUid(), 0, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                paid[0] = true;
+            }
+        });
+        waitFor(() -> paid[0]);
         double[] gold = {-1};
         ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<com.live.fox.entity.User>() {
             @Override
