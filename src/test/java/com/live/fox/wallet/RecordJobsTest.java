@@ -163,6 +163,7 @@ public class RecordJobsTest {
         HashMap<String, Object> option = new HashMap<>();
         option.put("betMoney", 20);
         bet.put("betList", java.util.Collections.singletonList(option));
+        server.startRound();
         for (int i = 0; i < 12; i++) {
             call(done -> LotteryApi.getInstance().bet(bet, done));
         }
@@ -187,6 +188,7 @@ public class RecordJobsTest {
         HashMap<String, Object> option = new HashMap<>();
         option.put("betMoney", 20);
         bet.put("betList", java.util.Collections.singletonList(option));
+        server.startRound();
         call(done -> LotteryApi.getInstance().bet(bet, done));
         call(done -> LotteryApi.getInstance().bet(bet, done));
         MyGameRecordActivity activity = Robolectric.buildActivity(MyGameRecordActivity.class,
