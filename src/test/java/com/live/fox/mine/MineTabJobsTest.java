@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
@@ -23,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The mine tab shows the signed-in user; its settings sign the user out. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,29 @@ public class MineTabJobsTest {
         Jobs.clickRow(main.findViewById(R.id.rv_menu2), 3);
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().endsWith("1.0"));
+    }
+
+    @Test
+    public void eachMenuItemOpensItsScreen() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.rv_menu2) != null);
+        RecyclerView menu = main.findViewById(R.id.rv_menu);
+        RecyclerView menu2 = main.findViewById(R.id.rv_menu2);
+        waitFor(() -> menu2.getAdapter().getItemCount() == 4);
+        List<String> opened = new ArrayList<>();
+        for (RecyclerView list : new RecyclerView[]{menu, menu2}) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                Jobs.forgetEarlierTaps();
+                Jobs.clickRow(list, i);
+                Intent next = shadowOf(main).getNextStartedActivity();
+                opened.add(next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            }
+        }
+        assertEquals(Arrays.asList("TransactionActivity2", "BetRecordActivity", "ConsumptionRecordActivity", "MyPronActivity",
+                "LiveProfitActivity", "ZblbActivity", "ShopActivity", "MyJionActivity", "WebViewActivity", "FeedBackActivity",
+                "AboutUsActivity"), opened);
     }
 
     @Test
