@@ -1,0 +1,121 @@
+package com.live.fox.live;
+
+import static com.live.fox.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.Jobs;
+import com.live.fox.R;
+import com.live.fox.cache.DataCache;
+import com.live.fox.livelist.LiveListHelper;
+import com.live.fox.socket.SocketManager;
+import com.live.fox.ui.WebViewActivity;
+import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.utils.UserManager;
+import com.live.fox.view.GiftPanelView;
+import com.live.fox.websocket.WebSocketClient;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The room's extras, opened from the room's buttons: sharing the room, the more-settings sheet
+ * (the task centre) and a gift card's way to the anchor's contact (its gift in the gift panel).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomExtrasJobsTest {
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
+
+    @After
+    public void closeSocket() throws InterruptedException {
+        WebSocketClient.getInstance().close();
+        waitFor(() -> WebSocketClient.getInstance().isClosed());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The demo user, signed in with the live list loaded and the socket open, in the list's first room. */
+    private static PlayLiveActivity enterFirstRoom() throws InterruptedException {
+        WebSocketClient.getInstance().close();
+        Jobs.signIn();
+        LiveListHelper.refreshLiveList(null, null);
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        SocketManager.getInstance().connect();
+        waitFor(() -> WebSocketClient.getInstance().isOpen());
+        Activity home = Jobs.host();
+        PlayLiveActivity.start(home, DataCache.loadLiveListV2().getListDataVos().get(0));
+        PlayLiveActivity activity = Jobs.opened(home, PlayLiveActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static View sheet(PlayLiveActivity activity, int button, String tag) {
+        activity.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag(tag))
+                .getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void shareTheRoomCopiesTheInviteLink() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        View share = sheet(activity, R.id.ivRoomShare, "share");
+        String link = ((TextView) share.findViewById(R.id.tvLink)).getText().toString();
+        assertTrue(link.endsWith("?puid=" + UserManager.getUser().getUid()));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        RecyclerView apps = share.findViewById(R.id.rvShare);
+        waitFor(() -> apps.getAdapter().getItemCount() > 0
+                && "0".equals(((TextView) share.findViewById(R.id.tvShareCount)).getText().toString()));
+    }
+
+    @Test
+    public void moreSettingsOpensTheTaskCentre() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        View more = sheet(activity, R.id.ivRoomMore, "more");
+        Jobs.forgetEarlierTaps();
+        Jobs.clickRow(more.findViewById(R.id.rvRoomSetting), 0);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("/task?token=")
+                && page.getStringExtra("url").contains("&uid=" + UserManager.getUser().getUid()));
+    }
+
+    @Test
+    public void anchorCardGetOpensTheGiftPanel() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        activity.findViewById(R.id.ivRoomGift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftPanelView panel = (GiftPanelView) activity.liveRoomFragment.giftFragment.requireView();
+        panel.hidePanel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.findViewById(R.id.layGift).getVisibility());
+        FragmentManager layers = activity.liveRoomFragment.getChildFragmentManager();
+        View card = sheet(activity, R.id.ivRoomAvatar, "card");
+        TextView get = card.findViewById(R.id.tvGet);
+        waitFor(() -> activity.getString(R.string.live_anchor_card_get_or_copy).equals(get.getText().toString()));
+        get.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(layers.findFragmentByTag("card") == null && panel.isPanelShown()
+                && activity.findViewById(R.id.layGift).getVisibility() == View.VISIBLE);
+    }
+}
