@@ -283,7 +283,7 @@ final class State {
                     "tags", "", "descript", row[0], "bimgs", 0, "pimgs", 0, "simgs", 0, "version", 1));
         }
         String[][] gameRows = {{"1", "Lucky Dice", "tx"}, {"2", "One Minute Lottery", "yfk"}, {"3", "Lucky Airship", "fs"},
-                {"4", "Racing", "pk10"}};
+                {"4", "Racing", "pk10"}, {"100", "Mini Game", "mini"}};
         for (String[] row : gameRows) {
             games.add(J.obj("id", row[0], "gameId", row[0], "gameType", Integer.parseInt(row[0]), "type", Integer.parseInt(row[0]),
                     "name", row[1], "gameName", row[1], "title", row[1], "cpName", row[2], "lotteryName", row[2],

@@ -44,6 +44,7 @@ import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.game.GameFullWebViewActivity;
 import com.live.fox.ui.game.GameHallActivity;
 import com.live.fox.ui.game.GameSearchActivity;
+import com.live.fox.ui.game.SupportGameDetailsActivity;
 import com.live.fox.ui.live.TzRecordFragment;
 import com.live.fox.utils.UserManager;
 
@@ -92,6 +93,26 @@ public class GameJobsTest {
         WebView page = game.findViewById(R.id.webview_);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "game/"));
+    }
+
+    @Test
+    public void aDetailsGameOnTheHomeListOpensItsDetailsAtTheAddressTheServerGivesAndItsCloseLeaves() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home list's games; the last one (type 100) is played in the details page
+        waitFor(() -> main.findViewById(R.id.rvGame) != null
+                && ((RecyclerView) main.findViewById(R.id.rvGame)).getAdapter().getItemCount() == 5);
+        RecyclerView games = main.findViewById(R.id.rvGame);
+        games.scrollToPosition(4);
+        Jobs.clickRow(games, 4);
+        Intent opened = shadowOf(main).peekNextStartedActivity();
+        assertEquals(SupportGameDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        SupportGameDetailsActivity game = Jobs.opened(main, SupportGameDetailsActivity.class);
+        WebView page = game.findViewById(R.id.webview_);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "game/"));
+        game.findViewById(R.id.ivCloseH5).performClick();
+        assertTrue(game.isFinishing());
     }
 
     @Test
