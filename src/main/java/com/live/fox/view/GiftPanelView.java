@@ -461,6 +461,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     public void onComboClick() {
         if (selectedGift != null) {
             sendComboGift();
+            handler.removeCallbacks(hideRunnable);
+            handler.postDelayed(hideRunnable, 1500);
         }
     }
 

@@ -126,6 +126,53 @@ public class LiveRoomJobsTest {
         return activity;
     }
 
+    /** The account's balance on the server. */
+    private static double balance() throws InterruptedException {
+        double[] balance = new double[]{-1};
+        ApiClient2.getInstance().getBalance(-1, false, new ResultCallback<UserBalance>() {
+            @Override
+            public void onResult(int code, String msg, UserBalance data) {
+                balance[0] = Double.parseDouble(data.getGoldCoin());
+            }
+        });
+        waitFor(() -> balance[0] >= 0);
+        return balance[0];
+    }
+
+    private static boolean balanceIs(double expected) {
+        try {
+            return balance() == expected;
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves the main looper's clock on, the combo's endless pulses stopped first (the host draws them too slowly). */
+    private static void passTime(View panel, long millis) {
+        for (int id : new int[]{R.id.ivAnim1, R.id.ivAnim2, R.id.ivRotate, R.id.tvCount}) {
+            panel.findViewById(id).clearAnimation();
+        }
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    /** The panel's quick-send button, shown once a gift has been sent in a combo. */
+    private static View quickSend(View v) {
+        if (v instanceof com.live.fox.view.QuickSendGift) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = quickSend(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static boolean chatShows(PlayLiveActivity activity, String text) {
         ViewGroup chat = activity.findViewById(R.id.layChat);
         for (int i = 0; i < chat.getChildCount(); i++) {
@@ -174,6 +221,23 @@ public class LiveRoomJobsTest {
             return balance[0] < 10000;
         });
         waitFor(() -> chatShows(activity, UserManager.getUser().getNickname()));
+    }
+
+    @Test(timeout = 60000)
+    public void quickSendSendsTheGiftAgain() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        activity.findViewById(R.id.ivRoomGift).performClick();
+        View panel = activity.findViewById(R.id.layGift);
+        waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
+        double before = balance();
+        // a tap on the selected gift (the first, 1 coin) starts a combo, sent when the combo ends
+        Jobs.clickRow(panel.findViewById(R.id.rvItem), 0);
+        passTime(panel, 1600);
+        waitFor(() -> balanceIs(before - 1));
+        // the combo is over; a tap on quick send sends the gift again
+        quickSend(panel).performClick();
+        passTime(panel, 1600);
+        waitFor(() -> balanceIs(before - 2));
     }
 
     @Test
