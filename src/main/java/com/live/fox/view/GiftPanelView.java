@@ -220,6 +220,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
         RetrofitManager.getInstance().create(HttpService.class).getBagInfo(UserManager.getUser().getUid())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<List<Gift>>() {
                     public void refreshAdapter() {
                         if (giftAdapter != null) {//刷新数据
