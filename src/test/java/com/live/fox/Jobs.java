@@ -90,21 +90,36 @@ public final class Jobs {
      * before is kept until then, for the replies still on their way from the test before.
      */
     public static void signIn() throws InterruptedException {
+        signIn("0900000001", "demo1234");
+    }
+
+    /** Signs an account in as the sign-in screen does (see signIn()) and returns its token. */
+    public static String signIn(String phone, String password) throws InterruptedException {
+        String token = token(phone, password);
+        AppConfig.saveToken(token);
         boolean[] done = new boolean[1];
-        AccountApi.getInstance().login("0900000001", "demo1234", new ResultCallback<FacebookLogin>() {
+        ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
             @Override
-            public void onResult(int code, String msg, FacebookLogin data) {
-                AppConfig.saveToken(data.getToken());
-                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
-                    @Override
-                    public void onResult(int code, String msg, String user) {
-                        UserManager.saveUserInfo(user);
-                        done[0] = true;
-                    }
-                });
+            public void onResult(int code, String msg, String user) {
+                UserManager.saveUserInfo(user);
+                done[0] = true;
             }
         });
         waitFor(() -> done[0]);
+        return token;
+    }
+
+    /** Signs an account in on its own, as its own app would, and returns its token; the app's user stays. */
+    public static String token(String phone, String password) throws InterruptedException {
+        String[] token = new String[1];
+        AccountApi.getInstance().login(phone, password, new ResultCallback<FacebookLogin>() {
+            @Override
+            public void onResult(int code, String msg, FacebookLogin data) {
+                token[0] = data.getToken();
+            }
+        });
+        waitFor(() -> token[0] != null);
+        return token[0];
     }
 
     /** Measures and lays a list out so that its rows exist. */

@@ -22,12 +22,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
 import com.live.fox.R;
-import com.live.fox.api.AccountApi;
 import com.live.fox.api.ApiClient2;
-import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
-import com.live.fox.entity.FacebookLogin;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.UserBalance;
 import com.live.fox.livelist.LiveListHelper;
@@ -82,28 +79,6 @@ public class LiveRoomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in as the sign-in screen does and returns the token; saveAsUser keeps it as the app's. */
-    private static String signIn(String phone, String password, boolean saveAsUser) throws InterruptedException {
-        String[] token = new String[1];
-        AccountApi.getInstance().login(phone, password, new ResultCallback<FacebookLogin>() {
-            @Override
-            public void onResult(int code, String msg, FacebookLogin data) {
-                token[0] = data.getToken();
-                if (saveAsUser) {
-                    AppConfig.saveToken(data.getToken());
-                    ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
-                        @Override
-                        public void onResult(int code, String msg, String user) {
-                            UserManager.saveUserInfo(user);
-                        }
-                    });
-                }
-            }
-        });
-        waitFor(() -> token[0] != null && (!saveAsUser || UserManager.getUser() != null));
-        return token[0];
-    }
-
     /** The demo user on the home screen: signed in, the live list loaded, the socket open; then a room from the list. */
     private static PlayLiveActivity enterFirstRoom() throws InterruptedException {
         return enterRoom(room -> true);
@@ -112,7 +87,7 @@ public class LiveRoomJobsTest {
     /** As enterFirstRoom, into the first room of the list that passes the test. */
     private static PlayLiveActivity enterRoom(Predicate<LiveListV2Entity.ListDataVosBean> which) throws InterruptedException {
         UserManager.logout();
-        signIn("0900000001", "demo1234", true);
+        Jobs.signIn();
         LiveListHelper.refreshLiveList(null, null);
         waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
         SocketManager.getInstance().connect();
@@ -256,7 +231,7 @@ public class LiveRoomJobsTest {
         String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();
         waitFor(() -> activity.findViewById(R.id.pbRoomLoading).getVisibility() == View.GONE);
         // the anchor, signed in on another phone, ends the live
-        String anchorToken = signIn("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234", false);
+        String anchorToken = Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
         new OkHttpClient().newCall(new Request.Builder().url(server.url() + "live-client/live/stop")
                 .header("token", anchorToken).post(RequestBody.create(null, new byte[0])).build()).execute().close();
         waitFor(() -> activity.findViewById(R.id.tv_finish_name) != null
@@ -344,7 +319,7 @@ public class LiveRoomJobsTest {
 
     /** Cindy, signed in on her phone, makes her room of this type; the demo user then enters it and is asked to pay. */
     private static PlayLiveActivity enterPaidRoom(int type, String roomPwd) throws Exception {
-        String anchorToken = signIn("0910000012", "anchor1234", false);
+        String anchorToken = Jobs.token("0910000012", "anchor1234");
         new OkHttpClient().newCall(new Request.Builder().url(server.url() + "live-client/live/charge/room/change")
                 .header("token", anchorToken).post(RequestBody.create(MediaType.get("application/json"),
                         "{\"type\":" + type + ",\"roomPrice\":100,\"roomPwd\":\"" + roomPwd + "\"}")).build()).execute().close();

@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
-import com.live.fox.api.AccountApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.api.RequestParams;
 import com.live.fox.common.ResultCallback;
-import com.live.fox.entity.FacebookLogin;
 import com.live.fox.entity.FeedBackRecordEntity;
 import com.live.fox.dialog.PhotoChooseDialog;
 import com.live.fox.ui.mine.activity.feedback.FeedBackActivity;
@@ -132,15 +130,8 @@ public class FeedbackJobsTest {
         });
         waitFor(() -> sent[0] != null);
         // customer service, signed in on its own, answers it
-        String[] service = new String[1];
-        AccountApi.getInstance().login("0900000000", "service1234", new ResultCallback<FacebookLogin>() {
-            @Override
-            public void onResult(int code, String msg, FacebookLogin data) {
-                service[0] = data.getToken();
-            }
-        });
-        waitFor(() -> service[0] != null);
-        new OkHttpClient().newCall(new Request.Builder().header("token", service[0]).url(server.url()
+        String service = Jobs.token("0900000000", "service1234");
+        new OkHttpClient().newCall(new Request.Builder().header("token", service).url(server.url()
                 + "center-client/feedback/reply?id=" + sent[0].getId() + "&content=Sent+again").build()).execute().close();
 
         FeedBackRecordActivity records = Robolectric.buildActivity(FeedBackRecordActivity.class).setup().get();

@@ -14,11 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
-import com.live.fox.api.AccountApi;
-import com.live.fox.api.ApiClient2;
-import com.live.fox.cache.AppConfig;
-import com.live.fox.common.ResultCallback;
-import com.live.fox.entity.FacebookLogin;
 import com.live.fox.db.LetterDao;
 import com.live.fox.event.message.MessageHelper;
 import com.live.fox.ui.chat.ChatActivity;
@@ -154,7 +149,8 @@ public class MessageJobsTest {
 
     @Test
     public void readAllMarksThePlatformMessagesRead() throws Exception {
-        signInAs("0910000010");
+        // a seeded anchor, whose platform messages no other test reads or deletes
+        Jobs.signIn("0910000010", "anchor1234");
         MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
         RecyclerView rows = centre.findViewById(R.id.rv_);
         waitFor(() -> rows.getAdapter() != null && Jobs.shows(Jobs.laidOut(rows), "Welcome"));
@@ -166,7 +162,7 @@ public class MessageJobsTest {
 
     @Test
     public void editModeChoosesAllAndDeletesThePlatformMessages() throws Exception {
-        signInAs("0910000011");
+        Jobs.signIn("0910000011", "anchor1234");
         MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
         RecyclerView rows = centre.findViewById(R.id.rv_);
         waitFor(() -> rows.getAdapter() != null && Jobs.shows(Jobs.laidOut(rows), "Welcome"));
@@ -178,24 +174,5 @@ public class MessageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, centre.findViewById(R.id.layChoose).getVisibility());
-    }
-
-    /** Signs a seeded anchor in, whose platform messages no other test reads or deletes. */
-    private static void signInAs(String phone) throws InterruptedException {
-        boolean[] done = new boolean[1];
-        AccountApi.getInstance().login(phone, "anchor1234", new ResultCallback<FacebookLogin>() {
-            @Override
-            public void onResult(int code, String msg, FacebookLogin data) {
-                AppConfig.saveToken(data.getToken());
-                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
-                    @Override
-                    public void onResult(int code, String msg, String user) {
-                        UserManager.saveUserInfo(user);
-                        done[0] = true;
-                    }
-                });
-            }
-        });
-        waitFor(() -> done[0]);
     }
 }

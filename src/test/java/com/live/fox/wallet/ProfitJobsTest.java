@@ -15,13 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
-import com.live.fox.api.AccountApi;
 import com.live.fox.api.AnchorCardApi;
-import com.live.fox.api.ApiClient2;
-import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.PasswordDialog;
-import com.live.fox.entity.FacebookLogin;
 import com.live.fox.ui.mine.activity.LiveProfitActivity;
 import com.live.fox.ui.mine.activity.MyAncListActivity;
 import com.live.fox.ui.mine.activity.ZblbActivity;
@@ -65,27 +61,10 @@ public class ProfitJobsTest {
         return Robolectric.buildActivity(type, opened).setup().get();
     }
 
-    /** Signs Anna in as the sign-in screen does (Jobs.signIn signs the demo account in). */
-    private static void signInAnna() throws Exception {
-        UserManager.logout();
-        AccountApi.getInstance().login("0910000010", "anchor1234", new ResultCallback<FacebookLogin>() {
-            @Override
-            public void onResult(int code, String msg, FacebookLogin data) {
-                AppConfig.saveToken(data.getToken());
-                ApiClient2.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
-                    @Override
-                    public void onResult(int code, String msg, String user) {
-                        UserManager.saveUserInfo(user);
-                    }
-                });
-            }
-        });
-        waitFor(() -> UserManager.getUser() != null);
-    }
-
     @Test
     public void liveProfitExchangedForGoldShowsInItsRecord() throws Exception {
-        signInAnna();
+        UserManager.logout();
+        Jobs.signIn("0910000010", "anchor1234");
         Activity host = Jobs.host();
         LiveProfitActivity.start(host);
         LiveProfitActivity profit = open(host, LiveProfitActivity.class);
