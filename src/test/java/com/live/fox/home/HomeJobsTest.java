@@ -17,13 +17,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonParser;
 import com.live.fox.adapter.VideoAdapter;
 import com.live.fox.cache.DataCache;
 import com.live.fox.ui.chat.MVChildFragment;
@@ -217,35 +217,23 @@ public class HomeJobsTest {
 
     /** The anchor Daisy (seeded, not live) calls the server, as her own app would. */
     private static void daisy(String path) throws Exception {
-        OkHttpClient http = new OkHttpClient();
+        String token = Jobs.token("0910000013", "anchor1234");
         MediaType json = MediaType.get("application/json");
-        String login = http.newCall(new Request.Builder().url(server.url() + "center-client/sys/auth/login")
-                .post(RequestBody.create(json, "{\"phone\":\"0910000013\",\"password\":\"anchor1234\"}")).build()).execute().body().string();
-        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        http.newCall(new Request.Builder().url(server.url() + path).header("token", token)
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).header("token", token)
                 .post(RequestBody.create(json, "{}")).build()).execute().close();
     }
 
     /** The first page of type T under the home tab. */
     private static <T extends Fragment> T child(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T found = f.isAdded() ? findIn(f, type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return findIn(main.getSupportFragmentManager(), type);
     }
 
-    private static <T extends Fragment> T findIn(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+    private static <T extends Fragment> T findIn(FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
-            T found = f.isAdded() ? findIn(f, type) : null;
+            T found = f.isAdded() ? findIn(f.getChildFragmentManager(), type) : null;
             if (found != null) {
                 return found;
             }

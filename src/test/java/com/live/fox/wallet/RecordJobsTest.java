@@ -98,10 +98,7 @@ public class RecordJobsTest {
         ListView list = activity.findViewById(R.id.rvRecord);
         waitFor(() -> list.getAdapter() != null && rows(list).equals("to game ag;recharge;"));
 
-        activity.findViewById(R.id.layType).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("type dialog") != null);
-        DialogFragment types = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("type dialog");
-        clickRow(types.getDialog().findViewById(R.id.dialog_filter_list), 1);
+        filterByType(activity, 1);
         assertEquals("Recharge", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
         waitFor(() -> rows(list).equals("recharge;"));
 
