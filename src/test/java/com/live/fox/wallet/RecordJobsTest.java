@@ -91,12 +91,8 @@ public class RecordJobsTest {
 
     @Test
     public void transactionsListByTypeAndOpenTheirDetail() throws Exception {
-        recordsOfARechargeAndAGameTransfer();
-        Activity host = Jobs.host();
-        TransactionActivity2.start(host);
-        TransactionActivity2 activity = open(host, TransactionActivity2.class);
+        TransactionActivity2 activity = todaysTransactions();
         ListView list = activity.findViewById(R.id.rvRecord);
-        waitFor(() -> list.getAdapter() != null && rows(list).equals("to game ag;recharge;"));
 
         filterByType(activity, 1);
         assertEquals("Recharge", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
@@ -110,6 +106,17 @@ public class RecordJobsTest {
         TransactionDetailActivity detail = open(activity, TransactionDetailActivity.class);
         assertEquals("recharge", ((TextView) detail.findViewById(R.id.transaction_detail_name)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.transaction_detail_money)).getText().toString().contains("300"));
+    }
+
+    /** The transaction screen, opened from the app, listing today's recharge and game transfer. */
+    private static TransactionActivity2 todaysTransactions() throws Exception {
+        recordsOfARechargeAndAGameTransfer();
+        Activity host = Jobs.host();
+        TransactionActivity2.start(host);
+        TransactionActivity2 activity = open(host, TransactionActivity2.class);
+        ListView list = activity.findViewById(R.id.rvRecord);
+        waitFor(() -> list.getAdapter() != null && rows(list).equals("to game ag;recharge;"));
+        return activity;
     }
 
     /** Picks the type at index on a record screen's type filter. */
@@ -127,13 +134,9 @@ public class RecordJobsTest {
 
     @Test
     public void transactionsOfTodayLeaveOlderOnesOut() throws Exception {
-        // Today's records, beside the demo's seeded recharge of three days ago.
-        recordsOfARechargeAndAGameTransfer();
-        Activity host = Jobs.host();
-        TransactionActivity2.start(host);
-        TransactionActivity2 activity = open(host, TransactionActivity2.class);
+        // today's records, beside the demo's seeded recharge of three days ago
+        TransactionActivity2 activity = todaysTransactions();
         ListView list = activity.findViewById(R.id.rvRecord);
-        waitFor(() -> list.getAdapter() != null && rows(list).equals("to game ag;recharge;"));
         assertEquals("Today", ((TextView) activity.findViewById(R.id.filterTime)).getText().toString());
 
         filterBy(activity, R.id.layTime, "time dialog", 1);
