@@ -194,9 +194,10 @@ final class GameHandlers {
         for (int i = from + 1; i <= from + count; i++) {
             int[] dice = result(gameId, issue - i);
             int sum = dice[0] + dice[1] + dice[2];
+            List<String> shown = shown(gameId, issue - i, dice);
             list.add(J.obj("id", issue - i, "expect", String.valueOf(issue - i), "issue", String.valueOf(issue - i),
-                    "lotteryName", g.get("lotteryName"), "name", g.get("name"), "lotteryResult", shown(gameId, issue - i, dice),
-                    "result", String.join(",", shown(gameId, issue - i, dice)), "code", String.join(",", shown(gameId, issue - i, dice)), "sum", sum, "bigSmall", sum >= 11 ? "big" : "small",
+                    "lotteryName", g.get("lotteryName"), "name", g.get("name"), "lotteryResult", shown,
+                    "result", String.join(",", shown), "code", String.join(",", shown), "sum", sum, "bigSmall", sum >= 11 ? "big" : "small",
                     "oddEven", sum % 2 == 1 ? "odd" : "even", "openTime", (issue - i + 1) * ROUND_MS));
         }
         return list;
