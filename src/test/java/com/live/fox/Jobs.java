@@ -20,13 +20,15 @@ import com.live.fox.entity.FacebookLogin;
 import com.live.fox.server.FoxServer;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
+import com.live.fox.utils.okgo.HttpCacheManager;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -56,9 +58,10 @@ public final class Jobs {
         @Override
         protected void after() {
             try {
+                settle();
                 running.shutdown();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
         }
 
@@ -83,6 +86,20 @@ public final class Jobs {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Runs the main looper until no call to the server is on its way and every reply (with the
+     * calls that it makes in turn) has been handled.
+     */
+    public static void settle() throws Exception {
+        Field client = HttpCacheManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpCacheManager.getInstance())).dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() != 0);
     }
 
     /**

@@ -116,6 +116,7 @@ public class RecordJobsTest {
         TransactionActivity2 activity = open(host, TransactionActivity2.class);
         ListView list = activity.findViewById(R.id.rvRecord);
         waitFor(() -> list.getAdapter() != null && rows(list).equals("to game ag;recharge;"));
+        Jobs.settle();
         return activity;
     }
 
@@ -173,6 +174,7 @@ public class RecordJobsTest {
         ListView list = activity.findViewById(R.id.rvRecord);
         waitFor(() -> list.getAdapter() != null && rows(list).equals(String.join("", java.util.Collections.nCopies(10, "bet 1;"))));
         waitFor(() -> "12".equals(((TextView) activity.findViewById(R.id.tvNum)).getText().toString()));
+        Jobs.settle();
         ((RefreshLayout) activity.findViewById(R.id.refresh_refresh_layout)).autoLoadMore();
         waitFor(() -> rows(list).length() == 12 * "bet 1;".length());
 
