@@ -128,8 +128,9 @@ final class FoxDispatcher extends Dispatcher {
         if (bytes != null && ("GET".equals(req.method) || "HEAD".equals(req.method))) {
             return new MockResponse().setResponseCode(200).setBody(new Buffer().write(bytes));
         }
-        if ("GET".equals(req.method) && (req.path.endsWith(".html") || req.path.matches("(task|faq|activity|share|help|rule|kefu|join)(/.*)?"))) {
-            // The app's web pages (help, rules, activities, customer service, invites, joining): a plain page.
+        if ("GET".equals(req.method) && (req.path.endsWith(".html") || req.path.matches("(task|faq|activity|share|help|rule|kefu|join|game|minigame|ludan)(/.*)?"))) {
+            // The app's web pages (help, rules, activities, customer service, invites, joining, games, mini
+            // games, draw trends): a plain page.
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html;charset=UTF-8")
                     .setBody("<html><head><title>" + req.path + "</title></head><body><h1>" + req.path + "</h1></body></html>");
         }

@@ -106,7 +106,7 @@ final class GameHandlers {
 
     /** The lottery names the app's bet panels offer; each is drawn once a minute like the games. */
     static final List<String> LOTTERIES = java.util.Arrays.asList("txssc", "ssc", "pk10", "xyft10", "jsks", "jsks5",
-            "gxks", "bj28", "jx11", "js11", "yflhc", "yn_hncp", "223", "yncp30s", "yuxx", "272", "xyft", "race1m", "tz");
+            "gxks", "bj28", "jx11", "js11", "yflhc", "yn_hncp", "223", "yncp30s", "yuxx", "272", "xyft", "race1m", "tz", "ft");
 
     private static JsonObject game(State s, String gameId) {
         return LOTTERIES.contains(gameId) ? J.obj("lotteryName", gameId, "name", gameId) : s.game(gameId);
@@ -271,12 +271,17 @@ final class GameHandlers {
             }
             return J.obj("totalBet", bet, "totalProfit", win - bet, "resultList", J.arr(rows.values()));
         });
+        // the road of the last 20 draws, oldest first, six to a column ("column,row"): type 1 big or
+        // small (resultType 1 small, 2 big), type 2 odd or even (1 odd, 2 even)
         d.on("lottery-client/gameRecord/queryGameRecord", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject h : history(r.state, gameId(r), 0, 20)) {
-                int sum = h.get("sum").getAsInt();
-                list.add(J.obj("issue", h.get("issue"), "pointString", h.get("result"), "resultReward", String.valueOf(sum),
-                        "resultType", sum >= 11 ? 1 : 2, "tab", sum >= 11 ? "big" : "small", "tabIndex", sum >= 11 ? 0 : 1));
+            List<JsonObject> draws = history(r.state, gameId(r), 0, 20);
+            java.util.Collections.reverse(draws);
+            for (int i = 0; i < draws.size(); i++) {
+                int sum = draws.get(i).get("sum").getAsInt();
+                boolean first = r.integer("type", 1) == 2 ? sum % 2 == 1 : sum <= 10;
+                list.add(J.obj("issue", draws.get(i).get("issue"), "pointString", i / 6 + "," + i % 6,
+                        "resultReward", String.valueOf(sum), "resultType", first ? 1 : 2));
             }
             return list;
         });

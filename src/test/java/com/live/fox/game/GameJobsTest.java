@@ -65,7 +65,7 @@ public class GameJobsTest {
     @ClassRule
     public static final Jobs.Server server = new Jobs.Server();
 
-    private static FragmentActivity host() {
+    static FragmentActivity host() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         return activity;
