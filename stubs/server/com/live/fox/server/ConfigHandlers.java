@@ -136,9 +136,19 @@ final class ConfigHandlers {
         });
         d.on("config-client/config-client/config/gifts", r -> r.state.gifts);
         d.on("config-client/config-client/config/propListCategory", r -> {
+            // two tabs: the gifts under 100 coins, and the dear ones
             JsonArray list = new JsonArray();
-            list.add(J.obj("id", 1, "name", "Gifts", "chLan", "Gifts", "ynLan", "Gifts",
-                    "allBalance", r.user() == null ? 0 : r.user().goldCoin, "propBaseResponses", J.arr(r.state.gifts)));
+            String[] names = {"Gifts", "Luxury"};
+            for (int tab = 0; tab < 2; tab++) {
+                JsonArray gifts = new JsonArray();
+                for (JsonObject g : r.state.gifts) {
+                    if ((g.get("goldCoin").getAsInt() >= 100) == (tab == 1)) {
+                        gifts.add(g);
+                    }
+                }
+                list.add(J.obj("id", tab + 1, "name", names[tab], "chLan", names[tab], "ynLan", names[tab],
+                        "allBalance", r.user() == null ? 0 : r.user().goldCoin, "propBaseResponses", gifts));
+            }
             return list;
         });
         d.on("config-client/config-client/config/game/detail/newListV2", r -> {

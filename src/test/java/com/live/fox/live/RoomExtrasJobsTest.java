@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.R;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.socket.SocketManager;
@@ -37,9 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /**
  * The room's extras, opened from the room's buttons: sharing the room, the more-settings sheet
- * (the task centre) and a gift card's way to the anchor's contact (its gift in the gift panel).
+ * (the task centre) and a gift card's way to the anchor's contact (its gift picked in the gift panel).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasJobsTest {
@@ -100,12 +106,24 @@ public class RoomExtrasJobsTest {
                 && page.getStringExtra("url").contains("&uid=" + UserManager.getUser().getUid()));
     }
 
+    private static void post(String path, String token, String json) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).header("token", token)
+                .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().close();
+    }
+
     @Test
-    public void anchorCardGetOpensTheGiftPanel() throws Exception {
+    public void anchorCardGetOpensTheGiftPanelOnTheCardsGift() throws Exception {
         PlayLiveActivity activity = enterFirstRoom();
+        // the anchor, signed in on her phone, asks for a Rocket (the second gift of the second tab) for her card
+        String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();
+        String anchorToken = Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
+        post("live-client/live/editAnchorCard", anchorToken, "{\"contactGainType\":2,\"contactGiftId\":4}");
+        // the user's first recharge fills the gift bag, so the panel has its bag tab last
+        post("pay-client/recharge/bank", AppConfig.getToken(), "{\"amount\":100,\"bizType\":\"rechargeGift\"}");
         activity.findViewById(R.id.ivRoomGift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GiftPanelView panel = (GiftPanelView) activity.liveRoomFragment.giftFragment.requireView();
+        waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
         panel.hidePanel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.findViewById(R.id.layGift).getVisibility());
@@ -117,5 +135,9 @@ public class RoomExtrasJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(layers.findFragmentByTag("card") == null && panel.isPanelShown()
                 && activity.findViewById(R.id.layGift).getVisibility() == View.VISIBLE);
+        // the send button sends the card's gift
+        Jobs.laidOut(panel);
+        activity.findViewById(R.id.layout_giftsend).performClick();
+        waitFor(() -> Jobs.shows(activity.findViewById(R.id.layChat), "sent Rocket x1"));
     }
 }

@@ -36,13 +36,14 @@ public class LiveGiftFragment extends Fragment {
         return panel;
     }
 
-    /** An anchor card is bought with the gift of this gid: the panel opens for it. */
+    /** An anchor card is bought with the gift of this gid: the panel opens with it picked. */
     public void selectGift(int gid) {
         if (panel != null) {
             // the room's gift layer, hidden when the panel was closed, shows again
             ((View) panel.getParent()).setVisibility(View.VISIBLE);
             panel.setVisibility(View.VISIBLE);
             panel.showPanel();
+            panel.setChoose(gid);
         }
     }
 }
