@@ -11,13 +11,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.AnchorLiveActivity;
 import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
@@ -45,7 +49,8 @@ import okhttp3.RequestBody;
 
 /**
  * The room's extras, opened from the room's buttons: sharing the room, the more-settings sheet
- * (the task centre) and a gift card's way to the anchor's contact (its gift picked in the gift panel).
+ * (the task centre), a gift card's way to the anchor's contact (its gift picked in the gift panel), and
+ * the main screen's open-live button (the anchor's own live screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasJobsTest {
@@ -139,5 +144,16 @@ public class RoomExtrasJobsTest {
         Jobs.laidOut(panel);
         activity.findViewById(R.id.layout_giftsend).performClick();
         waitFor(() -> Jobs.shows(activity.findViewById(R.id.layChat), "sent Rocket x1"));
+    }
+
+    @Test
+    public void openLiveOpensTheAnchorsLiveScreen() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Jobs.forgetEarlierTaps();
+        main.findViewById(R.id.layout_openlive).performClick();
+        AnchorLiveActivity live = Jobs.opened(main, AnchorLiveActivity.class);
+        // its code goes as far as its (empty) layout
+        assertTrue(!live.isFinishing() && ((ViewGroup) live.findViewById(android.R.id.content)).getChildAt(0) instanceof LinearLayout);
     }
 }
