@@ -81,12 +81,19 @@ final class SocialHandlers {
         });
         d.on("live-client/live/invite/fans", r -> {
             State.Account a = r.me();
+            State.Account anchor = r.state.account(r.lng("anchorId", a.uid));
             int n = 0;
             for (String id : r.need("uids").split(",")) {
                 State.Account fan = r.state.accounts.get(Long.parseLong(id.trim()));
                 if (fan != null) {
-                    LiveSocket.toUser(r.state, fan.uid, LiveSocket.LETTER, J.obj("sendUid", a.uid, "otherUid", fan.uid,
-                            "nickname", a.nickname, "content", "Come to my live room!", "type", 2));
+                    // the invitation is a letter to the fan, kept with both sides' letters
+                    JsonObject letter = J.obj("letterId", r.state.nextId(), "sendUid", a.uid, "otherUid", fan.uid,
+                            "nickname", a.nickname, "avatar", a.avatar, "sex", a.sex, "userLevel", a.userLevel,
+                            "content", "Come to " + anchor.nickname + "'s live room!", "type", 2, "messageType", 1,
+                            "read", false, "timestamp", System.currentTimeMillis());
+                    a.messages.add(letter);
+                    fan.messages.add(letter);
+                    LiveSocket.toUser(r.state, fan.uid, LiveSocket.LETTER, letter);
                     n++;
                 }
             }

@@ -50,7 +50,8 @@ import okhttp3.RequestBody;
 /**
  * The room's extras, opened from the room's buttons: sharing the room, the more-settings sheet
  * (the task centre), a gift card's way to the anchor's contact (its gift picked in the gift panel), and
- * the main screen's open-live button (the anchor's own live screen).
+ * the main screen's open-live button (the anchor's own live screen), and the fans button (inviting
+ * the user's fans to the room).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasJobsTest {
@@ -111,9 +112,28 @@ public class RoomExtrasJobsTest {
                 && page.getStringExtra("url").contains("&uid=" + UserManager.getUser().getUid()));
     }
 
-    private static void post(String path, String token, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).header("token", token)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().close();
+    @Test
+    public void fansButtonInvitesTheCheckedFans() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        View fans = sheet(activity, R.id.tvRoomFans, "fans");
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) fans.findViewById(R.id.vp)).getCurrentItem());
+        RecyclerView list = fans.findViewById(R.id.rv_);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(list), "Bella"));
+        Jobs.clickRow(list, 0);
+        fans.findViewById(R.id.tvInvite).performClick();
+        waitFor(() -> activity.getString(R.string.setSuccess).equals(Jobs.toast()));
+        // the fan has the invitation to the room among her letters
+        String bella = Jobs.token("0910000011", "anchor1234");
+        String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();
+        assertTrue(post("center-client/letter/list", bella, "{\"otherUid\":" + UserManager.getUser().getUid() + "}")
+                .contains("Come to " + name));
+    }
+
+    private static String post(String path, String token, String json) throws Exception {
+        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
+                .header("token", token).post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute()) {
+            return reply.body().string();
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.live.fox.R;
 import com.live.fox.api.AnchorCardApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.entity.Anchor;
 import com.live.fox.entity.Gift;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.svga.GiftSendManager;
@@ -171,6 +172,15 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
             more.show(getChildFragmentManager(), "more");
         } else if (id == R.id.ivRoomAvatar) {
             com.live.fox.ui.live.anchorcard.AmountReceiveFragment.newInstance(anchor).show(getChildFragmentManager(), "card");
+        } else if (id == R.id.tvRoomFans) {
+            Anchor invited = new Anchor();
+            invited.setAnchorId(anchorId);
+            LiveShareFragment sheet = new LiveShareFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("anchor", invited);
+            sheet.setArguments(args);
+            sheet.showNow(getChildFragmentManager(), "fans");
+            sheet.vp.setCurrentItem(1);
         }
     }
 
