@@ -74,6 +74,11 @@ public final class Jobs {
             running.startRound();
         }
 
+        /** Moves the game clock on by one round: the round running now is drawn. */
+        public void nextRound() {
+            running.nextRound();
+        }
+
         public String codeFor(String phone) {
             return running.codeFor(phone);
         }

@@ -82,6 +82,13 @@ public final class FoxServer {
         }
     }
 
+    /** Moves the game clock on by one round, so that the round running now is drawn. */
+    public void nextRound() {
+        synchronized (state) {
+            state.clockShift += GameHandlers.ROUND_MS;
+        }
+    }
+
     public void shutdown() throws IOException {
         web.shutdown();
     }

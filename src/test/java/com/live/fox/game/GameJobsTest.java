@@ -230,7 +230,7 @@ public class GameJobsTest {
     }
 
     /** The balance once the bets of the rounds drawn before are paid (the bet list pays them). */
-    private static double balance() throws Exception {
+    static double balance() throws Exception {
         boolean[] paid = {false};
         LotteryApi.getInstance().getMyBets(UserManager.getUser().getUid(), 0, new ResultCallback<String>() {
             @Override
@@ -251,7 +251,7 @@ public class GameJobsTest {
     }
 
     /** The bet list (second tab) of the game's record dialog, once it shows rows. */
-    private static RecyclerView betList(FragmentActivity activity, String game) throws Exception {
+    static RecyclerView betList(FragmentActivity activity, String game) throws Exception {
         LotteryRecordDialog records = LotteryRecordDialog.newInstance(game, game);
         records.show(activity.getSupportFragmentManager(), "records");
         shadowOf(Looper.getMainLooper()).idle();
