@@ -34,6 +34,7 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
         ((Map<?, ?>) get(SpUtils.class, "INSTANCES")).clear();
         set(LetterDao.class, "instance", null);
         set(ImageUploader.class, "instance", null);
+        com.live.fox.svga.SvgaManager.instance().clear(); // the picks of game dialogs left open (a closing one clears them)
         try {
             ((Map<?, ?>) field(HttpCacheManager.class, "cache").get(HttpCacheManager.getInstance())).clear();
             ((Handler) field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault())).sendEmptyMessage(0);
