@@ -149,6 +149,7 @@ public class RoomExtrasJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         GiftPanelView panel = (GiftPanelView) activity.liveRoomFragment.giftFragment.requireView();
         waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
+        Jobs.settle(); // the bag tab too: the pick skips the last tab, taken for the bag
         panel.hidePanel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.findViewById(R.id.layGift).getVisibility());
