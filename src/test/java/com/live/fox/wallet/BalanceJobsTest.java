@@ -2,6 +2,7 @@ package com.live.fox.wallet;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,9 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.GameBalanceEntity;
 import com.live.fox.entity.TransferBalance;
 import com.live.fox.rxcommon.widget.SubmitButton;
+import com.live.fox.dialog.GameCoinChangeDialog;
 import com.live.fox.ui.mine.activity.BalanceCenterActivity;
+import com.live.fox.ui.mine.activity.MyBalanceNewActivity;
 import com.live.fox.utils.UserManager;
 
 import org.junit.ClassRule;
@@ -80,5 +83,32 @@ public class BalanceJobsTest {
 
         activity.findViewById(R.id.tvBackAll).performClick();
         waitFor(() -> "10000".equals(money.getText().toString()) && gameBalance(games) == 0);
+    }
+
+    @Test
+    public void gameBalancesListMoveCoinsToAGameThroughItsDialogAndBringAllBack() throws Exception {
+        Jobs.signIn();
+        MyBalanceNewActivity activity = Robolectric.buildActivity(MyBalanceNewActivity.class).setup().get();
+        RecyclerView games = activity.findViewById(R.id.rvBalance);
+        TextView money = activity.findViewById(R.id.tv_mymoney);
+        waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 15
+                && "10000".equals(money.getText().toString()));
+        Jobs.settle();
+        Jobs.laidOut(games);
+        assertEquals("AG", ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.balance_transform_title)).getText().toString());
+
+        games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_kychange).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        GameCoinChangeDialog dialog = (GameCoinChangeDialog) activity.getSupportFragmentManager().findFragmentByTag("dialogFragment");
+        ((EditText) dialog.getDialog().findViewById(R.id.et_)).setText("100");
+        Jobs.forgetEarlierTaps();
+        dialog.getDialog().findViewById(R.id.tvTrun).performClick();
+        waitFor(() -> "9900".equals(money.getText().toString()) && gameBalance(games) == 100);
+
+        Jobs.forgetEarlierTaps();
+        activity.findViewById(R.id.iv_allback).performClick();
+        waitFor(() -> "10000".equals(money.getText().toString()) && gameBalance(games) == 0);
+        activity.findViewById(R.id.ivBack).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
