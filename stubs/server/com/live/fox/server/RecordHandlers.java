@@ -239,19 +239,31 @@ final class RecordHandlers {
         d.on("center-client/record/bets/summary", r -> records(r, "20000")
                 .getAsJsonArray("centerUserAssetsPlusDateVOs").get(0).getAsJsonObject().get("centerUserAssetsPlusCountVO"));
         d.on("center-client/record/transaction", r -> {
+            // A page (type 0 all, 1 income, 2 spending) of the records since timeType days ago
+            // (today included), newest first, ten a page from page 0.
             State.Account a = r.me();
+            int type = r.integer("type", 0);
+            long from = midnight(r.integer("timeType", 1) - 1);
+            int skip = r.integer("page", 0) * 10;
             double in = 0;
             double out = 0;
             JsonArray rows = new JsonArray();
-            for (JsonObject rec : a.records) {
+            List<JsonObject> list = new ArrayList<>(a.records);
+            Collections.reverse(list);
+            for (JsonObject rec : list) {
                 double gold = rec.get("goldCoin").getAsDouble();
+                if (rec.get("createTime").getAsLong() < from || type == 1 && gold < 0 || type == 2 && gold >= 0) {
+                    continue;
+                }
                 if (gold >= 0) {
                     in += gold;
                 } else {
                     out -= gold;
                 }
-                rows.add(J.obj("name", rec.get("remark"), "goldCoin", Math.abs(gold), "isIncrease", gold >= 0,
-                        "gmtCreate", rec.get("createTime")));
+                if (skip-- <= 0 && rows.size() < 10) {
+                    rows.add(J.obj("name", rec.get("remark"), "goldCoin", Math.abs(gold), "isIncrease", gold >= 0 ? 1 : 0,
+                            "gmtCreate", rec.get("createTime")));
+                }
             }
             return J.obj("totalIncome", in, "totalExpenditure", out, "centerUserAssetsPlusVOS", rows);
         });

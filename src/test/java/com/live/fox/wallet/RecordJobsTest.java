@@ -29,6 +29,7 @@ import com.live.fox.ui.mine.activity.BetRecordActivity;
 import com.live.fox.ui.mine.activity.ConsumptionRecordActivity;
 import com.live.fox.ui.mine.activity.MyGameRecordActivity;
 import com.live.fox.ui.mine.activity.MyTouzuRecordActivity;
+import com.live.fox.ui.mine.activity.TransactionActivity;
 import com.live.fox.ui.mine.activity.TransactionActivity2;
 import com.live.fox.ui.mine.activity.TransactionDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -143,6 +144,35 @@ public class RecordJobsTest {
         filterBy(activity, R.id.layTime, "time dialog", 1);
         assertEquals("7 days", ((TextView) activity.findViewById(R.id.filterTime)).getText().toString());
         waitFor(() -> rows(list).equals("to game ag;recharge;recharge;"));
+    }
+
+    /** The names on a transaction page's rows. */
+    private static String names(RecyclerView page) {
+        StringBuilder names = new StringBuilder();
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter) page.getAdapter()).getData()) {
+            names.append(((com.live.fox.entity.TransactionEntity.CenterUserAssetsPlusVOSDTO) row).getName()).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void transactionPagesListTodaysRecordsAndOlderOnesByTheTimeFilter() throws Exception {
+        recordsOfARechargeAndAGameTransfer();
+        TransactionActivity activity = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        TextView time = activity.findViewById(R.id.transaction_filter_time);
+        waitFor(() -> "Today".equals(time.getText().toString()));
+        Jobs.settle();
+        RecyclerView all = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refresh_recycler_view);
+        RecyclerView income = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.refresh_recycler_view);
+        assertEquals("to game ag;recharge;", names(all));
+        assertEquals("recharge;", names(income));
+
+        filterBy(activity, R.id.transaction_filter_time, "time dialog", 1);
+        assertEquals("7 days", time.getText().toString());
+        Jobs.settle();
+        assertEquals("to game ag;recharge;recharge;", names(all));
+        clickRow(all, 0); // a row opens nothing
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     /** Calls the server the way the app's own client does, and waits for its answer. */
