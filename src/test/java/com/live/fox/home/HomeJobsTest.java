@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -38,6 +42,12 @@ import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.AccountApi;
+import com.live.fox.api.AdvertRequest;
+import com.live.fox.dialog.NoticeDialog;
+import com.live.fox.dialog.RecommendDialog;
+import com.live.fox.entity.WebViewDialogEntity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
@@ -202,6 +212,83 @@ public class HomeJobsTest {
         assertEquals(FragmentContentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Recharge bonus", opened.getStringExtra("title"));
         assertTrue(opened.getStringExtra("url").startsWith(server.url() + "activity/1?device=android&lang="));
+    }
+
+    @Test
+    public void theNoticeDialogShowsTheServersNoticeAndActsOnItsButtons() throws Exception {
+        JsonObject[] notice = new JsonObject[1];
+        AdvertRequest.getInstance().getNoticeList(new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                notice[0] = JsonParser.parseString(data).getAsJsonArray().get(0).getAsJsonObject();
+            }
+        });
+        waitFor(() -> notice[0] != null);
+        Bundle args = new Bundle();
+        args.putParcelable("web view dialog key", new WebViewDialogEntity(notice[0].get("title").getAsString(), notice[0].get("content").getAsString()));
+        NoticeDialog dialog = new NoticeDialog();
+        dialog.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog.show(host.getSupportFragmentManager(), "notice");
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.getView();
+        assertTrue(shows(view, "Welcome"));
+        WebView page = view.findViewById(R.id.web_dialog_web_view);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Welcome to the live app."));
+
+        boolean checked = AppConfig.isNoticeChecked();
+        view.findViewById(R.id.cbNot).performClick();
+        assertEquals(!checked, AppConfig.isNoticeChecked());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/news");
+        assertEquals("https://example.org/news", shadowOf(host).getNextStartedActivity().getDataString());
+        view.findViewById(R.id.web_dialog_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void theRecommendDialogFollowsTheChosenAnchorsAndCancelGoesHome() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        RecommendDialog dialog = RecommendDialog.newInstance(true);
+        dialog.show(main.getSupportFragmentManager(), "recommend");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView live = dialog.getDialog().findViewById(R.id.rvFollow);
+        RecyclerView ranked = dialog.getDialog().findViewById(R.id.rvAnchor);
+        waitFor(() -> ranked.getAdapter().getItemCount() == 4 && live.getAdapter().getItemCount() == 3);
+        String chosen = name(live, 0);
+        int dropped = name(ranked, 0).equals(chosen) ? 1 : 0;
+        String unchosen = name(ranked, dropped);
+        live.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivChoose).performClick();
+        ranked.findViewHolderForAdapterPosition(dropped).itemView.findViewById(R.id.ivChoose).performClick();
+        dialog.getDialog().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> !dialog.isAdded());
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        String[] following = new String[1];
+        ApiClient2.getInstance().getFollowing(UserManager.getInstance().getUid(), 1, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                following[0] = data;
+            }
+        });
+        waitFor(() -> following[0] != null);
+        assertTrue(following[0].contains(chosen));
+        assertFalse(following[0].contains(unchosen));
+
+        RecommendDialog fromSignUp = RecommendDialog.newEmptyInstance();
+        fromSignUp.show(main.getSupportFragmentManager(), "recommend");
+        shadowOf(Looper.getMainLooper()).idle();
+        fromSignUp.getDialog().findViewById(R.id.tvCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fromSignUp.isAdded());
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The anchor's name on a row of a recommend list, once laid out. */
+    private static String name(RecyclerView list, int position) {
+        laidOut(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvName)).getText().toString();
     }
 
     /** The anchors' names on a list of live rooms. */
