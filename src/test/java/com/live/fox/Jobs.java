@@ -94,8 +94,8 @@ public final class Jobs {
     }
 
     /**
-     * Runs the main looper until no call to the server is on its way and every reply (with the
-     * calls that it makes in turn) has been handled.
+     * Runs the main looper until no call of the app's api client (HttpCacheManager; not Retrofit's)
+     * is on its way and every reply (with the calls that it makes in turn) has been handled.
      */
     public static void settle() throws Exception {
         Field client = HttpCacheManager.class.getDeclaredField("client");

@@ -149,7 +149,10 @@ public class RoomExtrasJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         GiftPanelView panel = (GiftPanelView) activity.liveRoomFragment.giftFragment.requireView();
         waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
-        Jobs.settle(); // the bag tab too: the pick skips the last tab, taken for the bag
+        // the bag tab too (the pick skips the last tab, taken for the bag)
+        com.google.android.material.tabs.TabLayout tabs = panel.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() > 0 && activity.getString(R.string.gift_bag)
+                .equals(String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText())));
         panel.hidePanel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.findViewById(R.id.layGift).getVisibility());
