@@ -59,6 +59,18 @@ final class SocialHandlers {
         return following(r.state, a);
     }
 
+    /** A letter from one account to another: kept with both sides' letters and pushed to the receiver. */
+    private static JsonObject sendLetter(State s, State.Account from, State.Account to, String content, int type) {
+        JsonObject letter = J.obj("letterId", s.nextId(), "sendUid", from.uid, "otherUid", to.uid,
+                "nickname", from.nickname, "avatar", from.avatar, "sex", from.sex, "userLevel", from.userLevel,
+                "content", content, "type", type, "messageType", 1, "read", false,
+                "timestamp", System.currentTimeMillis());
+        from.messages.add(letter);
+        to.messages.add(letter);
+        LiveSocket.toUser(s, to.uid, LiveSocket.LETTER, letter);
+        return letter;
+    }
+
     private static long partner(JsonObject letter, long me) {
         long from = letter.get("sendUid").getAsLong();
         return from == me ? letter.get("otherUid").getAsLong() : from;
@@ -86,14 +98,8 @@ final class SocialHandlers {
             for (String id : r.need("uids").split(",")) {
                 State.Account fan = r.state.accounts.get(Long.parseLong(id.trim()));
                 if (fan != null) {
-                    // the invitation is a letter to the fan, kept with both sides' letters
-                    JsonObject letter = J.obj("letterId", r.state.nextId(), "sendUid", a.uid, "otherUid", fan.uid,
-                            "nickname", a.nickname, "avatar", a.avatar, "sex", a.sex, "userLevel", a.userLevel,
-                            "content", "Come to " + anchor.nickname + "'s live room!", "type", 2, "messageType", 1,
-                            "read", false, "timestamp", System.currentTimeMillis());
-                    a.messages.add(letter);
-                    fan.messages.add(letter);
-                    LiveSocket.toUser(r.state, fan.uid, LiveSocket.LETTER, letter);
+                    // the invitation is a letter to the fan
+                    sendLetter(r.state, a, fan, "Come to " + anchor.nickname + "'s live room!", 2);
                     n++;
                 }
             }
@@ -121,14 +127,7 @@ final class SocialHandlers {
             if (to.blacks.contains(a.uid)) {
                 throw ApiError.bad("You are on this user's black list");
             }
-            JsonObject letter = J.obj("letterId", r.state.nextId(), "sendUid", a.uid, "otherUid", to.uid,
-                    "nickname", a.nickname, "avatar", a.avatar, "sex", a.sex, "userLevel", a.userLevel,
-                    "content", content, "type", r.integer("type", 1), "messageType", 1, "read", false,
-                    "timestamp", System.currentTimeMillis());
-            a.messages.add(letter);
-            to.messages.add(letter);
-            LiveSocket.toUser(r.state, to.uid, LiveSocket.LETTER, letter);
-            return letter.get("letterId");
+            return sendLetter(r.state, a, to, content, r.integer("type", 1)).get("letterId");
         });
         d.on("center-client/letter/list", r -> {
             State.Account a = r.me();

@@ -32,7 +32,6 @@ import java.time.Duration;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,14 +74,8 @@ public class LotteryBetJobsTest {
         return chip;
     }
 
-    private static FragmentActivity host() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        return activity;
-    }
-
     private static MyTZResult lastBet(String name) throws Exception {
-        RecyclerView rows = GameJobsTest.betList(host(), name);
+        RecyclerView rows = GameJobsTest.betList(GameJobsTest.host(), name);
         return (MyTZResult) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0);
     }
 
@@ -95,7 +88,7 @@ public class LotteryBetJobsTest {
         for (Object[] panel : panels) {
             double before = GameJobsTest.balance();
             @SuppressWarnings("unchecked")
-            DialogFragment game = open(host(), (Class<? extends DialogFragment>) panel[0], (String) panel[1]);
+            DialogFragment game = open(GameJobsTest.host(), (Class<? extends DialogFragment>) panel[0], (String) panel[1]);
             int[] picks = (int[]) panel[3];
             double chip = bet(game, (Class<?>) panel[2], picks);
             assertEquals((String) panel[1], before - picks.length * chip, GameJobsTest.balance(), 0.001);
@@ -116,7 +109,7 @@ public class LotteryBetJobsTest {
     public void whenTheRoundIsDrawnTheGameShowsItsNumbersAndTheBetIsSettledOnThem() throws Exception {
         server.startRound();
         Jobs.signIn();
-        DialogFragment game = open(host(), OneMinuteGameDialog.class, "jsks");
+        DialogFragment game = open(GameJobsTest.host(), OneMinuteGameDialog.class, "jsks");
         RecyclerView drawn = game.getView().findViewById(R.id.rvOpenPrize);
         waitFor(() -> drawn.getAdapter().getItemCount() == 3);
         bet(game, ItemChildClickHandler.class, 0);

@@ -187,17 +187,22 @@ public class RecordJobsTest {
         waitFor(() -> done[0]);
     }
 
-    @Test
-    public void betsListByPageWithTheirSummaryAndByType() throws Exception {
+    /** Signs in and places count bets of 20, early in a round. */
+    private void betsOf20(int count) throws Exception {
         Jobs.signIn();
         HashMap<String, Object> bet = RequestParams.getBaseParams();
         HashMap<String, Object> option = new HashMap<>();
         option.put("betMoney", 20);
         bet.put("betList", java.util.Collections.singletonList(option));
         server.startRound();
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < count; i++) {
             call(done -> LotteryApi.getInstance().bet(bet, done));
         }
+    }
+
+    @Test
+    public void betsListByPageWithTheirSummaryAndByType() throws Exception {
+        betsOf20(12);
         Activity host = Jobs.host();
         BetRecordActivity.start(host);
         BetRecordActivity activity = open(host, BetRecordActivity.class);
@@ -215,14 +220,7 @@ public class RecordJobsTest {
 
     @Test
     public void gameRecordsListTheGamesBetInAndOpenTheirBets() throws Exception {
-        Jobs.signIn();
-        HashMap<String, Object> bet = RequestParams.getBaseParams();
-        HashMap<String, Object> option = new HashMap<>();
-        option.put("betMoney", 20);
-        bet.put("betList", java.util.Collections.singletonList(option));
-        server.startRound();
-        call(done -> LotteryApi.getInstance().bet(bet, done));
-        call(done -> LotteryApi.getInstance().bet(bet, done));
+        betsOf20(2);
         MyGameRecordActivity activity = Robolectric.buildActivity(MyGameRecordActivity.class,
                 new Intent().putExtra("uid", UserManager.getUser().getUid())).setup().get();
         RecyclerView games = activity.findViewById(R.id.record_game_recycler);
