@@ -1,19 +1,27 @@
 package com.live.fox.mine;
 
+import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.SplashActivity;
+import com.live.fox.language.LanguagePrefs;
 import com.live.fox.language.LocaleUtils;
 import com.live.fox.ui.language.MultiLanguageActivity;
+import com.live.fox.ui.mine.activity.SettingActivity;
 
+import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +30,44 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** Switching the language restarts the app through the launcher, which applies the saved choice. */
+/** Switching the language restarts the app through the launcher, which shows it in the chosen language. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobsTest {
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
+
+    /** The saved choice outlives the test (LanguagePrefs keeps its preferences in a static): the next tests start without one. */
+    @After
+    public void forgetTheChosenLanguage() {
+        LanguagePrefs.savePreference(RuntimeEnvironment.getApplication(), "language", "");
+        LanguagePrefs.savePreference(RuntimeEnvironment.getApplication(), "country", "");
+    }
 
     @Test
-    public void theAppRestartsInTheChosenLanguage() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MultiLanguageActivity.start(host);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        MultiLanguageActivity activity = Robolectric.buildActivity(MultiLanguageActivity.class, opened).setup().get();
-        RecyclerView languages = activity.findViewById(R.id.multi_language_recycler);
-        languages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        languages.layout(0, 0, 1000, 4000);
-        languages.findViewHolderForAdapterPosition(1).itemView.performClick();
+    public void choosingChineseShowsTheMeTabInChinese() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Jobs.opened(main, SettingActivity.class);
+        settings.findViewById(R.id.tv_setting_language).performClick();
+        MultiLanguageActivity languages = Jobs.opened(settings, MultiLanguageActivity.class);
+        Jobs.clickRow(languages.findViewById(R.id.multi_language_recycler), 1);
 
-        Intent restart = shadowOf(activity).getNextStartedActivity();
+        Intent restart = shadowOf(languages).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         // A fresh process starts in the device's language.
         LocaleUtils.updateLocale(RuntimeEnvironment.getApplication(), Locale.ENGLISH, false);
-        Robolectric.buildActivity(SplashActivity.class, restart).setup();
-        assertEquals("zh", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity chinese = Jobs.opened(splash, MainActivity.class);
+        View tabs = chinese.findViewById(R.id.layMine);
+        assertTrue(Jobs.shows(tabs, "我的"));
+        tabs.performClick();
+        waitFor(() -> chinese.findViewById(R.id.rv_menu2) != null);
+        RecyclerView menu = chinese.findViewById(R.id.rv_menu2);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(menu), "关于我们"));
+        assertTrue(Jobs.shows(chinese.findViewById(R.id.iv_setting).getRootView(), "意见反馈"));
     }
 }
