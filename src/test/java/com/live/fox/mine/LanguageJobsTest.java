@@ -45,12 +45,7 @@ public class LanguageJobsTest {
 
     @Test
     public void choosingChineseShowsTheMeTabInChinese() throws Exception {
-        Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
-        main.findViewById(R.id.iv_setting).performClick();
-        SettingActivity settings = Jobs.opened(main, SettingActivity.class);
+        SettingActivity settings = SettingsJobsTest.settingsFromTheMineTab();
         settings.findViewById(R.id.tv_setting_language).performClick();
         MultiLanguageActivity languages = Jobs.opened(settings, MultiLanguageActivity.class);
         Jobs.clickRow(languages.findViewById(R.id.multi_language_recycler), 1);

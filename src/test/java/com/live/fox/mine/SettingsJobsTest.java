@@ -36,7 +36,7 @@ public class SettingsJobsTest {
     public static final Jobs.Server server = new Jobs.Server();
 
     /** Opens the screen that the activity started last. */
-    private static SettingActivity settingsFromTheMineTab() throws Exception {
+    static SettingActivity settingsFromTheMineTab() throws Exception {
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layMine).performClick();
