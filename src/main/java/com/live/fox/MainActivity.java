@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -11,14 +12,24 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.live.fox.api.AdvertRequest;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.NoticeDialog;
 import com.live.fox.entity.VideoBean;
+import com.live.fox.entity.WebViewDialogEntity;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.home.ActivityListFragment;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.home.RankFragment;
 import com.live.fox.ui.mine.MineFragment2;
+import com.live.fox.utils.DateUtils;
 import com.live.fox.utils.StatusBarUtils;
+import com.live.fox.utils.UserManager;
 import com.live.fox.view.MainTabItemView;
 
 import java.util.ArrayList;
@@ -93,6 +104,30 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        showNotice();
+    }
+
+    /** Signed in, the first of the server's notices shows unless "don't show again" was ticked today. */
+    private void showNotice() {
+        if (!UserManager.isLogin() || AppConfig.isNoticeChecked() && DateUtils.isToday(AppConfig.getNoticeCheckTime())) {
+            return;
+        }
+        AdvertRequest.getInstance().getNoticeList(new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                JsonArray notices = code == 0 && data != null ? JsonParser.parseString(data).getAsJsonArray() : new JsonArray();
+                if (notices.size() == 0 || isFinishing()) {
+                    return;
+                }
+                JsonObject notice = notices.get(0).getAsJsonObject();
+                Bundle args = new Bundle();
+                args.putParcelable("web view dialog key", new WebViewDialogEntity(notice.get("title").getAsString(),
+                        notice.get("content").getAsString()));
+                NoticeDialog dialog = new NoticeDialog();
+                dialog.setArguments(args);
+                dialog.show(getSupportFragmentManager(), "notice");
+            }
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.live.fox;
 
 import android.os.Handler;
 
+import com.live.fox.cache.AppConfig;
 import com.live.fox.common.CommonApp;
 import com.live.fox.db.LetterDao;
 import com.live.fox.utils.ImageUploader;
@@ -23,7 +24,7 @@ import org.robolectric.TestLifecycleApplication;
  * again from the same time; SpUtils, LetterDao, ImageUploader and HttpCacheManager keep the
  * preferences, the letter store, the upload client and the cached replies (the upload token among
  * them) of the previous test's app; EventBus posts one main-thread message at a time and waits
- * for ever for one that was dropped.
+ * for ever for one that was dropped. The notice of the main screen was ticked away for today.
  */
 public class JobsApp extends CommonApp implements TestLifecycleApplication {
 
@@ -35,6 +36,9 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
         set(LetterDao.class, "instance", null);
         set(ImageUploader.class, "instance", null);
         com.live.fox.svga.SvgaManager.instance().clear(); // the picks of game dialogs left open (a closing one clears them)
+        // the user ticked the notice's "don't show again" today (HomeJobsTest unticks it)
+        AppConfig.setNoticeChecked(true);
+        AppConfig.setNoticeCheckTime(System.currentTimeMillis() / 1000);
         try {
             ((Map<?, ?>) field(HttpCacheManager.class, "cache").get(HttpCacheManager.getInstance())).clear();
             ((Handler) field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault())).sendEmptyMessage(0);

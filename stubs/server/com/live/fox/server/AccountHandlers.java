@@ -127,6 +127,7 @@ final class AccountHandlers {
             a.sex = r.integer("sex", 1);
             if (r.has("agentCode")) {
                 a.extra.addProperty("inviter", r.str("agentCode"));
+                a.extra.addProperty("invitedAt", System.currentTimeMillis());
             }
             return session(r.state, a);
         });

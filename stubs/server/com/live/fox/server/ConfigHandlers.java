@@ -9,6 +9,8 @@ package com.live.fox.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 final class ConfigHandlers {
@@ -67,6 +69,9 @@ final class ConfigHandlers {
         }
         return list;
     }
+
+    /** How many short videos one call of the video list hands out. */
+    static final int VIDEO_PAGE = 4;
 
     static void register(FoxDispatcher d) {
         d.on("config-client/config-client/base/baseInfo", r -> J.obj("resourceDomain", r.state.baseUrl,
@@ -215,17 +220,28 @@ final class ConfigHandlers {
             return J.obj("translations", out);
         });
         d.on("service-business-video/video/v1/getVideoList", r -> {
-            JsonArray list = new JsonArray();
+            // Two videos of each anchor, newest first; the app asks for no page, so each call hands
+            // the caller the next page of this feed, starting over after the last video.
+            List<JsonObject> all = new ArrayList<>();
             for (State.Room room : r.state.rooms.values()) {
                 State.Account a = r.state.account(room.anchorId);
-                String id = String.valueOf(room.liveId);
-                list.add(J.obj("isLike", r.user() != null && r.user().extra.has("like" + id) ? 1 : 0,
-                        "videoInfoDataVO", J.obj("videoId", id, "id", id, "title", room.title,
-                                "coverUrl", a.avatar, "videoUrl", r.state.baseUrl + "video/" + id + ".mp4",
-                                "likeNum", r.state.accounts.values().stream().filter(x -> x.extra.has("like" + id)).count()),
-                        "videoUserDataVO", J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar)));
+                for (int k = 1; k <= 2; k++) {
+                    String id = room.liveId + "" + k;
+                    all.add(J.obj("isLike", r.user() != null && r.user().extra.has("like" + id) ? 1 : 0,
+                            "videoInfoDataVO", J.obj("videoId", id, "title", room.title + " #" + k,
+                                    "coverPicUrl", a.avatar, "videoUrl", r.state.baseUrl + "video/" + id + ".mp4",
+                                    "authorName", a.nickname, "createTime", System.currentTimeMillis() - (all.size() + 1) * 3600_000L,
+                                    "likeNum", r.state.accounts.values().stream().filter(x -> x.extra.has("like" + id)).count()),
+                            "videoUserDataVO", J.obj("uid", a.uid, "authorName", a.nickname, "avatar", a.avatar,
+                                    "liveId", room.live ? room.liveId : 0, "identity", a.anchor ? 1 : 0)));
+                }
             }
-            return list;
+            int pages = (all.size() + VIDEO_PAGE - 1) / VIDEO_PAGE;
+            int page = r.user() == null || !r.user().extra.has("videoPage") ? 0 : r.user().extra.get("videoPage").getAsInt();
+            if (r.user() != null) {
+                r.user().extra.addProperty("videoPage", (page + 1) % pages);
+            }
+            return J.page(all, page + 1, VIDEO_PAGE);
         });
         d.onPrefix("service-business-video/video", r -> {
             if (r.path.endsWith("videoLike")) {

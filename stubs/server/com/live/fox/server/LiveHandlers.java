@@ -80,6 +80,16 @@ final class LiveHandlers {
             }
             JsonArray tags = new JsonArray();
             tags.add(J.obj("tagId", 1, "tagName", "Hot", "liveIds", ids));
+            // the platform's ad: a row of its own tab whose tap plays its video full screen
+            State.Room ad = new State.Room();
+            ad.liveId = 1;
+            ad.anchorId = r.state.serviceUid;
+            ad.title = "New on the app";
+            JsonObject row = Views.listRow(r.state, ad, r.user());
+            row.getAsJsonObject("liveListRoomBaseVO").addProperty("isAd", 1);
+            row.getAsJsonObject("liveListRoomBaseVO").addProperty("adJumpUrl", r.state.baseUrl + "video/ad.mp4");
+            rows.add(row);
+            tags.add(J.obj("tagId", 3, "tagName", "Ads", "liveIds", J.tree(new long[]{ad.liveId})));
             return J.obj("listDataVos", rows, "tagListVOS", tags);
         });
         d.on("live-client/live/v2/checkLiveStatus", r -> {
@@ -131,6 +141,16 @@ final class LiveHandlers {
             room.password = r.str("roomPwd", r.str("password", ""));
             room.live = true;
             LiveSocket.toAll(r.state, LiveSocket.LIST_CHANGED, null);
+            // a live of the preview list began (HomeFragment shows its preview icon); who booked it is reminded
+            JsonObject started = J.obj("liveId", room.liveId, "anchorId", a.uid, "nickname", a.nickname,
+                    "avatar", a.avatar, "previewStatus", 1);
+            for (State.Account x : r.state.accounts.values()) {
+                if (x.extra.remove("booking" + room.liveId) != null) {
+                    LiveSocket.toUser(r.state, x.uid, LiveSocket.CONFIG_CHANGED,
+                            J.tree(new String[]{J.GSON.toJson(J.with(started, "businessType", "liveReservation"))}));
+                }
+            }
+            LiveSocket.toAll(r.state, LiveSocket.LIVE_STARTED, started);
             return Views.anchor(r.state, room, a);
         });
         d.on("live-client/live/stop", r -> {

@@ -32,6 +32,7 @@ final class LiveSocket extends WebSocketListener {
     static final int GAME_BALANCE = 27;
     static final int ENTER_ROOM = 2010;
     static final int ROOM_INFO = 2012;
+    static final int CONFIG_CHANGED = 10009;
     static final int LETTER = 10010;
     static final int LIST_CHANGED = 10011;
     static final int PRICE_CHANGED = 10013;

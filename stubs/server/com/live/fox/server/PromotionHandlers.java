@@ -22,9 +22,10 @@ final class PromotionHandlers {
     }
 
     /**
-     * Anchors by gold received (type 1) or users by gold given (any other type) in the period of
-     * rankType (1 today, 4 yesterday, 2 this week, 3 this month; the total for type 2), highest
-     * first; only the gifts to toAnchor count when it is not 0.
+     * Each board in the period of rankType (1 today, 4 yesterday, 2 this week, 3 this month; the
+     * total for type 2), highest first: anchors by gold received (type 1), users by gold given
+     * (type 2, only the gifts to toAnchor when it is not 0) or by game winnings (type 4); the PK
+     * board (type 3) ranks PK results, which the state holds none of.
      */
     static JsonArray rank(State s, int type, int rankType, long toAnchor, State.Account viewer) {
         LocalDate today = LocalDate.now();
@@ -33,7 +34,16 @@ final class PromotionHandlers {
         long start = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         long end = rankType == 4 ? today.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() : Long.MAX_VALUE;
         Map<Long, Double> totals = new HashMap<>();
-        for (State.Given g : s.given) {
+        for (State.Account a : type == 4 ? s.accounts.values() : new ArrayList<State.Account>()) {
+            GameHandlers.settle(s, a);
+            for (JsonObject bet : a.bets) {
+                long t = bet.get("createTime").getAsLong();
+                if (bet.get("winAmount").getAsDouble() > 0 && t >= start && t < end) {
+                    totals.merge(a.uid, bet.get("winAmount").getAsDouble(), Double::sum);
+                }
+            }
+        }
+        for (State.Given g : type < 3 ? s.given : new ArrayList<State.Given>()) {
             if (g.time >= start && g.time < end && (toAnchor == 0 || g.to == toAnchor)) {
                 totals.merge(type == 1 ? g.to : g.from, g.gold, Double::sum);
             }
@@ -71,19 +81,31 @@ final class PromotionHandlers {
                     "shareCount", invited.size(), "inviteCode", String.valueOf(a.uid), "shareUrl", r.state.baseUrl + "share/" + a.uid);
         });
         d.onPrefix("promotion-client/user/inviteInfo", r -> {
+            // the tab in the path: 1 today, 2 yesterday, 3 this week, 4 this month, 5 the last three days
+            int tab = Integer.parseInt(r.segments.get(r.segments.size() - 1));
+            LocalDate today = LocalDate.now();
+            long start = millis(tab == 2 ? today.minusDays(1) : tab == 3 ? today.with(DayOfWeek.MONDAY)
+                    : tab == 4 ? today.withDayOfMonth(1) : tab == 5 ? today.minusDays(2) : today);
+            long end = tab == 2 ? millis(today) : Long.MAX_VALUE;
             State.Account a = r.me();
-            List<State.Account> invited = invited(r.state, a);
-            double flow = 0;
-            double lottery = 0;
-            double gift = 0;
-            for (State.Account x : invited) {
-                lottery += lotteryIncome(x);
-                gift += giftIncome(x);
-                flow += betTotal(x) + (x.anchor ? 0 : x.giftTotal);
+            int joined = 0;
+            double bets = 0;
+            double gifts = 0;
+            for (State.Account x : invited(r.state, a)) {
+                long at = x.extra.has("invitedAt") ? x.extra.get("invitedAt").getAsLong() : 0;
+                joined += at >= start && at < end ? 1 : 0;
+                for (JsonObject bet : x.bets) {
+                    long t = bet.get("createTime").getAsLong();
+                    bets += t >= start && t < end ? bet.get("amount").getAsDouble() : 0;
+                }
+                for (State.Given g : r.state.given) {
+                    gifts += g.from == x.uid && !x.anchor && g.time >= start && g.time < end ? g.gold : 0;
+                }
             }
-            String joined = String.valueOf(invited.size());
-            return J.with(share(r.state, a), "downNum", joined, "installNum", joined, "registerNum", joined,
-                    "flow", plain(flow), "lotteryProfit", plain(lottery), "giftProfit", plain(gift));
+            String count = String.valueOf(joined);
+            return J.with(share(r.state, a), "downNum", count, "installNum", count, "registerNum", count,
+                    "flow", plain(bets + gifts), "lotteryProfit", plain(bets * LOTTERY_FEE / 100),
+                    "giftProfit", plain(gifts * GIFT_FEE / 100));
         });
         d.on("promotion-client/user/share/incomeDetail", r -> {
             JsonArray list = new JsonArray();
@@ -110,16 +132,16 @@ final class PromotionHandlers {
         d.on("promotion-client/user/withdraw/log", r -> J.page(r.me().withdrawals, r.page(), r.size()));
         d.on("center-client/signIn/activity/home", r -> {
             State.Account a = r.user();
-            boolean signed = a != null && a.extra.has("signedIn");
+            boolean signed = a != null && signedToday(r.state, a);
             return J.obj("activityId", 1, "id", 1, "title", "Daily sign-in", "content", "Sign in every day",
                     "activityLink", r.state.baseUrl + "activity/1", "signState", signed ? 1 : 0);
         });
         d.on("center-client/signIn/activity/signIn", r -> {
             State.Account a = r.me();
-            if (a.extra.has("signedIn")) {
+            if (signedToday(r.state, a)) {
                 throw ApiError.bad("Already signed in today");
             }
-            a.extra.addProperty("signedIn", true);
+            a.extra.addProperty("signedIn", day(r.state));
             r.state.gold(a, 10, 14, "sign-in reward");
             if (!a.extra.has("handsel")) {
                 a.extra.add("handsel", new JsonArray());
@@ -173,6 +195,20 @@ final class PromotionHandlers {
         registerCrowdfunding(d);
         registerLuckBag(d);
         registerShop(d);
+    }
+
+    /** The server clock's day (the game clock, which FoxServer moves on), as a day number. */
+    private static long day(State s) {
+        return java.time.Instant.ofEpochMilli(s.now()).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
+    }
+
+    /** Whether the account did the daily sign-in on the server clock's day. */
+    private static boolean signedToday(State s, State.Account a) {
+        return a.extra.has("signedIn") && a.extra.get("signedIn").getAsLong() == day(s);
+    }
+
+    private static long millis(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** Where an account's invite can be shared (its link), and what the shared invite shows. */

@@ -9,8 +9,8 @@ public class ShareIndexInfo {
 
     private BigDecimal allProfit;
     private int shareCount;
-    private int promotionLotteryFee;
-    private int promotionGiftFee;
+    private double promotionLotteryFee;
+    private double promotionGiftFee;
 
     public BigDecimal getAllProfit() {
         return allProfit;
@@ -20,11 +20,11 @@ public class ShareIndexInfo {
         return shareCount;
     }
 
-    public int getPromotionLotteryFee() {
+    public double getPromotionLotteryFee() {
         return promotionLotteryFee;
     }
 
-    public int getPromotionGiftFee() {
+    public double getPromotionGiftFee() {
         return promotionGiftFee;
     }
 }

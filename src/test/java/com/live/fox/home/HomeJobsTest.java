@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -59,11 +61,16 @@ import com.live.fox.ui.SearchActivity;
 import com.live.fox.ui.home.ActivityListFragment;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.home.HotFragment;
+import com.live.fox.ui.home.LiveListFragment;
+import com.live.fox.ui.VidoPlayActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.UserManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -72,10 +79,17 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import com.live.fox.event.crowdfunding.NameHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.RobolectricTestRunner;
 
 /** The home tab's live list and the anchor search, against the backend replacement. */
@@ -163,6 +177,36 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theAdOnItsTabOfTheLiveListPlaysItsVideoFullScreen() throws Exception {
+        Jobs.signIn();
+        // the live page builds its category tabs from the tags an earlier start kept
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> DataCache.loadLiveListV2().getTagListVOS() != null);
+        // the phone's network is up (the category pages ask before they list)
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities up = ShadowNetworkCapabilities.newInstance();
+        shadowOf(up).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), up);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> child(main, LiveListFragment.class) != null && child(main, LiveListFragment.class).getView() != null);
+        TabLayout tabs = child(main, LiveListFragment.class).getView().findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        laidOut(tabs);
+        tabs.getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MVChildFragment ads = null;
+        for (Fragment f : child(main, LiveListFragment.class).getChildFragmentManager().getFragments()) {
+            ads = f.getArguments().getInt("arg_type") == 3 ? (MVChildFragment) f : ads;
+        }
+        RecyclerView list = ads.getView().findViewById(R.id.rv_);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        Jobs.clickRow(list, 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(VidoPlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(server.url() + "video/ad.mp4", opened.getStringExtra("url"));
+    }
+
+    @Test
     public void videoTabPlaysTheNextVideoAsItScrollsLoadsMoreAndRefreshes() throws Exception {
         Jobs.signIn();
         AppConfig.setShowTopFirst(false); // the swipe hint was shown before: its endless animation never idles
@@ -176,10 +220,22 @@ public class HomeJobsTest {
         RecyclerView pages = (RecyclerView) videos.getChildAt(0);
         waitFor(() -> playing(((RecyclerView) laidOut(pages)).findViewHolderForAdapterPosition(1)));
         assertFalse(playing(pages.findViewHolderForAdapterPosition(0)));
+        VideoAdapter.VideoViewHolder shown = (VideoAdapter.VideoViewHolder) pages.findViewHolderForAdapterPosition(1);
+        assertTrue(shown.nameView.getText().toString(), shown.nameView.getText().toString().matches("@[A-Z][a-z]+"));
+        assertTrue(shown.timeView.getText().toString().matches("\\d\\d:\\d\\d"));
 
         SmartRefreshLayout pull = child(main, VideoFragment.class).getView().findViewById(R.id.refreshLayout);
         pull.autoLoadMore();
         waitFor(() -> videos.getAdapter().getItemCount() == 8);
+        // the next page holds other videos than the first
+        Field held = VideoAdapter.class.getDeclaredField("videoList");
+        held.setAccessible(true);
+        List<com.live.fox.entity.VideoBean> feed = (List<com.live.fox.entity.VideoBean>) held.get(videos.getAdapter());
+        for (int i = 4; i < 8; i++) {
+            for (int j = 0; j < 4; j++) {
+                assertFalse(feed.get(i).getVideoInfoDataVO().getVideoId().equals(feed.get(j).getVideoInfoDataVO().getVideoId()));
+            }
+        }
         pull.autoRefresh();
         waitFor(() -> videos.getAdapter().getItemCount() == 4 && playing(pages.findViewHolderForAdapterPosition(0)));
     }
@@ -197,6 +253,17 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         notice.performClick();
         waitFor(() -> preview.getString(R.string.live_preview_ok).contentEquals(notice.getText()));
+
+        // the booked anchor goes live: the socket tells the home page, which shows its preview icon
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        View icon = child(main, HomeFragment.class).getView().findViewById(R.id.ivProview);
+        daisy("live-client/live/start");
+        waitFor(() -> heard.all.toString().contains("liveReservation") && heard.all.toString().contains("20002"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        EventBus.getDefault().unregister(heard);
+        daisy("live-client/live/stop");
     }
 
     @Test
@@ -215,35 +282,30 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void theNoticeDialogShowsTheServersNoticeAndActsOnItsButtons() throws Exception {
-        JsonObject[] notice = new JsonObject[1];
-        AdvertRequest.getInstance().getNoticeList(new ResultCallback<String>() {
-            @Override
-            public void onResult(int code, String msg, String data) {
-                notice[0] = JsonParser.parseString(data).getAsJsonArray().get(0).getAsJsonObject();
-            }
-        });
-        waitFor(() -> notice[0] != null);
-        Bundle args = new Bundle();
-        args.putParcelable("web view dialog key", new WebViewDialogEntity(notice[0].get("title").getAsString(), notice[0].get("content").getAsString()));
-        NoticeDialog dialog = new NoticeDialog();
-        dialog.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        dialog.show(host.getSupportFragmentManager(), "notice");
+    public void signedInTheMainScreenShowsTheNoticeUntilItIsTickedForToday() throws Exception {
+        Jobs.signIn();
+        AppConfig.setNoticeChecked(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("notice") != null);
         shadowOf(Looper.getMainLooper()).idle();
+        NoticeDialog dialog = (NoticeDialog) main.getSupportFragmentManager().findFragmentByTag("notice");
         View view = dialog.getView();
+        assertTrue(dialog.getDialog().isShowing());
         assertTrue(shows(view, "Welcome"));
         WebView page = view.findViewById(R.id.web_dialog_web_view);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Welcome to the live app."));
-
-        boolean checked = AppConfig.isNoticeChecked();
-        view.findViewById(R.id.cbNot).performClick();
-        assertEquals(!checked, AppConfig.isNoticeChecked());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/news");
-        assertEquals("https://example.org/news", shadowOf(host).getNextStartedActivity().getDataString());
+        assertEquals("https://example.org/news", shadowOf(main).getNextStartedActivity().getDataString());
+
+        view.findViewById(R.id.cbNot).performClick();
+        assertTrue(AppConfig.isNoticeChecked());
         view.findViewById(R.id.web_dialog_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
+        // ticked today, the next start shows none
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Jobs.settle();
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("notice"));
     }
 
     @Test
@@ -283,6 +345,16 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fromSignUp.isAdded());
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The live socket's messages as the app hands them to the home page. */
+    public static class Heard {
+        final List<String> all = new ArrayList<>();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void on(NameHolder message) {
+            all.add(message.name);
+        }
     }
 
     /** The anchor's name on a row of a recommend list, once laid out. */

@@ -26,6 +26,8 @@ import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.SplashActivity;
 import com.live.fox.R;
+import com.live.fox.cache.DataCache;
+import com.live.fox.dialog.RecommendDialog;
 import com.live.fox.dialog.TipDialog2;
 import com.live.fox.ui.login.FacebookBindActivity;
 import com.live.fox.ui.login.FacebookChooseActivity;
@@ -40,6 +42,7 @@ import com.live.fox.ui.login.LoginPageType;
 import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.ui.mine.activity.ThirdAccountActivity;
 import com.live.fox.ui.mine.activity.UnbindingActivity;
+import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.utils.UserManager;
 
 import org.junit.After;
@@ -181,6 +184,9 @@ public class SignInJobsTest {
     public void registerThenFillInTheProfile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the app starts on the main screen, which keeps the live list the recommend dialog reads
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
         LoginModeSelActivity mode = openModeScreen();
         type(mode, R.id.et_username, "0912345678");
         mode.findViewById(R.id.tv_register).performClick();
@@ -223,6 +229,14 @@ public class SignInJobsTest {
         try (InputStream in = new URL(UserManager.getUser().getAvatar()).openStream()) {
             assertEquals(4, in.readAllBytes().length);
         }
+        // sign-up ends on the card screen, with the anchors to follow over it
+        waitFor(info::isFinishing);
+        BindCardActivity card = Jobs.opened(info, BindCardActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecommendDialog recommend = (RecommendDialog) card.getSupportFragmentManager().findFragmentByTag("recommend");
+        assertTrue(recommend.getDialog().isShowing());
+        recommend.getDialog().findViewById(R.id.tvCancel).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Enters the account in the sign-in stand-in's dialog (Facebook or Zalo) and confirms. */

@@ -116,7 +116,7 @@ public class GameFullWebViewActivity extends BaseActivity {
         webView.addJavascriptInterface(new JsBridge(this, (code, data) -> {
             if (code == 1) {
                 RechargeActivity.start(this);
-            } else if (code == 4) {
+            } else if (code == 4 || code == 8) {
                 finish();
             }
         }), "fbsandroid");

@@ -1,7 +1,8 @@
 /*
  * Binds a bank card for withdrawals to the phone passed in the "mobile" extra: holder, bank and
  * card number, the phone's code (captcha first, as in BindUsdtActivity) and the withdrawal
- * password. startWithCard opens it filled with the card already bound.
+ * password. startWithCard opens it filled with the card already bound. Opened right after sign-up,
+ * it shows the anchors to follow (RecommendDialog) over it.
  */
 package com.live.fox.ui.mine.activity.moneyout;
 
@@ -20,6 +21,7 @@ import com.live.fox.base.BaseHeadActivity;
 import com.live.fox.captcha.CaptchaManager;
 import com.live.fox.captcha.NoopCaptchaListener;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.RecommendDialog;
 import com.live.fox.entity.RegisterEntity;
 import com.live.fox.utils.AppUtils;
 import com.live.fox.utils.StringUtils;
@@ -71,6 +73,9 @@ public class BindCardActivity extends BaseHeadActivity {
         BindCardClickListener click = new BindCardClickListener(this);
         findViewById(R.id.tvGetCode).setOnClickListener(click);
         findViewById(R.id.submit).setOnClickListener(click);
+        if (getIntent().getBooleanExtra("fromRegister", false)) {
+            RecommendDialog.newEmptyInstance().show(getSupportFragmentManager(), "recommend");
+        }
     }
 
     @Override
