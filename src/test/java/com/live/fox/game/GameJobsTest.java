@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.live.fox.svga.SvgaManager;
 import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.game.GameFullWebViewActivity;
+import com.live.fox.ui.web.JsBridge;
 import com.live.fox.ui.game.GameHallActivity;
 import com.live.fox.ui.game.GameSearchActivity;
 import com.live.fox.ui.game.SupportGameDetailsActivity;
@@ -93,6 +94,9 @@ public class GameJobsTest {
         WebView page = game.findViewById(R.id.webview_);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "game/"));
+        // the game's own close button, through the page's bridge
+        ((JsBridge) shadowOf(page).getJavascriptInterface("fbsandroid")).closeGame("");
+        assertTrue(game.isFinishing());
     }
 
     @Test

@@ -25,6 +25,9 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -83,6 +86,29 @@ public class PromoteJobsTest {
         Jobs.clickRow(status.getDialog().findViewById(R.id.dialog_filter_list), 1);
         waitFor(() -> center.findViewById(R.id.relEmpty).getVisibility() == View.VISIBLE);
         assertEquals(center.getString(R.string.promote_unclaimed), ((TextView) center.findViewById(R.id.filterStatus)).getText().toString());
+    }
+
+    @Test
+    public void theDailySignInComesBackOnTheNextDay() throws Exception {
+        String anna = Jobs.token("0910000010", "anchor1234");
+        assertEquals(0, post(anna, "center-client/signIn/activity/signIn").get("code").getAsInt());
+        assertEquals(1, post(anna, "center-client/signIn/activity/home").getAsJsonObject("data").get("signState").getAsInt());
+        assertTrue(post(anna, "center-client/signIn/activity/signIn").get("code").getAsInt() != 0);
+        // the server's clock moves on a day
+        for (int minute = 0; minute < 24 * 60; minute++) {
+            server.nextRound();
+        }
+        assertEquals(0, post(anna, "center-client/signIn/activity/home").getAsJsonObject("data").get("signState").getAsInt());
+        assertEquals(0, post(anna, "center-client/signIn/activity/signIn").get("code").getAsInt());
+    }
+
+    /** Posts to the server as the account of token, as the activity's web page does. */
+    private static JsonObject post(String token, String path) throws Exception {
+        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
+                .header("Authorization", "HSBox " + token)
+                .post(RequestBody.create(MediaType.get("application/json"), "{}")).build()).execute()) {
+            return JsonParser.parseString(reply.body().string()).getAsJsonObject();
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.live.fox.noble;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -92,6 +93,8 @@ public class ShareJobsTest {
                 .filter(f -> f instanceof MineFragment2).findFirst().get();
         Dialog sheet = ((DialogFragment) mine.getChildFragmentManager().findFragmentByTag("share")).getDialog();
         waitFor(() -> "0.5".equals(((TextView) sheet.findViewById(R.id.tvProfit)).getText().toString()));
+        // my shares of what invited friends bet and give, in percent
+        assertTrue(Jobs.shows(sheet.findViewById(R.id.tvTitle), "0.2% 0.5%"));
 
         sheet.findViewById(R.id.tvIncomeMore).performClick();
         ShareRecordActivity records = Robolectric.buildActivity(ShareRecordActivity.class,
@@ -105,6 +108,15 @@ public class ShareJobsTest {
         sheet.findViewById(R.id.tvDetails).performClick();
         ShareDetailsActivity details = Robolectric.buildActivity(ShareDetailsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> "1".equals(((TextView) details.findViewById(R.id.tvRegister)).getText().toString()));
+        assertEquals("0.5", ((TextView) details.findViewById(R.id.tvGift)).getText().toString());
+        // the friend joined and gave today: nothing yesterday, all of it this week
+        Jobs.forgetEarlierTaps();
+        details.findViewById(R.id.layYesterday).performClick();
+        waitFor(() -> "0".equals(((TextView) details.findViewById(R.id.tvRegister)).getText().toString()));
+        assertEquals("0", ((TextView) details.findViewById(R.id.tvGift)).getText().toString());
+        Jobs.forgetEarlierTaps();
+        details.findViewById(R.id.layWeek).performClick();
         waitFor(() -> "1".equals(((TextView) details.findViewById(R.id.tvRegister)).getText().toString()));
         assertEquals("0.5", ((TextView) details.findViewById(R.id.tvGift)).getText().toString());
     }

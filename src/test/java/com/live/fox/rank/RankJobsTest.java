@@ -18,7 +18,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.live.fox.api.RankApi;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
+import com.live.fox.common.ResultCallback;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.ui.home.RankFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
@@ -29,6 +34,11 @@ import com.live.fox.ui.rank.RankDetaiActivity;
 import com.live.fox.ui.rank.RankTabFragment;
 
 import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import java.time.Duration;
 
 import org.junit.ClassRule;
@@ -99,6 +109,39 @@ public class RankJobsTest {
         AnchorRankActivity board = Robolectric.buildActivity(AnchorRankActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> Jobs.shows(board.getWindow().getDecorView(), "Demo"));
+    }
+
+    @Test
+    public void theGameBoardRanksGameWinningsAndThePkBoardHoldsNoResults() throws Exception {
+        Jobs.signIn();
+        // Demo bets 100 on big and 100 on small in the dice game: one of them wins 195 once drawn
+        for (String pick : new String[]{"big", "small"}) {
+            new OkHttpClient().newCall(new Request.Builder().url(server.url() + "lottery-client/lottery/bet")
+                    .header("Authorization", "HSBox " + AppConfig.getToken())
+                    .post(RequestBody.create(MediaType.get("application/json"), "{\"gameId\":\"1\",\"content\":\""
+                            + pick + "\",\"amount\":100}")).build()).execute().close();
+        }
+        server.nextRound();
+        JsonArray game = board(4, 1);
+        assertEquals(1, game.size());
+        assertEquals("Demo", game.get(0).getAsJsonObject().get("nickname").getAsString());
+        assertEquals(195, game.get(0).getAsJsonObject().get("rankValue").getAsLong());
+        // the contribution board still ranks today's gifts, the PK board the PK results (none)
+        assertEquals(50, board(2, 1).get(0).getAsJsonObject().get("rankValue").getAsLong());
+        assertEquals(0, board(3, 1).size());
+    }
+
+    /** A board as the rank pages ask for it (type, rankType). */
+    private static JsonArray board(int type, int rankType) throws InterruptedException {
+        String[] data = new String[1];
+        RankApi.getInstance().getRankDetail(type, rankType, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String result) {
+                data[0] = result;
+            }
+        });
+        waitFor(() -> data[0] != null);
+        return JsonParser.parseString(data[0]).getAsJsonArray();
     }
 
     /** Signs in and starts the app, which caches the live list that the rank pages read. */
