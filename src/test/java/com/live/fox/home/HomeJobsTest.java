@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,7 +19,6 @@ import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -44,12 +42,8 @@ import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.AccountApi;
-import com.live.fox.api.AdvertRequest;
 import com.live.fox.dialog.NoticeDialog;
 import com.live.fox.dialog.RecommendDialog;
-import com.live.fox.entity.WebViewDialogEntity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
