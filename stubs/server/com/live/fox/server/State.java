@@ -282,7 +282,7 @@ final class State {
                     "type", 1, "giftType", 1, "playType", 0, "isShow", 1, "sort", (int) gid, "duration", 3,
                     "tags", "", "descript", row[0], "bimgs", 0, "pimgs", 0, "simgs", 0, "version", 1));
         }
-        String[][] gameRows = {{"1", "Lucky Dice", "tx"}, {"2", "One Minute Lottery", "yfk"}, {"3", "Lucky Airship", "fs"},
+        String[][] gameRows = {{"1", "Lucky Dice", "jsks"}, {"2", "Yes/No Lottery", "yncp30s"}, {"3", "Lucky Airship", "xyft"},
                 {"4", "Racing", "pk10"}, {"100", "Mini Game", "mini"}};
         for (String[] row : gameRows) {
             games.add(J.obj("id", row[0], "gameId", row[0], "gameType", Integer.parseInt(row[0]), "type", Integer.parseInt(row[0]),

@@ -39,7 +39,7 @@ import java.util.List;
  * Bottom-sheet dialog fragment that shows hot games in a 4-column grid. The window starts 200dp
  * tall and grows once the game list arrives.
  */
-public class GameListDialog2 extends GameDialogFragment {
+public class GameListDialog2 extends BaseFragment2 {
     private BaseQuickAdapter<GameItem, BaseViewHolder> gameAdapter;
     public boolean shown = false;
     private Dialog dialog;
@@ -70,11 +70,6 @@ public class GameListDialog2 extends GameDialogFragment {
         }
         window.setAttributes(params);
         gameAdapter.setNewData(data);
-    }
-
-    @Override
-    public void onGameItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        onGameClick(adapter, view, position);
     }
 
     public void onGameClick(BaseQuickAdapter adapter, View view, int position) {

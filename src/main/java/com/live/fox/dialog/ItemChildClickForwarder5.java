@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Passes the adapter, the clicked child view and its position unchanged to target.onChipItemClick.
  */
 public final class ItemChildClickForwarder5 implements BaseQuickAdapter.OnItemChildClickListener {
-    private final YnGameDialog target;
+    private final ChipsDialog target;
 
-    public ItemChildClickForwarder5(YnGameDialog target) {
+    public ItemChildClickForwarder5(ChipsDialog target) {
         this.target = target;
     }
 

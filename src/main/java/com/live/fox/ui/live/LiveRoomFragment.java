@@ -15,6 +15,7 @@ import com.live.fox.R;
 import com.live.fox.api.AnchorCardApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.GameTabDialogFragment;
 import com.live.fox.entity.Anchor;
 import com.live.fox.entity.Gift;
 import com.live.fox.entity.LiveListV2Entity;
@@ -38,6 +39,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
     private TextView followView;
     private TextView onlineView;
     private SVGAImageView effectView;
+    private GameTabDialogFragment gameDialog;
 
     public static LiveRoomFragment newInstance(LiveListV2Entity.ListDataVosBean anchor) {
         LiveRoomFragment fragment = new LiveRoomFragment();
@@ -56,7 +58,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         onlineView = root.findViewById(R.id.tvRoomOnline);
         effectView = root.findViewById(R.id.svgaGift);
         for (int id : new int[]{R.id.tvSendChat, R.id.tvRoomFollow, R.id.ivRoomClose, R.id.ivRoomGift,
-                R.id.ivRoomShare, R.id.ivRoomBroadcast, R.id.ivRoomMore, R.id.ivRoomAvatar, R.id.tvRoomFans}) {
+                R.id.ivRoomShare, R.id.ivRoomBroadcast, R.id.ivRoomMore, R.id.ivRoomAvatar, R.id.tvRoomFans, R.id.tvRoomGame}) {
             root.findViewById(id).setOnClickListener(this);
         }
         setAnchor((LiveListV2Entity.ListDataVosBean) requireArguments().getSerializable("anchor"));
@@ -181,6 +183,11 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
             sheet.setArguments(args);
             sheet.showNow(getChildFragmentManager(), "fans");
             sheet.vp.setCurrentItem(1);
+        } else if (id == R.id.tvRoomGame) {
+            if (gameDialog != null && gameDialog.shown) return;
+            gameDialog = GameTabDialogFragment.newInstance(liveId);
+            gameDialog.show(requireActivity().getSupportFragmentManager(), GameTabDialogFragment.class.getSimpleName());
+            gameDialog.dispatchUserVisible(true);
         }
     }
 

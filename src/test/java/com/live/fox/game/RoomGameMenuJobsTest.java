@@ -1,0 +1,72 @@
+package com.live.fox.game;
+
+import static com.live.fox.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.live.fox.Jobs;
+import com.live.fox.R;
+import com.live.fox.cache.DataCache;
+import com.live.fox.dialog.GameDialogFragment;
+import com.live.fox.dialog.GameTabDialogFragment;
+import com.live.fox.dialog.OneMinuteGameDialog;
+import com.live.fox.entity.response.ChipsVO;
+import com.live.fox.livelist.LiveListHelper;
+import com.live.fox.ui.live.PlayLiveActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The live room's game control: its menu's lottery tab lists the room's games and opens one for the room. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGameMenuJobsTest {
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
+
+    @Test
+    public void theRoomsGameControlOpensTheGameMenuAndATappedGameOpensItsDialogForTheRoom() throws Exception {
+        Jobs.signIn();
+        LiveListHelper.refreshLiveList(null, null);
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        Activity home = Jobs.host();
+        PlayLiveActivity.start(home, DataCache.loadLiveListV2().getListDataVos().get(0));
+        PlayLiveActivity room = Jobs.opened(home, PlayLiveActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        long liveId = DataCache.loadLiveListV2().getListDataVos().get(0).getLiveId();
+        View control = room.findViewById(R.id.tvRoomGame);
+        assertTrue(control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GameTabDialogFragment menu = (GameTabDialogFragment) room.getSupportFragmentManager()
+                .findFragmentByTag(GameTabDialogFragment.class.getSimpleName());
+        ViewPager pages = menu.getView().findViewById(R.id.viewPager);
+        Fragment lotteries = (Fragment) pages.getAdapter().instantiateItem(pages, 0);
+        assertTrue(lotteries instanceof GameDialogFragment);
+        RecyclerView games = lotteries.getView().findViewById(R.id.live_play_recycler_view);
+        waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> games.findViewHolderForAdapterPosition(0) != null);
+        View first = games.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(first.getWidth() > 0 && first.getHeight() > 0);
+        // the first game is the dice game (jsks), played in the one-minute game dialog
+        assertEquals("jsks", ((ChipsVO) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(0)).getName());
+        first.findViewById(R.id.llCp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OneMinuteGameDialog game = (OneMinuteGameDialog) room.getSupportFragmentManager()
+                .findFragmentByTag(OneMinuteGameDialog.class.getSimpleName());
+        assertEquals(liveId, game.requireArguments().getLong("liveId"));
+        Jobs.settle();
+    }
+}
