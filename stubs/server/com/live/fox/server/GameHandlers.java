@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend server: the lottery games (a round a minute, each
- * drawn as three dice once it ends), bets on them and their settlement, the road charts, and a
+ * drawn by its kind once it ends), bets on them and their settlement on their own draws, the road charts, and a
  * small football book (two matches, single bets).
  */
 package com.live.fox.server;
@@ -23,85 +23,191 @@ final class GameHandlers {
         return time / ROUND_MS;
     }
 
-    /** The drawn dice of a finished round: fixed by game and round. */
-    static int[] result(String gameId, long issue) {
-        Random random = new Random(gameId.hashCode() * 31L + issue);
-        return new int[]{1 + random.nextInt(6), 1 + random.nextInt(6), 1 + random.nextInt(6)};
+    /** The kind of lottery a name is, which decides its draw and how its bets are judged. */
+    static String kind(String name) {
+        if (java.util.Arrays.asList("pk10", "xyft10", "xyft", "race1m", "272").contains(name)) {
+            return "race";
+        }
+        if ("yflhc".equals(name)) {
+            return "lhc";
+        }
+        return java.util.Arrays.asList("yncp30s", "223", "yn_hncp").contains(name) ? "yn" : "dice";
     }
 
-    private static List<String> texts(int[] dice) {
+    /**
+     * The numbers a lottery draws in a round, fixed by its name and the round, as its history shows
+     * them: the ten places of a race, six balls and a special one of 1 to 49 with the special one's
+     * colour (1 red, 2 green, 3 blue) for yflhc, eighteen prizes of five digits (the special one
+     * first) for the yes/no lotteries, three dice for the others.
+     */
+    static List<String> draw(String name, long issue) {
+        Random random = new Random(name.hashCode() * 31L + issue);
         List<String> list = new ArrayList<>();
-        for (int n : dice) {
-            list.add(String.valueOf(n));
+        String kind = kind(name);
+        if (kind.equals("yn")) {
+            for (int i = 0; i < 18; i++) {
+                list.add(String.format("%05d", random.nextInt(100_000)));
+            }
+        } else if (kind.equals("dice")) {
+            for (int i = 0; i < 3; i++) {
+                list.add(String.valueOf(1 + random.nextInt(6)));
+            }
+        } else {
+            for (int i = 1; i <= (kind.equals("lhc") ? 49 : 10); i++) {
+                list.add(String.valueOf(i));
+            }
+            java.util.Collections.shuffle(list, random);
+            if (kind.equals("lhc")) {
+                list = new ArrayList<>(list.subList(0, 7));
+                list.add(String.valueOf(1 + Integer.parseInt(list.get(6)) % 3));
+            }
         }
         return list;
     }
 
-    /**
-     * The numbers a draw shows, as each lottery's history list reads them: the ten places of a
-     * race (pk10, xyft, race1m), six balls and a special one of 1 to 49 with the special one's
-     * colour (1 red, 2 green, 3 blue) for yflhc, the three dice for the others.
-     */
-    static List<String> shown(String gameId, long issue, int[] dice) {
-        Random random = new Random(gameId.hashCode() * 17L + issue);
-        List<String> balls = new ArrayList<>();
-        int count = "yflhc".equals(gameId) ? 49 : java.util.Arrays.asList("pk10", "xyft", "race1m").contains(gameId) ? 10 : 0;
-        for (int i = 1; i <= count; i++) {
-            balls.add(String.valueOf(i));
+    /** The odds the server pays, by lottery kind, option type and option title. */
+    private static final java.util.Map<String, Double> ODDS = new java.util.HashMap<>();
+
+    private static void odds(String kindAndType, double odds, String... titles) {
+        for (String title : titles) {
+            ODDS.put(kindAndType + "/" + title, odds);
         }
-        java.util.Collections.shuffle(balls, random);
-        if (count == 49) {
-            balls = new ArrayList<>(balls.subList(0, 7));
-            balls.add(String.valueOf(1 + Integer.parseInt(balls.get(6)) % 3));
-        }
-        return count == 0 ? texts(dice) : balls;
     }
 
-    /** Whether a bet on "big", "small", "odd", "even" or a sum ("10") wins; the odds it pays. */
-    static double odds(String content, int[] dice) {
-        int sum = dice[0] + dice[1] + dice[2];
-        switch (content) {
-            case "big":
-                return sum >= 11 ? 1.95 : 0;
-            case "small":
-                return sum <= 10 ? 1.95 : 0;
-            case "odd":
-                return sum % 2 == 1 ? 1.95 : 0;
-            case "even":
-                return sum % 2 == 0 ? 1.95 : 0;
+    static {
+        odds("race/1", 1.97, "大", "小", "单", "双", "龙", "虎");
+        odds("race/2", 2.1, "大", "双");
+        odds("race/2", 1.7, "小", "单");
+        odds("race/HE", 1.95, "大", "小", "单", "双");
+        odds("race/LH", 1.95, "龙", "虎");
+        odds("dice/1", 1.97, "大", "小", "单", "双");
+        double[] sums = {50, 30, 18, 12, 8, 7, 6, 6, 7, 8, 12, 18, 30, 50};
+        for (int n = 1; n <= 6; n++) {
+            odds("dice/2", 13, "" + n + n);
+            odds("dice/3", 180, "" + n + n + n);
+            odds("dice/4", 2.3, "" + n);
+        }
+        odds("dice/3", 30, "豹子");
+        for (int n = 4; n <= 17; n++) {
+            odds("dice/1", sums[n - 4], "" + n);
+        }
+        for (int n = 1; n <= 49; n++) {
+            odds("lhc/1", 47, String.format("%02d", n));
+        }
+        odds("lhc/2", 1.97, "大", "小", "单", "双");
+        odds("lhc/3", 2.8, "红波", "绿波", "蓝波");
+    }
+
+    /** Big (value at least big), small, odd, even; dragon or tiger as diff is above or below 0. */
+    private static boolean side(String title, int value, int big, int diff) {
+        switch (title) {
+            case "大":
+                return value >= big;
+            case "小":
+                return value < big;
+            case "单":
+                return value % 2 == 1;
+            case "双":
+                return value % 2 == 0;
+            case "龙":
+                return diff > 0;
+            case "虎":
+                return diff < 0;
             default:
-                try {
-                    return Integer.parseInt(content) == sum ? 8 : 0;
-                } catch (NumberFormatException e) {
-                    throw ApiError.bad("unknown bet " + content);
-                }
+                return false;
         }
     }
 
-    /** Pays out the account's bets whose rounds have ended. */
+    /**
+     * What one option of the bet sheets pays a unit of stake on a lottery's draw: the server's odds
+     * when it wins, else 0. Races: type 1 the champion (dragon when it beats the tenth), 2 the sum
+     * of the first two, HE the car at the option's place, LH that car against the one at the
+     * mirrored place; dice: 1 the sum, 2 a pair, 3 a triple, 4 one die; yflhc: 1 the special ball,
+     * 2 its sides, 3 its colour.
+     */
+    static double optionPays(String name, JsonObject option, List<String> drawn) {
+        String title = option.has("title") && !option.get("title").isJsonNull() ? option.get("title").getAsString() : "";
+        String type = option.has("type") && !option.get("type").isJsonNull() ? option.get("type").getAsString() : "1";
+        int place = option.has("place") ? option.get("place").getAsInt() : 0;
+        String kind = kind(name);
+        Double odds = ODDS.get(kind + "/" + type + "/" + title);
+        if (odds == null || kind.equals("yn")) {
+            return 0;
+        }
+        int[] n = new int[drawn.size()];
+        for (int i = 0; i < n.length; i++) {
+            n[i] = Integer.parseInt(drawn.get(i));
+        }
+        boolean wins;
+        switch (kind + "/" + type) {
+            case "race/1":
+                wins = side(title, n[0], 6, n[0] - n[9]);
+                break;
+            case "race/2":
+                wins = side(title, n[0] + n[1], 12, 0);
+                break;
+            case "race/HE":
+                wins = side(title, n[place], 6, 0);
+                break;
+            case "race/LH":
+                wins = side(title, 0, 0, n[place] - n[9 - place]);
+                break;
+            case "dice/1":
+                wins = title.matches("\\d+") ? Integer.parseInt(title) == n[0] + n[1] + n[2] : side(title, n[0] + n[1] + n[2], 11, 0);
+                break;
+            case "dice/3":
+                wins = n[0] == n[1] && n[1] == n[2] && (title.equals("豹子") || title.charAt(0) - '0' == n[0]);
+                break;
+            case "lhc/1":
+                wins = Integer.parseInt(title) == n[6];
+                break;
+            case "lhc/2":
+                wins = side(title, n[6], 25, 0);
+                break;
+            case "lhc/3":
+                wins = "红波绿波蓝波".indexOf(title) / 2 + 1 == n[7];
+                break;
+            default: // dice/2 and dice/4: the pair's or the die's number shows twice or once
+                int count = 0;
+                for (int die : n) {
+                    count += die == title.charAt(0) - '0' ? 1 : 0;
+                }
+                wins = count >= ("dice/2".equals(kind + "/" + type) ? 2 : 1);
+        }
+        return wins ? odds : 0;
+    }
+
+    /** A plain bet's content ("big", "small", "odd", "even" or a sum) as the option of the dice sum it is. */
+    static JsonObject contentOption(String content) {
+        int i = java.util.Arrays.asList("big", "small", "odd", "even").indexOf(content);
+        return J.obj("type", "1", "title", i >= 0 ? "大小单双".substring(i, i + 1) : content);
+    }
+
+    /** Pays out the account's bets whose rounds have ended, on their lotteries' draws. */
     static void settle(State s, State.Account a) {
         long now = issue(s.now());
         for (JsonObject bet : a.bets) {
             if (bet.get("status").getAsInt() == 0 && bet.get("issue").getAsLong() < now) {
-                String game = bet.get("gameId").getAsString();
-                int[] dice = result(game, bet.get("issue").getAsLong());
-                double win = payout(bet, dice);
+                String name = bet.get("lotteryName").getAsString();
+                List<String> drawn = draw(name, bet.get("issue").getAsLong());
+                double win = payout(bet, name, drawn);
                 bet.addProperty("status", win > 0 ? 2 : 1);
                 bet.addProperty("winAmount", win);
-                bet.addProperty("result", String.join(",", texts(dice)));
+                bet.addProperty("result", String.join(",", drawn));
                 if (win > 0) {
-                    s.gold(a, win, 12, "win " + game + " " + bet.get("issue").getAsLong());
+                    s.gold(a, win, 12, "win " + name + " " + bet.get("issue").getAsLong());
                 }
             }
         }
     }
 
+    /** The lottery (its name) that a request names by name or by game id. */
     private static String gameId(Req r) {
         String id = r.str("gameId", r.str("lotteryName", r.str("name", r.str("gameName", r.str("type", "1")))));
         if (LOTTERIES.contains(id)) {
             return id;
         }
-        return r.state.game(id).get("id").getAsString();
+        return r.state.game(id).get("lotteryName").getAsString();
     }
 
     /** The lottery names the app's bet panels offer; each is drawn once a minute like the games. */
@@ -109,6 +215,11 @@ final class GameHandlers {
             "gxks", "bj28", "jx11", "js11", "yflhc", "yn_hncp", "223", "yncp30s", "yuxx", "272", "xyft", "race1m", "tz", "ft");
 
     private static JsonObject game(State s, String gameId) {
+        for (JsonObject g : s.games) {
+            if (g.get("lotteryName").getAsString().equals(gameId)) {
+                return g;
+            }
+        }
         return LOTTERIES.contains(gameId) ? J.obj("lotteryName", gameId, "name", gameId) : s.game(gameId);
     }
 
@@ -133,54 +244,41 @@ final class GameHandlers {
     }
 
     /**
-     * What a bet of the app's bet screen pays: its numbers (playNum.num) against the round's first
-     * drawn number 00 to 99, each hit paying its share of the stake 97 times; bets on the dice
-     * ("big", "small", "odd", "even" or a sum) as odds() says.
+     * What a bet pays on its lottery's draw: a number bet (the yes/no game's picks) the share of its
+     * stake on each pick that is the last two digits of the first drawn number, 97 times; a bet of
+     * the bet sheets each option's stake at what the option pays; a plain bet as its option.
      */
-    static double payout(JsonObject bet, int[] dice) {
-        String content = bet.get("content").getAsString();
+    static double payout(JsonObject bet, String name, List<String> drawn) {
         if (bet.has("options")) {
             double win = 0;
             for (com.google.gson.JsonElement e : bet.getAsJsonArray("options")) {
                 JsonObject o = e.getAsJsonObject();
-                if (optionWins(o.get("title").getAsString(), dice)) {
-                    win += o.get("betMoney").getAsDouble() * o.get("odds").getAsDouble();
-                }
+                win += o.get("betMoney").getAsDouble() * optionPays(name, o, drawn);
             }
             return win;
         }
+        String content = bet.get("content").getAsString();
         if (!bet.has("picks")) {
-            return bet.get("amount").getAsDouble() * odds(content, dice);
+            return bet.get("amount").getAsDouble() * optionPays(name, contentOption(content), drawn);
         }
         List<Integer> picks = picks(content);
-        int drawn = (dice[0] * 36 + dice[1] * 6 + dice[2]) % 100;
+        int drawnNumber = Integer.parseInt(drawn.get(0)) % 100;
         int hits = 0;
         for (int n : picks) {
-            if (n == drawn) {
+            if (n == drawnNumber) {
                 hits++;
             }
         }
         return bet.get("amount").getAsDouble() / picks.size() * hits * 97;
     }
 
-    /** Whether an option of the bet sheets (大 big, 小 small, 单 odd, 双 even or a sum) wins on the dice. */
-    static boolean optionWins(String title, int[] dice) {
-        String content = title.replace("大", "big").replace("小", "small").replace("单", "odd").replace("双", "even");
-        try {
-            return odds(content, dice) > 0;
-        } catch (ApiError e) {
-            return false;
-        }
-    }
-
     private static JsonObject period(State s, String gameId) {
         long now = s.now();
         long issue = issue(now);
         JsonObject g = game(s, gameId);
-        int[] last = result(gameId, issue - 1);
         return J.obj("gameId", gameId, "lotteryName", g.get("lotteryName"), "name", g.get("name"),
                 "expect", String.valueOf(issue), "issue", String.valueOf(issue), "nextExpect", String.valueOf(issue + 1),
-                "lastExpect", String.valueOf(issue - 1), "lastResult", shown(gameId, issue - 1, last),
+                "lastExpect", String.valueOf(issue - 1), "lastResult", draw(gameId, issue - 1),
                 "downTime", (int) ((issue + 1) * ROUND_MS - now) / 1000, "curDownTimeS", (int) ((issue + 1) * ROUND_MS - now) / 1000,
                 "intervalSeconds", ROUND_MS / 1000, "status", 1,
                 "down_time", (int) ((issue + 1) * ROUND_MS - now) / 1000, "timelong", (int) (ROUND_MS / 60_000));
@@ -192,9 +290,11 @@ final class GameHandlers {
         List<JsonObject> list = new ArrayList<>();
         JsonObject g = game(s, gameId);
         for (int i = from + 1; i <= from + count; i++) {
-            int[] dice = result(gameId, issue - i);
-            int sum = dice[0] + dice[1] + dice[2];
-            List<String> shown = shown(gameId, issue - i, dice);
+            List<String> shown = draw(gameId, issue - i);
+            int sum = 0;
+            for (String n : shown.subList(0, 3)) {
+                sum += Integer.parseInt(n);
+            }
             list.add(J.obj("id", issue - i, "expect", String.valueOf(issue - i), "issue", String.valueOf(issue - i),
                     "lotteryName", g.get("lotteryName"), "name", g.get("name"), "lotteryResult", shown,
                     "result", String.join(",", shown), "code", String.join(",", shown), "sum", sum, "bigSmall", sum >= 11 ? "big" : "small",
@@ -222,7 +322,9 @@ final class GameHandlers {
         d.on("lottery-client/lottery/getAllLotteryLatestResult", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject g : r.state.games) {
-                list.add(history(r.state, g.get("id").getAsString(), 0, 1).get(0));
+                if (LOTTERIES.contains(g.get("lotteryName").getAsString())) {
+                    list.add(history(r.state, g.get("lotteryName").getAsString(), 0, 1).get(0));
+                }
             }
             return list;
         });
@@ -231,7 +333,9 @@ final class GameHandlers {
         d.on("lottery-client/lottery/latest", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject g : r.state.games) {
-                list.add(history(r.state, g.get("id").getAsString(), 0, 1).get(0));
+                if (LOTTERIES.contains(g.get("lotteryName").getAsString())) {
+                    list.add(history(r.state, g.get("lotteryName").getAsString(), 0, 1).get(0));
+                }
             }
             return list;
         });
@@ -320,7 +424,9 @@ final class GameHandlers {
                 bet = J.obj("content", options.toString(), "amount", amount, "options", options);
             } else {
                 String content = r.need("content");
-                odds(content, new int[]{1, 1, 1});
+                if (!ODDS.containsKey("dice/1/" + contentOption(content).get("title").getAsString())) {
+                    throw ApiError.bad("unknown bet " + content);
+                }
                 bet = J.obj("content", content, "amount", r.amount("amount"));
             }
             double amount = bet.get("amount").getAsDouble();

@@ -150,7 +150,9 @@ public class CheckedChangeHandler extends MvpDialogFragment<BetPresenter> implem
         for (MinuteTabItem item : items) {
             HashMap<String, Object> bet = new HashMap<>();
             bet.put("id", item.getId());
-            bet.put("title", item.getChineseTitle());
+            // the airship's options name their side in titleType, and their car by place
+            bet.put("title", item.getChineseTitle() != null ? item.getChineseTitle() : item.getTitleType());
+            bet.put("place", item.getIndex());
             bet.put("type", item.type);
             bet.put("odds", item.getOdds());
             bet.put("betMoney", TextUtils.isEmpty(item.betMoney) ? 0 : Long.parseLong(item.betMoney) * times);

@@ -100,7 +100,7 @@ public class GameDialogsJobsTest {
     }
 
     /** The last draws of a lottery, newest first, as its history gives them. */
-    private static List<LsResult> draws(String name, int pages) throws InterruptedException {
+    static List<LsResult> draws(String name, int pages) throws InterruptedException {
         List<LsResult> all = new ArrayList<>();
         for (int page = 0; page < pages; page++) {
             boolean[] done = {false};

@@ -124,4 +124,21 @@ public class LotteryBetJobsTest {
         assertEquals(((BaseQuickAdapter<?, ?>) drawn.getAdapter()).getData(), settled.getResultList());
         assertTrue(settled.getResultList().size() == 3);
     }
+
+    @Test
+    public void aRaceBetIsSettledOnTheDrawTheHistoryShowsForItsRound() throws Exception {
+        server.startRound();
+        Jobs.signIn();
+        // big and even on the champion, on the lottery bet sheet
+        double chip = bet(open(GameJobsTest.host(), ResultFragment.class, "pk10"), CheckedChangeHandler.class, 0, 3);
+        server.nextRound();
+        MyTZResult settled = lastBet("pk10");
+        com.live.fox.entity.LsResult shown = GameDialogsJobsTest.draws("pk10", 1).get(0);
+        assertEquals(shown.getExpect(), settled.getExpect());
+        assertEquals(shown.getLotteryResult(), settled.getResultList());
+        int champion = Integer.parseInt(shown.getLotteryResult().get(0));
+        double won = chip * ((champion >= 6 ? 1.97 : 0) + (champion % 2 == 0 ? 1.97 : 0));
+        assertEquals(won - 2 * chip, settled.getRealProfitAmount(), 0.001);
+        Jobs.settle();
+    }
 }

@@ -138,6 +138,14 @@ public class MinuteTabItem {
         return odds;
     }
 
+    public String getTitleType() {
+        return titleType;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
     public String getChineseTitle() {
         return chineseTitle;
     }
