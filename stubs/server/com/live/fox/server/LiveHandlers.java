@@ -193,6 +193,8 @@ final class LiveHandlers {
             r.state.given.add(new State.Given(a.uid, anchor.uid, cost, System.currentTimeMillis()));
             a.userExp += (long) cost;
             a.userLevel = 1 + (int) (a.userExp / 1000);
+            anchor.anchorExp += (long) cost;
+            anchor.anchorLevel = 1 + (int) (anchor.anchorExp / 1000);
             room.hot += (long) cost;
             JsonObject event = J.obj("liveId", room.liveId, "anchorId", anchor.uid, "uid", a.uid,
                     "nickname", a.nickname, "avatar", a.avatar, "gid", g.get("gid"), "gname", g.get("gname"),
@@ -306,11 +308,14 @@ final class LiveHandlers {
             return list;
         });
         d.on("center-client/live/getUserExperienceInfo", r -> {
-            // a level takes 1000 exp (as gifts raise it above); exp is the next level's threshold,
-            // downExp the way there out of 100
+            // type 1 the anchor level, else the user level; a level takes 1000 exp (as gifts raise
+            // them above); exp is the next level's threshold, downExp the way there out of 100
             State.Account a = r.me();
-            return J.obj("curLevel", a.userLevel, "downLevel", a.userLevel + 1, "exp", a.userLevel * 1000L,
-                    "downExp", a.userExp % 1000 / 10.0, "copyWriting", "");
+            boolean anchor = r.integer("type", 2) == 1;
+            int level = anchor ? a.anchorLevel : a.userLevel;
+            long exp = anchor ? a.anchorExp : a.userExp;
+            return J.obj("curLevel", level, "downLevel", level + 1, "exp", level * 1000L,
+                    "downExp", exp % 1000 / 10.0, "copyWriting", "");
         });
         d.on("live-client/live/inPlayTurntable", r -> null);
         d.on("live-client/live/startTurntable", r -> {

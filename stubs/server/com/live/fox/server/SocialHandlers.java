@@ -17,11 +17,7 @@ final class SocialHandlers {
     }
 
     static JsonObject follow(State s, State.Account a, State.Account viewer) {
-        JsonObject o = Views.user(s, a, viewer);
-        State.Room room = s.roomOf(a.uid);
-        o.addProperty("liveId", room != null && room.live ? room.liveId : 0);
-        o.addProperty("follow", viewer != null && viewer.follows.contains(a.uid));
-        return o;
+        return Views.user(s, a, viewer);
     }
 
     private static List<JsonObject> following(State s, State.Account a) {

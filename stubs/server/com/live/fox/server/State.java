@@ -76,6 +76,9 @@ final class State {
         int sex = 1;
         int userLevel = 1;
         long userExp;
+        /** An anchor's own level, raised by the gifts it receives (0 for a viewer). */
+        int anchorLevel;
+        long anchorExp;
         int vipLevel;
         long vipExpire;
         double goldCoin;
@@ -250,6 +253,8 @@ final class State {
             anchor.anchor = true;
             anchor.sex = 2;
             anchor.userLevel = 10 + i;
+            anchor.anchorLevel = 10 + i;
+            anchor.anchorExp = (anchor.anchorLevel - 1) * 1000L;
             anchor.avatar = media("avatar" + i + ".png");
             anchor.signature = "Hello from " + names[i];
             if (i == 1) {

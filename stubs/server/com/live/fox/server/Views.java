@@ -25,26 +25,35 @@ final class Views {
         return n;
     }
 
-    /** The badges of an account: a noble of level n wears badge n + 5 (6 gold to 10 king). */
+    /** The badges of an account: 2 an anchor's; a noble of level n wears badge n + 5 (6 gold to 10 king). */
     static JsonArray badges(State.Account a) {
         JsonArray list = new JsonArray();
+        if (a.anchor) {
+            list.add(2);
+        }
         if (a.vipLevel > 0 && a.vipExpire > System.currentTimeMillis()) {
             list.add(a.vipLevel + 5);
         }
         return list;
     }
 
-    /** A user as another user (viewer, may be null) sees it; balances only for oneself. */
+    /**
+     * A user as another user (viewer, may be null) sees it: whether the viewer follows or blocks it,
+     * its room while it is live; balances only for oneself.
+     */
     static JsonObject user(State s, State.Account a, State.Account viewer) {
         boolean self = viewer != null && viewer.uid == a.uid;
+        State.Room room = s.roomOf(a.uid);
         JsonObject o = J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar, "sex", a.sex,
                 "signature", a.signature, "userLevel", a.userLevel, "userExp", a.userExp,
-                "anchorLevel", a.anchor ? a.userLevel : 0, "anchorExp", a.anchor ? a.userExp : 0,
+                "anchorLevel", a.anchorLevel, "anchorExp", a.anchorExp,
                 "userType", a.anchor ? 1 : 0, "vipLevelId", a.vipLevel, "vip", a.vipLevel > 0,
                 "carId", a.carId, "carType", 0, "roomHide", 0, "badgeList", badges(a), "bimgs", 0,
                 "resourceUrl", "", "fans", fans(s, a.uid), "follows", a.follows.size(),
                 "follow", viewer != null && viewer.follows.contains(a.uid),
                 "isFollow", viewer != null && viewer.follows.contains(a.uid) ? 1 : 0,
+                "black", viewer != null && viewer.blacks.contains(a.uid),
+                "liveId", room != null && room.live ? room.liveId : 0,
                 "endTime", a.vipExpire);
         if (self) {
             o.addProperty("phone", a.phone);

@@ -90,8 +90,13 @@ public class SocialListJobsTest {
         assertEquals("Bella", listed(true).get(0).getNickname());
         assertTrue(listed(false).isEmpty());
         assertEquals(page.getString(R.string.mine_follow), ((TextView) page.findViewById(R.id.btn_follow)).getText().toString());
-        page.findViewById(R.id.ivBlack).performClick();
-        waitFor(() -> ((TextView) page.findViewById(R.id.tvBlack)).getText().toString().equals(page.getString(R.string.mine_block)));
+        // opened again, the page knows she is blocked, and unblocks her
+        Jobs.forgetEarlierTaps();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).performClick();
+        UserDetailActivity again = Jobs.opened(fans, UserDetailActivity.class);
+        waitFor(() -> ((TextView) again.findViewById(R.id.tvBlack)).getText().toString().equals(again.getString(R.string.mine_unblock)));
+        again.findViewById(R.id.ivBlack).performClick();
+        waitFor(() -> ((TextView) again.findViewById(R.id.tvBlack)).getText().toString().equals(again.getString(R.string.mine_block)));
         assertTrue(listed(true).isEmpty());
     }
 
@@ -114,6 +119,8 @@ public class SocialListJobsTest {
         RecyclerView rows = blackList.findViewById(R.id.rv_);
         waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
         waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Anna"));
+        // her name carries her level, and no VIP mark made of her sex
+        assertTrue(Jobs.shows(rows, "Lv.10") && !Jobs.shows(rows, "VIP"));
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_removeblack).performClick();
         waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().isEmpty());
 

@@ -97,7 +97,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
                 // built from nickname, level and sex; the remove button is registered as a child
                 // view so its taps go to the item-child listener and not to the row click.
                 ImageLoader.loadCachedOrDownloadImage(context, "live", String.valueOf(item.getUid()), item.getAvatar(),  R.drawable.img_default, (ImageView)helper.getView(R.id.iv_head), new Transformation[0]);
-                helper.setText(R.id.tv_name, ChatSpanUtils.getInstance().buildNameSpan(item.getNickname(),item.getUserLevel(),item.getSex(),context));
+                helper.setText(R.id.tv_name, ChatSpanUtils.getInstance().buildUserName(item.getNickname(),item.getUserLevel(),item.getSex(),context));
                 helper.addOnClickListener(R.id.tv_removeblack);
 
             }

@@ -15,6 +15,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.User;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.ui.chat.ChatActivity;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.utils.ChatSpanUtils;
 import com.live.fox.utils.ClipboardUtils;
 import com.live.fox.utils.ImageLoader;
@@ -52,6 +53,8 @@ public class UserDetailActivity extends BaseActivity {
     private User user;
     private boolean follow;
     private boolean black;
+    /** The room the user is live in, 0 when not live. */
+    private long liveId;
 
     public static void start(Context context, long uid) {
         Intent intent = new Intent(context, UserDetailActivity.class);
@@ -104,6 +107,9 @@ public class UserDetailActivity extends BaseActivity {
                     json = new JSONObject();
                 }
                 follow = json.optBoolean("follow");
+                black = json.optBoolean("black");
+                liveId = json.optLong("liveId");
+                layLiving.setVisibility(liveId > 0 ? View.VISIBLE : View.GONE);
                 tvName.setText(ChatSpanUtils.getInstance().buildUserName(user, UserDetailActivity.this));
                 tvIdnum.setText("ID " + user.getUid());
                 tvFollownum.setText(String.valueOf(user.getFollows()));
@@ -133,6 +139,9 @@ public class UserDetailActivity extends BaseActivity {
             case R.id.tvCopyId:
                 ClipboardUtils.copyText(uid + "");
                 showToast(true, getString(R.string.userCopy));
+                break;
+            case R.id.layLiving:
+                PlayLiveActivity.start(this, liveId);
                 break;
             case R.id.tvEditInfo:
                 EditUserInfoActivity.start(this);
