@@ -36,6 +36,10 @@ public class MainActivity extends BaseActivity {
     public static final int TAB_GAME = 2;
     public static final int TAB_MINE = 3;
     public static final int TAB_YH = 4;
+    /** Home on its first page (the live list): the level page's way to earn exp. */
+    public static final int TAB_HOME_FIRST = 5;
+    /** Home on its last page (the activity page in promote mode): the first-deposit offer when appType is 1. */
+    public static final int TAB_HOME_LAST = 12;
 
     private static final String EXTRA_TAB = "tab";
 
@@ -127,6 +131,20 @@ public class MainActivity extends BaseActivity {
 
     /** Shows the fragment of the given tab; a number that names no tab shows home. */
     public void showTab(int tab) {
+        if (tab == TAB_HOME_FIRST || tab == TAB_HOME_LAST) {
+            boolean first = tab == TAB_HOME_FIRST;
+            showTab(TAB_HOME);
+            // home's pages exist once its view is made, after this transaction
+            tabBg.post(() -> {
+                HomeFragment home = (HomeFragment) fragments[TAB_HOME];
+                if (first) {
+                    home.showFirstTab();
+                } else {
+                    home.showLastTab();
+                }
+            });
+            return;
+        }
         if (tab < TAB_HOME || tab > TAB_YH) {
             tab = TAB_HOME;
         }

@@ -49,6 +49,18 @@ public class MineTabJobsTest {
     }
 
     @Test
+    public void aGuestsMeTabOffersSignIn() throws Exception {
+        UserManager.logout(); // no one signed in
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_nickname) != null);
+        TextView name = main.findViewById(R.id.tv_nickname);
+        assertEquals(main.getString(R.string.mine_sign_in), name.getText().toString());
+        name.performClick();
+        assertEquals(LoginModeSelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aboutUsOpensFromTheMenuWithTheVersion() throws Exception {
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

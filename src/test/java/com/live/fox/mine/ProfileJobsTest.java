@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.Jobs;
@@ -23,12 +26,17 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.cache.DataCache;
 import com.live.fox.db.LetterDao;
 import com.live.fox.entity.Follow;
+import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.User;
 import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.ui.mine.activity.EditSexActivity;
 import com.live.fox.ui.mine.activity.EditUserInfoActivity;
 import com.live.fox.ui.mine.activity.EditorNameActivity;
+import com.live.fox.ui.mine.activity.MyFansActivity;
 import com.live.fox.ui.mine.activity.MyFollowActivity;
+import com.live.fox.ui.mine.activity.MyLevelActivity;
+import com.live.fox.ui.mine.activity.SettingActivity;
+import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.UserManager;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -164,6 +172,64 @@ public class ProfileJobsTest {
         });
         waitFor(() -> done[0]);
         assertTrue(left.isEmpty());
+    }
+
+    @Test
+    public void theLiveBadgeOnAProfileOpensTheRoom() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.layFans) != null);
+        main.findViewById(R.id.layFans).performClick();
+        MyFansActivity fans = Jobs.opened(main, MyFansActivity.class);
+        RecyclerView rows = fans.findViewById(R.id.rv_);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(rows), "Bella"));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).performClick();
+        UserDetailActivity page = Jobs.opened(fans, UserDetailActivity.class);
+        // Bella is live: her page shows the badge, which opens her room
+        View badge = page.findViewById(R.id.layLiving);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        badge.performClick();
+        LiveListV2Entity.ListDataVosBean room = (LiveListV2Entity.ListDataVosBean)
+                shadowOf(page).getNextStartedActivity().getSerializableExtra("anchor");
+        assertEquals(page.getIntent().getLongExtra("uid", 0), room.getLiveListRoomBaseVO().getAnchorId());
+    }
+
+    @Test
+    public void anAnchorsLevelPageShowsTheAnchorLevelTab() throws Exception {
+        Jobs.signIn("0910000010", "anchor1234");
+        MyLevelActivity level = levelPage();
+        TextView exp = level.findViewById(R.id.tvExp);
+        // Anna: user level 10 with no exp, anchor level 10 with 9000 of its 10000
+        waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 10000)));
+        assertEquals(View.VISIBLE, level.findViewById(R.id.llTab).getVisibility());
+        level.findViewById(R.id.llAnchorLevel).performClick();
+        waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 1000)));
+    }
+
+    /** The level page, from the Me tab's settings and the profile editor. */
+    private static MyLevelActivity levelPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Jobs.opened(main, SettingActivity.class);
+        settings.findViewById(R.id.tv_setting_edit_info).performClick();
+        EditUserInfoActivity edit = Jobs.opened(settings, EditUserInfoActivity.class);
+        edit.findViewById(R.id.tv_edit_level).performClick();
+        return Jobs.opened(edit, MyLevelActivity.class);
+    }
+
+    @Test
+    public void theLevelPagesToDoOpensHomeOnTheLiveList() throws Exception {
+        Jobs.signIn();
+        MyLevelActivity level = levelPage();
+        level.findViewById(R.id.tvTodo).performClick();
+        MainActivity main = Jobs.opened(level, MainActivity.class);
+        ViewPager pages = main.findViewById(R.id.man_home_viewpager);
+        waitFor(() -> pages.getAdapter() != null && pages.getCurrentItem() == 0);
+        assertEquals(main.getString(R.string.main_title_live), pages.getAdapter().getPageTitle(0).toString());
     }
 
     @Test

@@ -585,6 +585,9 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
     public void dispatchUserVisible(boolean visibleHint) {
         currentUser = UserManager.getUser(true);
         if (currentUser == null) {
+            // a guest: the name offers sign-in, which its tap opens
+            tvNickname.setText(R.string.mine_sign_in);
+            tvNickname.setVisibility(View.VISIBLE);
             return;
         }
         if (getActivity() == null) {
@@ -657,7 +660,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                 break;
             case R.id.iv_headimg:
             case R.id.tv_nickname:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isFastClick() || !UserManager.checkLogin(requireActivity())) {
                     return;
                 }
                 UserDetailActivity.start((Context) requireActivity(), currentUser.getUid());
