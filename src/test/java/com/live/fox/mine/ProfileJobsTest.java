@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
+import com.live.fox.api.AnchorCardApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.cache.DataCache;
@@ -28,6 +29,7 @@ import com.live.fox.db.LetterDao;
 import com.live.fox.entity.Follow;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.User;
+import com.live.fox.entity.UserExpEntity;
 import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.ui.mine.activity.EditSexActivity;
 import com.live.fox.ui.mine.activity.EditUserInfoActivity;
@@ -206,6 +208,37 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, level.findViewById(R.id.llTab).getVisibility());
         level.findViewById(R.id.llAnchorLevel).performClick();
         waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 1000)));
+    }
+
+    @Test
+    public void giftsRaiseTheGiversUserLevelAndTheAnchorsAnchorLevel() throws Exception {
+        Jobs.signIn();
+        boolean[] sent = new boolean[1];
+        // two cars (1000 gold) to Anna (100002) in her room (100003)
+        AnchorCardApi.getInstance().sendGift(3, "", 100002, 100003, 1, 2, "", 0, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                sent[0] = code == 0;
+            }
+        });
+        waitFor(() -> sent[0]);
+        assertEquals(2, level(2));
+        Jobs.signIn("0910000010", "anchor1234");
+        assertEquals(11, level(1));
+        assertEquals(10, level(2));
+    }
+
+    /** The signed-in user's level of a type (1 anchor, 2 user) as the level page asks for it. */
+    private static int level(int type) throws InterruptedException {
+        UserExpEntity[] info = new UserExpEntity[1];
+        AnchorCardApi.getInstance().getUserExperienceInfo(type, new ResultCallback<UserExpEntity>() {
+            @Override
+            public void onResult(int code, String msg, UserExpEntity data) {
+                info[0] = data;
+            }
+        });
+        waitFor(() -> info[0] != null);
+        return info[0].getCurLevel();
     }
 
     /** The level page, from the Me tab's settings and the profile editor. */
