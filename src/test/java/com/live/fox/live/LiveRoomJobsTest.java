@@ -31,6 +31,8 @@ import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.socket.SocketManager;
 import com.live.fox.ui.live.PiaopingFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.svga.SvgaCache;
+import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.UserManager;
 import com.live.fox.websocket.WebSocketClient;
 
@@ -46,8 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -86,8 +91,14 @@ public class LiveRoomJobsTest {
 
     /** As enterFirstRoom, into the first room of the list that passes the test. */
     private static PlayLiveActivity enterRoom(Predicate<LiveListV2Entity.ListDataVosBean> which) throws InterruptedException {
+        return enterRoomAs("0900000001", "demo1234", which);
+    }
+
+    /** As enterRoom, signed in as another account. */
+    private static PlayLiveActivity enterRoomAs(String phone, String password, Predicate<LiveListV2Entity.ListDataVosBean> which)
+            throws InterruptedException {
         UserManager.logout();
-        Jobs.signIn();
+        Jobs.signIn(phone, password);
         LiveListHelper.refreshLiveList(null, null);
         waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
         SocketManager.getInstance().connect();
@@ -176,7 +187,40 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void aGiftDearerThanTheBalanceOffersARecharge() throws Exception {
+        // Daisy (an anchor, not live) has no coins
+        PlayLiveActivity activity = enterRoomAs("0910000013", "anchor1234", room -> true);
+        activity.findViewById(R.id.ivRoomGift).performClick();
+        View panel = activity.findViewById(R.id.layGift);
+        waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
+        activity.findViewById(R.id.layout_giftsend).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Jobs.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.recharge2)));
+    }
+
+    @Test
+    public void theFollowButtonShowsTheAnchorsFollowState() throws Exception {
+        PlayLiveActivity before = enterFirstRoom();
+        long anchorId = before.getAnchor().getLiveListAnchorInfoVO().getAnchorId();
+        boolean[] done = new boolean[1];
+        ApiClient2.getInstance().follow(anchorId, true, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                done[0] = code == 0;
+            }
+        });
+        waitFor(() -> done[0]);
+        // the list, loaded again, marks the anchor as followed, and the room shows no follow button
+        PlayLiveActivity after = enterFirstRoom();
+        assertEquals(View.GONE, after.findViewById(R.id.tvRoomFollow).getVisibility());
+    }
+
+    @Test
     public void giftFromThePanelLowersTheBalance() throws Exception {
+        // the first gift's (Rose, gid 1) animation, as downloaded
+        File effect = new File(SvgaCache.dirPath + ".tx/1/1");
+        effect.getParentFile().mkdirs();
+        Files.write(effect.toPath(), new byte[]{1, 2, 3});
         PlayLiveActivity activity = enterFirstRoom();
         activity.findViewById(R.id.ivRoomGift).performClick();
         View panel = activity.findViewById(R.id.layGift);
@@ -196,6 +240,12 @@ public class LiveRoomJobsTest {
             return balance[0] < 10000;
         });
         waitFor(() -> chatShows(activity, UserManager.getUser().getNickname()));
+        // the panel shows the balance left; the gift's animation plays and goes
+        TextView label = activity.findViewById(R.id.tv_panel_money);
+        waitFor(() -> label.getText().toString().equals(NumberFormatUtils.trimTrailingZeros(balance[0])));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.svgaGift).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.GONE, activity.findViewById(R.id.svgaGift).getVisibility());
     }
 
     @Test(timeout = 60000)

@@ -15,14 +15,26 @@ import com.live.fox.R;
 import com.live.fox.api.AnchorCardApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
+import com.google.gson.JsonParser;
+import com.live.fox.cache.DataCache;
 import com.live.fox.entity.Anchor;
+import com.live.fox.entity.Follow;
 import com.live.fox.entity.Gift;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.svga.GiftSendManager;
+import com.live.fox.svga.SvgaCache;
 import com.live.fox.utils.ImageLoader;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.view.GiftPanelView;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.List;
 
 /**
  * The controls over the room's video: the anchor bar (follow, online count, close), the chat
@@ -55,6 +67,24 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         followView = root.findViewById(R.id.tvRoomFollow);
         onlineView = root.findViewById(R.id.tvRoomOnline);
         effectView = root.findViewById(R.id.svgaGift);
+        effectView.setCallback(new SVGACallback() {
+            @Override
+            public void onFinished() {
+                effectView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onRepeat() {
+            }
+
+            @Override
+            public void onStep(int frame, double percentage) {
+            }
+        });
         for (int id : new int[]{R.id.tvSendChat, R.id.tvRoomFollow, R.id.ivRoomClose, R.id.ivRoomGift,
                 R.id.ivRoomShare, R.id.ivRoomBroadcast, R.id.ivRoomMore, R.id.ivRoomAvatar, R.id.tvRoomFans}) {
             root.findViewById(id).setOnClickListener(this);
@@ -72,7 +102,15 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         ((TextView) root.findViewById(R.id.tvRoomAnchorName)).setText(bean.getLiveListAnchorInfoVO().getNickname());
         ImageLoader.loadImageDefault(getActivity(), bean.getLiveListAnchorInfoVO().getAvatar(),
                 (ImageView) root.findViewById(R.id.ivRoomAvatar));
-        showFollowed(false);
+        showFollowed(followed());
+    }
+
+    /** Whether the user follows this room's anchor: the list entry's follow, or the cached follows. */
+    boolean followed() {
+        long anchorId = anchor.getLiveListAnchorInfoVO().getAnchorId();
+        List<Follow> follows = DataCache.loadFollows();
+        return anchor.getLiveListAnchorInfoVO().isFollow()
+                || (follows != null && follows.stream().anyMatch(f -> f.getUid() == anchorId));
     }
 
     public void hideLoading() {
@@ -100,11 +138,38 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         chatList.addView(line);
     }
 
-    /** A gift of the room: a chat line, and its effect in the animation view. */
+    /**
+     * A gift of the room: a chat line, and the gift's own animation (the downloaded file
+     * <dirPath>.tx/<gid>/<gid>) in the animation view, hidden when it ends or can't be read.
+     */
     public void onGiftReceived(String nickname, String giftName, int count, int gid) {
         addChat(nickname, getString(R.string.live_gift_sent, giftName, count));
-        effectView.setVisibility(View.VISIBLE);
-        effectView.startAnimation();
+        File file = new File(SvgaCache.dirPath + ".tx/" + gid + "/" + gid);
+        SVGAParser.ParseCompletion play = new SVGAParser.ParseCompletion() {
+            @Override
+            public void onComplete(SVGAVideoEntity videoItem) {
+                effectView.setVideoItem(videoItem);
+                effectView.setVisibility(View.VISIBLE);
+                effectView.startAnimation();
+            }
+
+            @Override
+            public void onError() {
+                effectView.setVisibility(View.GONE);
+            }
+        };
+        try {
+            new SVGAParser(requireContext()).decodeFromInputStream(new FileInputStream(file), file.getPath(), play, true, null, null);
+        } catch (FileNotFoundException e) {
+            play.onError();
+        }
+    }
+
+    /** The balance shown in the gift panel. */
+    public void showBalance(double goldCoin) {
+        if (giftFragment != null && giftFragment.panel != null) {
+            giftFragment.panel.setGoldCoin(goldCoin);
+        }
     }
 
     public void showPiaoping(String text) {
@@ -148,6 +213,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
                 @Override
                 public void onResult(int code, String msg, String data) {
                     if (code == 0) {
+                        anchor.getLiveListAnchorInfoVO().setFollow(true);
                         showFollowed(true);
                     } else {
                         ToastUtils.showToast(msg);
@@ -192,6 +258,8 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
                     public void onResult(int code, String msg, String data) {
                         if (code != 0) {
                             ToastUtils.showToast(msg);
+                        } else if (data != null && data.contains("goldCoin")) {
+                            showBalance(JsonParser.parseString(data).getAsJsonObject().get("goldCoin").getAsDouble());
                         }
                     }
                 });

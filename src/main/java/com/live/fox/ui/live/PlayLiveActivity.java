@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,7 +25,9 @@ import com.live.fox.dialog.TranslateDialog;
 import com.live.fox.entity.AnchorInviteEntity;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.WsInfoEntity;
+import com.live.fox.event.crowdfunding.EmptyMessageI;
 import com.live.fox.event.crowdfunding.NameHolder;
+import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RequestBodyUtils;
 import com.live.fox.rxcommon.http.RetrofitManager;
@@ -52,7 +52,8 @@ import java.util.List;
  * and slides to the next or previous room of the live list. Room events of the socket (user entered 2010,
  * room info 2012, chat 2014, gift 2016, screen broadcast 2018, live closed 2026) come in as NameHolder on EventBus.
  */
-public class PlayLiveActivity extends AppCompatActivity {
+public class PlayLiveActivity extends BaseActivity {
+    static final int BALANCE = 12;
     static final int ENTER = 2010;
     static final int ROOM_INFO = 2012;
     static final int CHAT = 2014;
@@ -92,7 +93,7 @@ public class PlayLiveActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_play_live);
+        hideActionBar();
         anchor = (LiveListV2Entity.ListDataVosBean) getIntent().getSerializableExtra("anchor");
         LiveListV2Entity list = DataCache.loadLiveListV2();
         if (list != null && list.getListDataVos() != null) {
@@ -120,6 +121,11 @@ public class PlayLiveActivity extends AppCompatActivity {
                 .commitNow();
         // the fragments' views exist once the activity has started: the room is entered then
         handler.post(new PlayLiveStartRunnable(this));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_play_live;
     }
 
     private int indexOf(long liveId) {
@@ -220,9 +226,13 @@ public class PlayLiveActivity extends AppCompatActivity {
     }
 
     public void onFollowChanged() {
-        if (liveRoomFragment != null) {
-            liveRoomFragment.showFollowed(true);
-        }
+        anchor.getLiveListAnchorInfoVO().setFollow(!anchor.getLiveListAnchorInfoVO().isFollow());
+    }
+
+    /** A follow made elsewhere in the room (the blessing sheet): the follow button shows the cached follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFollowed(EmptyMessageI event) {
+        liveRoomFragment.showFollowed(liveRoomFragment.followed());
     }
 
     /** Another anchor's invitation: its room is opened in place of this one. */
@@ -253,6 +263,9 @@ public class PlayLiveActivity extends AppCompatActivity {
         long liveId = data.has("liveId") ? data.get("liveId").getAsLong() : -1;
         boolean here = liveId == anchor.getLiveListRoomBaseVO().getLiveId();
         switch (info.getProtocol()) {
+            case BALANCE:
+                liveRoomFragment.showBalance(data.get("goldCoin").getAsDouble());
+                break;
             case ENTER:
                 if (here) {
                     liveRoomFragment.addChat(str(data, "nickname"), getString(R.string.live_user_entered));
