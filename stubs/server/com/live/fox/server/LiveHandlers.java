@@ -139,10 +139,11 @@ final class LiveHandlers {
                 throw ApiError.bad("Not live");
             }
             room.live = false;
+            int watchCount = room.viewers.size();
             LiveSocket.toRoom(r.state, room.liveId, LiveSocket.LIVE_CLOSED, J.obj("liveId", room.liveId));
             room.viewers.clear();
             LiveSocket.toAll(r.state, LiveSocket.LIST_CHANGED, null);
-            return J.obj("liveId", room.liveId, "watchCount", room.viewers.size(), "income", r.me().income);
+            return J.obj("liveId", room.liveId, "watchCount", watchCount, "income", r.me().income);
         });
         d.on("live-client/live/heart", r -> {
             State.Room room = roomOf(r);
@@ -194,6 +195,10 @@ final class LiveHandlers {
             a.userExp += (long) cost;
             a.userLevel = 1 + (int) (a.userExp / 1000);
             room.hot += (long) cost;
+            room.cardGold.merge(a.uid, cost, Double::sum);
+            if (anchor.extra.has("contactGiftId") && anchor.extra.get("contactGiftId").getAsLong() == g.get("gid").getAsLong()) {
+                room.cardGiftSent.add(a.uid);
+            }
             JsonObject event = J.obj("liveId", room.liveId, "anchorId", anchor.uid, "uid", a.uid,
                     "nickname", a.nickname, "avatar", a.avatar, "gid", g.get("gid"), "gname", g.get("gname"),
                     "count", count, "combo", r.integer("combo", 1), "goldCoin", cost);
@@ -279,7 +284,7 @@ final class LiveHandlers {
             }
             return null;
         });
-        d.on("live-client/live/getAnchorCard", r -> card(r.state, roomOf(r)));
+        d.on("live-client/live/getAnchorCard", r -> card(r.state, roomOf(r), r.user()));
         d.on("live-client/live/editAnchorCard", r -> {
             State.Account a = r.me();
             if (!a.anchor) {
@@ -289,6 +294,12 @@ final class LiveHandlers {
                 if (r.params.has(k)) {
                     a.extra.add(k, r.params.get(k));
                 }
+            }
+            // new terms: what was given towards the old card no longer counts
+            State.Room room = r.state.roomOf(a.uid);
+            if (room != null) {
+                room.cardGold.clear();
+                room.cardGiftSent.clear();
             }
             return null;
         });
@@ -346,17 +357,33 @@ final class LiveHandlers {
         return 100;
     }
 
-    private static JsonObject card(State s, State.Room room) {
+    /**
+     * The anchor's card as the viewer sees it: complete once the viewer's gold towards it reaches its
+     * amount (gain type 1) or the viewer sent its gift (the other types).
+     */
+    private static JsonObject card(State s, State.Room room, State.Account viewer) {
         State.Account a = s.account(room.anchorId);
+        long uid = viewer == null ? 0 : viewer.uid;
         JsonObject o = J.obj("anchorUid", String.valueOf(a.uid), "uid", String.valueOf(a.uid), "anchorAvatar", a.avatar,
                 "nickname", a.nickname, "signature", a.signature, "cover", a.avatar, "contactAmount", 0,
                 "contactFlag", "0", "contactGainType", 0, "contactGiftId", 0, "contactInfo", "",
-                "giftGoldCoin", 0, "gname", "", "isComplete", false, "resourceUrl", "", "totalAmount", a.income);
+                "giftGoldCoin", 0, "gname", "", "resourceUrl", "", "totalAmount", room.cardGold.getOrDefault(uid, 0.0));
         for (String k : new String[]{"contactAmount", "contactGainType", "contactFlag", "contactGiftId", "contactInfo"}) {
             if (a.extra.has(k)) {
                 o.add(k, a.extra.get(k));
             }
         }
+        long gid = o.get("contactGiftId").getAsLong();
+        if (gid > 0) {
+            JsonObject g = s.gift(gid);
+            o.add("gname", g.get("gname"));
+            o.add("giftGoldCoin", g.get("goldCoin"));
+            o.add("cover", g.get("cover"));
+        }
+        boolean complete = uid == a.uid || (o.get("contactGainType").getAsInt() == 1
+                ? o.get("totalAmount").getAsDouble() >= o.get("contactAmount").getAsDouble()
+                : room.cardGiftSent.contains(uid));
+        o.addProperty("isComplete", complete);
         return o;
     }
 }

@@ -137,6 +137,9 @@ final class State {
         /** Viewers of a room paid by the minute: until when they have paid. */
         final Map<Long, Long> paidUntil = new HashMap<>();
         final List<JsonObject> chat = new ArrayList<>();
+        /** Towards the anchor's card, since it was set: the gold each viewer gave, and who sent its gift. */
+        final Map<Long, Double> cardGold = new HashMap<>();
+        final Set<Long> cardGiftSent = new LinkedHashSet<>();
     }
 
     Account byToken(String token) {

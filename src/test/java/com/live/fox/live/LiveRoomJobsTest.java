@@ -282,8 +282,11 @@ public class LiveRoomJobsTest {
         waitFor(() -> activity.findViewById(R.id.pbRoomLoading).getVisibility() == View.GONE);
         // the anchor, signed in on another phone, ends the live
         String anchorToken = Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "live-client/live/stop")
-                .header("token", anchorToken).post(RequestBody.create(null, new byte[0])).build()).execute().close();
+        try (okhttp3.Response stop = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "live-client/live/stop")
+                .header("token", anchorToken).post(RequestBody.create(null, new byte[0])).build()).execute()) {
+            // the demo user watched
+            assertTrue(stop.body().string().contains("\"watchCount\":1"));
+        }
         waitFor(() -> activity.findViewById(R.id.tv_finish_name) != null
                 && name.equals(((TextView) activity.findViewById(R.id.tv_finish_name)).getText().toString()));
     }

@@ -171,6 +171,32 @@ public class RoomExtrasJobsTest {
     }
 
     @Test
+    public void anchorCardShowsTheContactOnceTheGiftsReachItsAmount() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();
+        String anchorToken = Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
+        post("live-client/live/editAnchorCard", anchorToken,
+                "{\"contactGainType\":1,\"contactAmount\":600,\"contactInfo\":\"zalo 0987\"}");
+        String gift = "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + ",\"gid\":%d,\"count\":%d}";
+        // a Car (500) is not enough: the contact stays masked
+        post("live-client/live/send/gift", AppConfig.getToken(), String.format(gift, 3, 1));
+        View card = sheet(activity, R.id.ivRoomAvatar, "card");
+        waitFor(() -> activity.getString(R.string.live_anchor_card_gift_comple)
+                .equals(((TextView) card.findViewById(R.id.tvNumsStatus)).getText().toString()));
+        assertEquals("******", ((TextView) card.findViewById(R.id.tvBank)).getText().toString());
+        card.findViewById(R.id.ivClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // twenty Hearts more (700 against 600): the card shows the contact and its button copies it
+        post("live-client/live/send/gift", AppConfig.getToken(), String.format(gift, 2, 20));
+        Jobs.forgetEarlierTaps();
+        View done = sheet(activity, R.id.ivRoomAvatar, "card");
+        waitFor(() -> "zalo 0987".equals(((TextView) done.findViewById(R.id.tvBank)).getText().toString()));
+        done.findViewById(R.id.tvGet).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("zalo 0987", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void openLiveOpensTheAnchorsLiveScreen() throws Exception {
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
