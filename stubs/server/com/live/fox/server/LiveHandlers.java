@@ -237,7 +237,7 @@ final class LiveHandlers {
             room.paid.clear();
             room.paidUntil.clear();
             LiveSocket.toAll(r.state, LiveSocket.PRICE_CHANGED, J.obj("liveId", room.liveId, "type", room.type,
-                    "roomPrice", room.price, "price", room.price, "roomPwd", room.password.isEmpty() ? 0 : Long.parseLong(room.password)));
+                    "roomPrice", room.price, "price", room.price));
             return null;
         });
         d.on("live-client/live/roommanager", r -> {

@@ -101,7 +101,7 @@ final class Views {
                 "flvUrl", s.baseUrl + "stream/" + r.liveId + ".flv", "type", r.type,
                 "pullStreamUrl", s.baseUrl + "stream/" + r.liveId + ".flv",
                 "hlsUrl", s.baseUrl + "stream/" + r.liveId + ".m3u8", "rq", r.hot + r.viewers.size(),
-                "videoType", 0, "roomPwd", r.password, "roomPrice", r.price, "pking", false, "isHotSports", 0,
+                "videoType", 0, "roomPrice", r.price, "pking", false, "isHotSports", 0,
                 "toy", 0, "isAutoLive", 0, "screentype", 0, "liveStatus", r.live ? 1 : 0);
         JsonArray lotteries = new JsonArray();
         JsonObject g = s.games.get((r.gameType - 1 + s.games.size()) % s.games.size());

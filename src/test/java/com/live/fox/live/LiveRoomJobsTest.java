@@ -403,10 +403,15 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void aRoomByTheMinutePlaysOncePaid() throws Exception {
+    public void aRoomByTheMinutePlaysOncePaidAndChargesEachMinute() throws Exception {
         PlayLiveActivity activity = enterPaidRoom(1, "");
         assertTrue(Jobs.shows(payScreen(activity), "100 coins a minute"));
         payAndWatch(activity);
+        double before = gold();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        waitFor(() -> balanceIs(before - 100));
+        // leaving stops the charges (and the player)
+        activity.findViewById(R.id.ivRoomClose).performClick();
     }
 
     @Test
@@ -416,11 +421,14 @@ public class LiveRoomJobsTest {
         assertEquals(View.GONE, pay.findViewById(R.id.ll_pricepay).getVisibility());
         ((EditText) pay.findViewById(R.id.et_)).setText("1357");
         pay.findViewById(R.id.tv_sure_pwd).performClick();
-        assertEquals(activity.getString(R.string.passworda), Jobs.toast());
+        waitFor(() -> activity.getString(R.string.passworda).equals(Jobs.toast()));
+        // the list hands out no password
+        assertTrue(activity.getAnchor().getLiveListRoomBaseVO().getRoomPwd() == null);
         Jobs.forgetEarlierTaps();
         ((EditText) pay.findViewById(R.id.et_)).setText("2468");
         pay.findViewById(R.id.tv_sure_pwd).performClick();
         waitFor(() -> playing(activity, activity.getAnchor()));
+        activity.findViewById(R.id.ivRoomClose).performClick();
     }
 
     @Test

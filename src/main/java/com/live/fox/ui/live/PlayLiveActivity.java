@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -68,6 +71,7 @@ public class PlayLiveActivity extends BaseActivity {
     public LiveRoomFragment liveRoomFragment;
     private final Handler handler = new Handler(Looper.getMainLooper(), new PlayLiveMessageCallback(this));
     private static final int MSG_HEART = 1;
+    private static final int MSG_MINUTE = 2;
 
     public static void start(Context context, LiveListV2Entity.ListDataVosBean anchor) {
         if (context == null || anchor == null) {
@@ -153,9 +157,19 @@ public class PlayLiveActivity extends BaseActivity {
             return;
         }
         LiveListV2Entity.ListDataVosBean room = anchor;
+        checkAdmission("", () -> RoomPayFragment.newInstance(room).show(getSupportFragmentManager(), "pay"));
+    }
+
+    /**
+     * Asks the server whether this user may watch the room shown (a password room with this
+     * password): the pay screen closes and the room is entered when so, refused runs when not.
+     */
+    void checkAdmission(String password, Runnable refused) {
+        LiveListV2Entity.ListDataVosBean room = anchor;
         HashMap<String, Object> map = new HashMap<>();
         map.put("liveId", room.getLiveListRoomBaseVO().getLiveId());
         map.put("anchorId", room.getLiveListAnchorInfoVO().getAnchorId());
+        map.put("roomPwd", password);
         RetrofitManager.getInstance().create(HttpService.class).checkPermissions(RequestBodyUtils.getBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,9 +178,13 @@ public class PlayLiveActivity extends BaseActivity {
                         return;
                     }
                     if ("0".equals(root.getCode())) {
+                        Fragment pay = getSupportFragmentManager().findFragmentByTag("pay");
+                        if (pay != null) {
+                            ((DialogFragment) pay).dismiss();
+                        }
                         enterRoom();
                     } else {
-                        RoomPayFragment.newInstance(room).show(getSupportFragmentManager(), "pay");
+                        refused.run();
                     }
                 }, e -> ToastUtils.showToast(e.getMessage()));
     }
@@ -177,14 +195,41 @@ public class PlayLiveActivity extends BaseActivity {
         WsMessageSender.sendEnterInterRoom(anchor.getLiveListRoomBaseVO().getLiveId());
         handler.removeMessages(MSG_HEART);
         handler.sendEmptyMessageDelayed(MSG_HEART, 30_000);
+        handler.removeMessages(MSG_MINUTE);
+        if (anchor.getLiveListRoomBaseVO().getType() == 1) {
+            handler.sendEmptyMessageDelayed(MSG_MINUTE, 60_000);
+        }
     }
 
     public boolean handleLiveMessage(Message message) {
         if (message.what == MSG_HEART && anchor != null) {
             WsMessageSender.sendHeartbeat(anchor.getLiveListRoomBaseVO().getLiveId());
             handler.sendEmptyMessageDelayed(MSG_HEART, 30_000);
+        } else if (message.what == MSG_MINUTE && anchor != null) {
+            chargeMinute();
         }
         return true;
+    }
+
+    /** A room by the minute charges each minute watched; when that fails the room stops and its pay screen opens. */
+    private void chargeMinute() {
+        LiveListV2Entity.ListDataVosBean room = anchor;
+        AnchorCardApi.getInstance().chargeRoom(room.getLiveListRoomBaseVO().getLiveId(), room.getLiveListAnchorInfoVO().getAnchorId(),
+                new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String data) {
+                        if (room != anchor || isFinishing()) {
+                            return;
+                        }
+                        if (code == 0) {
+                            handler.sendEmptyMessageDelayed(MSG_MINUTE, 60_000);
+                        } else {
+                            ToastUtils.showToast(msg);
+                            leaveRoom();
+                            RoomPayFragment.newInstance(room).show(getSupportFragmentManager(), "pay");
+                        }
+                    }
+                });
     }
 
     /** A slide leaves the room shown so far. */
@@ -202,6 +247,7 @@ public class PlayLiveActivity extends BaseActivity {
 
     public void leaveRoom() {
         handler.removeMessages(MSG_HEART);
+        handler.removeMessages(MSG_MINUTE);
         if (anchor != null) {
             WsMessageSender.sendExitRoom(anchor.getLiveListRoomBaseVO().getLiveId());
         }

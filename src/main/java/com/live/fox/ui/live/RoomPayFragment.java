@@ -71,13 +71,9 @@ public class RoomPayFragment extends BaseFragment2 {
                 String password = et_.getText().toString().trim();
                 if (TextUtils.isEmpty(password)) {
                     ToastUtils.showToast(getString(R.string.pinputPassword));
-                } else if (password.equals(anchorBean.getLiveListRoomBaseVO().getRoomPwd())) {
-                    dismiss();
-                    if (getActivity() instanceof PlayLiveActivity) {
-                        ((PlayLiveActivity) getActivity()).enterRoom();
-                    }
-                } else {
-                    ToastUtils.showToast(getString(R.string.passworda));
+                } else if (getActivity() instanceof PlayLiveActivity) {
+                    ((PlayLiveActivity) getActivity()).checkAdmission(password,
+                            () -> ToastUtils.showToast(getString(R.string.passworda)));
                 }
                 break;
             case R.id.tv_cancel:
