@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,7 +28,9 @@ import com.live.fox.dialog.TranslateDialog;
 import com.live.fox.entity.AnchorInviteEntity;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.WsInfoEntity;
+import com.live.fox.event.crowdfunding.EmptyMessageI;
 import com.live.fox.event.crowdfunding.NameHolder;
+import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RequestBodyUtils;
 import com.live.fox.rxcommon.http.RetrofitManager;
@@ -52,7 +55,8 @@ import java.util.List;
  * and slides to the next or previous room of the live list. Room events of the socket (user entered 2010,
  * room info 2012, chat 2014, gift 2016, screen broadcast 2018, live closed 2026) come in as NameHolder on EventBus.
  */
-public class PlayLiveActivity extends AppCompatActivity {
+public class PlayLiveActivity extends BaseActivity {
+    static final int BALANCE = 12;
     static final int ENTER = 2010;
     static final int ROOM_INFO = 2012;
     static final int CHAT = 2014;
@@ -67,6 +71,7 @@ public class PlayLiveActivity extends AppCompatActivity {
     public LiveRoomFragment liveRoomFragment;
     private final Handler handler = new Handler(Looper.getMainLooper(), new PlayLiveMessageCallback(this));
     private static final int MSG_HEART = 1;
+    private static final int MSG_MINUTE = 2;
 
     public static void start(Context context, LiveListV2Entity.ListDataVosBean anchor) {
         if (context == null || anchor == null) {
@@ -92,7 +97,7 @@ public class PlayLiveActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_play_live);
+        hideActionBar();
         anchor = (LiveListV2Entity.ListDataVosBean) getIntent().getSerializableExtra("anchor");
         LiveListV2Entity list = DataCache.loadLiveListV2();
         if (list != null && list.getListDataVos() != null) {
@@ -122,6 +127,11 @@ public class PlayLiveActivity extends AppCompatActivity {
         handler.post(new PlayLiveStartRunnable(this));
     }
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_play_live;
+    }
+
     private int indexOf(long liveId) {
         for (int i = 0; i < rooms.size(); i++) {
             if (rooms.get(i).getLiveListRoomBaseVO().getLiveId() == liveId) {
@@ -147,9 +157,19 @@ public class PlayLiveActivity extends AppCompatActivity {
             return;
         }
         LiveListV2Entity.ListDataVosBean room = anchor;
+        checkAdmission("", () -> RoomPayFragment.newInstance(room).show(getSupportFragmentManager(), "pay"));
+    }
+
+    /**
+     * Asks the server whether this user may watch the room shown (a password room with this
+     * password): the pay screen closes and the room is entered when so, refused runs when not.
+     */
+    void checkAdmission(String password, Runnable refused) {
+        LiveListV2Entity.ListDataVosBean room = anchor;
         HashMap<String, Object> map = new HashMap<>();
         map.put("liveId", room.getLiveListRoomBaseVO().getLiveId());
         map.put("anchorId", room.getLiveListAnchorInfoVO().getAnchorId());
+        map.put("roomPwd", password);
         RetrofitManager.getInstance().create(HttpService.class).checkPermissions(RequestBodyUtils.getBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -158,9 +178,13 @@ public class PlayLiveActivity extends AppCompatActivity {
                         return;
                     }
                     if ("0".equals(root.getCode())) {
+                        Fragment pay = getSupportFragmentManager().findFragmentByTag("pay");
+                        if (pay != null) {
+                            ((DialogFragment) pay).dismiss();
+                        }
                         enterRoom();
                     } else {
-                        RoomPayFragment.newInstance(room).show(getSupportFragmentManager(), "pay");
+                        refused.run();
                     }
                 }, e -> ToastUtils.showToast(e.getMessage()));
     }
@@ -171,14 +195,41 @@ public class PlayLiveActivity extends AppCompatActivity {
         WsMessageSender.sendEnterInterRoom(anchor.getLiveListRoomBaseVO().getLiveId());
         handler.removeMessages(MSG_HEART);
         handler.sendEmptyMessageDelayed(MSG_HEART, 30_000);
+        handler.removeMessages(MSG_MINUTE);
+        if (anchor.getLiveListRoomBaseVO().getType() == 1) {
+            handler.sendEmptyMessageDelayed(MSG_MINUTE, 60_000);
+        }
     }
 
     public boolean handleLiveMessage(Message message) {
         if (message.what == MSG_HEART && anchor != null) {
             WsMessageSender.sendHeartbeat(anchor.getLiveListRoomBaseVO().getLiveId());
             handler.sendEmptyMessageDelayed(MSG_HEART, 30_000);
+        } else if (message.what == MSG_MINUTE && anchor != null) {
+            chargeMinute();
         }
         return true;
+    }
+
+    /** A room by the minute charges each minute watched; when that fails the room stops and its pay screen opens. */
+    private void chargeMinute() {
+        LiveListV2Entity.ListDataVosBean room = anchor;
+        AnchorCardApi.getInstance().chargeRoom(room.getLiveListRoomBaseVO().getLiveId(), room.getLiveListAnchorInfoVO().getAnchorId(),
+                new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String data) {
+                        if (room != anchor || isFinishing()) {
+                            return;
+                        }
+                        if (code == 0) {
+                            handler.sendEmptyMessageDelayed(MSG_MINUTE, 60_000);
+                        } else {
+                            ToastUtils.showToast(msg);
+                            leaveRoom();
+                            RoomPayFragment.newInstance(room).show(getSupportFragmentManager(), "pay");
+                        }
+                    }
+                });
     }
 
     /** A slide leaves the room shown so far. */
@@ -196,6 +247,7 @@ public class PlayLiveActivity extends AppCompatActivity {
 
     public void leaveRoom() {
         handler.removeMessages(MSG_HEART);
+        handler.removeMessages(MSG_MINUTE);
         if (anchor != null) {
             WsMessageSender.sendExitRoom(anchor.getLiveListRoomBaseVO().getLiveId());
         }
@@ -220,9 +272,13 @@ public class PlayLiveActivity extends AppCompatActivity {
     }
 
     public void onFollowChanged() {
-        if (liveRoomFragment != null) {
-            liveRoomFragment.showFollowed(true);
-        }
+        anchor.getLiveListAnchorInfoVO().setFollow(!anchor.getLiveListAnchorInfoVO().isFollow());
+    }
+
+    /** A follow made elsewhere in the room (the blessing sheet): the follow button shows the cached follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFollowed(EmptyMessageI event) {
+        liveRoomFragment.showFollowed(liveRoomFragment.followed());
     }
 
     /** Another anchor's invitation: its room is opened in place of this one. */
@@ -253,6 +309,9 @@ public class PlayLiveActivity extends AppCompatActivity {
         long liveId = data.has("liveId") ? data.get("liveId").getAsLong() : -1;
         boolean here = liveId == anchor.getLiveListRoomBaseVO().getLiveId();
         switch (info.getProtocol()) {
+            case BALANCE:
+                liveRoomFragment.showBalance(data.get("goldCoin").getAsDouble());
+                break;
             case ENTER:
                 if (here) {
                     liveRoomFragment.addChat(str(data, "nickname"), getString(R.string.live_user_entered));
