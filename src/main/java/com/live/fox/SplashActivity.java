@@ -5,14 +5,23 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.JsonObject;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.language.LanguagePrefs;
 import com.live.fox.language.LocaleUtils;
+import com.live.fox.network.ConfigApi;
+import com.live.fox.rxcommon.http.RetrofitManager;
 
 import java.util.Locale;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The launcher. It applies the language the user chose (the language screens restart the app
- * through here after saving it), then opens the main screen and closes itself.
+ * through here after saving it), asks the server for its base configuration (kept by AppConfig),
+ * then opens the main screen and closes itself.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -25,6 +34,21 @@ public class SplashActivity extends AppCompatActivity {
             LocaleUtils.updateLocale(getApplicationContext(), saved, false);
         }
         setContentView(R.layout.activity_splash);
+        RetrofitManager.getInstance().create(ConfigApi.class).getBaseInfo(String.valueOf(AppConfig3.osType))
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        JsonObject body = response.body();
+                        if (body != null && body.has("data") && body.get("data").isJsonObject()) {
+                            AppConfig.saveBaseInfo(body.getAsJsonObject("data"));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        // the values kept from an earlier start stay
+                    }
+                });
         getWindow().getDecorView().post(() -> {
             MainActivity.start(this);
             finish();

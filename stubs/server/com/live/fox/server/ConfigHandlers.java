@@ -69,10 +69,13 @@ final class ConfigHandlers {
     }
 
     static void register(FoxDispatcher d) {
+        // The rates: gold counts as the currency one to one (the withdrawals take their amounts so),
+        // and a USDT is worth 25 of it.
         d.on("config-client/config-client/base/baseInfo", r -> J.obj("resourceDomain", r.state.baseUrl,
                 "imageHost", r.state.baseUrl, "wsUrl", r.state.baseUrl.replace("http", "ws") + "ws",
                 "socketUrl", r.state.baseUrl.replace("http", "ws") + "ws", "updateUrl", "", "versionName", "1.0.0",
-                "versionCode", 1, "forceUpdate", 0, "kefuUrl", "", "showRechargeGift", "0", "videoReportInterval", 30,
+                "versionCode", 1, "forceUpdate", 0, "kefuUrl", "", "showRechargeGift", RecordHandlers.giftStatus(r.user()),
+                "videoReportInterval", 30, "exchangeRate", "1", "exchangeRatio", "1", "usdtRate", "25",
                 "os", r.str("os", "")));
         d.on("config-client/config-client/config/advert", r -> {
             int type = r.integer("type", 0);

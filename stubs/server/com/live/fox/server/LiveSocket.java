@@ -36,6 +36,8 @@ final class LiveSocket extends WebSocketListener {
     static final int LIST_CHANGED = 10011;
     static final int PRICE_CHANGED = 10013;
     static final int LIVE_STARTED = 20002;
+    static final int RECHARGE_GIFT = 20003;
+    static final int RECHARGED = 10030;
     static final int CHAT = 2014;
     static final int GIFT = 2016;
     static final int BROADCAST = 2018;

@@ -169,7 +169,8 @@ final class PromotionHandlers {
             }
             return bag;
         });
-        d.on("promotion-client/promotion/recharge/gift/status", r -> "0");
+        d.on("promotion-client/promotion/recharge/gift/status",
+                r -> RecordHandlers.giftStatus(r.state.accounts.getOrDefault(r.lng("uid", 0), r.user())));
         registerCrowdfunding(d);
         registerLuckBag(d);
         registerShop(d);

@@ -108,6 +108,8 @@ final class RecordHandlers {
         int size = r.integer("pageSize", 10);
         int skip = r.integer("pageNum", 0) * size;
         java.text.SimpleDateFormat monthDay = new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US);
+        // the record screens show the times as they come
+        java.text.SimpleDateFormat full = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
         for (JsonObject rec : list) {
             int type = rec.get("type").getAsInt();
             long time = rec.get("createTime").getAsLong();
@@ -125,8 +127,9 @@ final class RecordHandlers {
                 continue;
             }
             String date = monthDay.format(new java.util.Date(time));
+            String at = full.format(new java.util.Date(time));
             rows.add(J.obj("uid", a.uid, "name", rec.get("remark"), "typeName", rec.get("remark"), "goldCoin", gold,
-                    "gmtCreate", String.valueOf(time), "gmtAllCreate", String.valueOf(time),
+                    "gmtCreate", at, "gmtAllCreate", at,
                     "betAmount", String.valueOf(Math.max(0, -gold)), "profitAmount", String.valueOf(gold),
                     "status", "1", "trn", rec.get("id").getAsString(), "gameName", rec.get("remark"), "icon", "",
                     "dateLabel", date, "monthDay", date, "yearMonthDay", date));
@@ -193,7 +196,7 @@ final class RecordHandlers {
             } else {
                 takeIncome(a, amount);
             }
-            withdrawal(r, amount, r.integer("type", 1));
+            withdrawal(r, amount, r.integer("type", 1)).addProperty("pageType", r.integer("pageType", 1));
             return null;
         });
         d.on("pay-client/exchange/anchorCoin", r -> {
@@ -208,16 +211,50 @@ final class RecordHandlers {
         });
         d.on("pay-client/exchange/log", r -> r.me().extra.has("exchanges") ? r.me().extra.get("exchanges") : new JsonArray());
         d.on("pay-client/recharge/bank", r -> {
-            State.Account a = r.me();
-            double amount = r.amount("amount");
-            r.state.gold(a, amount, 1, "recharge");
-            if ("rechargeGift".equals(r.str("bizType", "")) && amount >= 100 && !a.extra.has("firstRechargeGift")) {
-                // The first-recharge gift: the pack's gifts go into the gift bag.
-                a.extra.addProperty("firstRechargeGift", true);
-                String key = "bag" + r.state.gifts.get(0).get("gid").getAsString();
-                a.extra.addProperty(key, (a.extra.has(key) ? a.extra.get(key).getAsInt() : 0) + 10);
+            JsonObject order = order(r);
+            return J.obj("orderNo", order.get("orderNo"), "time", PAY_SECONDS,
+                    "usdtAddress", "fox-local-usdt-" + r.me().uid);
+        });
+        // Payment is a service this replacement doesn't have: customer service, signed in as the
+        // service account, lists the orders not paid yet and confirms the one that was paid.
+        d.on("pay-client/recharge/orders", r -> {
+            service(r);
+            return r.state.orders;
+        });
+        d.on("pay-client/recharge/confirm", r -> {
+            service(r);
+            String orderNo = r.need("orderNo");
+            for (JsonObject o : r.state.orders) {
+                if (o.get("orderNo").getAsString().equals(orderNo)) {
+                    r.state.orders.remove(o);
+                    credit(r.state, r.state.account(o.get("uid").getAsLong()), o);
+                    return null;
+                }
             }
-            return J.obj("time", System.currentTimeMillis(), "usdtAddress", "fox-local-usdt-" + a.uid);
+            throw ApiError.bad("no such order");
+        });
+        d.on("pay-client/withdraw/process", r -> {
+            // customer service pays a withdrawal out (status 1) or refuses it (2: the amount goes back)
+            service(r);
+            int status = r.integer("status", 1);
+            for (State.Account a : r.state.accounts.values()) {
+                for (JsonObject w : a.withdrawals) {
+                    if (w.get("id").getAsString().equals(r.need("id")) && w.get("status").getAsInt() == 0) {
+                        w.addProperty("status", status == 2 ? 2 : 1);
+                        w.addProperty("updateTime", System.currentTimeMillis());
+                        double amount = w.get("amount").getAsDouble();
+                        if (status == 2 && w.has("pageType") && w.get("pageType").getAsInt() == 1) {
+                            r.state.gold(a, amount, 7, "withdraw refused");
+                        } else if (status == 2) {
+                            a.income += amount;
+                        }
+                        SocialHandlers.notice(r.state, a, status == 2 ? "Your withdrawal of " + amount + " was refused and given back"
+                                : "Your withdrawal of " + amount + " was paid");
+                        return w;
+                    }
+                }
+            }
+            throw ApiError.bad("no such withdrawal");
         });
         d.on("center-client/record/filterTypes", r -> filterTypes(r.str("type", "10000")));
         d.on("center-client/record/transaction/filters", r -> {
@@ -298,9 +335,56 @@ final class RecordHandlers {
         d.on("live-client/live/ruleInfo", r -> J.obj("content", "Be kind in the rooms. Gifts are not refundable."));
     }
 
+    /** The seconds an order may wait for its payment (the USDT dialog counts them down). */
+    static final int PAY_SECONDS = 1800;
+
+    /** A recharge order of the caller, unpaid until customer service confirms it. */
+    static JsonObject order(Req r) {
+        State.Account a = r.me();
+        JsonObject order = J.obj("orderNo", "R" + r.state.nextId(), "uid", a.uid, "amount", r.amount("amount"),
+                "channel", r.str("channel", r.str("type", "")), "bizType", r.str("bizType", ""),
+                "createTime", System.currentTimeMillis());
+        r.state.orders.add(order);
+        return order;
+    }
+
+    /**
+     * Credits a paid order: the gold, the first-recharge gift when the order claims it, and the
+     * recharge report (10030), "first" when no recharge was credited before.
+     */
+    static void credit(State s, State.Account a, JsonObject order) {
+        boolean first = true;
+        for (JsonObject rec : a.records) {
+            first &= rec.get("type").getAsInt() != 1;
+        }
+        double amount = order.get("amount").getAsDouble();
+        s.gold(a, amount, 1, "recharge");
+        if ("rechargeGift".equals(order.get("bizType").getAsString()) && amount >= 100 && !a.extra.has("firstRechargeGift")) {
+            // The first-recharge gift: the pack's gifts go into the gift bag, and it is offered no more.
+            a.extra.addProperty("firstRechargeGift", true);
+            String key = "bag" + s.gifts.get(0).get("gid").getAsString();
+            a.extra.addProperty(key, (a.extra.has(key) ? a.extra.get(key).getAsInt() : 0) + 10);
+            LiveSocket.toUser(s, a.uid, LiveSocket.RECHARGE_GIFT, J.obj("showRechargeGift", giftStatus(a)));
+        }
+        LiveSocket.toUser(s, a.uid, LiveSocket.RECHARGED, J.obj("flagFirstSavaMoney", first, "goldCoin", amount));
+    }
+
+    /** The first-recharge gift's status: "1" (offered) until the account's first recharge gift is claimed. */
+    static String giftStatus(State.Account a) {
+        return a != null && a.extra.has("firstRechargeGift") ? "0" : "1";
+    }
+
+    /** Refuses anyone but the customer service account. */
+    static void service(Req r) {
+        if (r.me().uid != r.state.serviceUid) {
+            throw ApiError.bad("Only customer service may do this");
+        }
+    }
+
     /**
      * A bank card or USDT address is bound with the code sent to the phone and the withdrawal
-     * password: the first binding sets it, the later ones must give it.
+     * password: an account without one (a new account; the demo's is seeded as 123456) sets it
+     * with its first binding, the later ones must give it.
      */
     private static void checkCodeAndPassword(Req r) {
         State.Account a = r.me();

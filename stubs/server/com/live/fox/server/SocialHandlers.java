@@ -59,16 +59,24 @@ final class SocialHandlers {
         return following(r.state, a);
     }
 
-    /** A letter from one account to another: kept with both sides' letters and pushed to the receiver. */
-    private static JsonObject sendLetter(State s, State.Account from, State.Account to, String content, int type) {
+    /**
+     * A letter from one account to another: kept with both sides' letters and pushed to the
+     * receiver. messageType 1 is a private letter, 2 a system notice.
+     */
+    private static JsonObject sendLetter(State s, State.Account from, State.Account to, String content, int type, int messageType) {
         JsonObject letter = J.obj("letterId", s.nextId(), "sendUid", from.uid, "otherUid", to.uid,
                 "nickname", from.nickname, "avatar", from.avatar, "sex", from.sex, "userLevel", from.userLevel,
-                "content", content, "type", type, "messageType", 1, "read", false,
+                "content", content, "type", type, "messageType", messageType, "read", false,
                 "timestamp", System.currentTimeMillis());
         from.messages.add(letter);
         to.messages.add(letter);
         LiveSocket.toUser(s, to.uid, LiveSocket.LETTER, letter);
         return letter;
+    }
+
+    /** A system notice to an account (a processed withdrawal, a feedback reply), from customer service. */
+    static void notice(State s, State.Account to, String content) {
+        sendLetter(s, s.account(s.serviceUid), to, content, 1, 2);
     }
 
     private static long partner(JsonObject letter, long me) {
@@ -99,7 +107,7 @@ final class SocialHandlers {
                 State.Account fan = r.state.accounts.get(Long.parseLong(id.trim()));
                 if (fan != null) {
                     // the invitation is a letter to the fan
-                    sendLetter(r.state, a, fan, "Come to " + anchor.nickname + "'s live room!", 2);
+                    sendLetter(r.state, a, fan, "Come to " + anchor.nickname + "'s live room!", 2, 1);
                     n++;
                 }
             }
@@ -127,7 +135,7 @@ final class SocialHandlers {
             if (to.blacks.contains(a.uid)) {
                 throw ApiError.bad("You are on this user's black list");
             }
-            return sendLetter(r.state, a, to, content, r.integer("type", 1)).get("letterId");
+            return sendLetter(r.state, a, to, content, r.integer("type", 1), 1).get("letterId");
         });
         d.on("center-client/letter/list", r -> {
             State.Account a = r.me();
@@ -269,6 +277,7 @@ final class SocialHandlers {
                     f.addProperty("replyUser", a.nickname);
                     f.addProperty("replyContent", r.need("content"));
                     f.addProperty("replyTime", System.currentTimeMillis());
+                    notice(r.state, r.state.account(f.get("uid").getAsLong()), "Your feedback was answered: " + r.need("content"));
                     return f;
                 }
             }

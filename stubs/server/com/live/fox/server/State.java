@@ -41,6 +41,8 @@ final class State {
     final Set<String> collectedGames = new LinkedHashSet<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> notices = new ArrayList<>();
+    /** Recharge orders not paid yet: customer service confirms the payment (RecordHandlers). */
+    final List<JsonObject> orders = new ArrayList<>();
     /** The customer service account that the service list's chat writes to. */
     long serviceUid;
     final List<JsonObject> adverts = new ArrayList<>();

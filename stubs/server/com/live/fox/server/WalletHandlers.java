@@ -146,11 +146,9 @@ final class WalletHandlers {
             return o;
         });
         d.on("pay-client/recharge", r -> {
-            State.Account a = r.me();
-            double amount = r.amount("amount");
-            r.state.gold(a, amount, 1, "recharge " + r.str("channel", r.str("type", "")));
-            LiveSocket.toUser(r.state, a.uid, 10030, J.obj("flagFirstSavaMoney", a.records.size() == 1, "goldCoin", amount));
-            return J.obj("orderNo", "R" + r.state.nextId(), "goldCoin", a.goldCoin, "url", "", "payUrl", "");
+            // an order to be paid, as pay-client/recharge/bank; nothing is credited before it is
+            JsonObject order = RecordHandlers.order(r);
+            return J.obj("orderNo", order.get("orderNo"), "goldCoin", r.me().goldCoin, "url", "", "payUrl", "");
         });
         d.on("pay-client/recharge/channels", r -> {
             JsonArray list = new JsonArray();

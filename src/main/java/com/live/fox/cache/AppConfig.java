@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.live.fox.entity.BaseDnsEntity;
 import com.live.fox.entity.GameItem;
@@ -167,6 +168,18 @@ public class AppConfig {
     }
 
     // ---- money ----
+
+    /**
+     * Keeps what the server's base configuration (ConfigApi) gives under the keys the screens
+     * read: the rates (SystemConfig reads usdtRate from this store too) and the recharge gift switch.
+     */
+    public static void saveBaseInfo(JsonObject info) {
+        for (String key : new String[]{"exchangeRate", "exchangeRatio", "usdtRate", "showRechargeGift"}) {
+            if (info != null && info.has(key)) {
+                sp().putStringAsync(key, info.get(key).getAsString());
+            }
+        }
+    }
 
     public static String getExchangeRate() {
         return sp().getString("exchangeRate", "1");

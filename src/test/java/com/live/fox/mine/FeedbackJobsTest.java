@@ -48,7 +48,7 @@ import java.time.Duration;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Feedback: choose a type, write, attach a photo, send; the records list it and open its details. */
+/** Feedback: choose a type, write, attach two photos, send; the records list it and open its details. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
     @ClassRule
@@ -76,27 +76,9 @@ public class FeedbackJobsTest {
         Jobs.clickRow(types, 0);
 
         ((EditText) activity.findViewById(R.id.etContent)).setText("The video stops");
-        // a photo from the gallery is uploaded and attached
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Jobs.clickRow(activity.findViewById(R.id.rvImg), 0);
-        DialogFragment[] chooser = new DialogFragment[1];
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof PhotoChooseDialog && ((PhotoChooseDialog) f).getDialog() != null) {
-                    chooser[0] = (DialogFragment) f;
-                }
-            }
-            return chooser[0] != null;
-        });
-        chooser[0].getDialog().findViewById(R.id.tvAlbum).performClick();
-        File photo = new File(activity.getCacheDir(), "stops.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
-        waitFor(() -> "1/3".contentEquals(((TextView) activity.findViewById(R.id.tvImgNum)).getText()));
+        // two photos from the gallery, one after the other, are uploaded and attached
+        attach(activity, "stops.png", 0, "1/3");
+        attach(activity, "frozen.png", 1, "2/3");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.tvSubmit).performClick();
         waitFor(activity::isFinishing);
@@ -112,7 +94,32 @@ public class FeedbackJobsTest {
         FeedBackDetailActivity detail = Jobs.opened(records, FeedBackDetailActivity.class);
         assertEquals("The video stops", ((TextView) detail.findViewById(R.id.tvUserContent)).getText().toString());
         assertEquals("Account", ((TextView) detail.findViewById(R.id.tvTapTitle)).getText().toString());
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvUser)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rvUser)).getAdapter().getItemCount());
+    }
+
+    /** Taps the add tile (at row), picks the photo from the album and waits until the counter shows count. */
+    private static void attach(FeedBackActivity activity, String name, int row, String count) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Jobs.clickRow(activity.findViewById(R.id.rvImg), row);
+        DialogFragment[] chooser = new DialogFragment[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PhotoChooseDialog && ((PhotoChooseDialog) f).getDialog() != null) {
+                    chooser[0] = (DialogFragment) f;
+                }
+            }
+            return chooser[0] != null;
+        });
+        chooser[0].getDialog().findViewById(R.id.tvAlbum).performClick();
+        File photo = new File(activity.getCacheDir(), name);
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) name.length(), 5, 6});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> count.contentEquals(((TextView) activity.findViewById(R.id.tvImgNum)).getText()));
     }
 
     @Test

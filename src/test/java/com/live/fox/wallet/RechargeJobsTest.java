@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.live.fox.Jobs;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.R;
 import com.live.fox.dialog.AgentRechargeDialog;
 import com.live.fox.dialog.RechargeUsdtDialog;
@@ -34,10 +38,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
- * Recharging from the recharge screen through each channel the server lists: bank, USDT (its
- * address dialog) and agent (the agent list), the amount checks, and the first-recharge gift.
+ * Recharging from the recharge screen through each channel the server lists: bank (an order that
+ * customer service confirms as paid), USDT (its address dialog) and agent (the agent list), the
+ * amount checks, and the first-recharge gift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
@@ -63,24 +75,63 @@ public class RechargeJobsTest {
     }
 
     @Test
-    public void bankRechargeAddsThePresetAmountToTheBalance() throws Exception {
+    public void bankRechargeStaysUnpaidUntilTheServiceConfirmsItThenTheBalanceAndTheReportCome() throws Exception {
+        List<String> pushed = new CopyOnWriteArrayList<>();
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(server.url().replace("http", "ws") + "ws?token=" + AppConfig.getToken()).build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                pushed.add("open");
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                pushed.add(text);
+            }
+        });
+        waitFor(() -> pushed.contains("open"));
         double before = UserManager.getUser().getGoldCoin();
         ((RadioButton) activity.findViewById(R.id.rbRecharge500)).setChecked(true);
         assertEquals("500", ((EditText) activity.findViewById(R.id.etRechargeAmount)).getText().toString());
         assertEquals("Vietcombank", ((TextView) activity.findViewById(R.id.tvRechargeBank)).getText().toString());
         ((EditText) activity.findViewById(R.id.etRechargeName)).setText("Ann");
         activity.findViewById(R.id.btnRecharge).performClick();
+        Jobs.settle();
+        assertTrue(Jobs.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.wallet_recharge_done)));
+        assertEquals(before, UserManager.getUser().getGoldCoin(), 0);
+
+        confirmPaid(server.url());
+        activity.refreshData();
         waitFor(() -> UserManager.getUser().getGoldCoin() == before + 500);
+        // the recharge report: the demo account's gold came from an earlier recharge, so not its first
+        waitFor(() -> pushed.stream().anyMatch(m -> m.contains("10030")));
+        assertTrue(pushed.stream().anyMatch(m -> m.contains("10030") && m.contains("flagFirstSavaMoney\\\":false")));
+        socket.close(1000, null);
+    }
+
+    /** Customer service, signed in on its own, confirms the order placed last as paid. */
+    static void confirmPaid(String url) throws Exception {
+        String service = Jobs.token("0900000000", "service1234");
+        OkHttpClient http = new OkHttpClient();
+        try (Response orders = http.newCall(new Request.Builder().header("token", service)
+                .url(url + "pay-client/recharge/orders").build()).execute()) {
+            JsonArray unpaid = JsonParser.parseString(orders.body().string()).getAsJsonObject().getAsJsonArray("data");
+            http.newCall(new Request.Builder().header("token", service).url(url + "pay-client/recharge/confirm?orderNo="
+                    + unpaid.get(unpaid.size() - 1).getAsJsonObject().get("orderNo").getAsString()).build()).execute().close();
+        }
     }
 
     @Test
-    public void usdtRechargeShowsTheAddressToPayTo() throws Exception {
+    public void usdtRechargeShowsTheAddressToPayToAndTheTimeLeft() throws Exception {
         clickRow(activity.findViewById(R.id.rvRechargeChannel), 1);
         assertEquals("TRC20", ((TextView) activity.findViewById(R.id.tvRechargeBank)).getText().toString());
         recharge("50", "");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeUsdtDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("50 USDT", ((TextView) dialog.findViewById(R.id.tvTotal)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        String left = ((TextView) dialog.findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(left, left.matches("00:(30|29):\\d\\d"));
     }
 
     @Test
@@ -114,6 +165,9 @@ public class RechargeJobsTest {
         waitFor(() -> channels.getAdapter().getItemCount() == 3);
         double before = UserManager.getUser().getGoldCoin();
         recharge("100", "Ann");
+        Jobs.settle();
+        confirmPaid(server.url());
+        activity.refreshData();
         waitFor(() -> UserManager.getUser().getGoldCoin() == before + 100);
         List<Gift> bag = RetrofitManager.getInstance().create(HttpService.class)
                 .getBagInfo(UserManager.getUser().getUid()).blockingFirst().getData();

@@ -48,8 +48,8 @@ public class RecordJobsTest {
     @Rule
     public final Jobs.Server server = new Jobs.Server();
 
-    /** Signs in and makes two records: a recharge of 300 and 50 moved to a game. */
-    private static void recordsOfARechargeAndAGameTransfer() throws Exception {
+    /** Signs in and makes two records: a recharge of 300 (paid, customer service confirms) and 50 moved to a game. */
+    private void recordsOfARechargeAndAGameTransfer() throws Exception {
         Jobs.signIn();
         boolean[] done = new boolean[2];
         HashMap<String, Object> params = RequestParams.getBaseParams();
@@ -62,6 +62,7 @@ public class RecordJobsTest {
             }
         });
         waitFor(() -> done[0]);
+        RechargeJobsTest.confirmPaid(server.url());
         GameBalanceApi.getInstance().upOrDownBalance("50", 1, 1, new ResultCallback<TransferBalance>() {
             @Override
             public void onResult(int code, String msg, TransferBalance data) {
@@ -107,10 +108,12 @@ public class RecordJobsTest {
         TransactionDetailActivity detail = open(activity, TransactionDetailActivity.class);
         assertEquals("recharge", ((TextView) detail.findViewById(R.id.transaction_detail_name)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.transaction_detail_money)).getText().toString().contains("300"));
+        String time = ((TextView) detail.findViewById(R.id.transaction_detail_order_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     /** The transaction screen, opened from the app, listing today's recharge and game transfer. */
-    private static TransactionActivity2 todaysTransactions() throws Exception {
+    private TransactionActivity2 todaysTransactions() throws Exception {
         recordsOfARechargeAndAGameTransfer();
         Activity host = Jobs.host();
         TransactionActivity2.start(host);
