@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.AccountApi;
 import com.live.fox.api.AnchorCardApi;
+import com.live.fox.api.PromotionApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.api.RankApi;
 import com.live.fox.api.RequestParams;
@@ -93,8 +95,10 @@ public class ShareJobsTest {
                 .filter(f -> f instanceof MineFragment2).findFirst().get();
         Dialog sheet = ((DialogFragment) mine.getChildFragmentManager().findFragmentByTag("share")).getDialog();
         waitFor(() -> "0.5".equals(((TextView) sheet.findViewById(R.id.tvProfit)).getText().toString()));
-        // my shares of what invited friends bet and give, in percent
-        assertTrue(Jobs.shows(sheet.findViewById(R.id.tvTitle), "0.2% 0.5%"));
+        // my shares of what invited friends bet and give, the server's rates in percent
+        JsonObject index = call(cb -> PromotionApi.getInstance().getIndex(cb)).getAsJsonObject();
+        assertTrue(Jobs.shows(sheet.findViewById(R.id.tvTitle), index.get("promotionLotteryFee").getAsDouble() + "% "
+                + index.get("promotionGiftFee").getAsDouble() + "%"));
 
         sheet.findViewById(R.id.tvIncomeMore).performClick();
         ShareRecordActivity records = Robolectric.buildActivity(ShareRecordActivity.class,
