@@ -207,11 +207,11 @@ public class RecordJobsTest {
         BetRecordActivity.start(host);
         BetRecordActivity activity = open(host, BetRecordActivity.class);
         ListView list = activity.findViewById(R.id.rvRecord);
-        waitFor(() -> list.getAdapter() != null && rows(list).equals(String.join("", java.util.Collections.nCopies(10, "bet 1;"))));
+        waitFor(() -> list.getAdapter() != null && rows(list).equals(String.join("", java.util.Collections.nCopies(10, "bet jsks;"))));
         waitFor(() -> "12".equals(((TextView) activity.findViewById(R.id.tvNum)).getText().toString()));
         Jobs.settle();
         ((RefreshLayout) activity.findViewById(R.id.refresh_refresh_layout)).autoLoadMore();
-        waitFor(() -> rows(list).length() == 12 * "bet 1;".length());
+        waitFor(() -> rows(list).length() == 12 * "bet jsks;".length());
 
         filterByType(activity, 2);
         assertEquals("Football", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
