@@ -128,7 +128,7 @@ public class GameDialogsJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !DataCache.loadLiveGameList().isEmpty());
         ChipsVO cached = DataCache.loadLiveGameList().get(0);
-        // nothing opens the game: opened as its factory takes a game of the cache, here as the dice game
+        // the dice game, opened as the room's game menu opens it (RoomGameMenuJobsTest)
         ChipsVO dice = new Gson().fromJson("{\"id\":\"" + cached.getId() + "\",\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
         OneMinuteGameDialog game = OneMinuteGameDialog.newInstance(dice, 0);
         game.show(main.getSupportFragmentManager(), OneMinuteGameDialog.class.getSimpleName());
@@ -168,7 +168,7 @@ public class GameDialogsJobsTest {
     public void aGameWebPageAndAMiniGameOpenAtTheAddressesTheServerGives() throws Exception {
         Jobs.signIn();
         FragmentActivity activity = GameJobsTest.host();
-        // nothing opens the game web dialog: opened as its factory takes a game of the live room
+        // the game web dialog, opened as the room's game menu opens a game it has no dialog for
         ChipsVO dice = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
         GameWebDialog web = GameWebDialog.newInstance(7L, dice, "");
         web.show(activity.getSupportFragmentManager(), GameWebDialog.class.getSimpleName());
@@ -177,7 +177,7 @@ public class GameDialogsJobsTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "game/jsks?") && url.contains("liveId=7"));
         assertEquals(200, served(url));
-        // the mini-game grid (its tab dialog is left out of the build) opens a game at its own id
+        // the game menu's mini-game grid opens a game at its own id
         GameMiniDialogFragment grid = GameMiniDialogFragment.newInstance(7L);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
         RecyclerView games = grid.getView().findViewById(R.id.live_play_recycler_view);
