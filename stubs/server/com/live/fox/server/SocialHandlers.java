@@ -16,14 +16,10 @@ final class SocialHandlers {
     private SocialHandlers() {
     }
 
-    static JsonObject follow(State s, State.Account a, State.Account viewer) {
-        return Views.user(s, a, viewer);
-    }
-
     private static List<JsonObject> following(State s, State.Account a) {
         List<JsonObject> list = new ArrayList<>();
         for (long uid : a.follows) {
-            list.add(follow(s, s.account(uid), a));
+            list.add(Views.user(s, s.account(uid), a));
         }
         return list;
     }
@@ -32,7 +28,7 @@ final class SocialHandlers {
         List<JsonObject> list = new ArrayList<>();
         for (State.Account other : s.accounts.values()) {
             if (other.follows.contains(a.uid)) {
-                list.add(follow(s, other, a));
+                list.add(Views.user(s, other, a));
             }
         }
         return list;
