@@ -189,12 +189,12 @@ final class LiveHandlers {
             State.Account anchor = r.state.account(room.anchorId);
             anchor.income += cost;
             anchor.giftTotal += cost;
+            anchor.anchorExp += (long) cost;
+            anchor.anchorLevel = 1 + (int) (anchor.anchorExp / 1000);
             a.giftTotal += cost;
             r.state.given.add(new State.Given(a.uid, anchor.uid, cost, System.currentTimeMillis()));
             a.userExp += (long) cost;
             a.userLevel = 1 + (int) (a.userExp / 1000);
-            anchor.anchorExp += (long) cost;
-            anchor.anchorLevel = 1 + (int) (anchor.anchorExp / 1000);
             room.hot += (long) cost;
             JsonObject event = J.obj("liveId", room.liveId, "anchorId", anchor.uid, "uid", a.uid,
                     "nickname", a.nickname, "avatar", a.avatar, "gid", g.get("gid"), "gname", g.get("gname"),
