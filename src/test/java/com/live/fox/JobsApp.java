@@ -23,7 +23,8 @@ import org.robolectric.TestLifecycleApplication;
  * again from the same time; SpUtils, LetterDao, ImageUploader and HttpCacheManager keep the
  * preferences, the letter store, the upload client and the cached replies (the upload token among
  * them) of the previous test's app; EventBus posts one main-thread message at a time and waits
- * for ever for one that was dropped.
+ * for ever for one that was dropped, and keeps the subscribers of the earlier tests' screens, which
+ * are never destroyed (their home pages would each store a letter the socket brings once more).
  */
 public class JobsApp extends CommonApp implements TestLifecycleApplication {
 
@@ -38,6 +39,8 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
         try {
             ((Map<?, ?>) field(HttpCacheManager.class, "cache").get(HttpCacheManager.getInstance())).clear();
             ((Handler) field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault())).sendEmptyMessage(0);
+            ((Map<?, ?>) field(EventBus.class, "subscriptionsByEventType").get(EventBus.getDefault())).clear();
+            ((Map<?, ?>) field(EventBus.class, "typesBySubscriber").get(EventBus.getDefault())).clear();
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }

@@ -2,6 +2,7 @@ package com.live.fox.mine;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,12 +17,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.api.RequestParams;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FeedBackRecordEntity;
 import com.live.fox.dialog.PhotoChooseDialog;
+import com.live.fox.socket.SocketManager;
+import com.live.fox.ui.chat.SysNoticeActivity;
+import com.live.fox.ui.mine.activity.message.MessageActivity2;
+import com.live.fox.websocket.WebSocketClient;
 import com.live.fox.ui.mine.activity.feedback.FeedBackActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedBackDetailActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedBackRecordActivity;
@@ -48,7 +54,10 @@ import java.time.Duration;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Feedback: choose a type, write, attach two photos, send; the records list it and open its details. */
+/**
+ * Feedback: choose a type, write, attach two photos, send; the records list it and open its
+ * details; customer service's reply comes as a system notice too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
     @ClassRule
@@ -123,8 +132,13 @@ public class FeedbackJobsTest {
     }
 
     @Test
-    public void customerServiceRepliesAndTheRecordsDetailsShowTheReply() throws Exception {
+    public void customerServiceRepliesAndTheRecordsDetailsAndASystemNoticeShowTheReply() throws Exception {
         Jobs.signIn();
+        // the user is on the main screen, which opens the live socket
+        WebSocketClient.getInstance().close();
+        waitFor(() -> WebSocketClient.getInstance().isClosed());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> WebSocketClient.getInstance().isOpen());
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("content", "The gift is missing");
         params.put("typeId", 2);
@@ -151,5 +165,13 @@ public class FeedbackJobsTest {
         assertEquals("Sent again", ((TextView) detail.findViewById(R.id.tvServiceContent)).getText().toString());
         // opening it reads the reply
         waitFor(() -> detail.findViewById(R.id.vRed).getVisibility() == View.GONE);
+
+        // the reply came as a system notice too
+        MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
+        centre.findViewById(R.id.tv_message_system).performClick();
+        SysNoticeActivity notices = Jobs.opened(centre, SysNoticeActivity.class);
+        assertTrue(Jobs.shows(Jobs.laidOut(notices.findViewById(R.id.rv_)), "Your feedback was answered: Sent again"));
+        SocketManager.getInstance().setAutoReconnect(false);
+        WebSocketClient.getInstance().close();
     }
 }
