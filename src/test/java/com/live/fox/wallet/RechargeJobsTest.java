@@ -19,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
+import com.live.fox.SplashActivity;
 import com.live.fox.cache.AppConfig;
+import com.live.fox.config.ConfigStore;
 import com.live.fox.R;
 import com.live.fox.dialog.AgentRechargeDialog;
 import com.live.fox.dialog.RechargeUsdtDialog;
@@ -27,7 +30,9 @@ import com.live.fox.entity.Gift;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.ui.mine.activity.RechargeActivity;
+import com.live.fox.socket.SocketManager;
 import com.live.fox.utils.UserManager;
+import com.live.fox.websocket.WebSocketClient;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -49,7 +54,7 @@ import okhttp3.WebSocketListener;
 /**
  * Recharging from the recharge screen through each channel the server lists: bank (an order that
  * customer service confirms as paid), USDT (its address dialog) and agent (the agent list), the
- * amount checks, and the first-recharge gift.
+ * amount checks, and the first-recharge gift, offered until it is claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
@@ -156,7 +161,13 @@ public class RechargeJobsTest {
     }
 
     @Test
-    public void firstRechargeFromTheGiftPackGivesItsGifts() throws Exception {
+    public void firstRechargeFromTheGiftPackGivesItsGiftsAndIsOfferedNoMore() throws Exception {
+        // the app starts (its main screen opens the live socket): the gift pack is offered
+        WebSocketClient.getInstance().close();
+        waitFor(() -> WebSocketClient.getInstance().isClosed());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "1".equals(ConfigStore.getGiftStatus()) && WebSocketClient.getInstance().isOpen());
         Activity host = Jobs.host();
         RechargeActivity.start(host, "rechargeGift");
         Intent opened = shadowOf(host).getNextStartedActivity();
@@ -172,5 +183,8 @@ public class RechargeJobsTest {
         List<Gift> bag = RetrofitManager.getInstance().create(HttpService.class)
                 .getBagInfo(UserManager.getUser().getUid()).blockingFirst().getData();
         assertEquals(10, bag.get(0).getNum());
+        waitFor(() -> "0".equals(ConfigStore.getGiftStatus()));
+        SocketManager.getInstance().setAutoReconnect(false);
+        WebSocketClient.getInstance().close();
     }
 }

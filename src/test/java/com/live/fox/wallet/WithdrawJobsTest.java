@@ -2,6 +2,7 @@ package com.live.fox.wallet;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
+import com.live.fox.SplashActivity;
+import com.live.fox.config.SystemConfig;
 import com.live.fox.R;
 import com.live.fox.dialog.PasswordDialog;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
@@ -194,5 +197,20 @@ public class WithdrawJobsTest {
         waitFor(reset::isFinishing);
 
         waitFor(bindCard("111111")::isFinishing);
+    }
+
+    @Test
+    public void theRatesTheAppKeptAtItsStartShowOnTheUsdtWithdrawal() throws Exception {
+        // the app starts again: the splash keeps the server's base configuration
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> "25".equals(SystemConfig.getUsdtRate()));
+        Jobs.forgetEarlierTaps();
+        moneyOut.findViewById(R.id.tv_moneyout).performClick();
+        MoneyOutToCardActivity again = Jobs.opened(moneyOut, MoneyOutToCardActivity.class);
+        waitFor(() -> ((TextView) again.findViewById(R.id.tv_mymoney)).length() > 0);
+        assertTrue(((TextView) again.findViewById(R.id.tvHl)).getText().toString().endsWith("25"));
+        again.findViewById(R.id.llUsdt).performClick();
+        type(again, R.id.tvUamount, "200");
+        assertEquals("8.00", ((TextView) again.findViewById(R.id.tvNums)).getText().toString());
     }
 }
