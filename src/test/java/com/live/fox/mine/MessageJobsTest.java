@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,9 @@ import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.db.LetterDao;
+import com.live.fox.entity.User;
+import com.live.fox.socket.SocketManager;
+import com.live.fox.websocket.WebSocketClient;
 import com.live.fox.event.message.MessageHelper;
 import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.ui.chat.GfNoticeActivity;
@@ -32,7 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The message centre with the platform's messages, and the private letters kept on the device. */
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The message centre with the platform's messages, and the private letters kept on the device;
+ * a reply in a chat comes over the live socket.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     @ClassRule
@@ -174,5 +185,36 @@ public class MessageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, centre.findViewById(R.id.layChoose).getVisibility());
+    }
+
+    @Test
+    public void aReplyInAPrivateChatComesOverTheSocketAndShowsOnce() throws Exception {
+        Jobs.signIn();
+        long self = UserManager.getUser().getUid();
+        // the main screen, opened before by the other tests too, opens the live socket
+        WebSocketClient.getInstance().close();
+        waitFor(() -> WebSocketClient.getInstance().isClosed());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> WebSocketClient.getInstance().isOpen());
+        User anna = new User();
+        anna.setUid(self + 1);
+        anna.setNickname("Anna");
+        Activity host = Jobs.host();
+        ChatActivity.start(host, anna);
+        ChatActivity chat = Jobs.opened(host, ChatActivity.class);
+        ((EditText) chat.findViewById(R.id.et_)).setText("Are you there?");
+        chat.findViewById(R.id.tv_send).performClick();
+        RecyclerView bubbles = chat.findViewById(R.id.rv_letter);
+        waitFor(() -> bubbles.getAdapter().getItemCount() == 1);
+
+        // Anna, signed in on her own, replies
+        String token = Jobs.token("0910000010", "anchor1234");
+        new OkHttpClient().newCall(new Request.Builder().header("token", token).url(server.url()
+                + "center-client/letter/send?uid=" + self + "&content=Here+I+am").build()).execute().close();
+        waitFor(() -> Jobs.shows(Jobs.laidOut(bubbles), "Here I am"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, bubbles.getAdapter().getItemCount());
+        SocketManager.getInstance().setAutoReconnect(false);
+        WebSocketClient.getInstance().close();
     }
 }
