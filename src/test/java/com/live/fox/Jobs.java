@@ -21,6 +21,7 @@ import com.live.fox.server.FoxServer;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 import com.live.fox.utils.okgo.HttpCacheManager;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -192,14 +193,18 @@ public final class Jobs {
     }
 
     /**
-     * Forgets the last tap, as if the user had waited: the app's tap throttle and ButterKnife's
-     * click debounce keep it in statics (the debounce is lifted by a main-looper task).
+     * Forgets the last tap, as if the user had waited: the app's tap throttle, ButterKnife's
+     * click debounce and the photo picker's (which drops an opening within 0.8 s of real time of
+     * the one before) keep it in statics (the debounce is lifted by a main-looper task).
      */
     public static void forgetEarlierTaps() {
         try {
             Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
+            Field picker = DoubleUtils.class.getDeclaredField("lastClickTime");
+            picker.setAccessible(true);
+            picker.setLong(null, 0);
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);

@@ -7,7 +7,6 @@ import com.live.fox.db.LetterDao;
 import com.live.fox.utils.ImageUploader;
 import com.live.fox.utils.okgo.HttpCacheManager;
 import com.live.fox.utils.SpUtils;
-import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -31,7 +30,6 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
     @Override
     public void beforeTest(Method method) {
         Jobs.forgetEarlierTaps();
-        set(DoubleUtils.class, "lastClickTime", 0L);
         ((Map<?, ?>) get(SpUtils.class, "INSTANCES")).clear();
         set(LetterDao.class, "instance", null);
         set(ImageUploader.class, "instance", null);

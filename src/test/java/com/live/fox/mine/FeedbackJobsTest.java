@@ -106,11 +106,16 @@ public class FeedbackJobsTest {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rvUser)).getAdapter().getItemCount());
     }
 
-    /** Taps the add tile (at row), picks the photo from the album and waits until the counter shows count. */
+    /**
+     * Taps the add tile (at row), picks the photo from the album and waits until the counter shows
+     * count. The user takes a moment before each: the picker doesn't open within 0.8 s of the
+     * last opening (a second photo picked as fast as its first uploads was never picked).
+     */
     private static void attach(FeedBackActivity activity, String name, int row, String count) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Jobs.forgetEarlierTaps();
         Jobs.clickRow(activity.findViewById(R.id.rvImg), row);
         DialogFragment[] chooser = new DialogFragment[1];
         waitFor(() -> {
