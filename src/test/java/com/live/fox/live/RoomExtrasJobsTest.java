@@ -31,6 +31,7 @@ import com.live.fox.ui.WebViewActivity;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.utils.UserManager;
 import com.live.fox.view.GiftPanelView;
+import com.live.fox.wallet.RechargeJobsTest;
 import com.live.fox.websocket.WebSocketClient;
 
 import org.junit.After;
@@ -143,8 +144,9 @@ public class RoomExtrasJobsTest {
         String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();
         String anchorToken = Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
         post("live-client/live/editAnchorCard", anchorToken, "{\"contactGainType\":2,\"contactGiftId\":4}");
-        // the user's first recharge fills the gift bag, so the panel has its bag tab last
+        // the user's first recharge, once paid, fills the gift bag, so the panel has its bag tab last
         post("pay-client/recharge/bank", AppConfig.getToken(), "{\"amount\":100,\"bizType\":\"rechargeGift\"}");
+        RechargeJobsTest.confirmPaid(server.url());
         activity.findViewById(R.id.ivRoomGift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GiftPanelView panel = (GiftPanelView) activity.liveRoomFragment.giftFragment.requireView();

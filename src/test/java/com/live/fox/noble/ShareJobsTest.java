@@ -27,6 +27,7 @@ import com.live.fox.ui.mine.MineFragment2;
 import com.live.fox.ui.mine.activity.ShareDetailsActivity;
 import com.live.fox.ui.mine.activity.ShareRecordActivity;
 import com.live.fox.utils.UserManager;
+import com.live.fox.wallet.RechargeJobsTest;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -69,12 +70,13 @@ public class ShareJobsTest {
         call(cb -> AccountApi.getInstance().sendVerifyCode(Collections.singletonMap("phone", phone), cb));
         call(cb -> AccountApi.getInstance().phoneLogin(phone, server.codeFor(phone), cb));
         call(cb -> AccountApi.getInstance().register(phone, "friend1234", "", 1, "Friend", "", myCode, cb));
-        // The friend recharges 100 and gives ten hearts (10 each) in a live room.
+        // The friend recharges 100 (customer service confirms it paid) and gives ten hearts (10 each) in a live room.
         AppConfig.saveToken(call(cb -> AccountApi.getInstance().login(phone, "friend1234", cb))
                 .getAsJsonObject().get("token").getAsString());
         HashMap<String, Object> recharge = RequestParams.getBaseParams();
         recharge.put("amount", 100);
         call(cb -> ApiClient2.getInstance().requestBankRecharge(recharge, 1, cb));
+        RechargeJobsTest.confirmPaid(server.url());
         JsonElement anchor = call(cb -> RankApi.getInstance().getRankList(1, cb)).getAsJsonArray().get(0);
         call(cb -> AnchorCardApi.getInstance().sendGift(2, null, anchor.getAsJsonObject().get("anchorId").getAsLong(),
                 anchor.getAsJsonObject().get("liveId").getAsLong(), 1, 10, null, 0, cb));

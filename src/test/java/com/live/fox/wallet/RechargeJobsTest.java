@@ -115,7 +115,7 @@ public class RechargeJobsTest {
     }
 
     /** Customer service, signed in on its own, confirms the order placed last as paid. */
-    static void confirmPaid(String url) throws Exception {
+    public static void confirmPaid(String url) throws Exception {
         String service = Jobs.token("0900000000", "service1234");
         OkHttpClient http = new OkHttpClient();
         try (Response orders = http.newCall(new Request.Builder().header("token", service)
