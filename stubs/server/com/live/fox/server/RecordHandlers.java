@@ -248,8 +248,9 @@ final class RecordHandlers {
                         } else if (status == 2) {
                             a.income += amount;
                         }
-                        SocialHandlers.notice(r.state, a, status == 2 ? "Your withdrawal of " + amount + " was refused and given back"
-                                : "Your withdrawal of " + amount + " was paid");
+                        String shown = java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString();
+                        SocialHandlers.notice(r.state, a, status == 2 ? "Your withdrawal of " + shown + " was refused and given back"
+                                : "Your withdrawal of " + shown + " was paid");
                         return w;
                     }
                 }

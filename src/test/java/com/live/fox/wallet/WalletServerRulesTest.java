@@ -157,7 +157,7 @@ public class WalletServerRulesTest {
         assertNotEquals(0, call(service, "pay-client/withdraw/process?status=2&id=" + paid).get("code").getAsInt());
         assertEquals(before - 100, gold(demo), 0);
         waitUntilPushed("\\\"messageType\\\":2", 2);
-        assertTrue(pushed.stream().anyMatch(m -> m.contains("10010") && m.contains("withdrawal of 100.0 was paid")));
-        assertTrue(pushed.stream().anyMatch(m -> m.contains("10010") && m.contains("withdrawal of 50.0 was refused")));
+        assertTrue(pushed.stream().anyMatch(m -> m.contains("10010") && m.contains("withdrawal of 100 was paid")));
+        assertTrue(pushed.stream().anyMatch(m -> m.contains("10010") && m.contains("withdrawal of 50 was refused")));
     }
 }
