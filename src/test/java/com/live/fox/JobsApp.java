@@ -8,7 +8,6 @@ import com.live.fox.db.LetterDao;
 import com.live.fox.utils.ImageUploader;
 import com.live.fox.utils.okgo.HttpCacheManager;
 import com.live.fox.utils.SpUtils;
-import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -24,14 +23,15 @@ import org.robolectric.TestLifecycleApplication;
  * again from the same time; SpUtils, LetterDao, ImageUploader and HttpCacheManager keep the
  * preferences, the letter store, the upload client and the cached replies (the upload token among
  * them) of the previous test's app; EventBus posts one main-thread message at a time and waits
- * for ever for one that was dropped. The notice of the main screen was ticked away for today.
+ * for ever for one that was dropped, and keeps the subscribers of the earlier tests' screens, which
+ * are never destroyed (their home pages would each store a letter the socket brings once more).
+ * The notice of the main screen was ticked away for today.
  */
 public class JobsApp extends CommonApp implements TestLifecycleApplication {
 
     @Override
     public void beforeTest(Method method) {
         Jobs.forgetEarlierTaps();
-        set(DoubleUtils.class, "lastClickTime", 0L);
         ((Map<?, ?>) get(SpUtils.class, "INSTANCES")).clear();
         set(LetterDao.class, "instance", null);
         set(ImageUploader.class, "instance", null);
@@ -42,6 +42,8 @@ public class JobsApp extends CommonApp implements TestLifecycleApplication {
         try {
             ((Map<?, ?>) field(HttpCacheManager.class, "cache").get(HttpCacheManager.getInstance())).clear();
             ((Handler) field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault())).sendEmptyMessage(0);
+            ((Map<?, ?>) field(EventBus.class, "subscriptionsByEventType").get(EventBus.getDefault())).clear();
+            ((Map<?, ?>) field(EventBus.class, "typesBySubscriber").get(EventBus.getDefault())).clear();
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
