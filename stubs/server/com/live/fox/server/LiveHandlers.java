@@ -129,6 +129,7 @@ final class LiveHandlers {
             room.type = r.integer("type", 0);
             room.price = r.dbl("price", r.dbl("roomPrice", 0));
             room.password = r.str("roomPwd", r.str("password", ""));
+            room.toy = r.integer("toy", 0);
             room.live = true;
             LiveSocket.toAll(r.state, LiveSocket.LIST_CHANGED, null);
             return Views.anchor(r.state, room, a);
@@ -176,6 +177,12 @@ final class LiveHandlers {
             r.state.gold(a, -broadcastPrice(), 3, "broadcast");
             String msg = r.str("broadCastMessage", r.str("msg", r.str("content", "")));
             JsonObject line = J.obj("uid", a.uid, "nickname", a.nickname, "msg", msg, "content", msg);
+            State.Room room = r.state.roomOf(a.uid);
+            if (room != null && room.live) {
+                // an anchor's broadcast invites everyone to her room
+                line = J.with(line, "liveId", room.liveId, "anchorId", a.uid, "anchorNickname", a.nickname, "avatar", a.avatar,
+                        "broadCastMessage", msg, "broadId", String.valueOf(r.state.nextId()), "createTime", System.currentTimeMillis());
+            }
             LiveSocket.toAll(r.state, LiveSocket.BROADCAST, line);
             return null;
         });
@@ -202,6 +209,11 @@ final class LiveHandlers {
             JsonObject event = J.obj("liveId", room.liveId, "anchorId", anchor.uid, "uid", a.uid,
                     "nickname", a.nickname, "avatar", a.avatar, "gid", g.get("gid"), "gname", g.get("gname"),
                     "count", count, "combo", r.integer("combo", 1), "goldCoin", cost);
+            if (room.turntable) {
+                String spin = "T" + r.state.nextId();
+                room.spins.put(spin, a.uid);
+                event.addProperty("turntableRecordId", spin);
+            }
             LiveSocket.toRoom(r.state, room.liveId, LiveSocket.GIFT, event);
             return J.obj("goldCoin", a.goldCoin, "balance", a.goldCoin);
         });
@@ -238,6 +250,7 @@ final class LiveHandlers {
             room.paidUntil.clear();
             LiveSocket.toAll(r.state, LiveSocket.PRICE_CHANGED, J.obj("liveId", room.liveId, "type", room.type,
                     "roomPrice", room.price, "price", room.price));
+            LiveSocket.roomInfo(r.state, room);
             return null;
         });
         d.on("live-client/live/roommanager", r -> {
@@ -324,9 +337,7 @@ final class LiveHandlers {
                     "downExp", a.userExp % 1000 / 10.0, "copyWriting", "");
         });
         d.on("live-client/live/inPlayTurntable", r -> null);
-        d.on("live-client/live/startTurntable", r -> {
-            throw ApiError.bad("No turntable is running");
-        });
+        d.on("live-client/live/startTurntable", r -> spin(r));
         d.on("live-client/live/record/list", r -> new JsonArray());
         d.on("live-client/live/booking/listLiveBooking", r -> {
             JsonArray list = new JsonArray();
@@ -351,6 +362,38 @@ final class LiveHandlers {
         d.on("live-client/pk/merge/stream", r -> null);
         d.on("app/api/chat", r -> null);
         d.on("app/api/stop", r -> null);
+    }
+
+    /**
+     * Takes a spin a gift earned: the turntable's prizes (the gifts, the cheaper the likelier),
+     * the one won drawn by those odds and marked res.
+     */
+    private static JsonArray spin(Req r) {
+        String id = r.str("turntableRecordId", "");
+        for (State.Room room : r.state.rooms.values()) {
+            Long owner = room.spins.get(id);
+            if (owner != null && owner == r.me().uid) {
+                room.spins.remove(id);
+                JsonArray prizes = new JsonArray();
+                int total = 0;
+                for (JsonObject g : r.state.gifts) {
+                    int rate = 100 / Math.max(1, (int) Math.sqrt(g.get("goldCoin").getAsDouble()));
+                    prizes.add(J.obj("propsName", g.get("gname"), "rate", rate, "order", prizes.size(), "res", false));
+                    total += rate;
+                }
+                int draw = new java.util.Random().nextInt(total);
+                for (int i = 0; i < prizes.size(); i++) {
+                    JsonObject p = prizes.get(i).getAsJsonObject();
+                    draw -= p.get("rate").getAsInt();
+                    if (draw < 0) {
+                        p.addProperty("res", true);
+                        break;
+                    }
+                }
+                return prizes;
+            }
+        }
+        throw ApiError.bad("No turntable is running");
     }
 
     static int broadcastPrice() {

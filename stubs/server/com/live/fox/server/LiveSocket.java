@@ -88,7 +88,8 @@ final class LiveSocket extends WebSocketListener {
                             room.viewers.add(a.uid);
                             toRoom(state, liveId, ENTER_ROOM, J.obj("liveId", liveId, "uid", a.uid,
                                     "nickname", a.nickname, "avatar", a.avatar, "userLevel", a.userLevel,
-                                    "sex", a.sex, "carId", a.carId));
+                                    "sex", a.sex, "carId", a.carId, "isActivityRoulette", room.turntable ? 1 : 0,
+                                    "contactFlag", J.str(state.account(room.anchorId).extra, "contactFlag")));
                         }
                         roomInfo(state, room);
                     }
@@ -133,7 +134,7 @@ final class LiveSocket extends WebSocketListener {
     private static JsonObject info(State.Room room) {
         return J.obj("liveId", room.liveId, "anchorId", room.anchorId, "rq", room.hot + room.viewers.size(),
                 "watchCount", room.viewers.size(), "onlineNum", room.viewers.size(), "type", room.type,
-                "roomPrice", room.price, "liveStatus", room.live ? 1 : 0);
+                "roomPrice", room.price, "toy", room.toy, "liveStatus", room.live ? 1 : 0);
     }
 
     static void roomInfo(State s, State.Room room) {

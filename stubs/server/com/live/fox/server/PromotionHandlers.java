@@ -326,7 +326,7 @@ final class PromotionHandlers {
                     "content", r.str("content", r.str("crowdfundingContent", "")),
                     "crowdfundingContent", r.str("crowdfundingContent", r.str("content", "")),
                     "totalGiftNumber", target, "received", 0, "giftGiversNumber", 0, "schedulePercentage", 0.0,
-                    "status", 1, "showCrowd", true, "listGiftDetaile", new JsonArray());
+                    "status", 1, "showCrowd", true, "listGiftDetaile", new JsonArray(), "configPropBaseList", J.arr(List.of(g)));
             a.extra.add("crowd", c);
             return c;
         };
@@ -384,6 +384,7 @@ final class PromotionHandlers {
             JsonObject bag = J.obj("id", String.valueOf(r.state.nextId()), "anchorId", a.uid, "averageGold", average,
                     "peopleNum", people, "joinType", r.str("joinType", "10"), "joinCase", r.str("joinCase", ""),
                     "countDown", r.str("countDown", "60"), "curFull", 0, "totalAnchorGold", average * people,
+                    "createTime", System.currentTimeMillis(),
                     "agreement", "", "joined", new JsonArray());
             a.extra.add("luckBag", bag);
             return null;
@@ -401,7 +402,20 @@ final class PromotionHandlers {
             }
             JsonObject bag = anchor == null || !anchor.extra.has("luckBag") ? null : anchor.extra.getAsJsonObject("luckBag");
             if (r.path.endsWith("getGiftLuckBagRecordByUid")) {
-                return bag == null ? null : J.with(bag, "giftLuckBagDetailVO", J.obj("id", bag.get("id")));
+                if (bag == null) {
+                    return null;
+                }
+                // the bag as a viewer reads it: who joined, and the seconds left of its countdown
+                JsonArray in = bag.getAsJsonArray("joined");
+                long left = Long.parseLong(bag.get("countDown").getAsString())
+                        - (System.currentTimeMillis() - bag.get("createTime").getAsLong()) / 1000;
+                boolean joinedIn = false;
+                for (int i = 0; i < in.size(); i++) {
+                    joinedIn |= in.get(i).getAsJsonObject().get("uid").getAsLong() == r.lng("uid", 0);
+                }
+                return J.with(bag, "curFull", in.size() >= bag.get("peopleNum").getAsInt(), "giftLuckBagDetailVO",
+                        J.obj("id", bag.get("id"), "joinNum", in.size(), "flagJoin", joinedIn, "betweenTime", String.valueOf(Math.max(0, left)),
+                                "giftLuckBagConfigId", bag.get("id"), "giftLuckBagDetailId", bag.get("id")));
             }
             if (bag == null) {
                 throw ApiError.bad("No lucky bag");

@@ -140,6 +140,11 @@ final class State {
         /** Towards the anchor's card, since it was set: the gold each viewer gave, and who sent its gift. */
         final Map<Long, Double> cardGold = new HashMap<>();
         final Set<Long> cardGiftSent = new LinkedHashSet<>();
+        /** Whether the room runs the turntable (each gift earns its giver a spin), and the spins not yet taken by id. */
+        boolean turntable;
+        final Map<String, Long> spins = new HashMap<>();
+        /** 1 for a room with the toy machine. */
+        int toy;
     }
 
     Account byToken(String token) {
@@ -264,6 +269,7 @@ final class State {
             room.title = names[i] + "'s room";
             room.live = i < 3;
             room.hot = 1000L * (names.length - i);
+            room.turntable = i == 1;
             if (i == 2) {
                 room.type = 2;
                 room.price = 100;

@@ -102,7 +102,7 @@ final class Views {
                 "pullStreamUrl", s.baseUrl + "stream/" + r.liveId + ".flv",
                 "hlsUrl", s.baseUrl + "stream/" + r.liveId + ".m3u8", "rq", r.hot + r.viewers.size(),
                 "videoType", 0, "roomPrice", r.price, "pking", false, "isHotSports", 0,
-                "toy", 0, "isAutoLive", 0, "screentype", 0, "liveStatus", r.live ? 1 : 0);
+                "toy", r.toy, "isAutoLive", 0, "screentype", 0, "liveStatus", r.live ? 1 : 0);
         JsonArray lotteries = new JsonArray();
         JsonObject g = s.games.get((r.gameType - 1 + s.games.size()) % s.games.size());
         lotteries.add(J.obj("id", g.get("gameType"), "lotteryName", g.get("lotteryName"),
@@ -116,7 +116,8 @@ final class Views {
                         "userLevel", u.userLevel, "userExp", u.userExp, "badgeList", new JsonArray()));
             }
         }
-        return J.obj("liveId", r.liveId, "liveListActivityInfoVO", J.obj("isActivityRoulette", 0, "isLuckBag", 0),
+        return J.obj("liveId", r.liveId, "liveListActivityInfoVO", J.obj("isActivityRoulette", r.turntable ? 1 : 0,
+                "isLuckBag", a.extra.has("luckBag") ? 1 : 0),
                 "liveListAnchorInfoVO", anchorInfo, "liveListRoomBaseVO", base,
                 "liveListRoomLotterys", lotteries, "liveListRoomUsers", users, "previewTime", 0, "payviewTime", 0);
     }

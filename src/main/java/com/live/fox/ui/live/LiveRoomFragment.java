@@ -184,10 +184,6 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    public void onMoreSettingSelected(int index) {
-        ToastUtils.showToast(getString(R.string.live_more_setting_chosen));
-    }
-
     @Override
     public void onClick(View v) {
         long liveId = anchor.getLiveListRoomBaseVO().getLiveId();

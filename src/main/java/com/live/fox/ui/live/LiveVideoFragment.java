@@ -1105,6 +1105,7 @@ public class LiveVideoFragment extends BaseStatusFragment implements ITXLivePlay
     @Override
     protected void isVisibleInternal() {
         isViewReady = true;
+        AppConfig3.canFloat = true;
         bindViews(getRootLayout());
         if (anchorBean != null) {
             loadCover();

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.live.fox.AppConfig3;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.AnchorCardApi;
 import com.live.fox.api.ApiClient2;
@@ -26,16 +27,28 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.ActionDialog;
 import com.live.fox.dialog.TranslateDialog;
 import com.live.fox.entity.AnchorInviteEntity;
+import com.live.fox.entity.BlessingRecordEntity;
+import com.live.fox.entity.GiftStatusEntity;
 import com.live.fox.entity.LiveListV2Entity;
+import com.live.fox.entity.ReceiveGiftBean;
+import com.live.fox.entity.TurntableEntity;
 import com.live.fox.entity.WsInfoEntity;
 import com.live.fox.event.crowdfunding.EmptyMessageI;
+import com.live.fox.event.crowdfunding.EnterRoomHolder;
 import com.live.fox.event.crowdfunding.NameHolder;
+import com.live.fox.event.crowdfunding.RoomInfoHolder;
+import com.live.fox.event.crowdfunding.RoomInfoWrapper;
+import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RequestBodyUtils;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.socket.WsMessageSender;
+import com.live.fox.ui.live.blessing.LiveBlessingInFragment;
+import com.live.fox.ui.live.toy.ToyTipsFragment;
+import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.ToastUtils;
+import com.live.fox.utils.UserManager;
 import com.live.fox.view.RoomSlideLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -189,9 +202,10 @@ public class PlayLiveActivity extends BaseActivity {
                 }, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    /** Enters the room shown now: the stream and the socket room. */
+    /** Enters the room shown now: the stream and the socket room, and the room's lucky bag and crowdfunding. */
     void enterRoom() {
         videoFragment.playStream(anchor, anchor.getLiveListRoomBaseVO().getFlvUrl());
+        showRoomActivities(anchor);
         WsMessageSender.sendEnterInterRoom(anchor.getLiveListRoomBaseVO().getLiveId());
         handler.removeMessages(MSG_HEART);
         handler.sendEmptyMessageDelayed(MSG_HEART, 30_000);
@@ -230,6 +244,77 @@ public class PlayLiveActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /** The toy machine's tips in a toy room, the anchor's lucky bag (when the room has one) and crowdfunding, each in its sheet. */
+    private void showRoomActivities(LiveListV2Entity.ListDataVosBean room) {
+        long anchorId = room.getLiveListAnchorInfoVO().getAnchorId();
+        if (room.getLiveListRoomBaseVO().getToy() == 1) {
+            ToyTipsFragment.newInstance().show(getSupportFragmentManager(), "toy");
+        }
+        if (room.getLiveListActivityInfoVO() != null && room.getLiveListActivityInfoVO().getIsLuckBag() == 1) {
+            AnchorCardApi.getInstance().getGiftLuckBagRecordByUid(anchorId, new ResultCallback<BlessingRecordEntity>() {
+                @Override
+                public void onResult(int code, String msg, BlessingRecordEntity data) {
+                    if (code == 0 && data != null && room == anchor && !isFinishing()) {
+                        LiveBlessingInFragment.newInstance(room, data).show(getSupportFragmentManager(), "blessing");
+                    }
+                }
+            });
+        }
+        AnchorCardApi.getInstance().getGiftCrowdfundingRecordByUid(anchorId, new ResultCallback<GiftStatusEntity>() {
+            @Override
+            public void onResult(int code, String msg, GiftStatusEntity data) {
+                if (code == 0 && data != null && data.isShowCrowd() && room == anchor && !isFinishing()) {
+                    LiveGiftCrowdfundingDialog.newInstance(false, data).show(getSupportFragmentManager(), "crowd");
+                }
+            }
+        });
+    }
+
+    /** A gift of the user's in a turntable room earned a spin: the turntable opens on the server's prizes. */
+    private void spinTurntable(String turntableRecordId) {
+        AnchorCardApi.getInstance().startTurntable(turntableRecordId, new ResultCallback<List<TurntableEntity>>() {
+            @Override
+            public void onResult(int code, String msg, List<TurntableEntity> data) {
+                if (code == 0 && data != null && !isFinishing()) {
+                    LiveTurntableFragment.newInstance(data).show(getSupportFragmentManager(), "turntable");
+                } else if (code != 0) {
+                    ToastUtils.showToast(msg);
+                }
+            }
+        });
+    }
+
+    /** The room's enter message (2010, through the home screen): its turntable and card state. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEnterRoom(EnterRoomHolder holder) {
+        LiveListHelper.updateRoomActivityState(anchor, holder.enterRoom);
+        anchor.getLiveListActivityInfoVO().setIsActivityRoulette(holder.enterRoom.getIsActivityRoulette());
+        anchor.getLiveListAnchorInfoVO().setContactFlag(holder.enterRoom.getContactFlag());
+    }
+
+    /** The room's info as the live list took it (through the home screen): a toy room shows its toy tips. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomInfo(RoomInfoHolder holder) {
+        if (holder.roomInfo.getLiveId() == anchor.getLiveListRoomBaseVO().getLiveId() && holder.roomInfo.getToy() == 1
+                && anchor.getLiveListRoomBaseVO().getToy() != 1) {
+            anchor.getLiveListRoomBaseVO().setToy(1);
+            ToyTipsFragment.newInstance().show(getSupportFragmentManager(), "toy");
+        }
+    }
+
+    /** The room's type or price changed while watching: the room is checked again, and its pay screen opens when it must be paid. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomInfoChanged(RoomInfoWrapper wrapper) {
+        LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean base = anchor.getLiveListRoomBaseVO();
+        if (wrapper.roomInfo.getLiveId() == base.getLiveId()
+                && (wrapper.roomInfo.getType() != base.getType() || wrapper.roomInfo.getRoomPrice() != base.getRoomPrice())) {
+            base.setType(wrapper.roomInfo.getType());
+            base.setRoomPrice(wrapper.roomInfo.getRoomPrice());
+            leaveRoom();
+            startPlay();
+        }
     }
 
     /** A slide leaves the room shown so far. */
@@ -290,9 +375,34 @@ public class PlayLiveActivity extends BaseActivity {
         }
     }
 
-    public void onMoreSettingSelected(int index) {
-        if (liveRoomFragment != null) {
-            liveRoomFragment.onMoreSettingSelected(index);
+    /** The more-settings sheet's entries: 1 share, 2 small window, 3 gift sound, 4 not interested, 5 picture quality. */
+    public void onMoreSettingSelected(int type) {
+        if (type == 1) {
+            LiveShareDialogFragment.newInstance(anchor.getLiveListAnchorInfoVO().getAnchorId())
+                    .show(liveRoomFragment.getChildFragmentManager(), "share");
+        } else if (type == 2) {
+            // the video floats over the app's other screens, the room stays behind them
+            videoFragment.enterFloatingWindow();
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        } else if (type == 3) {
+            boolean sound = !SpUtils.getInstance("live").getBoolean("giftSound", true);
+            SpUtils.getInstance("live").putBoolean("giftSound", sound);
+            ToastUtils.showToast(getString(sound ? R.string.live_gift_sound_on : R.string.live_gift_sound_off));
+        } else if (type == 4) {
+            // this room leaves the rooms slid through; the next one shows
+            rooms.remove(index);
+            if (rooms.isEmpty()) {
+                onBackPressed();
+                return;
+            }
+            leaveRoom();
+            RoomSlideLayout slideLayout = findViewById(R.id.room_slide_layout);
+            slideLayout.setRooms(rooms.size(), index % rooms.size());
+            onRoomSelected(index % rooms.size());
+        } else if (type == 5) {
+            LiveHdFragment hd = new LiveHdFragment();
+            hd.hdSelectListener = (title, height) -> ToastUtils.showToast(title);
+            hd.show(getSupportFragmentManager(), "hd");
         }
     }
 
@@ -332,12 +442,23 @@ public class PlayLiveActivity extends BaseActivity {
                 break;
             case GIFT:
                 if (here) {
-                    liveRoomFragment.onGiftReceived(str(data, "nickname"), str(data, "gname"),
-                            data.get("count").getAsInt(), data.get("gid").getAsInt());
+                    ReceiveGiftBean gift = new Gson().fromJson(info.getData(), ReceiveGiftBean.class);
+                    liveRoomFragment.onGiftReceived(gift.getNickname(), gift.getGname(), gift.getCount(), gift.getGid());
+                    if (!TextUtils.isEmpty(gift.getTurntableRecordId()) && String.valueOf(UserManager.getInstance().getUid()).equals(gift.getUid())
+                            && anchor.getLiveListActivityInfoVO().getIsActivityRoulette() == 1) {
+                        spinTurntable(gift.getTurntableRecordId());
+                    }
                 }
                 break;
             case BROADCAST:
-                liveRoomFragment.showPiaoping(str(data, "nickname") + ": " + str(data, "msg"));
+                if (liveId > 0 && !here) {
+                    // an anchor invites everyone to her room
+                    ArrayList<AnchorInviteEntity> invites = new ArrayList<>();
+                    invites.add(new Gson().fromJson(info.getData(), AnchorInviteEntity.class));
+                    TopNotifyFragment.newInstance(invites).show(getSupportFragmentManager(), "invite");
+                } else {
+                    liveRoomFragment.showPiaoping(str(data, "nickname") + ": " + str(data, "msg"));
+                }
                 break;
             case LIVE_CLOSED:
                 if (here) {

@@ -1,0 +1,175 @@
+package com.live.fox.live;
+
+import static com.live.fox.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.cache.DataCache;
+import com.live.fox.livelist.LiveListHelper;
+import com.live.fox.socket.SocketManager;
+import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.ui.live.TopNotifyFragment;
+import com.live.fox.websocket.WebSocketClient;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * What the room opens from its anchor's activities and from the room's socket news (heard through the
+ * home screen behind it): the turntable, the lucky bag, the crowdfunding, the toy tips, a room turned
+ * paid while watching, and another anchor's invitation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomActivitiesJobsTest {
+    @ClassRule
+    public static final Jobs.Server server = new Jobs.Server();
+
+    @After
+    public void closeSocket() throws InterruptedException {
+        WebSocketClient.getInstance().close();
+        waitFor(() -> WebSocketClient.getInstance().isClosed());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The demo user on the main screen, the socket open, in the room of the named anchor. */
+    private static PlayLiveActivity enterRoomOf(String name) throws InterruptedException {
+        WebSocketClient.getInstance().close();
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveListHelper.refreshLiveList(null, null);
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        SocketManager.getInstance().connect();
+        waitFor(() -> WebSocketClient.getInstance().isOpen());
+        PlayLiveActivity.start(main, DataCache.loadLiveListV2().getListDataVos().stream()
+                .filter(room -> name.equals(room.getLiveListAnchorInfoVO().getNickname())).findFirst().get());
+        PlayLiveActivity activity = Jobs.opened(main, PlayLiveActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The named anchor's own phone, signed in: her token. */
+    private static String anchor(String name) throws InterruptedException {
+        return Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
+    }
+
+    private static String post(String path, String token, String json) throws Exception {
+        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
+                .header("token", token).post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute()) {
+            return reply.body().string();
+        }
+    }
+
+    private static View shown(PlayLiveActivity activity, String tag) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aGiftInATurntableRoomSpinsTheTurntable() throws Exception {
+        PlayLiveActivity activity = enterRoomOf("Bella");
+        activity.findViewById(R.id.ivRoomGift).performClick();
+        View panel = activity.findViewById(R.id.layGift);
+        waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
+        activity.findViewById(R.id.layout_giftsend).performClick();
+        View turntable = shown(activity, "turntable");
+        assertTrue(turntable.findViewById(R.id.wheelSurfView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theAnchorsLuckyBagOpensAndItsFollowShows() throws Exception {
+        // Anna, with gold, puts up a lucky bag for her fans
+        String anna = anchor("Anna");
+        post("pay-client/recharge", anna, "{\"amount\":100}");
+        post("promotion-client/luckBag/addGiftLuckBagRecord", anna,
+                "{\"averageGold\":10,\"peopleNum\":5,\"joinType\":\"20\",\"countDown\":\"180\"}");
+        PlayLiveActivity activity = enterRoomOf("Anna");
+        View bag = shown(activity, "blessing");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvRoomFollow).getVisibility());
+        // joining follows Anna: the room's follow button goes
+        bag.findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> activity.findViewById(R.id.tvRoomFollow).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theAnchorsCrowdfundingOpensInHerRoom() throws Exception {
+        String daisy = anchor("Daisy");
+        post("live-client/live/start", daisy, "{\"type\":0}");
+        post("promotion-client/gift/addGiftCrowdfundingRecord", daisy, "{\"giftId\":2,\"totalGiftNumber\":10,\"content\":\"Hearts\"}");
+        PlayLiveActivity activity = enterRoomOf("Daisy");
+        assertTrue(shown(activity, "crowd").isShown());
+    }
+
+    @Test
+    public void aToyRoomShowsItsToyTips() throws Exception {
+        post("live-client/live/start", anchor("Daisy"), "{\"type\":0,\"toy\":1}");
+        PlayLiveActivity activity = enterRoomOf("Daisy");
+        assertTrue(shown(activity, "toy").isShown());
+    }
+
+    @Test
+    public void aRoomTurnedPaidWhileWatchingAsksToPay() throws Exception {
+        PlayLiveActivity activity = enterRoomOf("Cindy");
+        // Cindy's room is a ticket room at first: paid, it plays
+        shown(activity, "pay").findViewById(R.id.live_room_pay_sure).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("pay") == null);
+        // she asks 200 now: the room stops and its pay screen asks the new price
+        post("live-client/live/charge/room/change", anchor("Cindy"), "{\"type\":2,\"roomPrice\":200}");
+        for (int i = 0; i < 20 && activity.getSupportFragmentManager().findFragmentByTag("pay") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(Jobs.shows(shown(activity, "pay"), "200"));
+    }
+
+    @Test
+    public void anotherAnchorsInvitationTakesTheUserToHerRoom() throws Exception {
+        PlayLiveActivity activity = enterRoomOf("Anna");
+        String bella = anchor("Bella");
+        post("pay-client/recharge", bella, "{\"amount\":100}");
+        post("live-client/live/sendBroadcastMessage", bella, "{\"broadCastMessage\":\"come see my show\"}");
+        // the invitation shows at the top (it goes in without its tag)
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TopNotifyFragment));
+        shadowOf(Looper.getMainLooper()).idle();
+        View invite = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TopNotifyFragment)
+                .map(f -> ((DialogFragment) f).getDialog().getWindow().getDecorView()).findFirst().get();
+        assertTrue(Jobs.shows(invite, "Bella"));
+        Jobs.forgetEarlierTaps();
+        invite.findViewById(R.id.relInvite).performClick();
+        waitFor(() -> "Bella".equals(activity.getAnchor().getLiveListAnchorInfoVO().getNickname()));
+    }
+
+    @Test
+    public void moreSettingsPictureQualityAndNotInterested() throws Exception {
+        PlayLiveActivity activity = enterRoomOf("Anna");
+        // the sheet shows only its task entry; its other entries come to the room as their types
+        activity.onMoreSettingSelected(5);
+        View hd = shown(activity, "hd");
+        Jobs.clickRow(hd.findViewById(R.id.rvHd), 1);
+        hd.findViewById(R.id.tvCommit).performClick();
+        assertEquals(AppConfig.getHd(), Jobs.toast());
+        activity.onMoreSettingSelected(4);
+        waitFor(() -> !"Anna".equals(activity.getAnchor().getLiveListAnchorInfoVO().getNickname()));
+    }
+}
