@@ -210,8 +210,10 @@ public class LiveRoomJobsTest {
             }
         });
         waitFor(() -> done[0]);
-        // the list, loaded again, marks the anchor as followed, and the room shows no follow button
-        PlayLiveActivity after = enterFirstRoom();
+        // the app's follows, loaded again, hold the anchor: her room shows no follow button
+        LiveListHelper.loadFollowList();
+        waitFor(() -> DataCache.loadFollows().stream().anyMatch(f -> f.getUid() == anchorId));
+        PlayLiveActivity after = enterRoom(room -> room.getLiveListAnchorInfoVO().getAnchorId() == anchorId);
         assertEquals(View.GONE, after.findViewById(R.id.tvRoomFollow).getVisibility());
     }
 
