@@ -110,7 +110,10 @@ public class PlayLiveActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the room fills the screen: no title bar, its own dark background under the status bar
         hideActionBar();
+        hideStatusBarPlaceholder();
+        getRootView().setBackgroundColor(0xFF202020);
         anchor = (LiveListV2Entity.ListDataVosBean) getIntent().getSerializableExtra("anchor");
         LiveListV2Entity list = DataCache.loadLiveListV2();
         if (list != null && list.getListDataVos() != null) {
