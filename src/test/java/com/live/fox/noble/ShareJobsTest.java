@@ -99,8 +99,8 @@ public class ShareJobsTest {
         waitFor(() -> "0.5".equals(((TextView) sheet.findViewById(R.id.tvProfit)).getText().toString()));
         // my shares of what invited friends bet and give, the server's rates in percent
         JsonObject index = call(cb -> PromotionApi.getInstance().getIndex(cb)).getAsJsonObject();
-        assertTrue(Jobs.shows(sheet.findViewById(R.id.tvTitle), index.get("promotionLotteryFee").getAsDouble() + "% "
-                + index.get("promotionGiftFee").getAsDouble() + "%"));
+        assertTrue(Jobs.shows(sheet.findViewById(R.id.tvTitle), main.getString(R.string.invite_friend_explain,
+                index.get("promotionLotteryFee").getAsDouble() + "%", index.get("promotionGiftFee").getAsDouble() + "%")));
 
         sheet.findViewById(R.id.tvIncomeMore).performClick();
         ShareRecordActivity records = Robolectric.buildActivity(ShareRecordActivity.class,

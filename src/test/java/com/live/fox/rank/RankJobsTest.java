@@ -114,7 +114,7 @@ public class RankJobsTest {
     @Test
     public void theGameBoardRanksGameWinningsAndThePkBoardHoldsNoResults() throws Exception {
         Jobs.signIn();
-        // Demo bets 100 on big and 100 on small in the dice game: one of them wins 195 once drawn
+        // Demo bets 100 on big and 100 on small in the dice game: one of them wins 197 (the server's odds 1.97) once drawn
         for (String pick : new String[]{"big", "small"}) {
             new OkHttpClient().newCall(new Request.Builder().url(server.url() + "lottery-client/lottery/bet")
                     .header("Authorization", "HSBox " + AppConfig.getToken())
@@ -125,7 +125,7 @@ public class RankJobsTest {
         JsonArray game = board(4, 1);
         assertEquals(1, game.size());
         assertEquals("Demo", game.get(0).getAsJsonObject().get("nickname").getAsString());
-        assertEquals(195, game.get(0).getAsJsonObject().get("rankValue").getAsLong());
+        assertEquals(197, game.get(0).getAsJsonObject().get("rankValue").getAsLong());
         // the contribution board still ranks today's gifts, the PK board the PK results (none)
         assertEquals(50, board(2, 1).get(0).getAsJsonObject().get("rankValue").getAsLong());
         assertEquals(0, board(3, 1).size());
