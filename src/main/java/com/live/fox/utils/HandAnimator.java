@@ -8,8 +8,8 @@ import android.view.animation.TranslateAnimation;
 
 /**
  * View animations that either slide a view in or out once, or repeat a motion for as long as the
- * view stays VISIBLE. No fillAfter is set, so each pass ends with the view drawn at its laid-out
- * position again.
+ * view is shown (it and its parents VISIBLE). No fillAfter is set, so each pass ends with the view
+ * drawn at its laid-out position again.
  */
 public class HandAnimator {
     private boolean animating = false;
@@ -31,7 +31,7 @@ public class HandAnimator {
 
     /**
      * Slides the view left by 2.3 of its own widths, e.g. 230 px for a 100 px view, then restarts
-     * from its place. Making the view INVISIBLE or GONE stops the loop after the current pass.
+     * from its place. Hiding the view or a parent of it stops the loop after the current pass.
      */
     public void loopMoveLeft(final View view, final long duration) {
         if (view.getVisibility() != View.VISIBLE) return;
@@ -51,7 +51,7 @@ public class HandAnimator {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (view.getVisibility() == View.VISIBLE) {
+                if (view.isShown()) {
                     loopMoveLeft(view, duration);
                 }
             }
@@ -133,7 +133,7 @@ public class HandAnimator {
     }
 
     /**
-     * Repeats a slide to the right by 2 of its own widths while the view stays VISIBLE.
+     * Repeats a slide to the right by 2 of its own widths while the view is shown.
      */
     public void loopMoveRight(final View view, final long duration) {
         if (view.getVisibility() != View.VISIBLE) return;
@@ -151,7 +151,7 @@ public class HandAnimator {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (view.getVisibility() == View.VISIBLE) {
+                if (view.isShown()) {
                     loopMoveRight(view, duration);
                 }
             }
@@ -227,7 +227,7 @@ public class HandAnimator {
 
     /**
      * Moves the view by -2 of its own heights on the y axis, which is upward on screen, and
-     * repeats while the view is VISIBLE.
+     * repeats while the view is shown.
      */
     public void loopMoveDown(final View view, final long duration) {
         if (view.getVisibility() != View.VISIBLE) return;
@@ -245,7 +245,7 @@ public class HandAnimator {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (view.getVisibility() == View.VISIBLE) {
+                if (view.isShown()) {
                     loopMoveDown(view, duration);
                 }
             }
@@ -276,7 +276,7 @@ public class HandAnimator {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (view.getVisibility() == View.VISIBLE) {
+                if (view.isShown()) {
                     loopShrinkX(view, duration);
                 }
             }
@@ -307,7 +307,7 @@ public class HandAnimator {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (view.getVisibility() == View.VISIBLE) {
+                if (view.isShown()) {
                     loopGrowX(view, duration);
                 }
             }
@@ -338,7 +338,7 @@ public class HandAnimator {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (view.getVisibility() == View.VISIBLE) {
+                if (view.isShown()) {
                     loopShrinkY(view, duration);
                 }
             }

@@ -325,8 +325,10 @@ public class SignInJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.tv_nickname) != null
-                && ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString().contains("Demo"));
+        // the Me tab's own name (the home tab's live rows hold a tv_nickname too)
+        waitFor(() -> main.findViewById(R.id.lay_set) != null
+                && ((TextView) ((View) main.findViewById(R.id.lay_set).getParent()).findViewById(R.id.tv_nickname))
+                .getText().toString().contains("Demo"));
         assertTrue(UserManager.checkLogin(main));
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,9 +42,11 @@ public class MineTabJobsTest {
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.tv_nickname) != null);
-        TextView nickname = main.findViewById(R.id.tv_nickname);
-        TextView money = main.findViewById(R.id.tv_money);
+        waitFor(() -> main.findViewById(R.id.lay_set) != null);
+        // the home tab's live rows hold a tv_nickname too: read the Me tab's own
+        View me = (View) main.findViewById(R.id.lay_set).getParent();
+        TextView nickname = me.findViewById(R.id.tv_nickname);
+        TextView money = me.findViewById(R.id.tv_money);
         waitFor(() -> nickname.getText().toString().contains("Demo"));
         waitFor(() -> "10000".equals(money.getText().toString()));
     }

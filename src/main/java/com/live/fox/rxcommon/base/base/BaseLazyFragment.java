@@ -189,8 +189,12 @@ public abstract class BaseLazyFragment extends Fragment implements StatusContain
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        // Also reached through a shown parent (the fragment manager passes the change down to
+        // every child): a pager page that is not the current one stays invisible.
         if (!hidden) {
-            setVisible(true);
+            if (getUserVisibleHint()) {
+                setVisible(true);
+            }
         } else {
             setVisible(false);
         }
