@@ -66,6 +66,7 @@ public class UserDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        hideActionBar(); // the page has its own top row (iv_back, iv_more)
         uid = getIntent().getLongExtra("uid", -1L);
         boolean self = UserManager.getUser() != null && UserManager.getUser().getUid() == uid;
         tvEditInfo.setVisibility(self ? View.VISIBLE : View.GONE);
