@@ -30,10 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import static com.live.fox.live.RoomExtrasJobsTest.post;
 
 /**
  * What the room opens from its anchor's activities and from the room's socket news (heard through the
@@ -71,13 +68,6 @@ public class RoomActivitiesJobsTest {
     /** The named anchor's own phone, signed in: her token. */
     private static String anchor(String name) throws InterruptedException {
         return Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
-    }
-
-    private static String post(String path, String token, String json) throws Exception {
-        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
-                .header("token", token).post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute()) {
-            return reply.body().string();
-        }
     }
 
     private static View shown(PlayLiveActivity activity, String tag) throws InterruptedException {

@@ -129,8 +129,9 @@ public class RoomExtrasJobsTest {
                 .contains("Come to " + name));
     }
 
-    private static String post(String path, String token, String json) throws Exception {
-        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
+    /** Posts JSON to the running server (the app's setting) as the account of this token; its reply. */
+    static String post(String path, String token, String json) throws Exception {
+        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("fox.server.url") + path)
                 .header("token", token).post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute()) {
             return reply.body().string();
         }
