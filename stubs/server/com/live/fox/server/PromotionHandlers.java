@@ -6,6 +6,7 @@
 package com.live.fox.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
@@ -330,7 +331,24 @@ final class PromotionHandlers {
             a.extra.add("crowd", c);
             return c;
         };
-        d.on("promotion-client/gift/crowd/funding/createActivityCrowdFundingRecord", create);
+        d.on("promotion-client/gift/crowd/funding/createActivityCrowdFundingRecord", r -> {
+            // an activity crowdfunding: a goal a gift, which that gift's sends in the room fill
+            State.Account a = r.me();
+            if (!a.anchor) {
+                throw ApiError.bad("Only anchors can start a crowdfunding");
+            }
+            JsonArray goals = new JsonArray();
+            for (JsonElement e : r.params.getAsJsonArray("giftDetaileds")) {
+                JsonObject g = r.state.gift(e.getAsJsonObject().get("giftId").getAsLong());
+                goals.add(J.obj("giftId", g.get("gid"), "received", 0, "totalGiftNumber", e.getAsJsonObject().get("totalGiftNumber"),
+                        "cover", g.get("cover"), "gName", g.get("gname"), "goldCoin", g.get("goldCoin")));
+            }
+            JsonObject c = J.obj("id", r.state.nextId(), "uid", a.uid, "content", r.str("content", ""), "onOff", r.integer("onOff", 1),
+                    "avtivityStatus", 1, "status", 1, "showCrowd", true, "giftGiversNumber", 0,
+                    "userHeadSculpture", new JsonArray(), "listGiftDetaile", goals);
+            a.extra.add("crowd", c);
+            return c;
+        });
         d.on("promotion-client/gift/addGiftCrowdfundingRecord", create);
         FoxDispatcher.Handler update = r -> {
             State.Account a = r.me();
@@ -369,6 +387,22 @@ final class PromotionHandlers {
             a.extra.remove("crowd");
             return null;
         });
+    }
+
+    /** A gift sent to the anchor counts towards its goal of her activity crowdfunding (one without an order number). */
+    static void giftTowardsCrowd(State.Account anchor, State.Account from, JsonObject gift, int count) {
+        if (!anchor.extra.has("crowd") || anchor.extra.getAsJsonObject("crowd").has("crowdfundingOrderNo")) {
+            return;
+        }
+        JsonObject c = anchor.extra.getAsJsonObject("crowd");
+        for (JsonElement e : c.getAsJsonArray("listGiftDetaile")) {
+            JsonObject goal = e.getAsJsonObject();
+            if (goal.get("giftId").getAsLong() == gift.get("gid").getAsLong()) {
+                goal.addProperty("received", goal.get("received").getAsInt() + count);
+                c.addProperty("giftGiversNumber", c.get("giftGiversNumber").getAsInt() + 1);
+                c.getAsJsonArray("userHeadSculpture").add(from.avatar);
+            }
+        }
     }
 
     /** The lucky bag: an anchor puts up gold, viewers join, the gold is split when it is full. */

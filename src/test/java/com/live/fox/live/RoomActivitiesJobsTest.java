@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
@@ -109,6 +110,28 @@ public class RoomActivitiesJobsTest {
         post("promotion-client/gift/addGiftCrowdfundingRecord", daisy, "{\"giftId\":2,\"totalGiftNumber\":10,\"content\":\"Hearts\"}");
         PlayLiveActivity activity = enterRoomOf("Daisy");
         assertTrue(shown(activity, "crowd").isShown());
+    }
+
+    @Test
+    public void theAnchorsActivityCrowdfundingCountsTheUsersGift() throws Exception {
+        String daisy = anchor("Daisy");
+        post("live-client/live/start", daisy, "{\"type\":0}");
+        post("promotion-client/gift/crowd/funding/createActivityCrowdFundingRecord", daisy,
+                "{\"content\":\"Roses for the show\",\"onOff\":1,\"giftDetaileds\":[{\"giftId\":1,\"totalGiftNumber\":10}]}");
+        PlayLiveActivity activity = enterRoomOf("Daisy");
+        View crowd = shown(activity, "crowd");
+        RecyclerView goals = crowd.findViewById(R.id.rvGift);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(goals), "Rose") && Jobs.shows(crowd, "Roses for the show"));
+        // the goal's send button sends a Rose, which the goal counts
+        Jobs.laidOut(goals).findViewById(R.id.tvSend).performClick();
+        waitFor(() -> {
+            try {
+                return post("promotion-client/gift/crowd/funding/getCrowdFunding", daisy,
+                        "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}").contains("\"received\":1");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test

@@ -269,7 +269,12 @@ public class PlayLiveActivity extends BaseActivity {
             @Override
             public void onResult(int code, String msg, GiftStatusEntity data) {
                 if (code == 0 && data != null && data.isShowCrowd() && room == anchor && !isFinishing()) {
-                    LiveGiftCrowdfundingDialog.newInstance(false, data).show(getSupportFragmentManager(), "crowd");
+                    // an activity crowdfunding (gift goals, no order number) or a gift crowdfunding
+                    if (TextUtils.isEmpty(data.getCrowdfundingOrderNo())) {
+                        LiveCrowdfundingNewUserFragment.newInstance(room).show(getSupportFragmentManager(), "crowd");
+                    } else {
+                        LiveGiftCrowdfundingDialog.newInstance(false, data).show(getSupportFragmentManager(), "crowd");
+                    }
                 }
             }
         });
