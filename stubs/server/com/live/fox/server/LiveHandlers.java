@@ -203,7 +203,7 @@ final class LiveHandlers {
             a.userLevel = 1 + (int) (a.userExp / 1000);
             room.hot += (long) cost;
             room.cardGold.merge(a.uid, cost, Double::sum);
-            PromotionHandlers.giftTowardsCrowd(anchor, a, g, count);
+            PromotionHandlers.giftTowardsCrowd(anchor, a, g, count, r.str("trn", ""));
             if (anchor.extra.has("contactGiftId") && anchor.extra.get("contactGiftId").getAsLong() == g.get("gid").getAsLong()) {
                 room.cardGiftSent.add(a.uid);
             }

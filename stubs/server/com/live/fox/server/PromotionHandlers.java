@@ -371,7 +371,7 @@ final class PromotionHandlers {
             int received = c.get("received").getAsInt() + count;
             c.addProperty("received", received);
             c.addProperty("giftGiversNumber", c.get("giftGiversNumber").getAsInt() + 1);
-            c.addProperty("schedulePercentage", Math.min(100.0, 100.0 * received / c.get("totalGiftNumber").getAsInt()));
+            c.addProperty("schedulePercentage", Math.min(1.0, (double) received / c.get("totalGiftNumber").getAsInt()));
             c.getAsJsonArray("listGiftDetaile").add(J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar,
                     "count", count, "userHeadSculpture", a.avatar));
             return c;
@@ -389,12 +389,26 @@ final class PromotionHandlers {
         });
     }
 
-    /** A gift sent to the anchor counts towards its goal of her activity crowdfunding (one without an order number). */
-    static void giftTowardsCrowd(State.Account anchor, State.Account from, JsonObject gift, int count) {
-        if (!anchor.extra.has("crowd") || anchor.extra.getAsJsonObject("crowd").has("crowdfundingOrderNo")) {
+    /**
+     * A gift sent to the anchor counts towards her crowdfunding: a gift crowdfunding when sent under
+     * its order number (trn), else the goal of that gift of an activity crowdfunding.
+     */
+    static void giftTowardsCrowd(State.Account anchor, State.Account from, JsonObject gift, int count, String trn) {
+        if (!anchor.extra.has("crowd")) {
             return;
         }
         JsonObject c = anchor.extra.getAsJsonObject("crowd");
+        if (c.has("crowdfundingOrderNo")) {
+            if (c.get("crowdfundingOrderNo").getAsString().equals(trn) && c.get("giftId").getAsLong() == gift.get("gid").getAsLong()) {
+                int received = c.get("received").getAsInt() + count;
+                c.addProperty("received", received);
+                c.addProperty("giftGiversNumber", c.get("giftGiversNumber").getAsInt() + 1);
+                c.addProperty("schedulePercentage", Math.min(1.0, (double) received / c.get("totalGiftNumber").getAsInt()));
+                c.getAsJsonArray("listGiftDetaile").add(J.obj("uid", from.uid, "nickname", from.nickname, "avatar", from.avatar,
+                        "count", count, "userHeadSculpture", from.avatar));
+            }
+            return;
+        }
         for (JsonElement e : c.getAsJsonArray("listGiftDetaile")) {
             JsonObject goal = e.getAsJsonObject();
             if (goal.get("giftId").getAsLong() == gift.get("gid").getAsLong()) {

@@ -109,7 +109,18 @@ public class RoomActivitiesJobsTest {
         post("live-client/live/start", daisy, "{\"type\":0}");
         post("promotion-client/gift/addGiftCrowdfundingRecord", daisy, "{\"giftId\":2,\"totalGiftNumber\":10,\"content\":\"Hearts\"}");
         PlayLiveActivity activity = enterRoomOf("Daisy");
-        assertTrue(shown(activity, "crowd").isShown());
+        View crowd = shown(activity, "crowd");
+        // two Hearts towards it
+        crowd.findViewById(R.id.ivNumAdd).performClick();
+        crowd.findViewById(R.id.tvGive).performClick();
+        waitFor(() -> {
+            try {
+                return post("promotion-client/gift/getGiftCrowdfundingRecordByUid", daisy,
+                        "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}").contains("\"received\":2");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test

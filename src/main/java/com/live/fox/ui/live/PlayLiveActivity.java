@@ -273,7 +273,18 @@ public class PlayLiveActivity extends BaseActivity {
                     if (TextUtils.isEmpty(data.getCrowdfundingOrderNo())) {
                         LiveCrowdfundingNewUserFragment.newInstance(room).show(getSupportFragmentManager(), "crowd");
                     } else {
-                        LiveGiftCrowdfundingDialog.newInstance(false, data).show(getSupportFragmentManager(), "crowd");
+                        LiveGiftCrowdfundingDialog crowd = LiveGiftCrowdfundingDialog.newInstance(false, data);
+                        // its gifts go to the anchor under the crowdfunding's order number
+                        crowd.setCallback((giftId, count, orderNo) -> AnchorCardApi.getInstance().sendGift(giftId, null, anchorId,
+                                room.getLiveListRoomBaseVO().getLiveId(), 1, count, orderNo, 0, new ResultCallback<String>() {
+                                    @Override
+                                    public void onResult(int code, String msg, String result) {
+                                        if (code != 0) {
+                                            ToastUtils.showToast(msg);
+                                        }
+                                    }
+                                }));
+                        crowd.show(getSupportFragmentManager(), "crowd");
                     }
                 }
             }
