@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
@@ -30,10 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import static com.live.fox.live.RoomExtrasJobsTest.post;
 
 /**
  * What the room opens from its anchor's activities and from the room's socket news (heard through the
@@ -71,13 +69,6 @@ public class RoomActivitiesJobsTest {
     /** The named anchor's own phone, signed in: her token. */
     private static String anchor(String name) throws InterruptedException {
         return Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
-    }
-
-    private static String post(String path, String token, String json) throws Exception {
-        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
-                .header("token", token).post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute()) {
-            return reply.body().string();
-        }
     }
 
     private static View shown(PlayLiveActivity activity, String tag) throws InterruptedException {
@@ -118,7 +109,40 @@ public class RoomActivitiesJobsTest {
         post("live-client/live/start", daisy, "{\"type\":0}");
         post("promotion-client/gift/addGiftCrowdfundingRecord", daisy, "{\"giftId\":2,\"totalGiftNumber\":10,\"content\":\"Hearts\"}");
         PlayLiveActivity activity = enterRoomOf("Daisy");
-        assertTrue(shown(activity, "crowd").isShown());
+        View crowd = shown(activity, "crowd");
+        // two Hearts towards it
+        crowd.findViewById(R.id.ivNumAdd).performClick();
+        crowd.findViewById(R.id.tvGive).performClick();
+        waitFor(() -> {
+            try {
+                return post("promotion-client/gift/getGiftCrowdfundingRecordByUid", daisy,
+                        "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}").contains("\"received\":2");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void theAnchorsActivityCrowdfundingCountsTheUsersGift() throws Exception {
+        String daisy = anchor("Daisy");
+        post("live-client/live/start", daisy, "{\"type\":0}");
+        post("promotion-client/gift/crowd/funding/createActivityCrowdFundingRecord", daisy,
+                "{\"content\":\"Roses for the show\",\"onOff\":1,\"giftDetaileds\":[{\"giftId\":1,\"totalGiftNumber\":10}]}");
+        PlayLiveActivity activity = enterRoomOf("Daisy");
+        View crowd = shown(activity, "crowd");
+        RecyclerView goals = crowd.findViewById(R.id.rvGift);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(goals), "Rose") && Jobs.shows(crowd, "Roses for the show"));
+        // the goal's send button sends a Rose, which the goal counts
+        Jobs.laidOut(goals).findViewById(R.id.tvSend).performClick();
+        waitFor(() -> {
+            try {
+                return post("promotion-client/gift/crowd/funding/getCrowdFunding", daisy,
+                        "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}").contains("\"received\":1");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test

@@ -269,7 +269,23 @@ public class PlayLiveActivity extends BaseActivity {
             @Override
             public void onResult(int code, String msg, GiftStatusEntity data) {
                 if (code == 0 && data != null && data.isShowCrowd() && room == anchor && !isFinishing()) {
-                    LiveGiftCrowdfundingDialog.newInstance(false, data).show(getSupportFragmentManager(), "crowd");
+                    // an activity crowdfunding (gift goals, no order number) or a gift crowdfunding
+                    if (TextUtils.isEmpty(data.getCrowdfundingOrderNo())) {
+                        LiveCrowdfundingNewUserFragment.newInstance(room).show(getSupportFragmentManager(), "crowd");
+                    } else {
+                        LiveGiftCrowdfundingDialog crowd = LiveGiftCrowdfundingDialog.newInstance(false, data);
+                        // its gifts go to the anchor under the crowdfunding's order number
+                        crowd.setCallback((giftId, count, orderNo) -> AnchorCardApi.getInstance().sendGift(giftId, null, anchorId,
+                                room.getLiveListRoomBaseVO().getLiveId(), 1, count, orderNo, 0, new ResultCallback<String>() {
+                                    @Override
+                                    public void onResult(int code, String msg, String result) {
+                                        if (code != 0) {
+                                            ToastUtils.showToast(msg);
+                                        }
+                                    }
+                                }));
+                        crowd.show(getSupportFragmentManager(), "crowd");
+                    }
                 }
             }
         });
