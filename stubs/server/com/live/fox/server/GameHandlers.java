@@ -31,6 +31,15 @@ final class GameHandlers {
         if ("yflhc".equals(name)) {
             return "lhc";
         }
+        if ("jx11".equals(name) || "js11".equals(name)) {
+            return "11x5";
+        }
+        if ("ssc".equals(name) || "txssc".equals(name)) {
+            return "ssc";
+        }
+        if ("bj28".equals(name)) {
+            return "28";
+        }
         return java.util.Arrays.asList("yncp30s", "223", "yn_hncp").contains(name) ? "yn" : "dice";
     }
 
@@ -38,7 +47,8 @@ final class GameHandlers {
      * The numbers a lottery draws in a round, fixed by its name and the round, as its history shows
      * them: the ten places of a race, six balls and a special one of 1 to 49 with the special one's
      * colour (1 red, 2 green, 3 blue) for yflhc, eighteen prizes of five digits (the special one
-     * first) for the yes/no lotteries, three dice for the others.
+     * first) for the yes/no lotteries, five of the numbers 01 to 11 for the eleven-pick-five ones
+     * (jx11, js11), five digits for ssc and txssc, three digits for bj28, three dice for the others.
      */
     static List<String> draw(String name, long issue) {
         Random random = new Random(name.hashCode() * 31L + issue);
@@ -48,10 +58,16 @@ final class GameHandlers {
             for (int i = 0; i < 18; i++) {
                 list.add(String.format("%05d", random.nextInt(100_000)));
             }
-        } else if (kind.equals("dice")) {
-            for (int i = 0; i < 3; i++) {
-                list.add(String.valueOf(1 + random.nextInt(6)));
+        } else if (kind.equals("dice") || kind.equals("ssc") || kind.equals("28")) {
+            for (int i = 0; i < (kind.equals("ssc") ? 5 : 3); i++) {
+                list.add(String.valueOf(kind.equals("dice") ? 1 + random.nextInt(6) : random.nextInt(10)));
             }
+        } else if (kind.equals("11x5")) {
+            for (int i = 1; i <= 11; i++) {
+                list.add(String.format("%02d", i));
+            }
+            java.util.Collections.shuffle(list, random);
+            list = new ArrayList<>(list.subList(0, 5));
         } else {
             for (int i = 1; i <= (kind.equals("lhc") ? 49 : 10); i++) {
                 list.add(String.valueOf(i));
@@ -96,6 +112,24 @@ final class GameHandlers {
         }
         odds("lhc/2", 1.97, "大", "小", "单", "双");
         odds("lhc/3", 2.8, "红波", "绿波", "蓝波");
+        for (int n = 1; n <= 11; n++) {
+            String number = String.format("%02d", n);
+            odds("11x5/任选二", 6.5, number);
+            odds("11x5/任选三", 19.5, number);
+            odds("11x5/任选五", 540, number);
+        }
+        odds("ssc/1", 1.97, "大", "小", "单", "双");
+        odds("ssc/2", 1.97, "龙", "虎");
+        odds("ssc/2", 9.5, "和");
+        for (int n = 0; n <= 9; n++) {
+            odds("ssc/3", 9.7, "" + n);
+        }
+        odds("28/1", 1.97, "大", "小", "单", "双");
+        odds("28/1", 3.75, "大单", "大双");
+        odds("28/1", 3.55, "小单", "小双");
+        odds("28/1", 10, "极大", "极小");
+        odds("28/2", 2.97, "红波", "绿波", "蓝波");
+        odds("28/3", 60, "豹子");
     }
 
     /** Big (value at least big), small, odd, even; dragon or tiger as diff is above or below 0. */
@@ -123,7 +157,11 @@ final class GameHandlers {
      * when it wins, else 0. Races: type 1 the champion (dragon when it beats the tenth), 2 the sum
      * of the first two, HE the car at the option's place, LH that car against the one at the
      * mirrored place; dice: 1 the sum, 2 a pair, 3 a triple, 4 one die; yflhc: 1 the special ball,
-     * 2 its sides, 3 its colour.
+     * 2 its sides, 3 its colour; ssc and txssc: 1 the sides of the five digits' sum (big from 23),
+     * 2 the first digit against the last (dragon, tiger, or a tie), 3 the first digit; bj28: 1 the
+     * sides of the three digits' sum (big from 14, the biggest from 22, the smallest up to 5) and
+     * their pairs, 2 the sum's colour (0, 13, 14 and 27 none, else red, green, blue as it leaves 0,
+     * 1 or 2 over three), 3 three of a kind. An eleven-pick-five number is judged with its group.
      */
     static double optionPays(String name, JsonObject option, List<String> drawn) {
         String title = option.has("title") && !option.get("title").isJsonNull() ? option.get("title").getAsString() : "";
@@ -131,7 +169,7 @@ final class GameHandlers {
         int place = option.has("place") ? option.get("place").getAsInt() : 0;
         String kind = kind(name);
         Double odds = ODDS.get(kind + "/" + type + "/" + title);
-        if (odds == null || kind.equals("yn")) {
+        if (odds == null || kind.equals("yn") || kind.equals("11x5")) {
             return 0;
         }
         int[] n = new int[drawn.size()];
@@ -166,6 +204,27 @@ final class GameHandlers {
                 break;
             case "lhc/3":
                 wins = "红波绿波蓝波".indexOf(title) / 2 + 1 == n[7];
+                break;
+            case "ssc/1":
+                wins = side(title, n[0] + n[1] + n[2] + n[3] + n[4], 23, 0);
+                break;
+            case "ssc/2":
+                wins = title.equals("和") ? n[0] == n[4] : side(title, 0, 0, n[0] - n[4]);
+                break;
+            case "ssc/3":
+                wins = Integer.parseInt(title) == n[0];
+                break;
+            case "28/1":
+                int sum = n[0] + n[1] + n[2];
+                wins = title.equals("极大") ? sum >= 22 : title.equals("极小") ? sum <= 5
+                        : side(title.substring(0, 1), sum, 14, 0) && (title.length() == 1 || side(title.substring(1), sum, 14, 0));
+                break;
+            case "28/2":
+                int total = n[0] + n[1] + n[2];
+                wins = total % 27 != 0 && total != 13 && total != 14 && "红波绿波蓝波".indexOf(title) / 2 == total % 3;
+                break;
+            case "28/3":
+                wins = n[0] == n[1] && n[1] == n[2];
                 break;
             default: // dice/2 and dice/4: the pair's or the die's number shows twice or once
                 int count = 0;
@@ -244,16 +303,50 @@ final class GameHandlers {
     }
 
     /**
+     * What an eleven-pick-five group (the numbers of a bet under one type, "任选二" picking two,
+     * "任选三" three, "任选五" five) pays a unit of its stake: the server's odds when it holds that
+     * many numbers and all of them are drawn, else 0.
+     */
+    static double groupPays(String type, List<JsonObject> group, List<String> drawn) {
+        int count = type.equals("任选二") ? 2 : type.equals("任选三") ? 3 : 5;
+        java.util.Set<String> numbers = new java.util.HashSet<>();
+        Double odds = null;
+        for (JsonObject o : group) {
+            String title = o.has("title") && !o.get("title").isJsonNull() ? o.get("title").getAsString() : "";
+            odds = ODDS.get("11x5/" + type + "/" + title);
+            if (odds == null || !drawn.contains(title)) {
+                return 0;
+            }
+            numbers.add(title);
+        }
+        return numbers.size() == count ? odds : 0;
+    }
+
+    /**
      * What a bet pays on its lottery's draw: a number bet (the yes/no game's picks) the share of its
      * stake on each pick that is the last two digits of the first drawn number, 97 times; a bet of
-     * the bet sheets each option's stake at what the option pays; a plain bet as its option.
+     * the bet sheets each option's stake at what the option pays, an eleven-pick-five group's stake
+     * at what the group pays; a plain bet as its option.
      */
     static double payout(JsonObject bet, String name, List<String> drawn) {
         if (bet.has("options")) {
             double win = 0;
+            java.util.Map<String, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
             for (com.google.gson.JsonElement e : bet.getAsJsonArray("options")) {
                 JsonObject o = e.getAsJsonObject();
-                win += o.get("betMoney").getAsDouble() * optionPays(name, o, drawn);
+                if (kind(name).equals("11x5")) {
+                    String type = o.has("type") && !o.get("type").isJsonNull() ? o.get("type").getAsString() : "";
+                    groups.computeIfAbsent(type, t -> new ArrayList<>()).add(o);
+                } else {
+                    win += o.get("betMoney").getAsDouble() * optionPays(name, o, drawn);
+                }
+            }
+            for (java.util.Map.Entry<String, List<JsonObject>> group : groups.entrySet()) {
+                double stake = 0;
+                for (JsonObject o : group.getValue()) {
+                    stake += o.get("betMoney").getAsDouble();
+                }
+                win += stake * groupPays(group.getKey(), group.getValue(), drawn);
             }
             return win;
         }

@@ -13,7 +13,6 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.LsResult;
 import com.live.fox.utils.UserManager;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.ToDoubleFunction;
@@ -34,15 +33,24 @@ public class LotterySettlementRulesTest {
 
     /** A bet of 10 on one option of a lottery's bet sheet (title null: an option that names none). */
     private static void bet(String name, String type, String title, int place) throws InterruptedException {
-        HashMap<String, Object> option = new HashMap<>();
-        option.put("type", type);
-        option.put("title", title);
-        option.put("place", place);
-        option.put("odds", 100);
-        option.put("betMoney", 10);
+        bet(name, type, place, title);
+    }
+
+    /** A bet of 10 on each of the options titled of one type and place of a lottery's bet sheet. */
+    private static void bet(String name, String type, int place, String... titles) throws InterruptedException {
+        List<HashMap<String, Object>> options = new java.util.ArrayList<>();
+        for (String title : titles) {
+            HashMap<String, Object> option = new HashMap<>();
+            option.put("type", type);
+            option.put("title", title);
+            option.put("place", place);
+            option.put("odds", 100);
+            option.put("betMoney", 10);
+            options.add(option);
+        }
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lotteryName", name);
-        params.put("betList", Collections.singletonList(option));
+        params.put("betList", options);
         send(params);
     }
 
@@ -89,6 +97,16 @@ public class LotterySettlementRulesTest {
         }
     }
 
+    /** Whether all the numbers are among the drawn ones. */
+    private static boolean drawn(int[] drawn, int... numbers) {
+        for (int number : numbers) {
+            if (java.util.Arrays.stream(drawn).noneMatch(d -> d == number)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void eachLotteryKindSettlesItsOptionsOnItsOwnDraw() throws Exception {
         server.startRound();
@@ -109,6 +127,21 @@ public class LotterySettlementRulesTest {
         // mark six: the special ball's side and colour (the eighth number)
         bet("yflhc", "2", "大", 0);
         bet("yflhc", "3", "红波", 0);
+        // eleven-pick-five: two numbers on pick two, one number short on pick three, five on pick five
+        bet("jx11", "任选二", 0, "01", "02");
+        bet("jx11", "任选三", 0, "03", "04");
+        bet("js11", "任选五", 0, "01", "02", "03", "04", "05");
+        // five digits: the sum's side, dragon (first over last), a tie, the first digit
+        bet("txssc", "1", "大", 0);
+        bet("txssc", "2", "龙", 0);
+        bet("txssc", "2", "和", 0);
+        bet("ssc", "3", "7", 0);
+        // three digits: the sum's side, a side pair, the smallest, the sum's colour, three of a kind
+        bet("bj28", "1", "小", 0);
+        bet("bj28", "1", "大双", 0);
+        bet("bj28", "1", "极小", 0);
+        bet("bj28", "2", "绿波", 0);
+        bet("bj28", "3", "豹子", 0);
         // yes/no: numbers ending in 5, on the last two digits of the first prize
         HashMap<String, Object> playNum = new HashMap<>();
         playNum.put("num", "0,1,2,3,4,5,6,7,8,9|5");
@@ -124,6 +157,16 @@ public class LotterySettlementRulesTest {
                 n -> (n[0] == 1 ? 1 : 0) + (n[1] == 1 ? 1 : 0) + (n[2] == 1 ? 1 : 0) >= 2 ? 13 : 0,
                 n -> n[0] == 4 || n[1] == 4 || n[2] == 4 ? 2.3 : 0);
         check("yflhc", n -> n[6] >= 25 ? 1.97 : 0, n -> n[7] == 1 ? 2.8 : 0);
+        check("jx11", n -> drawn(n, 1, 2) ? 6.5 : 0, n -> 0);
+        check("js11", n -> drawn(n, 1, 2, 3, 4, 5) ? 540 : 0);
+        check("txssc", n -> n[0] + n[1] + n[2] + n[3] + n[4] >= 23 ? 1.97 : 0, n -> n[0] > n[4] ? 1.97 : 0,
+                n -> n[0] == n[4] ? 9.5 : 0);
+        check("ssc", n -> n[0] == 7 ? 9.7 : 0);
+        check("bj28", n -> n[0] + n[1] + n[2] <= 13 ? 1.97 : 0,
+                n -> n[0] + n[1] + n[2] >= 14 && (n[0] + n[1] + n[2]) % 2 == 0 ? 3.75 : 0,
+                n -> n[0] + n[1] + n[2] <= 5 ? 10 : 0,
+                n -> java.util.Arrays.asList(1, 4, 7, 10, 16, 19, 22, 25).contains(n[0] + n[1] + n[2]) ? 2.97 : 0,
+                n -> n[0] == n[1] && n[1] == n[2] ? 60 : 0);
         check("yncp30s", n -> n[0] % 10 == 5 ? 9.7 : 0);
         Jobs.settle();
     }
