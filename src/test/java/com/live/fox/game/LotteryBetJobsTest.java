@@ -85,12 +85,13 @@ public class LotteryBetJobsTest {
         Jobs.signIn();
         Object[][] panels = {{ResultFragment.class, "pk10", CheckedChangeHandler.class, new int[]{0}},
                 {OneMinuteGameDialog.class, "jx11", ItemChildClickHandler.class, new int[]{0, 1}}};
+        double chip = 0;
         for (Object[] panel : panels) {
             double before = GameJobsTest.balance();
             @SuppressWarnings("unchecked")
             DialogFragment game = open(GameJobsTest.host(), (Class<? extends DialogFragment>) panel[0], (String) panel[1]);
             int[] picks = (int[]) panel[3];
-            double chip = bet(game, (Class<?>) panel[2], picks);
+            chip = bet(game, (Class<?>) panel[2], picks);
             assertEquals((String) panel[1], before - picks.length * chip, GameJobsTest.balance(), 0.001);
             // the bet list of the lottery (jx11 has no record dialog: its draw page is none of the kinds there)
             String[] list = {null};
@@ -103,6 +104,23 @@ public class LotteryBetJobsTest {
             waitFor(() -> list[0] != null);
             assertTrue(list[0], list[0].contains("\"betAmount\":" + picks.length * chip));
         }
+        // the pick-two of 01 and 02 wins when both are among the five numbers the history shows for its round
+        server.nextRound();
+        com.live.fox.entity.LsResult shown = GameDialogsJobsTest.draws("jx11", 1).get(0);
+        String[] list = {null};
+        LotteryApi.getInstance().getBetRecords(UserManager.getUser().getUid(), 0, "jx11", new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                list[0] = data;
+            }
+        });
+        waitFor(() -> list[0] != null);
+        MyTZResult settled = new Gson().fromJson(list[0], MyTZResult[].class)[0];
+        assertEquals(shown.getExpect(), settled.getExpect());
+        assertEquals(shown.getLotteryResult(), settled.getResultList());
+        double won = shown.getLotteryResult().containsAll(java.util.Arrays.asList("01", "02")) ? 2 * chip * 6.5 : 0;
+        assertEquals(won - 2 * chip, settled.getRealProfitAmount(), 0.001);
+        Jobs.settle();
     }
 
     @Test
