@@ -85,7 +85,7 @@ public class Bj28MakeImpl implements BetOutputMaker {
 
             MinuteTabItem beans7 = new MinuteTabItem();
             beans7.setTitle(context.getString(R.string.bigDouble));
-            beans7.setChineseTitle("小双");
+            beans7.setChineseTitle("大双");
 
             beans7.setOdds(3.55);
             beans7.type_text = "混合";
@@ -95,7 +95,7 @@ public class Bj28MakeImpl implements BetOutputMaker {
 
             MinuteTabItem beans8 = new MinuteTabItem();
             beans8.setTitle(context.getString(R.string.smallDouble));
-            beans8.setChineseTitle("大双");
+            beans8.setChineseTitle("小双");
             beans8.setOdds(3.75);
             beans8.type_text = "混合";
             beans8.type = "1";
