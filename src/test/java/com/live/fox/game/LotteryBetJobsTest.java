@@ -17,15 +17,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.live.fox.Jobs;
 import com.live.fox.R;
-import com.live.fox.api.LotteryApi;
-import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.CheckedChangeHandler;
 import com.live.fox.dialog.ItemChildClickHandler;
 import com.live.fox.dialog.OneMinuteGameDialog;
 import com.live.fox.dialog.ResultFragment;
 import com.live.fox.entity.MyTZResult;
 import com.live.fox.entity.response.ChipsVO;
-import com.live.fox.utils.UserManager;
 
 import java.time.Duration;
 
@@ -94,28 +91,13 @@ public class LotteryBetJobsTest {
             chip = bet(game, (Class<?>) panel[2], picks);
             assertEquals((String) panel[1], before - picks.length * chip, GameJobsTest.balance(), 0.001);
             // the bet list of the lottery (jx11 has no record dialog: its draw page is none of the kinds there)
-            String[] list = {null};
-            LotteryApi.getInstance().getBetRecords(UserManager.getUser().getUid(), 0, (String) panel[1], new ResultCallback<String>() {
-                @Override
-                public void onResult(int code, String msg, String data) {
-                    list[0] = data;
-                }
-            });
-            waitFor(() -> list[0] != null);
-            assertTrue(list[0], list[0].contains("\"betAmount\":" + picks.length * chip));
+            String list = LotterySettlementRulesTest.settled((String) panel[1]).toString();
+            assertTrue(list, list.contains("\"betAmount\":" + picks.length * chip));
         }
         // the pick-two of 01 and 02 wins when both are among the five numbers the history shows for its round
         server.nextRound();
         com.live.fox.entity.LsResult shown = GameDialogsJobsTest.draws("jx11", 1).get(0);
-        String[] list = {null};
-        LotteryApi.getInstance().getBetRecords(UserManager.getUser().getUid(), 0, "jx11", new ResultCallback<String>() {
-            @Override
-            public void onResult(int code, String msg, String data) {
-                list[0] = data;
-            }
-        });
-        waitFor(() -> list[0] != null);
-        MyTZResult settled = new Gson().fromJson(list[0], MyTZResult[].class)[0];
+        MyTZResult settled = new Gson().fromJson(LotterySettlementRulesTest.settled("jx11").get(0), MyTZResult.class);
         assertEquals(shown.getExpect(), settled.getExpect());
         assertEquals(shown.getLotteryResult(), settled.getResultList());
         double won = shown.getLotteryResult().containsAll(java.util.Arrays.asList("01", "02")) ? 2 * chip * 6.5 : 0;

@@ -67,7 +67,7 @@ public class LotterySettlementRulesTest {
     }
 
     /** The lottery's bets, newest first, once settled. */
-    private static JsonArray settled(String name) throws InterruptedException {
+    static JsonArray settled(String name) throws InterruptedException {
         String[] data = {null};
         LotteryApi.getInstance().getBetRecords(UserManager.getUser().getUid(), 0, name, new ResultCallback<String>() {
             @Override
