@@ -244,7 +244,13 @@ public class LiveRoomJobsTest {
         waitFor(() -> chatShows(activity, UserManager.getUser().getNickname()));
         // the panel shows the balance left; the gift's animation plays and goes
         TextView label = activity.findViewById(R.id.tv_panel_money);
-        waitFor(() -> label.getText().toString().equals(NumberFormatUtils.trimTrailingZeros(balance[0])));
+        waitFor(() -> {
+            try {
+                return label.getText().toString().equals(NumberFormatUtils.trimTrailingZeros(gold()));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         assertEquals(View.VISIBLE, activity.findViewById(R.id.svgaGift).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.findViewById(R.id.svgaGift).getVisibility());

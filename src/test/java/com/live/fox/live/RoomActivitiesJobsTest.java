@@ -83,6 +83,7 @@ public class RoomActivitiesJobsTest {
         activity.findViewById(R.id.ivRoomGift).performClick();
         View panel = activity.findViewById(R.id.layGift);
         waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
+        Jobs.forgetEarlierTaps();
         activity.findViewById(R.id.layout_giftsend).performClick();
         View turntable = shown(activity, "turntable");
         assertTrue(turntable.findViewById(R.id.wheelSurfView).getVisibility() == View.VISIBLE);

@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.live.fox.AppConfig3;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
+import com.live.fox.activity.ActivityTracker;
 import com.live.fox.api.AnchorCardApi;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.DataCache;
@@ -109,6 +110,8 @@ public class PlayLiveActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // one room at a time: a room opened from elsewhere closes the one before
+        ActivityTracker.getInstance().finishActivity(PlayLiveActivity.class);
         super.onCreate(savedInstanceState);
         // the room fills the screen: no title bar, its own dark background under the status bar
         hideActionBar();
@@ -543,10 +546,20 @@ public class PlayLiveActivity extends BaseActivity {
         finishRoom();
     }
 
+    /** A closing room stops its timers and hears no more room events. */
+    @Override
+    public void finish() {
+        handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
+        super.finish();
+    }
+
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
