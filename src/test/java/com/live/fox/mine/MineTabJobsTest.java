@@ -88,7 +88,15 @@ public class MineTabJobsTest {
     @Test
     public void signingOutClearsTheUserAndOpensTheSignInChoice() throws Exception {
         Jobs.signIn();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        Jobs.settle();
+        // settings (and sign-out in them) are reached through the Me tab's settings icon
+        assertTrue(main.findViewById(R.id.iv_setting).getWidth() > 0);
+        Jobs.forgetEarlierTaps();
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Jobs.opened(main, SettingActivity.class);
         settings.findViewById(R.id.tv_setting_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         assertNull(UserManager.getUser());
