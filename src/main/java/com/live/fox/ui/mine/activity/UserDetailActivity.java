@@ -73,6 +73,7 @@ public class UserDetailActivity extends BaseActivity {
         llBtnFollow.setVisibility(self ? View.GONE : View.VISIBLE);
         llBtnChat.setVisibility(self ? View.GONE : View.VISIBLE);
         ivBlack.setVisibility(self ? View.GONE : View.VISIBLE);
+        tvBlack.setVisibility(ivBlack.getVisibility()); // the block icon's word
         layLiving.setVisibility(View.GONE);
     }
 
