@@ -56,8 +56,8 @@ public class MineTabJobsTest {
         UserManager.logout(); // no one signed in
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.tv_nickname) != null);
-        TextView name = main.findViewById(R.id.tv_nickname);
+        waitFor(() -> main.findViewById(R.id.lay_set) != null);
+        TextView name = ((View) main.findViewById(R.id.lay_set).getParent()).findViewById(R.id.tv_nickname);
         assertEquals(main.getString(R.string.mine_sign_in), name.getText().toString());
         name.performClick();
         assertEquals(LoginModeSelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
