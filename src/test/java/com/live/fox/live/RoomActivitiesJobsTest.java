@@ -20,6 +20,7 @@ import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.socket.SocketManager;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.live.TopNotifyFragment;
+import com.live.fox.wallet.RechargeJobsTest;
 import com.live.fox.websocket.WebSocketClient;
 
 import org.junit.After;
@@ -94,6 +95,7 @@ public class RoomActivitiesJobsTest {
         // Anna, with gold, puts up a lucky bag for her fans
         String anna = anchor("Anna");
         post("pay-client/recharge", anna, "{\"amount\":100}");
+        RechargeJobsTest.confirmPaid(server.url()); // customer service confirms it paid
         post("promotion-client/luckBag/addGiftLuckBagRecord", anna,
                 "{\"averageGold\":10,\"peopleNum\":5,\"joinType\":\"20\",\"countDown\":\"180\"}");
         PlayLiveActivity activity = enterRoomOf("Anna");
@@ -173,6 +175,7 @@ public class RoomActivitiesJobsTest {
         PlayLiveActivity activity = enterRoomOf("Anna");
         String bella = anchor("Bella");
         post("pay-client/recharge", bella, "{\"amount\":100}");
+        RechargeJobsTest.confirmPaid(server.url()); // customer service confirms it paid
         post("live-client/live/sendBroadcastMessage", bella, "{\"broadCastMessage\":\"come see my show\"}");
         // the invitation shows at the top (it goes in without its tag)
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TopNotifyFragment));
