@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
@@ -186,7 +187,7 @@ public class RoomActivitiesJobsTest {
     }
 
     @Test
-    public void moreSettingsPictureQualityAndNotInterested() throws Exception {
+    public void moreSettingsEntriesDoWhatTheyName() throws Exception {
         PlayLiveActivity activity = enterRoomOf("Anna");
         // the sheet shows only its task entry; its other entries come to the room as their types
         activity.onMoreSettingSelected(5);
@@ -194,6 +195,17 @@ public class RoomActivitiesJobsTest {
         Jobs.clickRow(hd.findViewById(R.id.rvHd), 1);
         hd.findViewById(R.id.tvCommit).performClick();
         assertEquals(AppConfig.getHd(), Jobs.toast());
+        // gift sound off, then the share sheet, the small window over the home screen
+        activity.onMoreSettingSelected(3);
+        assertEquals(activity.getString(R.string.live_gift_sound_off), Jobs.toast());
+        activity.onMoreSettingSelected(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag("share") != null);
+        activity.onMoreSettingSelected(2);
+        assertTrue(AppConfig3.isFloating
+                && MainActivity.class.getName().equals(shadowOf(activity).getNextStartedActivity().getComponent().getClassName()));
+        AppConfig3.isFloating = false;
+        // not interested: the next room shows
         activity.onMoreSettingSelected(4);
         waitFor(() -> !"Anna".equals(activity.getAnchor().getLiveListAnchorInfoVO().getNickname()));
     }
