@@ -148,6 +148,16 @@ public class RoomActivitiesJobsTest {
     }
 
     @Test
+    public void enteringUpdatesTheRoomsActivityStateInTheList() throws Exception {
+        // Anna turns her card on after the list was loaded; the room's enter message tells the list
+        post("live-client/live/editAnchorCardStatus", anchor("Anna"), "{\"contactFlag\":1}");
+        PlayLiveActivity activity = enterRoomOf("Anna");
+        waitFor(() -> activity.getAnchor().getLiveListAnchorInfoVO().getContactFlag() == 1
+                && DataCache.loadLiveListV2().getListDataVos().stream().anyMatch(room -> "Anna".equals(room.getLiveListAnchorInfoVO().getNickname())
+                && room.getLiveListAnchorInfoVO().getContactFlag() == 1));
+    }
+
+    @Test
     public void aToyRoomShowsItsToyTips() throws Exception {
         post("live-client/live/start", anchor("Daisy"), "{\"type\":0,\"toy\":1}");
         PlayLiveActivity activity = enterRoomOf("Daisy");
