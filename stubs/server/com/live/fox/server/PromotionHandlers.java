@@ -368,12 +368,7 @@ final class PromotionHandlers {
             int count = Math.max(1, r.integer("count", 1));
             r.state.gold(a, -c.get("goldCoin").getAsDouble() * count, 2, "crowdfunding gift");
             anchor.income += c.get("goldCoin").getAsDouble() * count;
-            int received = c.get("received").getAsInt() + count;
-            c.addProperty("received", received);
-            c.addProperty("giftGiversNumber", c.get("giftGiversNumber").getAsInt() + 1);
-            c.addProperty("schedulePercentage", Math.min(1.0, (double) received / c.get("totalGiftNumber").getAsInt()));
-            c.getAsJsonArray("listGiftDetaile").add(J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar,
-                    "count", count, "userHeadSculpture", a.avatar));
+            countGift(c, a, count);
             return c;
         };
         d.on("promotion-client/gift/crowd/funding/updateCrowdFundingGift", update);
@@ -389,6 +384,16 @@ final class PromotionHandlers {
         });
     }
 
+    /** A gift crowdfunding counts count gifts of from's: received, givers, progress (a fraction) and the givers' list. */
+    private static void countGift(JsonObject c, State.Account from, int count) {
+        int received = c.get("received").getAsInt() + count;
+        c.addProperty("received", received);
+        c.addProperty("giftGiversNumber", c.get("giftGiversNumber").getAsInt() + 1);
+        c.addProperty("schedulePercentage", Math.min(1.0, (double) received / c.get("totalGiftNumber").getAsInt()));
+        c.getAsJsonArray("listGiftDetaile").add(J.obj("uid", from.uid, "nickname", from.nickname, "avatar", from.avatar,
+                "count", count, "userHeadSculpture", from.avatar));
+    }
+
     /**
      * A gift sent to the anchor counts towards her crowdfunding: a gift crowdfunding when sent under
      * its order number (trn), else the goal of that gift of an activity crowdfunding.
@@ -400,12 +405,7 @@ final class PromotionHandlers {
         JsonObject c = anchor.extra.getAsJsonObject("crowd");
         if (c.has("crowdfundingOrderNo")) {
             if (c.get("crowdfundingOrderNo").getAsString().equals(trn) && c.get("giftId").getAsLong() == gift.get("gid").getAsLong()) {
-                int received = c.get("received").getAsInt() + count;
-                c.addProperty("received", received);
-                c.addProperty("giftGiversNumber", c.get("giftGiversNumber").getAsInt() + 1);
-                c.addProperty("schedulePercentage", Math.min(1.0, (double) received / c.get("totalGiftNumber").getAsInt()));
-                c.getAsJsonArray("listGiftDetaile").add(J.obj("uid", from.uid, "nickname", from.nickname, "avatar", from.avatar,
-                        "count", count, "userHeadSculpture", from.avatar));
+                countGift(c, from, count);
             }
             return;
         }

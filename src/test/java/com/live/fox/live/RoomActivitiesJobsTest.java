@@ -78,6 +78,15 @@ public class RoomActivitiesJobsTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
+    /** The server's crowdfunding of the room shown, read at this path. */
+    private static String crowdOf(PlayLiveActivity activity, String path) {
+        try {
+            return post(path, AppConfig.getToken(), "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void aGiftInATurntableRoomSpinsTheTurntable() throws Exception {
         PlayLiveActivity activity = enterRoomOf("Bella");
@@ -115,14 +124,7 @@ public class RoomActivitiesJobsTest {
         // two Hearts towards it
         crowd.findViewById(R.id.ivNumAdd).performClick();
         crowd.findViewById(R.id.tvGive).performClick();
-        waitFor(() -> {
-            try {
-                return post("promotion-client/gift/getGiftCrowdfundingRecordByUid", daisy,
-                        "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}").contains("\"received\":2");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> crowdOf(activity, "promotion-client/gift/getGiftCrowdfundingRecordByUid").contains("\"received\":2"));
     }
 
     @Test
@@ -137,14 +139,7 @@ public class RoomActivitiesJobsTest {
         waitFor(() -> Jobs.shows(Jobs.laidOut(goals), "Rose") && Jobs.shows(crowd, "Roses for the show"));
         // the goal's send button sends a Rose, which the goal counts
         Jobs.laidOut(goals).findViewById(R.id.tvSend).performClick();
-        waitFor(() -> {
-            try {
-                return post("promotion-client/gift/crowd/funding/getCrowdFunding", daisy,
-                        "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}").contains("\"received\":1");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> crowdOf(activity, "promotion-client/gift/crowd/funding/getCrowdFunding").contains("\"received\":1"));
     }
 
     @Test
