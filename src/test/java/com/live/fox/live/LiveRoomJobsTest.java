@@ -226,34 +226,26 @@ public class LiveRoomJobsTest {
         PlayLiveActivity activity = enterFirstRoom();
         activity.findViewById(R.id.ivRoomGift).performClick();
         View panel = activity.findViewById(R.id.layGift);
-        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
+        double before = balance();
+        // the selected gift (the first, a Rose of 1 coin) is sent
         activity.findViewById(R.id.layout_giftsend).performClick();
-        double[] balance = new double[]{10000};
-        waitFor(() -> {
-            ApiClient2.getInstance().getBalance(-1, false, new ResultCallback<UserBalance>() {
-                @Override
-                public void onResult(int code, String msg, UserBalance data) {
-                    balance[0] = Double.parseDouble(data.getGoldCoin());
-                }
-            });
-            return balance[0] < 10000;
-        });
-        waitFor(() -> chatShows(activity, UserManager.getUser().getNickname()));
+        waitFor(() -> balanceIs(before - 1) && chatShows(activity, "sent Rose"));
         // the panel shows the balance left; the gift's animation plays and goes
         TextView label = activity.findViewById(R.id.tv_panel_money);
-        waitFor(() -> {
-            try {
-                return label.getText().toString().equals(NumberFormatUtils.trimTrailingZeros(gold()));
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> showsBalance(label));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.svgaGift).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.findViewById(R.id.svgaGift).getVisibility());
+    }
+
+    /** Whether the label shows the account's balance on the server. */
+    private static boolean showsBalance(TextView label) {
+        try {
+            return label.getText().toString().equals(NumberFormatUtils.trimTrailingZeros(gold()));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test(timeout = 60000)
