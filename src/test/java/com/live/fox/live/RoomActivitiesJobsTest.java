@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
@@ -78,6 +79,15 @@ public class RoomActivitiesJobsTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
+    /** The server's crowdfunding of the room shown, read at this path. */
+    private static String crowdOf(PlayLiveActivity activity, String path) {
+        try {
+            return post(path, AppConfig.getToken(), "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void aGiftInATurntableRoomSpinsTheTurntable() throws Exception {
         PlayLiveActivity activity = enterRoomOf("Bella");
@@ -116,14 +126,7 @@ public class RoomActivitiesJobsTest {
         // two Hearts towards it
         crowd.findViewById(R.id.ivNumAdd).performClick();
         crowd.findViewById(R.id.tvGive).performClick();
-        waitFor(() -> {
-            try {
-                return post("promotion-client/gift/getGiftCrowdfundingRecordByUid", daisy,
-                        "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}").contains("\"received\":2");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> crowdOf(activity, "promotion-client/gift/getGiftCrowdfundingRecordByUid").contains("\"received\":2"));
     }
 
     @Test
@@ -138,14 +141,17 @@ public class RoomActivitiesJobsTest {
         waitFor(() -> Jobs.shows(Jobs.laidOut(goals), "Rose") && Jobs.shows(crowd, "Roses for the show"));
         // the goal's send button sends a Rose, which the goal counts
         Jobs.laidOut(goals).findViewById(R.id.tvSend).performClick();
-        waitFor(() -> {
-            try {
-                return post("promotion-client/gift/crowd/funding/getCrowdFunding", daisy,
-                        "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + "}").contains("\"received\":1");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> crowdOf(activity, "promotion-client/gift/crowd/funding/getCrowdFunding").contains("\"received\":1"));
+    }
+
+    @Test
+    public void enteringUpdatesTheRoomsActivityStateInTheList() throws Exception {
+        // Anna turns her card on after the list was loaded; the room's enter message tells the list
+        post("live-client/live/editAnchorCardStatus", anchor("Anna"), "{\"contactFlag\":1}");
+        PlayLiveActivity activity = enterRoomOf("Anna");
+        waitFor(() -> activity.getAnchor().getLiveListAnchorInfoVO().getContactFlag() == 1
+                && DataCache.loadLiveListV2().getListDataVos().stream().anyMatch(room -> "Anna".equals(room.getLiveListAnchorInfoVO().getNickname())
+                && room.getLiveListAnchorInfoVO().getContactFlag() == 1));
     }
 
     @Test
@@ -189,7 +195,7 @@ public class RoomActivitiesJobsTest {
     }
 
     @Test
-    public void moreSettingsPictureQualityAndNotInterested() throws Exception {
+    public void moreSettingsEntriesDoWhatTheyName() throws Exception {
         PlayLiveActivity activity = enterRoomOf("Anna");
         // the sheet shows only its task entry; its other entries come to the room as their types
         activity.onMoreSettingSelected(5);
@@ -197,6 +203,17 @@ public class RoomActivitiesJobsTest {
         Jobs.clickRow(hd.findViewById(R.id.rvHd), 1);
         hd.findViewById(R.id.tvCommit).performClick();
         assertEquals(AppConfig.getHd(), Jobs.toast());
+        // gift sound off, then the share sheet, the small window over the home screen
+        activity.onMoreSettingSelected(3);
+        assertEquals(activity.getString(R.string.live_gift_sound_off), Jobs.toast());
+        activity.onMoreSettingSelected(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag("share") != null);
+        activity.onMoreSettingSelected(2);
+        assertTrue(AppConfig3.isFloating
+                && MainActivity.class.getName().equals(shadowOf(activity).getNextStartedActivity().getComponent().getClassName()));
+        AppConfig3.isFloating = false;
+        // not interested: the next room shows
         activity.onMoreSettingSelected(4);
         waitFor(() -> !"Anna".equals(activity.getAnchor().getLiveListAnchorInfoVO().getNickname()));
     }
