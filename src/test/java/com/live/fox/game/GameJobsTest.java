@@ -123,6 +123,8 @@ public class GameJobsTest {
         GameHallActivity hall = Robolectric.buildActivity(GameHallActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView all = hall.findViewById(R.id.rvAll);
         waitFor(() -> all.getAdapter().getItemCount() >= 4);
+        // the rows are laid out on the hall's own screen (the layout gives the list its grid)
+        waitFor(() -> all.findViewHolderForAdapterPosition(3) != null);
         hall.findViewById(R.id.ivSearch).performClick();
         GameSearchActivity search = Robolectric.buildActivity(GameSearchActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
         EditText field = search.findViewById(R.id.etSearch);
@@ -132,6 +134,7 @@ public class GameJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView found = search.findViewById(R.id.rvSearch);
         assertEquals(1, found.getAdapter().getItemCount());
+        waitFor(() -> found.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Lucky Dice", ((GameItem) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) found.getAdapter()).getData().get(0)).getName());
     }
 
