@@ -366,7 +366,7 @@ public class HotFragment extends BaseStatusFragment  {
         filteredLives.clear();
         LiveListV2Entity bean = DataCache.loadLiveListV2();
 
-        if (bean.getListDataVos().size() > 0) {
+        if (bean.getListDataVos() != null && bean.getListDataVos().size() > 0) {
             // tagId가 1인 첫 번째 태그의 방송만 추림
             for (LiveListV2Entity.TagListVOSBean vosBean : bean.getTagListVOS()) {
                 if (vosBean.getTagId() == 1) {
