@@ -46,6 +46,14 @@ public class MoveBallView extends View {
             paint.setColor(0xCC7B3FE4);
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
         }
+        if (getContentDescription() != null) {
+            // its word (the layout's content description), white in the middle
+            paint.setColor(0xFFFFFFFF);
+            paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+            paint.setTextAlign(Paint.Align.CENTER);
+            Paint.FontMetrics fm = paint.getFontMetrics();
+            canvas.drawText(getContentDescription().toString(), getWidth() / 2f, getHeight() / 2f - (fm.ascent + fm.descent) / 2f, paint);
+        }
     }
 
     @Override

@@ -63,6 +63,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        initStatusBar(); // the page has its own top row (iv_close, tv_name)
         otherUser = (User) getIntent().getSerializableExtra("otherUser");
         selfUser = UserManager.getUser();
         ((TextView) findViewById(R.id.tv_name)).setText(otherUser.getNickname());

@@ -103,6 +103,7 @@ public class BalanceCenterActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        initStatusBar(); // the page has its own top row (ivAback, tvService)
         setTitle(R.string.live_cp_yn_30s);
         setRightImage(R.drawable.kefua);
         ivAutoHide.setImageResource(AppConfig.isHideZeroBalance() ? R.drawable.permisionon : R.drawable.ic_balance_off);

@@ -61,7 +61,7 @@ public class MoneyOutActivity extends BaseHeadActivity {
         ActivityUtils.setupWindow(this);
         StatusBarUtils.setLightMode(this,false);
         setHeadTitleOnly(getString(R.string.goldTixian), true, true);
-        setRightIcon(R.drawable.kefua);
+        setRightIcon(R.drawable.ic_home_kefu);
         getRightIcon().setOnClickListener(new MoneyOutClickListener(this));
         // These views stay hidden until the first statement loads. refreshPage reveals the current
         // and needed turnover, and the rule block only when rule content exists.
