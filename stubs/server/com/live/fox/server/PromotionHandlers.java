@@ -58,10 +58,8 @@ final class PromotionHandlers {
         list.sort((x, y) -> Double.compare(totals.getOrDefault(y.uid, 0d), totals.getOrDefault(x.uid, 0d)));
         JsonArray out = new JsonArray();
         for (State.Account a : list) {
-            State.Room room = s.roomOf(a.uid);
             out.add(J.with(Views.user(s, a, viewer), "rankValue", totals.getOrDefault(a.uid, 0d).longValue(), "anchorId", a.uid,
-                    "liveId", room != null && room.live ? room.liveId : 0, "rankHidden", 0, "anchor", a.anchor,
-                    "anchorLevel", a.userLevel, "vipLevel", a.vipLevel));
+                    "rankHidden", 0, "anchor", a.anchor, "vipLevel", a.vipLevel));
         }
         return out;
     }

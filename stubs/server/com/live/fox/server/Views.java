@@ -74,7 +74,7 @@ final class Views {
     static JsonObject anchor(State s, State.Room r, State.Account viewer) {
         State.Account a = s.account(r.anchorId);
         return J.obj("anchorId", a.uid, "uid", a.uid, "liveId", r.liveId, "nickname", a.nickname,
-                "avatar", a.avatar, "signature", a.signature, "sex", a.sex, "anchorLevel", a.userLevel,
+                "avatar", a.avatar, "signature", a.signature, "sex", a.sex, "anchorLevel", a.anchorLevel,
                 "userLevel", a.userLevel, "title", r.title, "liveTitle", r.title, "content", r.title,
                 "liveStatus", r.live ? 1 : 0, "isLive", r.live, "type", r.type, "price", r.price,
                 "roomPrice", r.price, "rq", r.hot + r.viewers.size(), "watchCount", r.viewers.size(),
