@@ -21,6 +21,7 @@ import com.live.fox.server.FoxServer;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 import com.live.fox.utils.okgo.HttpCacheManager;
+import com.live.fox.websocket.WebSocketClient;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.io.IOException;
@@ -83,6 +84,13 @@ public final class Jobs {
         public String codeFor(String phone) {
             return running.codeFor(phone);
         }
+    }
+
+    /** Closes the live socket and waits until it is closed, so no room event reaches the next test. */
+    public static void closeSocket() throws InterruptedException {
+        WebSocketClient.getInstance().close();
+        waitFor(() -> WebSocketClient.getInstance().isClosed());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */

@@ -47,9 +47,7 @@ public class RoomActivitiesJobsTest {
 
     @After
     public void closeSocket() throws InterruptedException {
-        WebSocketClient.getInstance().close();
-        waitFor(() -> WebSocketClient.getInstance().isClosed());
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.closeSocket();
     }
 
     /** The demo user on the main screen, the socket open, in the room of the named anchor. */

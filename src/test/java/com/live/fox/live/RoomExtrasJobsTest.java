@@ -61,9 +61,7 @@ public class RoomExtrasJobsTest {
 
     @After
     public void closeSocket() throws InterruptedException {
-        WebSocketClient.getInstance().close();
-        waitFor(() -> WebSocketClient.getInstance().isClosed());
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.closeSocket();
     }
 
     /** The demo user, signed in with the live list loaded and the socket open, in the list's first room. */
