@@ -134,6 +134,9 @@ public class HomeJobsTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         RecyclerView anchors = search.findViewById(R.id.rvAnchor);
         waitFor(() -> shows(laidOut(anchors), "Bella"));
+        // a row lays its follow button out beside the name
+        View row = anchors.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.tv_follow).getLeft() > row.getWidth() / 2);
         Jobs.clickRow(anchors, 0);
         assertEquals(UserDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         input.setText("demo");
@@ -244,6 +247,7 @@ public class HomeJobsTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TextView notice = preview.findViewById(R.id.tvNotice);
         waitFor(() -> preview.getString(R.string.live_preview_notice).contentEquals(notice.getText()));
+        assertEquals(preview.getString(R.string.live_follow), ((TextView) preview.findViewById(R.id.tvFollow)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         notice.performClick();
         waitFor(() -> preview.getString(R.string.live_preview_ok).contentEquals(notice.getText()));
@@ -287,6 +291,8 @@ public class HomeJobsTest {
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(shows(view, "Welcome"));
         WebView page = view.findViewById(R.id.web_dialog_web_view);
+        // the page has a height in the wrap-content window (Robolectric's WebView keeps a 0 frame)
+        assertTrue(page.getMeasuredHeight() > 0 && view.findViewById(R.id.cbNot).getHeight() > 0);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Welcome to the live app."));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/news");
         assertEquals("https://example.org/news", shadowOf(main).getNextStartedActivity().getDataString());
@@ -316,6 +322,7 @@ public class HomeJobsTest {
         String chosen = name(live, 0);
         int dropped = name(ranked, 0).equals(chosen) ? 1 : 0;
         String unchosen = name(ranked, dropped);
+        assertTrue(live.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivChoose).getHeight() > 0);
         live.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivChoose).performClick();
         ranked.findViewHolderForAdapterPosition(dropped).itemView.findViewById(R.id.ivChoose).performClick();
         dialog.getDialog().findViewById(R.id.tvConfirm).performClick();

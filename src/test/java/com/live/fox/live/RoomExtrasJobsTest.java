@@ -202,6 +202,8 @@ public class RoomExtrasJobsTest {
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Jobs.forgetEarlierTaps();
+        // the middle button carries its word
+        assertTrue(Jobs.shows((View) main.findViewById(R.id.layout_openlive).getParent(), main.getString(R.string.main_tab_open_live)));
         main.findViewById(R.id.layout_openlive).performClick();
         AnchorLiveActivity live = Jobs.opened(main, AnchorLiveActivity.class);
         // its code goes as far as its (empty) layout

@@ -192,6 +192,8 @@ public class SignInJobsTest {
         mode.findViewById(R.id.tv_register).performClick();
         LoginRegisterActivity register = Robolectric.buildActivity(LoginRegisterActivity.class,
                 shadowOf(mode).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(register.findViewById(R.id.btnGet).getHeight() > 0 && register.findViewById(R.id.ivBack).getHeight() > 0);
         register.findViewById(R.id.btnGet).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
@@ -206,6 +208,11 @@ public class SignInJobsTest {
 
         LoginInfoActivity info = Robolectric.buildActivity(LoginInfoActivity.class,
                 shadowOf(code).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the views a new user taps show with a size
+        for (int id : new int[]{R.id.layHead, R.id.layWoman, R.id.ivEye, R.id.btnLogin}) {
+            assertTrue(info.findViewById(id).getHeight() > 0);
+        }
         info.findViewById(R.id.layHead).performClick();
         File picked = new File(info.getCacheDir(), "head.png");
         Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -235,6 +242,7 @@ public class SignInJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecommendDialog recommend = (RecommendDialog) card.getSupportFragmentManager().findFragmentByTag("recommend");
         assertTrue(recommend.getDialog().isShowing());
+        assertTrue(recommend.getDialog().findViewById(R.id.tvCancel).getHeight() > 0);
         recommend.getDialog().findViewById(R.id.tvCancel).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
