@@ -21,6 +21,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.NoticeDialog;
 import com.live.fox.entity.VideoBean;
 import com.live.fox.entity.WebViewDialogEntity;
+import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.home.ActivityListFragment;
@@ -109,6 +110,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         showNotice();
+        if (UserManager.isLogin()) {
+            LiveListHelper.loadFollowList();
+        }
     }
 
     /** Signed in, the first of the server's notices shows unless "don't show again" was ticked today. */

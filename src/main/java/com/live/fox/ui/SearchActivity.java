@@ -231,7 +231,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) &&
                         event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
-                        if (TextUtils.isEmpty(searchInput.getText().toString())) {
+                        if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
                             if (allFragment != null) {
                                 allFragment.filterLives("");
                                 allFragment.showSearchResult("", null);

@@ -751,6 +751,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
             RetrofitManager.getInstance().create(HttpService.class).getPropListCategory()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new HttpObserver<List<PropGiftEntity>>() {
                         @Override
                         public void onSuccess(RxRoot<List<PropGiftEntity>> root) {

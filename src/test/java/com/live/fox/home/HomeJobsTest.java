@@ -140,6 +140,11 @@ public class HomeJobsTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> shows(laidOut(anchors), "Demo"));
+        // a query of spaces searches nothing: the history stays as it was
+        input.setText("  ");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("demo,bel,", AppConfig.getSearchHistory());
 
         input.setText("");
         assertEquals(View.VISIBLE, search.findViewById(R.id.llHistory).getVisibility());

@@ -21,6 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.DataCache;
@@ -210,8 +211,8 @@ public class LiveRoomJobsTest {
             }
         });
         waitFor(() -> done[0]);
-        // the app's follows, loaded again, hold the anchor: her room shows no follow button
-        LiveListHelper.loadFollowList();
+        // the app, started signed in, loads its follows: her room shows no follow button
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> DataCache.loadFollows().stream().anyMatch(f -> f.getUid() == anchorId));
         PlayLiveActivity after = enterRoom(room -> room.getLiveListAnchorInfoVO().getAnchorId() == anchorId);
         assertEquals(View.GONE, after.findViewById(R.id.tvRoomFollow).getVisibility());
@@ -267,12 +268,16 @@ public class LiveRoomJobsTest {
 
     @Test
     public void followTheAnchorFromTheRoom() throws Exception {
-        PlayLiveActivity activity = enterFirstRoom();
+        PlayLiveActivity activity = enterRoom(room -> !room.getLiveListAnchorInfoVO().isFollow() && room.getLiveListRoomBaseVO().getType() == 0);
         long anchorId = activity.getAnchor().getLiveListAnchorInfoVO().getAnchorId();
         activity.findViewById(R.id.tvRoomFollow).performClick();
         waitFor(() -> activity.findViewById(R.id.tvRoomFollow).getVisibility() == View.GONE);
-        LiveListHelper.loadFollowList();
+        // the app loads its follows again: entering her room again from the home list shows her followed
         waitFor(() -> DataCache.loadFollows().stream().anyMatch(f -> f.getUid() == anchorId));
+        Activity home = Jobs.host();
+        PlayLiveActivity.start(home, DataCache.loadLiveListV2().getListDataVos().stream()
+                .filter(room -> room.getLiveListAnchorInfoVO().getAnchorId() == anchorId).findFirst().get());
+        assertEquals(View.GONE, Jobs.opened(home, PlayLiveActivity.class).findViewById(R.id.tvRoomFollow).getVisibility());
     }
 
     @Test
@@ -421,7 +426,8 @@ public class LiveRoomJobsTest {
         assertEquals(View.GONE, pay.findViewById(R.id.ll_pricepay).getVisibility());
         ((EditText) pay.findViewById(R.id.et_)).setText("1357");
         pay.findViewById(R.id.tv_sure_pwd).performClick();
-        waitFor(() -> activity.getString(R.string.passworda).equals(Jobs.toast()));
+        // the server's refusal, not the length rule
+        waitFor(() -> "Wrong room password".equals(Jobs.toast()));
         // the list hands out no password
         assertTrue(activity.getAnchor().getLiveListRoomBaseVO().getRoomPwd() == null);
         Jobs.forgetEarlierTaps();

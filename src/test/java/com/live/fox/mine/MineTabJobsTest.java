@@ -7,17 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.mine.activity.AboutUsActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
+import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.UserManager;
 
 import org.junit.ClassRule;
@@ -25,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +55,23 @@ public class MineTabJobsTest {
         TextView money = me.findViewById(R.id.tv_money);
         waitFor(() -> nickname.getText().toString().contains("Demo"));
         waitFor(() -> "10000".equals(money.getText().toString()));
+    }
+
+    /** With the host's drawing (the start's), an avatar downloaded before (an anchor's) is read from its file. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMeTabShowsAnAvatarDownloadedBefore() throws Exception {
+        Jobs.signIn("0910000010", "anchor1234");
+        File avatar = new File(AppConfig3.storagePath + ".pic/live/" + UserManager.getUser().getUid() + "/"
+                + StringUtils.getCacheKey(UserManager.getUser().getAvatar()) + ".jpg");
+        avatar.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(avatar)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.lay_set) != null);
+        waitFor(() -> Jobs.shows((View) main.findViewById(R.id.lay_set).getParent(), "Anna"));
     }
 
     @Test

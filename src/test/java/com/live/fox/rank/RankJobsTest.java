@@ -2,6 +2,7 @@ package com.live.fox.rank;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,6 +27,7 @@ import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.utils.ClickThrottle;
+import com.live.fox.utils.UserManager;
 import com.live.fox.ui.home.RankFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
@@ -65,6 +68,19 @@ public class RankJobsTest {
         ViewPager periods = liveBoard(main).getView().findViewById(R.id.viewpager_);
         periods.setCurrentItem(1);
         waitFor(() -> "Anna".equals(topName(main, 4)));
+    }
+
+    @Test
+    public void aGuestSeesTheWholeBoard() throws Exception {
+        UserManager.logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layRank).performClick();
+        waitFor(() -> "Bella".equals(topName(main, 1)));
+        // the four anchors: places 2 and 3 on the podium, the fourth in the list below
+        View today = page(main, 1).getView();
+        assertNotEquals("--", ((TextView) today.findViewById(R.id.tv_name2)).getText().toString());
+        assertNotEquals("--", ((TextView) today.findViewById(R.id.tv_name3)).getText().toString());
+        assertEquals(1, ((RecyclerView) Jobs.laidOut(today.findViewById(R.id.rv_))).getChildCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.LiveListV2Entity;
+import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.utils.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -100,6 +101,9 @@ public class LiveFinishFragment extends Fragment {
             ApiClient2.getInstance().follow(anchor.getLiveListAnchorInfoVO().getAnchorId(), true, new ResultCallback<String>() {
                 @Override
                 public void onResult(int code, String msg, String data) {
+                    if (code == 0) {
+                        LiveListHelper.loadFollowList();
+                    }
                     if (code == 0 && tv_follow != null) {
                         tv_follow.setVisibility(View.GONE);
                     }

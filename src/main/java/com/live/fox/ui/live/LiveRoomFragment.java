@@ -22,6 +22,7 @@ import com.live.fox.entity.Anchor;
 import com.live.fox.entity.Follow;
 import com.live.fox.entity.Gift;
 import com.live.fox.entity.LiveListV2Entity;
+import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.svga.GiftSendManager;
 import com.live.fox.svga.SvgaCache;
 import com.live.fox.utils.ImageLoader;
@@ -213,6 +214,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
                     if (code == 0) {
                         anchor.getLiveListAnchorInfoVO().setFollow(true);
                         showFollowed(true);
+                        LiveListHelper.loadFollowList();
                     } else {
                         ToastUtils.showToast(msg);
                     }

@@ -176,14 +176,14 @@ public class PlayLiveActivity extends BaseActivity {
             return;
         }
         LiveListV2Entity.ListDataVosBean room = anchor;
-        checkAdmission("", () -> RoomPayFragment.newInstance(room).show(getSupportFragmentManager(), "pay"));
+        checkAdmission("", msg -> RoomPayFragment.newInstance(room).show(getSupportFragmentManager(), "pay"));
     }
 
     /**
      * Asks the server whether this user may watch the room shown (a password room with this
-     * password): the pay screen closes and the room is entered when so, refused runs when not.
+     * password): the pay screen closes and the room is entered when so, refused takes the server's message when not.
      */
-    void checkAdmission(String password, Runnable refused) {
+    void checkAdmission(String password, java.util.function.Consumer<String> refused) {
         LiveListV2Entity.ListDataVosBean room = anchor;
         HashMap<String, Object> map = new HashMap<>();
         map.put("liveId", room.getLiveListRoomBaseVO().getLiveId());
@@ -203,7 +203,7 @@ public class PlayLiveActivity extends BaseActivity {
                         }
                         enterRoom();
                     } else {
-                        refused.run();
+                        refused.accept(root.getMsg());
                     }
                 }, e -> ToastUtils.showToast(e.getMessage()));
     }

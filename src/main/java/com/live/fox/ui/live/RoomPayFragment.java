@@ -73,7 +73,7 @@ public class RoomPayFragment extends BaseFragment2 {
                     ToastUtils.showToast(getString(R.string.pinputPassword));
                 } else if (getActivity() instanceof PlayLiveActivity) {
                     ((PlayLiveActivity) getActivity()).checkAdmission(password,
-                            () -> ToastUtils.showToast(getString(R.string.passworda)));
+                            ToastUtils::showToast);
                 }
                 break;
             case R.id.tv_cancel:

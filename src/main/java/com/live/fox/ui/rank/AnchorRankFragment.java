@@ -346,7 +346,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
                     tvFollow.setTextColor(getActivity().getResources().getColor(R.color.white));
                 }
                 // The follow button is hidden on the current user's own entry.
-                if(UserManager.getCurrentUser().getUid() == data.getUid()){//自己
+                if(UserManager.getCurrentUser() != null && UserManager.getCurrentUser().getUid() == data.getUid()){//自己
                     tvFollow.setVisibility(View.GONE);
                 }else {
                     tvFollow.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
                     tvFollow1.setText(getString(R.string.attention));
                 }
                 Log.e("---rank1-->",data.isFollow()+"");
-                if(UserManager.getCurrentUser().getUid() == data.getUid()){//自己
+                if(UserManager.getCurrentUser() != null && UserManager.getCurrentUser().getUid() == data.getUid()){//自己
                     tvFollow1.setVisibility(View.GONE);
                 }else {
                     tvFollow1.setVisibility(View.VISIBLE);
@@ -572,7 +572,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
                     tvFollow3.setText(getString(R.string.attention));
                 }
 
-                if(UserManager.getCurrentUser().getUid() == data.getUid()){//自己
+                if(UserManager.getCurrentUser() != null && UserManager.getCurrentUser().getUid() == data.getUid()){//自己
                     tvFollow3.setVisibility(View.GONE);
                 }else {
                     tvFollow3.setVisibility(View.VISIBLE);

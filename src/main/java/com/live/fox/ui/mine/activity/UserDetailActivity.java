@@ -13,6 +13,7 @@ import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.User;
+import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.ui.live.PlayLiveActivity;
@@ -160,6 +161,7 @@ public class UserDetailActivity extends BaseActivity {
                         if (code == 0) {
                             follow = !follow;
                             showFollow();
+                            LiveListHelper.loadFollowList();
                         } else {
                             showToast(false, msg);
                         }
