@@ -389,7 +389,7 @@ final class GameHandlers {
                 sum += Integer.parseInt(n);
             }
             list.add(J.obj("id", issue - i, "expect", String.valueOf(issue - i), "issue", String.valueOf(issue - i),
-                    "lotteryName", g.get("lotteryName"), "name", g.get("name"), "lotteryResult", shown,
+                    "lotteryName", g.get("lotteryName"), "name", g.get("name"), "nickName", g.get("name"), "lotteryResult", shown,
                     "result", String.join(",", shown), "code", String.join(",", shown), "sum", sum, "bigSmall", sum >= 11 ? "big" : "small",
                     "oddEven", sum % 2 == 1 ? "odd" : "even", "openTime", (issue - i + 1) * ROUND_MS));
         }

@@ -8,7 +8,8 @@ public class RoomSettingEntity {
     private int type;
     private int icon;
     private String name;
-    private int color;
+    /** The colour of the entry's word (the menu sets it as the text colour); dark grey on the white sheet. */
+    private int color = 0xFF333333;
 
     public int getType() {
         return type;

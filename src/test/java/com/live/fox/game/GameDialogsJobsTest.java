@@ -32,6 +32,7 @@ import com.live.fox.dialog.LotteryRecordDialog;
 import com.live.fox.dialog.LuckyHistoryDialog;
 import com.live.fox.dialog.MiniGameWebDialogFragment;
 import com.live.fox.dialog.OneMinuteGameDialog;
+import com.live.fox.dialog.RechargeActionHandler;
 import com.live.fox.entity.LsResult;
 import com.live.fox.entity.LudanEntity;
 import com.live.fox.entity.LudanTabEntity;
@@ -99,6 +100,19 @@ public class GameDialogsJobsTest {
         }
     }
 
+    @Test
+    public void theDrawListShowsEachLotterysLatestDrawUnderItsName() throws Exception {
+        FragmentActivity activity = GameJobsTest.host();
+        RechargeActionHandler draws = RechargeActionHandler.newInstance();
+        draws.show(activity.getSupportFragmentManager(), "draws");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = draws.getDialog().findViewById(R.id.rv_);
+        // the dice row binds its faces into its three dots
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && Jobs.shows(Jobs.laidOut(rows), "Lucky Dice"));
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reKS).getVisibility());
+    }
+
     /** The last draws of a lottery, newest first, as its history gives them. */
     static List<LsResult> draws(String name, int pages) throws InterruptedException {
         List<LsResult> all = new ArrayList<>();
@@ -136,6 +150,8 @@ public class GameDialogsJobsTest {
         RecyclerView road = game.getView().findViewById(R.id.rvLdx);
         waitFor(() -> road.getAdapter().getItemCount() > 2);
         Jobs.settle();
+        // the road's columns are laid out on the panel (its layout gives the list a layout manager)
+        waitFor(() -> road.getChildCount() > 0);
         int small = 0;
         int cells = 0;
         for (Object column : ((BaseQuickAdapter<?, ?>) road.getAdapter()).getData()) {

@@ -84,6 +84,8 @@ public class GameJobsTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             tab = f instanceof GameFragment1 ? f.getView() : tab;
         }
+        // the player card shows the user's name (the binding reads it from tvName)
+        assertEquals(UserManager.getUser().getNickname(), ((TextView) tab.findViewById(R.id.tvName)).getText().toString());
         RecyclerView columns = tab.findViewById(R.id.rvGame);
         waitFor(() -> columns.getAdapter() != null && columns.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();

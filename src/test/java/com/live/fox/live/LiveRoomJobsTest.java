@@ -2,6 +2,7 @@ package com.live.fox.live;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.live.fox.websocket.WebSocketClient;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -289,6 +291,10 @@ public class LiveRoomJobsTest {
         }
         waitFor(() -> activity.findViewById(R.id.tv_finish_name) != null
                 && name.equals(((TextView) activity.findViewById(R.id.tv_finish_name)).getText().toString()));
+        // the other rooms to go to, each under its anchor's name
+        RecyclerView others = activity.findViewById(R.id.rvLike);
+        waitFor(() -> others.getAdapter().getItemCount() > 0 && Jobs.laidOut(others) != null);
+        assertNotEquals("", ((TextView) others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     /** A vertical fling over the room, from fromY to toY. */

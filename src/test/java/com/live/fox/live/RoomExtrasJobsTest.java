@@ -2,6 +2,7 @@ package com.live.fox.live;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,6 +105,10 @@ public class RoomExtrasJobsTest {
     public void moreSettingsOpensTheTaskCentre() throws Exception {
         PlayLiveActivity activity = enterFirstRoom();
         View more = sheet(activity, R.id.ivRoomMore, "more");
+        // the entry's word has a colour that shows (not transparent)
+        RecyclerView entries = more.findViewById(R.id.rvRoomSetting);
+        waitFor(() -> Jobs.laidOut(entries) != null && entries.findViewHolderForAdapterPosition(0) != null);
+        assertNotEquals(0, Color.alpha(((TextView) entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getCurrentTextColor()));
         Jobs.forgetEarlierTaps();
         Jobs.clickRow(more.findViewById(R.id.rvRoomSetting), 0);
         Intent page = shadowOf(activity).getNextStartedActivity();

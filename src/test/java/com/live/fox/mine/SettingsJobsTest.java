@@ -69,6 +69,7 @@ public class SettingsJobsTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layNow).performClick();
 
         ChatActivity chat = Jobs.opened(services, ChatActivity.class);
+        assertEquals("Service", ((TextView) chat.findViewById(R.id.tv_name)).getText().toString());
         ((EditText) chat.findViewById(R.id.et_)).setText("My recharge is missing");
         chat.findViewById(R.id.tv_send).performClick();
         // the server takes it only for a real account: the service's

@@ -66,6 +66,7 @@ public class LiveFinishFragment extends Fragment {
             @Override
             protected void convert(BaseViewHolder helper, LiveListV2Entity.ListDataVosBean item) {
                 ImageLoader.loadImageDefault(getActivity(), item.getLiveListRoomBaseVO().getLivePicUrl(), (ImageView) helper.getView(R.id.iv_cover));
+                helper.setText(R.id.tv_nickname, item.getLiveListAnchorInfoVO().getNickname());
             }
         });
         adapter.setOnItemClickListener(new LiveFinishItemClickListener(this));

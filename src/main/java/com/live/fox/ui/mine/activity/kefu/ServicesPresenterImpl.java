@@ -12,6 +12,7 @@ import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.utils.IntentUtils;
 import com.live.fox.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,6 +20,8 @@ import java.util.List;
  * message or a web address.
  */
 public class ServicesPresenterImpl extends ServicesPresenter {
+    /** The contacts last loaded; a chat takes its contact's name from them. */
+    private List<Kefu> services = new ArrayList<>();
 
     public ServicesPresenterImpl(ServicesView view) {
         attachView(view);
@@ -33,6 +36,7 @@ public class ServicesPresenterImpl extends ServicesPresenter {
                     return;
                 }
                 if (code == 0 && kefus != null) {
+                    services = kefus;
                     view.showServices(kefus);
                 } else {
                     ToastUtils.showToast(message);
@@ -50,6 +54,11 @@ public class ServicesPresenterImpl extends ServicesPresenter {
     void openChat(String customId, Context context) {
         User user = new User();
         user.setUid(Long.parseLong(customId));
+        for (Kefu kefu : services) {
+            if (kefu.getCustomId() == user.getUid()) {
+                user.setNickname(kefu.getNickname());
+            }
+        }
         ChatActivity.start(context, user);
     }
 
