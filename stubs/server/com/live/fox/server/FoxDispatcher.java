@@ -115,7 +115,7 @@ final class FoxDispatcher extends Dispatcher {
 
     /**
      * The object store the upload SDK writes to: PUT keeps the bytes under the path, GET serves
-     * them back. Anything else is not found.
+     * them back; the seeded media (Media) and the app's web pages. Anything else is not found.
      */
     private MockResponse objects(Req req) {
         if ("PUT".equals(req.method)) {
@@ -127,6 +127,11 @@ final class FoxDispatcher extends Dispatcher {
         byte[] bytes = state.objects.get(req.path);
         if (bytes != null && ("GET".equals(req.method) || "HEAD".equals(req.method))) {
             return new MockResponse().setResponseCode(200).setBody(new Buffer().write(bytes));
+        }
+        String name = req.path.substring(req.path.indexOf('/') + 1);
+        if (req.path.startsWith("media/") && state.mediaNames.contains(name) && ("GET".equals(req.method) || "HEAD".equals(req.method))) {
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", Media.contentType(name))
+                    .setBody(new Buffer().write(Media.bytes(name)));
         }
         if ("GET".equals(req.method) && (req.path.endsWith(".html") || req.path.matches("(task|faq|activity|share|help|rule|kefu|join|game|minigame|ludan)(/.*)?"))) {
             // The app's web pages (help, rules, activities, customer service, invites, joining, games, mini

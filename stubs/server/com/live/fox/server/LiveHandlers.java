@@ -80,14 +80,18 @@ final class LiveHandlers {
             }
             JsonArray tags = new JsonArray();
             tags.add(J.obj("tagId", 1, "tagName", "Hot", "liveIds", ids));
-            // the platform's ad: a row of its own tab whose tap plays its video full screen
+            // the platform's ad: a row of its own tab whose tap plays its video full screen; no
+            // account stands behind it (anchor 0), its text and pictures are its own
             State.Room ad = new State.Room();
             ad.liveId = 1;
-            ad.anchorId = r.state.serviceUid;
             ad.title = "New on the app";
-            JsonObject row = Views.listRow(r.state, ad, r.user());
+            State.Account none = new State.Account();
+            none.nickname = ad.title;
+            none.signature = "Watch what is new on the app";
+            none.avatar = r.state.media("ad.png");
+            JsonObject row = Views.listRow(r.state, ad, none, r.user());
             row.getAsJsonObject("liveListRoomBaseVO").addProperty("isAd", 1);
-            row.getAsJsonObject("liveListRoomBaseVO").addProperty("adJumpUrl", r.state.baseUrl + "video/ad.mp4");
+            row.getAsJsonObject("liveListRoomBaseVO").addProperty("adJumpUrl", r.state.media("ad.mp4"));
             rows.add(row);
             tags.add(J.obj("tagId", 3, "tagName", "Ads", "liveIds", J.tree(new long[]{ad.liveId})));
             return J.obj("listDataVos", rows, "tagListVOS", tags);

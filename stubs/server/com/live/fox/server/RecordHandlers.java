@@ -192,7 +192,7 @@ final class RecordHandlers {
                 throw ApiError.bad("Please bind a bank card or USDT address first");
             }
             if (r.integer("pageType", 1) == 1) {
-                r.state.gold(a, -amount, 7, "withdraw");
+                r.state.goldUnheard(a, -amount, 7, "withdraw");
             } else {
                 takeIncome(a, amount);
             }

@@ -84,6 +84,9 @@ final class SocialHandlers {
             State.Account a = r.me();
             for (String id : r.need("anchorIds").split(",")) {
                 long uid = Long.parseLong(id.trim());
+                if (uid == 0) {
+                    continue; // the ad's row, which the app lists among the live ones, has no anchor
+                }
                 r.state.account(uid);
                 if (uid != a.uid) {
                     a.follows.add(uid);

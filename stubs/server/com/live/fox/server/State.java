@@ -48,6 +48,8 @@ final class State {
     final List<JsonObject> adverts = new ArrayList<>();
     /** Uploaded objects by path. */
     final Map<String, byte[]> objects = new HashMap<>();
+    /** The media names the seeded data links to (media(name)), which Media draws when asked. */
+    final Set<String> mediaNames = new LinkedHashSet<>();
     /** Live sockets: the account (0 when none) and the room each one is in (0 when none). */
     final Map<WebSocket, long[]> sockets = new LinkedHashMap<>();
 
@@ -214,17 +216,25 @@ final class State {
 
     /** Moves gold: a negative amount is refused when the balance can't cover it. */
     void gold(Account a, double amount, int type, String remark) {
+        goldUnheard(a, amount, type, remark);
+        // the user's sockets hear the new balance (12), and a game's stake or prize (27)
+        LiveSocket.toUser(this, a.uid, LiveSocket.BALANCE, J.obj("uid", a.uid, "goldCoin", a.goldCoin));
+        if (type >= 11 && type <= 13) {
+            LiveSocket.toUser(this, a.uid, LiveSocket.GAME_BALANCE, J.obj("uid", a.uid, "goldCoin", a.goldCoin));
+        }
+    }
+
+    /**
+     * Moves gold without telling the user's sockets: for a withdrawal, whose app code takes the
+     * amount off its kept balance itself, so that a balance push would take it off twice.
+     */
+    void goldUnheard(Account a, double amount, int type, String remark) {
         if (a.goldCoin + amount < 0) {
             throw new ApiError(ApiError.NO_BALANCE, "Not enough gold coins");
         }
         a.goldCoin += amount;
         a.records.add(J.obj("id", nextId(), "type", type, "goldCoin", amount, "amount", amount,
                 "balance", a.goldCoin, "remark", remark, "createTime", System.currentTimeMillis()));
-        // the user's sockets hear the new balance (12), and a game's stake or prize (27)
-        LiveSocket.toUser(this, a.uid, LiveSocket.BALANCE, J.obj("uid", a.uid, "goldCoin", a.goldCoin));
-        if (type >= 11 && type <= 13) {
-            LiveSocket.toUser(this, a.uid, LiveSocket.GAME_BALANCE, J.obj("uid", a.uid, "goldCoin", a.goldCoin));
-        }
     }
 
     JsonObject gift(long gid) {
@@ -246,6 +256,7 @@ final class State {
     }
 
     String media(String name) {
+        mediaNames.add(name);
         return baseUrl + "media/" + name;
     }
 
@@ -299,7 +310,7 @@ final class State {
                     "tags", "", "descript", row[0], "bimgs", 0, "pimgs", 0, "simgs", 0, "version", 1));
         }
         String[][] gameRows = {{"1", "Lucky Dice", "jsks"}, {"2", "Yes/No Lottery", "yncp30s"}, {"3", "Lucky Airship", "xyft"},
-                {"4", "Racing", "pk10"}, {"100", "Mini Game", "mini"}};
+                {"4", "Racing", "pk10"}, {"5", "Five Digits", "txssc"}, {"100", "Mini Game", "mini"}};
         for (String[] row : gameRows) {
             games.add(J.obj("id", row[0], "gameId", row[0], "gameType", Integer.parseInt(row[0]), "type", Integer.parseInt(row[0]),
                     "name", row[1], "gameName", row[1], "title", row[1], "cpName", row[2], "lotteryName", row[2],
@@ -307,9 +318,10 @@ final class State {
                     "status", 1, "sort", Integer.parseInt(row[0]), "intervalSeconds", 60));
         }
         notices.add(J.obj("id", 1, "title", "Welcome", "content", "Welcome to the live app.", "createTime", System.currentTimeMillis()));
-        adverts.add(J.obj("id", 1, "title", "Recharge bonus", "content", "Recharge and get a bonus", "type", 1,
+        // a banner's content is its picture's address, as the app's banners load it
+        adverts.add(J.obj("id", 1, "title", "Recharge bonus", "content", media("banner1.png"), "type", 1,
                 "imgUrl", media("banner1.png"), "img", media("banner1.png"), "jumpUrl", baseUrl + "activity/1", "openWay", 0, "sort", 1));
-        adverts.add(J.obj("id", 2, "title", "New games", "content", "Play the new games", "type", 2,
+        adverts.add(J.obj("id", 2, "title", "New games", "content", media("banner2.png"), "type", 2,
                 "imgUrl", media("banner2.png"), "img", media("banner2.png"), "jumpUrl", "", "openWay", 0, "sort", 2));
     }
 }

@@ -100,7 +100,11 @@ final class Views {
 
     /** One row of the v2 live list (LiveListV2Entity.ListDataVosBean). */
     static JsonObject listRow(State s, State.Room r, State.Account viewer) {
-        State.Account a = s.account(r.anchorId);
+        return listRow(s, r, s.account(r.anchorId), viewer);
+    }
+
+    /** One row of the v2 live list with the anchor a (the ad's row has no account of its own). */
+    static JsonObject listRow(State s, State.Room r, State.Account a, State.Account viewer) {
         JsonObject anchorInfo = J.obj("anchorId", a.uid, "avatar", a.avatar, "contactFlag", 0,
                 "nickname", a.nickname, "signature", a.signature, "tag", "",
                 "follow", viewer != null && viewer.follows.contains(a.uid), "isRecommedChoose", false,

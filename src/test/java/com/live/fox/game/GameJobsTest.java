@@ -105,10 +105,10 @@ public class GameJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home list's games; the last one (type 100) is played in the details page
         waitFor(() -> main.findViewById(R.id.rvGame) != null
-                && ((RecyclerView) main.findViewById(R.id.rvGame)).getAdapter().getItemCount() == 5);
+                && ((RecyclerView) main.findViewById(R.id.rvGame)).getAdapter().getItemCount() == 6);
         RecyclerView games = main.findViewById(R.id.rvGame);
-        games.scrollToPosition(4);
-        Jobs.clickRow(games, 4);
+        games.scrollToPosition(5);
+        Jobs.clickRow(games, 5);
         Intent opened = shadowOf(main).peekNextStartedActivity();
         assertEquals(SupportGameDetailsActivity.class.getName(), opened.getComponent().getClassName());
         SupportGameDetailsActivity game = Jobs.opened(main, SupportGameDetailsActivity.class);

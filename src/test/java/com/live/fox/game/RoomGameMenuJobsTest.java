@@ -20,9 +20,14 @@ import com.live.fox.cache.DataCache;
 import com.live.fox.dialog.GameDialogFragment;
 import com.live.fox.dialog.GameTabDialogFragment;
 import com.live.fox.dialog.OneMinuteGameDialog;
+import com.live.fox.dialog.ResultFragment;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.ui.live.PlayLiveActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -67,6 +72,20 @@ public class RoomGameMenuJobsTest {
         OneMinuteGameDialog game = (OneMinuteGameDialog) room.getSupportFragmentManager()
                 .findFragmentByTag(OneMinuteGameDialog.class.getSimpleName());
         assertEquals(liveId, game.requireArguments().getLong("liveId"));
+        // the five-digit lottery (txssc) is listed too and opens its bet sheet for the room
+        List<String> names = new ArrayList<>();
+        for (Object listed : ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData()) {
+            names.add(((ChipsVO) listed).getName());
+        }
+        int ssc = names.indexOf("txssc");
+        Field lastTap = GameDialogFragment.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(lotteries, 0);
+        Jobs.laidOut(games);
+        games.findViewHolderForAdapterPosition(ssc).itemView.findViewById(R.id.llCp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResultFragment sheet = (ResultFragment) room.getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getSimpleName());
+        assertEquals(liveId, sheet.requireArguments().getLong("liveId"));
         Jobs.settle();
     }
 }

@@ -49,6 +49,8 @@ import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
+import com.live.fox.entity.HongdongBean;
+import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.FragmentContentActivity;
 import com.live.fox.ui.SearchActivity;
@@ -197,7 +199,11 @@ public class HomeJobsTest {
         Jobs.clickRow(list, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(VidoPlayActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(server.url() + "video/ad.mp4", opened.getStringExtra("url"));
+        assertEquals(server.url() + "media/ad.mp4", opened.getStringExtra("url"));
+        // the replacement serves the ad's video (the player stand-in takes any answer)
+        try (okhttp3.Response video = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "media/ad.mp4").build()).execute()) {
+            assertEquals("video/mp4", video.header("Content-Type"));
+        }
     }
 
     @Test
@@ -268,6 +274,15 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = child(main, ActivityListFragment.class).getView().findViewById(R.id.rv_);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        // each card's picture is served: a plain image of a colour of its own
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (Object card : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            Request picture = new Request.Builder().url(((HongdongBean) card).getActivityHomePage()).build();
+            try (okhttp3.Response answer = new OkHttpClient().newCall(picture).execute()) {
+                colours.add(javax.imageio.ImageIO.read(answer.body().byteStream()).getRGB(0, 0));
+            }
+        }
+        assertEquals(2, colours.size());
         Jobs.clickRow(list, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(FragmentContentActivity.class.getName(), opened.getComponent().getClassName());
@@ -313,10 +328,20 @@ public class HomeJobsTest {
         RecyclerView live = dialog.getDialog().findViewById(R.id.rvFollow);
         RecyclerView ranked = dialog.getDialog().findViewById(R.id.rvAnchor);
         waitFor(() -> ranked.getAdapter().getItemCount() == 4 && live.getAdapter().getItemCount() == 3);
-        String chosen = name(live, 0);
-        int dropped = name(ranked, 0).equals(chosen) ? 1 : 0;
+        // every live row shown is chosen, the ad's too when it is among them: it has no anchor to follow
+        List<String> chosen = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            String name = name(live, i);
+            if (((LiveListV2Entity.ListDataVosBean) ((BaseQuickAdapter<?, ?>) live.getAdapter()).getData().get(i)).getLiveListRoomBaseVO().getIsAd() == 0) {
+                chosen.add(name);
+            }
+            live.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ivChoose).performClick();
+        }
+        int dropped = 0;
+        while (chosen.contains(name(ranked, dropped))) {
+            dropped++;
+        }
         String unchosen = name(ranked, dropped);
-        live.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivChoose).performClick();
         ranked.findViewHolderForAdapterPosition(dropped).itemView.findViewById(R.id.ivChoose).performClick();
         dialog.getDialog().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> !dialog.isAdded());
@@ -329,8 +354,11 @@ public class HomeJobsTest {
             }
         });
         waitFor(() -> following[0] != null);
-        assertTrue(following[0].contains(chosen));
+        for (String name : chosen) {
+            assertTrue(following[0].contains(name));
+        }
         assertFalse(following[0].contains(unchosen));
+        assertFalse(following[0].contains("Service"));
 
         RecommendDialog fromSignUp = RecommendDialog.newEmptyInstance();
         fromSignUp.show(main.getSupportFragmentManager(), "recommend");

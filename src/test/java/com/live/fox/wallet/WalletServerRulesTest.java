@@ -157,6 +157,8 @@ public class WalletServerRulesTest {
         assertNotEquals(0, call(service, "pay-client/withdraw/process?status=2&id=" + paid).get("code").getAsInt());
         assertEquals(before - 100, gold(demo), 0);
         waitUntilPushed("\\\"messageType\\\":2", 2);
+        // the app takes a withdrawal off its balance itself: only the refusal's giving back is pushed (12)
+        assertEquals(1, pushed.stream().filter(m -> m.contains("\"protocol\":12,")).count());
         assertTrue(pushed.stream().anyMatch(m -> m.contains("10010") && m.contains("withdrawal of 100 was paid")));
         assertTrue(pushed.stream().anyMatch(m -> m.contains("10010") && m.contains("withdrawal of 50 was refused")));
     }
