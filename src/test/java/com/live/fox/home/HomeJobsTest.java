@@ -346,14 +346,15 @@ public class HomeJobsTest {
             if (((LiveListV2Entity.ListDataVosBean) ((BaseQuickAdapter<?, ?>) live.getAdapter()).getData().get(i)).getLiveListRoomBaseVO().getIsAd() == 0) {
                 chosen.add(name);
             }
-            live.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ivChoose).performClick();
+            View tick = live.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ivChoose);
+            assertTrue(tick.getHeight() > 0);
+            tick.performClick();
         }
         int dropped = 0;
         while (chosen.contains(name(ranked, dropped))) {
             dropped++;
         }
         String unchosen = name(ranked, dropped);
-        assertTrue(live.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivChoose).getHeight() > 0);
         ranked.findViewHolderForAdapterPosition(dropped).itemView.findViewById(R.id.ivChoose).performClick();
         dialog.getDialog().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> !dialog.isAdded());
