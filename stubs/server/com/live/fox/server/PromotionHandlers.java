@@ -468,7 +468,9 @@ final class PromotionHandlers {
                     "peopleNum", people, "joinType", r.str("joinType", "10"), "joinCase", r.str("joinCase", ""),
                     "countDown", r.str("countDown", "60"), "curFull", 0, "totalAnchorGold", average * people,
                     "createTime", System.currentTimeMillis(),
-                    "agreement", "", "joined", new JsonArray());
+                    "agreement", r.str("agreement", "The first " + people + " viewers who join share the bag, "
+                            + average + " gold each, drawn after " + r.str("countDown", "60") + " seconds."),
+                    "joined", new JsonArray());
             a.extra.add("luckBag", bag);
             return null;
         });
