@@ -50,6 +50,7 @@ public class MyAncListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        initStatusBar(); // the page has its own top row (ivBack, the tabs)
         getWindow().clearFlags(4<<11);// FLAG_SECURE
         if(getIntent()!=null){
             // A missing extra or intent leaves uid at 0, and both fragments receive that 0.

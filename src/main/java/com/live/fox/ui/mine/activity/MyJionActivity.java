@@ -41,6 +41,7 @@ public class MyJionActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        initStatusBar(); // the page has its own top row (ivBack, the title)
         initWindow();
         initWindow();
         initRecycler();
