@@ -102,6 +102,9 @@ public class ShareJobsTest {
         assertTrue(Jobs.shows(sheet.findViewById(R.id.tvTitle), main.getString(R.string.invite_friend_explain,
                 index.get("promotionLotteryFee").getAsDouble() + "%", index.get("promotionGiftFee").getAsDouble() + "%")));
 
+        for (int id : new int[]{R.id.tvIncomeMore, R.id.tvDetails}) { // shown, with their words
+            assertTrue(sheet.findViewById(id).getWidth() > 0 && ((TextView) sheet.findViewById(id)).length() > 0);
+        }
         sheet.findViewById(R.id.tvIncomeMore).performClick();
         ShareRecordActivity records = Robolectric.buildActivity(ShareRecordActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

@@ -81,7 +81,9 @@ public class ShopJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("buyCar");
         // the first offer, 7 days, is chosen: 7 days of 10 coins
-        dialog.getView().findViewById(R.id.iv_buy).performClick();
+        TextView buy = dialog.getView().findViewById(R.id.iv_buy);
+        assertTrue(buy.getWidth() > 0 && buy.length() > 0); // shown, with its word
+        buy.performClick();
         waitFor(() -> !dialog.isAdded());
         assertEquals(before - 70, balance(), 0.001);
 

@@ -112,7 +112,9 @@ public class WebPageJobsTest {
         VidoPlayActivity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility()); // the first frame came
 
-        activity.findViewById(R.id.ivFinish).performClick();
+        View close = activity.findViewById(R.id.ivFinish);
+        assertTrue(close.getWidth() > 0 && Jobs.shows((View) close.getParent(), activity.getString(R.string.close)));
+        close.performClick();
         assertTrue(activity.isFinishing());
     }
 }

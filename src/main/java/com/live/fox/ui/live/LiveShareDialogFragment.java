@@ -136,6 +136,7 @@ public class LiveShareDialogFragment extends DialogFragment implements View.OnCl
         dialog.findViewById(R.id.tvCopyLink).setOnClickListener(this);
         dialog.findViewById(R.id.tvSavePic).setOnClickListener(this);
         dialog.findViewById(R.id.tvDetails).setOnClickListener(this);
+        dialog.findViewById(R.id.ivClose).setOnClickListener(this);
         // The link is also copied to the clipboard as soon as the dialog opens, without a toast.
         refreshQrCode();
         //默认复制到剪切板

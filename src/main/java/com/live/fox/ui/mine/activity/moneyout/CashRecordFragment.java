@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,10 @@ public class CashRecordFragment extends BaseFragment implements MoneyOutListener
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         llCheckError = rootView.findViewById(R.id.llCheckError);
         rootView.findViewById(R.id.tvRetry).setOnClickListener(new MoneyOutItemClickListener(this));
+        // the list's own title bar (the host screen has none): the title and a back
+        rootView.findViewById(R.id.common_title_bar).setVisibility(View.VISIBLE);
+        ((TextView) rootView.findViewById(R.id.common_title_title)).setText(R.string.withdrawals_record);
+        rootView.findViewById(R.id.common_title_back).setOnClickListener(v -> requireActivity().onBackPressed());
         RecyclerView recyclerView = rootView.findViewById(R.id.rv_);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new BaseQuickAdapter<WithdrawForShare, BaseViewHolder>(R.layout.item_exchangemoney, new ArrayList<>()) {
