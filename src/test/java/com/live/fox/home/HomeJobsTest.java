@@ -257,7 +257,8 @@ public class HomeJobsTest {
         LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TextView notice = preview.findViewById(R.id.tvNotice);
-        waitFor(() -> preview.getString(R.string.live_preview_notice).contentEquals(notice.getText()));
+        waitFor(() -> preview.findViewById(R.id.llBtn).getVisibility() == View.VISIBLE);
+        assertEquals(preview.getString(R.string.live_preview_notice), notice.getText().toString());
         assertEquals(preview.getString(R.string.live_follow), ((TextView) preview.findViewById(R.id.tvFollow)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         notice.performClick();
