@@ -69,7 +69,7 @@ public class SimpleTabLayout extends HorizontalScrollView {
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             CharSequence title = adapter.getPageTitle(i);
-            tabsContainer.addView(createTab(i, title == null ? "" : title));
+            tabsContainer.addView(createTab(i, title == null ? "" : title), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         updateSelection(viewPager.getCurrentItem());
     }
