@@ -84,7 +84,7 @@ public class LiveMoreSettingFragment extends BaseFragment2 implements View.OnCli
         hd.setType(5);
 
         RoomSettingEntity task = new RoomSettingEntity();
-        task.setName(getString(R.string.live_more_hd));
+        task.setName(getString(R.string.live_more_task));
         task.setIcon(R.drawable.ic_live_rwzx);
         task.setType(6);
 
