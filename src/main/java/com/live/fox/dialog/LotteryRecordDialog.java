@@ -67,8 +67,8 @@ public class LotteryRecordDialog extends DialogFragment {
       // lotteryName must not be null, since the switch calls hashCode on it. The equals check in
       // each case guards against a different name that shares the same hash.
       String name = this.lotteryName;
-      // Stays -1 for any name not listed, and then no case below fills the first page.
-      byte kind = -1;
+      // Any name not listed (jx11, js11, gxks...) gets the plain numbers page (LotteryHistoryDialog7).
+      byte kind = 9;
       switch(name.hashCode()) {
          case -1037181900:
             if (name.equals("yncp30s")) {

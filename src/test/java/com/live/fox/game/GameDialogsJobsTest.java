@@ -81,8 +81,9 @@ public class GameDialogsJobsTest {
     public void eachLotterysHistoryShowsItsDrawsAndLoadsOlderOnes() throws Exception {
         FragmentActivity activity = GameJobsTest.host();
         // the record dialog's first page is the history that fits the lottery: a race (pk10), dice
-        // (jsks), balls (yflhc), three digits (223) and the airship (xyft)
-        for (String name : new String[]{"pk10", "jsks", "yflhc", "223", "xyft"}) {
+        // (jsks), balls (yflhc), three digits (223), the airship (xyft), and eleven-pick-five (jx11), one of
+        // the names it doesn't list, on the plain numbers page
+        for (String name : new String[]{"pk10", "jsks", "yflhc", "223", "xyft", "jx11"}) {
             LotteryRecordDialog records = LotteryRecordDialog.newInstance(name, name);
             records.show(activity.getSupportFragmentManager(), name);
             shadowOf(Looper.getMainLooper()).idle();

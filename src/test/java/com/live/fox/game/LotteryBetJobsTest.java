@@ -90,7 +90,7 @@ public class LotteryBetJobsTest {
             int[] picks = (int[]) panel[3];
             chip = bet(game, (Class<?>) panel[2], picks);
             assertEquals((String) panel[1], before - picks.length * chip, GameJobsTest.balance(), 0.001);
-            // the bet list of the lottery (jx11 has no record dialog: its draw page is none of the kinds there)
+            // the bet list of the lottery
             String list = LotterySettlementRulesTest.settled((String) panel[1]).toString();
             assertTrue(list, list.contains("\"betAmount\":" + picks.length * chip));
         }
