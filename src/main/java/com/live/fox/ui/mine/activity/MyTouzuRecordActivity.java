@@ -3,6 +3,7 @@ package com.live.fox.ui.mine.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +43,8 @@ public class MyTouzuRecordActivity extends BaseHeadActivity {
         setHeadTitleOnly(getString(R.string.tzjl), true, true);
         tabLayout = (SimpleTabLayout) findViewById(R.id.tabLayout_);
         viewPager = (ViewPager) findViewById(R.id.viewpager_);
+        // the head bar above carries this screen's back; the layout's own (for MyAncListActivity) stays hidden
+        ((View) ((View) tabLayout.getParent()).findViewById(R.id.ivBack).getParent()).setVisibility(View.GONE);
         // Each fragment gets its tab index plus the extras read in onCreate, so setupTabs must run
         // after those are read.
         fragments[0] = GameRecordFragment.newInstance(0, userId, lotteryName, recordType);
