@@ -508,13 +508,18 @@ final class GameHandlers {
                 // The in-room bet sheet: each picked option with its stake (betMoney) and odds.
                 double amount = 0;
                 JsonArray options = r.params.get("betList").getAsJsonArray();
+                StringBuilder titles = new StringBuilder();
                 for (com.google.gson.JsonElement o : options) {
                     amount += o.getAsJsonObject().get("betMoney").getAsDouble();
+                    if (o.getAsJsonObject().has("title")) {
+                        titles.append(titles.length() == 0 ? "" : ", ").append(o.getAsJsonObject().get("title").getAsString());
+                    }
                 }
                 if (options.size() == 0 || amount <= 0) {
                     throw ApiError.bad("no options picked");
                 }
-                bet = J.obj("content", options.toString(), "amount", amount, "options", options);
+                // the bet's content as its records show it: the titles of the options picked
+                bet = J.obj("content", titles.length() == 0 ? options.toString() : titles.toString(), "amount", amount, "options", options);
             } else {
                 String content = r.need("content");
                 if (!ODDS.containsKey("dice/1/" + contentOption(content).get("title").getAsString())) {
