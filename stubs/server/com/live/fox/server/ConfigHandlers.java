@@ -194,6 +194,9 @@ final class ConfigHandlers {
         d.on("game-platform/mini/v1/game/getConfigMiniGameAllList", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject g : r.state.games) {
+                if (!"mini".equals(g.get("cpName").getAsString())) {
+                    continue; // the lotteries are the Games tab's; this list holds the mini games
+                }
                 list.add(J.obj("id", g.get("gameType"), "gameName", g.get("name"), "gameTypeName", g.get("cpName"),
                         "gameIcon", g.get("icon"), "illustrate", "", "status", 1, "sort", g.get("sort"),
                         "basicLotteryCoin", 10, "advancedLotteryCoin", 100, "tenantSys", "", "operator", "",
