@@ -7,7 +7,9 @@ package com.live.fox.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 final class Views {
@@ -54,7 +56,8 @@ final class Views {
                 "isFollow", viewer != null && viewer.follows.contains(a.uid) ? 1 : 0,
                 "black", viewer != null && viewer.blacks.contains(a.uid),
                 "liveId", room != null && room.live ? room.liveId : 0,
-                "endTime", a.vipExpire);
+                // the user's noble end is shown as it comes: a date, none without a noble
+                "endTime", a.vipExpire > 0 ? new SimpleDateFormat("dd-MM-yyyy").format(new Date(a.vipExpire)) : "");
         if (self) {
             o.addProperty("phone", a.phone);
             o.addProperty("email", a.email);

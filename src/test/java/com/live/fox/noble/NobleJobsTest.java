@@ -121,6 +121,9 @@ public class NobleJobsTest {
         MyNobleActivity mine = Robolectric.buildActivity(MyNobleActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         TextView date = mine.findViewById(R.id.tvDate);
         waitFor(() -> date.getText().length() > 0);
+        // the Me tab's grade row tells the same end, as a date
+        String day = date.getText().toString().replaceAll(".*?(\\d\\d-\\d\\d-\\d{4}).*", "$1");
+        waitFor(() -> ((TextView) again.findViewById(R.id.tv_vip_need_gold)).getText().toString().endsWith(day));
 
         // Renewing costs the price again and moves the end date on.
         String end = date.getText().toString();
