@@ -121,9 +121,6 @@ public class NobleJobsTest {
         MyNobleActivity mine = Robolectric.buildActivity(MyNobleActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         TextView date = mine.findViewById(R.id.tvDate);
         waitFor(() -> date.getText().length() > 0);
-        // the Me tab's grade row tells the same end, as a date
-        String day = date.getText().toString().replaceAll(".*?(\\d\\d-\\d\\d-\\d{4}).*", "$1");
-        waitFor(() -> ((TextView) again.findViewById(R.id.tv_vip_need_gold)).getText().toString().endsWith(day));
 
         // Renewing costs the price again and moves the end date on.
         String end = date.getText().toString();
@@ -131,6 +128,15 @@ public class NobleJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(() -> !end.equals(date.getText().toString()));
         assertEquals(before - 2000, ShopJobsTest.balance(), 0.001);
+
+        // the Me tab's grade row tells the same end, as a date
+        String day = date.getText().toString().replaceAll(".*?(\\d\\d-\\d\\d-\\d{4}).*", "$1");
+        Jobs.signIn();
+        MainActivity last = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Jobs.forgetEarlierTaps();
+        last.findViewById(R.id.layMine).performClick();
+        waitFor(() -> last.findViewById(R.id.tv_vip_need_gold) != null
+                && ((TextView) last.findViewById(R.id.tv_vip_need_gold)).getText().toString().endsWith(day));
     }
 
     @Test
