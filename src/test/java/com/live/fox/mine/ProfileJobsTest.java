@@ -158,6 +158,8 @@ public class ProfileJobsTest {
         MyFollowActivity activity = Robolectric.buildActivity(MyFollowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = activity.findViewById(R.id.rv_);
         waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
+        // the cached follows show first (the signed-in start stored them), then the server's list
+        Jobs.settle();
         Jobs.laidOut(rows);
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove).performClick();
