@@ -274,6 +274,7 @@ final class State {
             anchor.anchor = true;
             anchor.sex = 2;
             anchor.userLevel = 10 + i;
+            anchor.userExp = (anchor.userLevel - 1) * 1000L;
             anchor.anchorLevel = 10 + i;
             anchor.anchorExp = (anchor.anchorLevel - 1) * 1000L;
             anchor.avatar = media("avatar" + i + ".png");

@@ -2,6 +2,7 @@ package com.live.fox.game;
 
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,26 @@ public class GameJobsTest {
             }
             return bets[0] != null && Jobs.shows(Jobs.laidOut(bets[0]), "50");
         });
+    }
+
+    @Test
+    public void theLastChipIsTheCustomSlotAndTheOneBeforeIsA1000Chip() throws Exception {
+        Jobs.signIn();
+        FragmentActivity activity = host();
+        ChipsVO info = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
+        OneMinuteGameDialog game = OneMinuteGameDialog.newInstance(info, 0);
+        game.show(activity.getSupportFragmentManager(), OneMinuteGameDialog.class.getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        game.getView().findViewById(R.id.tvCode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChipsDialog chips = (ChipsDialog) activity.getSupportFragmentManager().findFragmentByTag(ChipsDialog.class.getSimpleName());
+        RecyclerView chipRows = chips.getView().findViewById(R.id.rvChips);
+        Jobs.laidOut(chipRows);
+        waitFor(() -> chipRows.findViewHolderForAdapterPosition(6) != null);
+        chipRows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.rll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chips.isAdded());
+        assertEquals("1000", ((TextView) game.getView().findViewById(R.id.tvCode)).getText().toString());
     }
 
     private static long round(String expect) {

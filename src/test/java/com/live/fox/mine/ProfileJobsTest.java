@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -100,7 +101,8 @@ public class ProfileJobsTest {
     @Test
     public void choosingTheSexOnTheProfileEditor() throws Exception {
         Jobs.signIn();
-        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        ActivityController<EditUserInfoActivity> editor = Robolectric.buildActivity(EditUserInfoActivity.class).setup();
+        EditUserInfoActivity edit = editor.get();
         edit.findViewById(R.id.tv_edit_sex).performClick();
         EditSexActivity sex = Robolectric.buildActivity(EditSexActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         sex.findViewById(R.id.relGirl).performClick();
@@ -109,6 +111,8 @@ public class ProfileJobsTest {
         assertEquals(2, UserManager.getUser().getSex());
         String fetched = serverUser();
         assertTrue(fetched, fetched.contains("\"sex\":2"));
+        editor.pause().resume();
+        assertEquals("Female", ((TextView) edit.findViewById(R.id.tv_edit_sex)).getText().toString());
     }
 
     @Test
@@ -205,10 +209,11 @@ public class ProfileJobsTest {
         Jobs.signIn("0910000010", "anchor1234");
         MyLevelActivity level = levelPage();
         TextView exp = level.findViewById(R.id.tvExp);
-        // Anna: user level 10 with no exp, anchor level 10 with 9000 of its 10000
-        waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 10000)));
+        // Anna: user level 10 and anchor level 10, each with 9000 of its 10000 exp
+        waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 1000)));
         assertEquals(View.VISIBLE, level.findViewById(R.id.llTab).getVisibility());
         level.findViewById(R.id.llAnchorLevel).performClick();
+        assertEquals(View.VISIBLE, level.findViewById(R.id.ivAnchorLevelTab).getVisibility());
         waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 1000)));
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import com.live.fox.dialog.PasswordDialog;
 import com.live.fox.ui.mine.activity.LiveProfitActivity;
 import com.live.fox.ui.mine.activity.MyAncListActivity;
 import com.live.fox.ui.mine.activity.ZblbActivity;
+import com.live.fox.ui.mine.activity.moneyout.CashRecordFragment;
 import com.live.fox.ui.mine.activity.moneyout.ExChangeMoneyActivity;
+import com.live.fox.utils.FragmentContentActivity;
 import com.live.fox.utils.UserManager;
 
 import org.junit.Before;
@@ -97,6 +100,20 @@ public class ProfitJobsTest {
         RecyclerView exchanges = back.findViewById(R.id.viewpager_).findViewById(R.id.rv_);
         waitFor(() -> exchanges.getAdapter().getItemCount() == 1);
         assertEquals("300", ((TextView) back.findViewById(R.id.tv_ml)).getText().toString());
+    }
+
+    @Test
+    public void theCashWithdrawalTabHasNoSecondTitleBarWhereTheWholeRecordScreenHasOne() throws Exception {
+        LiveProfitActivity profit = Robolectric.buildActivity(LiveProfitActivity.class).setup().get();
+        profit.findViewById(R.id.rbTx).performClick();
+        View tab = null;
+        for (Fragment f : profit.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof CashRecordFragment ? f.getView() : tab;
+        }
+        assertEquals(View.GONE, tab.findViewById(R.id.common_title_bar).getVisibility());
+        Activity host = Jobs.host();
+        FragmentContentActivity.startCashRecord(host);
+        assertEquals(View.VISIBLE, open(host, FragmentContentActivity.class).findViewById(R.id.common_title_bar).getVisibility());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.live.fox.entity.response;
 
+import com.live.fox.R;
+import com.live.fox.utils.ActivityStack;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +58,7 @@ public class ChipsVO implements Serializable {
 
     /**
      * The bet chips offered in every game, built once and shared, so a value or check set on an
-     * entry is seen by every screen. The last entry is the custom slot.
+     * entry is seen by every screen. The last entry is the custom slot, worded until the player sets it.
      */
     public static List<ChipsVO> chipsVOS() {
         if (chips == null) {
@@ -65,6 +68,9 @@ public class ChipsVO implements Serializable {
                 chip.value = value;
                 chips.add(chip);
             }
+            ChipsVO custom = new ChipsVO();
+            custom.value = ActivityStack.getApplication().getString(R.string.h_36b_custom_chip);
+            chips.add(custom);
         }
         return chips;
     }

@@ -69,6 +69,8 @@ public class EditUserInfoActivity extends BaseActivity {
         User user = UserManager.getUser();
         if (user != null) {
             nicknameView.setText(user.getNickname());
+            ((TextView) findViewById(R.id.tv_edit_sex)).setText(user.getSex() == 1 ? getString(R.string.h30a_male)
+                    : user.getSex() == 2 ? getString(R.string.h30a_female) : "");
             ImageLoader.loadImageDefault(this, user.getAvatar(), avatarView);
         }
     }

@@ -22,6 +22,7 @@ import com.live.fox.base.BaseFragment;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.WithdrawForShare;
 import com.live.fox.utils.DateUtils;
+import com.live.fox.utils.FragmentContentActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -51,8 +52,8 @@ public class CashRecordFragment extends BaseFragment implements MoneyOutListener
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         llCheckError = rootView.findViewById(R.id.llCheckError);
         rootView.findViewById(R.id.tvRetry).setOnClickListener(new MoneyOutItemClickListener(this));
-        // the list's own title bar (the host screen has none): the title and a back
-        rootView.findViewById(R.id.common_title_bar).setVisibility(View.VISIBLE);
+        // the list's own title bar, only where the list is the whole screen (not a tab under the host's bar)
+        rootView.findViewById(R.id.common_title_bar).setVisibility(getActivity() instanceof FragmentContentActivity ? View.VISIBLE : View.GONE);
         ((TextView) rootView.findViewById(R.id.common_title_title)).setText(R.string.withdrawals_record);
         rootView.findViewById(R.id.common_title_back).setOnClickListener(v -> requireActivity().onBackPressed());
         RecyclerView recyclerView = rootView.findViewById(R.id.rv_);
