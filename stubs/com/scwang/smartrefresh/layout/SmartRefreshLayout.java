@@ -49,7 +49,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         sHeaderCreator = creator;
     }
 
-    // ---- layout: every child fills the padded area ----
+    // ---- layout: every child fills the padded area (as tall as the tallest child in a wrapping parent) ----
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -57,14 +57,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int childWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
         int childHeight = Math.max(0, height - getPaddingTop() - getPaddingBottom());
+        // in a parent that wraps its content (a sheet's window) the layout is as tall as its content
+        boolean wrap = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST;
+        int tallest = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
+                        MeasureSpec.makeMeasureSpec(childHeight, wrap ? MeasureSpec.AT_MOST : MeasureSpec.EXACTLY));
+                tallest = Math.max(tallest, child.getMeasuredHeight());
             }
         }
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec),
+                wrap ? tallest + getPaddingTop() + getPaddingBottom() : resolveSize(height, heightMeasureSpec));
     }
 
     @Override

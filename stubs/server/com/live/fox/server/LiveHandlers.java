@@ -396,7 +396,7 @@ final class LiveHandlers {
 
     /**
      * Takes a spin a gift earned: the turntable's prizes (the gifts, the cheaper the likelier),
-     * the one won drawn by those odds and marked res.
+     * the one won drawn by those odds, marked res and credited to the spinner's gift bag.
      */
     private static JsonArray spin(Req r) {
         String id = r.str("turntableRecordId", "");
@@ -417,6 +417,9 @@ final class LiveHandlers {
                     draw -= p.get("rate").getAsInt();
                     if (draw < 0) {
                         p.addProperty("res", true);
+                        // the prize won goes into the spinner's gift bag
+                        String key = "bag" + r.state.gifts.get(i).get("gid").getAsString();
+                        r.me().extra.addProperty(key, (r.me().extra.has(key) ? r.me().extra.get(key).getAsInt() : 0) + 1);
                         break;
                     }
                 }

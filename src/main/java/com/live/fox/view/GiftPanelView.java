@@ -237,6 +237,11 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                         // it is still in range and not 0, otherwise the first gift.
                         if (root.getData() != null && root.getData().size() > 0) {
                             if (propGifts.size() > 0) {
+                                if (!TextUtils.equals(propGifts.get(propGifts.size() - 1).getChLan(), context.getString(R.string.gift_bag))) {
+                                    // the bag was empty and its tab went: it comes back with the gifts now in it
+                                    addBagEntity();
+                                    titles.add(context.getString(R.string.gift_bag));
+                                }
                                 PropGiftEntity propGiftEntity = propGifts.get(propGifts.size() - 1);
                                 if (selectedIndex != 0 && root.getData().size() > selectedIndex) {//定位到之前选中的礼物
                                     root.getData().get(selectedIndex).setStatus(1);

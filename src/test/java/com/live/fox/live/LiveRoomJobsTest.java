@@ -369,6 +369,19 @@ public class LiveRoomJobsTest {
         assertEquals("xin chào mọi người", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
     }
 
+    @Test
+    public void replyToAChatLineAddressesItsSenderInTheChatField() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        ViewGroup chat = activity.findViewById(R.id.layChat);
+        waitFor(() -> chatShows(activity, activity.getString(R.string.live_user_entered)));
+        chat.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("translate").requireView().findViewById(R.id.tvReply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("translate") == null);
+        assertEquals("@" + UserManager.getUser().getNickname() + " ", ((EditText) activity.findViewById(R.id.etChat)).getText().toString());
+    }
+
     private static double gold() throws InterruptedException {
         double[] gold = {-1};
         ApiClient2.getInstance().getBalance(-1, false, new ResultCallback<UserBalance>() {

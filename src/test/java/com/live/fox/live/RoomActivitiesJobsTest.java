@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.socket.SocketManager;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.live.TopNotifyFragment;
+import com.live.fox.utils.UserManager;
 import com.live.fox.wallet.RechargeJobsTest;
 import com.live.fox.websocket.WebSocketClient;
 
@@ -95,7 +99,16 @@ public class RoomActivitiesJobsTest {
         Jobs.forgetEarlierTaps();
         activity.findViewById(R.id.layout_giftsend).performClick();
         View turntable = shown(activity, "turntable");
-        assertTrue(turntable.findViewById(R.id.wheelSurfView).getVisibility() == View.VISIBLE);
+        assertTrue(Jobs.shows(turntable, activity.getString(R.string.h_35a_turntable_start)));
+        // its start spins the wheel: the prize won goes into the gift bag, which the gift panel shows
+        View wheel = turntable.findViewById(R.id.wheelSurfView);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(post("promotion-client/promotion/recharge/gift/giftBag/list", AppConfig.getToken(), "{}").contains("\"num\":1"));
+        com.google.android.material.tabs.TabLayout tabs = panel.findViewById(R.id.tabLayout);
+        waitFor(() -> activity.getString(R.string.gift_bag).equals(String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText())));
     }
 
     @Test
@@ -125,6 +138,9 @@ public class RoomActivitiesJobsTest {
         crowd.findViewById(R.id.ivNumAdd).performClick();
         crowd.findViewById(R.id.tvGive).performClick();
         waitFor(() -> crowdOf(activity, "promotion-client/gift/getGiftCrowdfundingRecordByUid").contains("\"received\":2"));
+        // the sheet shows the progress and the balance left
+        waitFor(() -> Jobs.shows(crowd, activity.getString(R.string.live_gift_crowd_loading) + "20%")
+                && Jobs.shows(crowd, String.valueOf(UserManager.getUser().getGoldCoin())));
     }
 
     @Test
@@ -156,7 +172,14 @@ public class RoomActivitiesJobsTest {
     public void aToyRoomShowsItsToyTips() throws Exception {
         post("live-client/live/start", anchor("Daisy"), "{\"type\":0,\"toy\":1}");
         PlayLiveActivity activity = enterRoomOf("Daisy");
-        assertTrue(shown(activity, "toy").isShown());
+        View tips = shown(activity, "toy");
+        // a sheet at the bottom, as tall as its tips; its close says so and closes it
+        assertTrue(tips.isShown() && tips.getHeight() < activity.getWindow().getDecorView().getHeight() / 2);
+        TextView close = tips.findViewById(R.id.ivClose);
+        assertEquals(activity.getString(R.string.close), close.getText().toString());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("toy") == null);
     }
 
     @Test

@@ -178,6 +178,36 @@ public class RoomExtrasJobsTest {
     }
 
     @Test
+    public void anchorCardGetPicksTheCardsGiftWithoutTheGiftPanelOpenedBefore() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();
+        post("live-client/live/editAnchorCard", Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234"),
+                "{\"contactGainType\":2,\"contactGiftId\":4}");
+        View card = sheet(activity, R.id.ivRoomAvatar, "card");
+        waitFor(() -> Jobs.shows(card, "Rocket")
+                && Jobs.laidOut(activity.liveRoomFragment.giftFragment.requireView()).findViewById(R.id.rvItem) != null);
+        card.findViewById(R.id.tvGet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layGift).getVisibility());
+        activity.findViewById(R.id.layout_giftsend).performClick();
+        waitFor(() -> Jobs.shows(activity.findViewById(R.id.layChat), "sent Rocket x1"));
+    }
+
+    @Test
+    public void roomSheetsOpenAsTallAsTheirContent() throws Exception {
+        PlayLiveActivity activity = enterFirstRoom();
+        int screen = activity.getWindow().getDecorView().getHeight();
+        for (String tag : new String[]{"more", "card"}) {
+            View sheet = sheet(activity, "more".equals(tag) ? R.id.ivRoomMore : R.id.ivRoomAvatar, tag);
+            assertTrue(sheet.getHeight() > 0 && sheet.getHeight() < screen);
+            ((DialogFragment) activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag(tag)).dismiss();
+        }
+        // the gift panel's send count shows its default before one is picked
+        activity.findViewById(R.id.ivRoomGift).performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.gift_count)).getText().toString());
+    }
+
+    @Test
     public void anchorCardShowsTheContactOnceTheGiftsReachItsAmount() throws Exception {
         PlayLiveActivity activity = enterFirstRoom();
         String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();

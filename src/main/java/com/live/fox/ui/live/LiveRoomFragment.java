@@ -135,7 +135,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         line.setText(nickname + ": " + message);
         line.setTextColor(0xFFFFFFFF);
         line.setOnLongClickListener(v -> {
-            ((PlayLiveActivity) requireActivity()).showTranslate(message);
+            ((PlayLiveActivity) requireActivity()).showTranslate(nickname, message);
             return true;
         });
         chatList.addView(line);
@@ -192,6 +192,11 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         long liveId = anchor.getLiveListRoomBaseVO().getLiveId();
         long anchorId = anchor.getLiveListAnchorInfoVO().getAnchorId();
         int id = v.getId();
+        // the room holds its gift panel from the first Gift or anchor card on: the card's Get picks its gift there
+        if ((id == R.id.ivRoomGift || id == R.id.ivRoomAvatar) && giftFragment == null) {
+            giftFragment = LiveGiftFragment.newInstance(anchor, this);
+            getChildFragmentManager().beginTransaction().add(R.id.layGift, giftFragment).commitNow();
+        }
         if (id == R.id.tvSendChat) {
             String text = chatInput.getText().toString().trim();
             if (text.isEmpty()) {
@@ -223,10 +228,6 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         } else if (id == R.id.ivRoomClose) {
             ((PlayLiveActivity) requireActivity()).onBackPressed();
         } else if (id == R.id.ivRoomGift) {
-            if (giftFragment == null) {
-                giftFragment = LiveGiftFragment.newInstance(anchor, this);
-                getChildFragmentManager().beginTransaction().add(R.id.layGift, giftFragment).commitNow();
-            }
             root.findViewById(R.id.layGift).setVisibility(View.VISIBLE);
         } else if (id == R.id.ivRoomShare) {
             LiveShareDialogFragment.newInstance(anchorId).show(getChildFragmentManager(), "share");

@@ -284,7 +284,18 @@ public class PlayLiveActivity extends BaseActivity {
                                     public void onResult(int code, String msg, String result) {
                                         if (code != 0) {
                                             ToastUtils.showToast(msg);
+                                            return;
                                         }
+                                        // the sheet shows the balance left and the crowdfunding's progress by its order number
+                                        UserManager.getUser().setGoldCoin(JsonParser.parseString(result).getAsJsonObject().get("goldCoin").getAsDouble());
+                                        AnchorCardApi.getInstance().getSchedulePercentageByOrderNo(orderNo, new ResultCallback<GiftStatusEntity>() {
+                                            @Override
+                                            public void onResult(int code, String msg, GiftStatusEntity status) {
+                                                if (code == 0 && status != null && crowd.showing) {
+                                                    crowd.updateStatus(status);
+                                                }
+                                            }
+                                        });
                                     }
                                 }));
                         crowd.show(getSupportFragmentManager(), "crowd");
@@ -300,7 +311,14 @@ public class PlayLiveActivity extends BaseActivity {
             @Override
             public void onResult(int code, String msg, List<TurntableEntity> data) {
                 if (code == 0 && data != null && !isFinishing()) {
-                    LiveTurntableFragment.newInstance(data).show(getSupportFragmentManager(), "turntable");
+                    LiveTurntableFragment turntable = LiveTurntableFragment.newInstance(data);
+                    // the server put the prize won in the gift bag: the room's gift panel shows it
+                    turntable.setSpinEndListener(() -> {
+                        if (liveRoomFragment.giftFragment != null) {
+                            liveRoomFragment.giftFragment.panel.reloadBagInfo();
+                        }
+                    });
+                    turntable.show(getSupportFragmentManager(), "turntable");
                 } else if (code != 0) {
                     ToastUtils.showToast(msg);
                 }
@@ -504,8 +522,16 @@ public class PlayLiveActivity extends BaseActivity {
                 .commitAllowingStateLoss();
     }
 
-    public void showTranslate(String text) {
-        TranslateDialog.newInstance(text).show(getSupportFragmentManager(), "translate");
+    public void showTranslate(String nickname, String text) {
+        TranslateDialog dialog = TranslateDialog.newInstance(text);
+        // Reply: the chat field, addressed to the line's sender, waits for the answer
+        dialog.setListener(() -> {
+            EditText chat = findViewById(R.id.etChat);
+            chat.setText("@" + nickname + " ");
+            chat.setSelection(chat.length());
+            chat.requestFocus();
+        });
+        dialog.show(getSupportFragmentManager(), "translate");
     }
 
     public void onDialogConfirm(View view, ActionDialog dialog) {

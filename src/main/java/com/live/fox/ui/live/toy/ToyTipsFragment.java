@@ -1,6 +1,9 @@
 package com.live.fox.ui.live.toy;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.live.fox.R;
 import com.live.fox.rxcommon.base.base.BaseFragment2;
@@ -25,6 +28,15 @@ public class ToyTipsFragment extends BaseFragment2 {
 
     @Override
     protected void loadData() {
+    }
+
+    /** A sheet at the bottom of the room, as wide as the screen and as tall as its tips. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
     }
 
     @Override
