@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -194,6 +195,7 @@ public class RoomExtrasJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void roomSheetsOpenAsTallAsTheirContent() throws Exception {
         PlayLiveActivity activity = enterFirstRoom();
         int screen = activity.getWindow().getDecorView().getHeight();
