@@ -73,14 +73,17 @@ final class ConfigHandlers {
     /** How many short videos one call of the video list hands out. */
     static final int VIDEO_PAGE = 4;
 
+    /** What a USDT is worth in gold. */
+    static final int USDT_RATE = 25;
+
     static void register(FoxDispatcher d) {
         // The rates: gold counts as the currency one to one (the withdrawals take their amounts so),
-        // and a USDT is worth 25 of it.
+        // and a USDT is worth USDT_RATE of it.
         d.on("config-client/config-client/base/baseInfo", r -> J.obj("resourceDomain", r.state.baseUrl,
                 "imageHost", r.state.baseUrl, "wsUrl", r.state.baseUrl.replace("http", "ws") + "ws",
                 "socketUrl", r.state.baseUrl.replace("http", "ws") + "ws", "updateUrl", "", "versionName", "1.0.0",
                 "versionCode", 1, "forceUpdate", 0, "kefuUrl", "", "showRechargeGift", RecordHandlers.giftStatus(r.user()),
-                "videoReportInterval", 30, "exchangeRate", "1", "exchangeRatio", "1", "usdtRate", "25",
+                "videoReportInterval", 30, "exchangeRate", "1", "exchangeRatio", "1", "usdtRate", String.valueOf(USDT_RATE),
                 "os", r.str("os", "")));
         d.on("config-client/config-client/config/advert", r -> {
             int type = r.integer("type", 0);
@@ -155,7 +158,7 @@ final class ConfigHandlers {
                     }
                 }
                 list.add(J.obj("id", tab + 1, "name", names[tab], "chLan", names[tab], "ynLan", names[tab],
-                        "allBalance", r.user() == null ? 0 : r.user().goldCoin, "propBaseResponses", gifts));
+                        "allBalance", r.user() == null ? 0 : J.money(r.user().goldCents), "propBaseResponses", gifts));
             }
             return list;
         });

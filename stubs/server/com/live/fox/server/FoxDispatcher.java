@@ -24,13 +24,19 @@ final class FoxDispatcher extends Dispatcher {
         Object handle(Req r);
     }
 
-    /** A successful answer under another code than 0 (some calls are answered with 200). */
+    /** A successful answer under another code than 0 (some calls are answered with 200) or another message. */
     static final class Coded {
         final int code;
+        final String msg;
         final Object data;
 
         Coded(int code, Object data) {
+            this(code, "success", data);
+        }
+
+        Coded(int code, String msg, Object data) {
             this.code = code;
+            this.msg = msg;
             this.data = data;
         }
     }
@@ -101,7 +107,7 @@ final class FoxDispatcher extends Dispatcher {
             try {
                 Object data = h.handle(req);
                 if (data instanceof Coded) {
-                    return json(J.obj("code", ((Coded) data).code, "msg", "success", "data", ((Coded) data).data));
+                    return json(J.obj("code", ((Coded) data).code, "msg", ((Coded) data).msg, "data", ((Coded) data).data));
                 }
                 return json(J.obj("code", 0, "msg", "success", "data", data));
             } catch (ApiError e) {

@@ -249,12 +249,12 @@ final class GameHandlers {
             if (bet.get("status").getAsInt() == 0 && bet.get("issue").getAsLong() < now) {
                 String name = bet.get("lotteryName").getAsString();
                 List<String> drawn = draw(name, bet.get("issue").getAsLong());
-                double win = payout(bet, name, drawn);
+                long win = State.cents(payout(bet, name, drawn));
                 bet.addProperty("status", win > 0 ? 2 : 1);
-                bet.addProperty("winAmount", win);
+                bet.addProperty("winAmount", J.money(win));
                 bet.addProperty("result", String.join(",", drawn));
                 if (win > 0) {
-                    s.gold(a, win, 12, "win " + name + " " + bet.get("issue").getAsLong());
+                    s.gold(a, win / 100.0, 12, "win " + name + " " + bet.get("issue").getAsLong());
                 }
             }
         }
@@ -448,25 +448,25 @@ final class GameHandlers {
             long from = RecordHandlers.midnight(new int[]{0, 1, 2, 6, 29}[type]);
             long to = type == 1 ? RecordHandlers.midnight(0) : Long.MAX_VALUE;
             java.util.Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
-            double bet = 0;
-            double win = 0;
+            long bet = 0;
+            long win = 0;
             for (JsonObject b : a.bets) {
                 long time = b.get("createTime").getAsLong();
                 if (time < from || time >= to) {
                     continue;
                 }
-                double amount = b.get("amount").getAsDouble();
-                double won = b.get("winAmount").getAsDouble();
+                long amount = State.cents(b.get("amount").getAsDouble());
+                long won = State.cents(b.get("winAmount").getAsDouble());
                 bet += amount;
                 win += won;
                 JsonObject g = game(r.state, b.get("gameId").getAsString());
                 JsonObject row = rows.computeIfAbsent(g.get("lotteryName").getAsString(), name -> J.obj("lotteryName", name,
                         "nickName", g.get("name"), "lotteryIcon", g.get("icon"), "lotteryCount", 0, "betAmountAll", 0, "profitAmountAll", 0));
                 row.addProperty("lotteryCount", row.get("lotteryCount").getAsInt() + 1);
-                row.addProperty("betAmountAll", row.get("betAmountAll").getAsDouble() + amount);
-                row.addProperty("profitAmountAll", row.get("profitAmountAll").getAsDouble() + won - amount);
+                row.addProperty("betAmountAll", J.money(State.cents(row.get("betAmountAll").getAsDouble()) + amount));
+                row.addProperty("profitAmountAll", J.money(State.cents(row.get("profitAmountAll").getAsDouble()) + won - amount));
             }
-            return J.obj("totalBet", bet, "totalProfit", win - bet, "resultList", J.arr(rows.values()));
+            return J.obj("totalBet", J.money(bet), "totalProfit", J.money(win - bet), "resultList", J.arr(rows.values()));
         });
         // the road of the last 20 draws, oldest first, six to a column ("column,row"): type 1 big or
         // small (resultType 1 small, 2 big), type 2 odd or even (1 odd, 2 even)
@@ -502,15 +502,15 @@ final class GameHandlers {
                 if (picks.isEmpty()) {
                     throw ApiError.bad("no numbers picked");
                 }
-                double amount = r.amount("betAmount") * r.integer("times", 1);
-                bet = J.obj("content", content, "amount", amount, "picks", picks.size());
+                long amount = State.cents(r.amount("betAmount")) * r.integer("times", 1);
+                bet = J.obj("content", content, "amount", J.money(amount), "picks", picks.size());
             } else if (r.has("betList")) {
                 // The in-room bet sheet: each picked option with its stake (betMoney) and odds.
-                double amount = 0;
+                long amount = 0;
                 JsonArray options = r.params.get("betList").getAsJsonArray();
                 StringBuilder titles = new StringBuilder();
                 for (com.google.gson.JsonElement o : options) {
-                    amount += o.getAsJsonObject().get("betMoney").getAsDouble();
+                    amount += State.cents(o.getAsJsonObject().get("betMoney").getAsDouble());
                     if (o.getAsJsonObject().has("title")) {
                         titles.append(titles.length() == 0 ? "" : ", ").append(o.getAsJsonObject().get("title").getAsString());
                     }
@@ -519,13 +519,13 @@ final class GameHandlers {
                     throw ApiError.bad("no options picked");
                 }
                 // the bet's content as its records show it: the titles of the options picked
-                bet = J.obj("content", titles.length() == 0 ? options.toString() : titles.toString(), "amount", amount, "options", options);
+                bet = J.obj("content", titles.length() == 0 ? options.toString() : titles.toString(), "amount", J.money(amount), "options", options);
             } else {
                 String content = r.need("content");
                 if (!ODDS.containsKey("dice/1/" + contentOption(content).get("title").getAsString())) {
                     throw ApiError.bad("unknown bet " + content);
                 }
-                bet = J.obj("content", content, "amount", r.amount("amount"));
+                bet = J.obj("content", content, "amount", J.money(State.cents(r.amount("amount"))));
             }
             double amount = bet.get("amount").getAsDouble();
             r.state.gold(a, -amount, 11, "bet " + game);
@@ -533,7 +533,7 @@ final class GameHandlers {
                     "issue", now, "expect", String.valueOf(now), "status", 0, "winAmount", 0, "result", "",
                     "createTime", r.state.now());
             a.bets.add(bet);
-            return J.obj("goldCoin", a.goldCoin, "bet", bet);
+            return J.obj("goldCoin", J.money(a.goldCents), "bet", bet);
         });
         // the bets of one lottery (name) or all, newest first
         d.on("lottery-client/bet/list", r -> {
@@ -547,7 +547,7 @@ final class GameHandlers {
                 }
                 int status = b.get("status").getAsInt();
                 list.add(0, J.with(b, "lotteryId", b.get("gameId"), "betAmount", b.get("amount"), "playNumReq", J.obj("num", b.get("content")),
-                        "awardStatus", status, "realProfitAmount", b.get("winAmount").getAsDouble() - b.get("amount").getAsDouble(),
+                        "awardStatus", status, "realProfitAmount", J.money(State.cents(b.get("winAmount").getAsDouble()) - State.cents(b.get("amount").getAsDouble())),
                         "nickName", a.nickname, "times", 1, "payMethd", 0, "updateTime", b.get("createTime"),
                         "resultList", status == 0 ? new JsonArray() : J.tree(b.get("result").getAsString().split(","))));
             }
@@ -621,8 +621,8 @@ final class GameHandlers {
             State.Account a = r.me();
             int id = r.integer("matchId", 0);
             match(id);
-            double stake = r.amount("unitStake");
-            r.state.gold(a, -stake, 13, "football bet " + id);
+            Number stake = J.money(State.cents(r.amount("unitStake")));
+            r.state.gold(a, -stake.doubleValue(), 13, "football bet " + id);
             a.fbBets.add(J.obj("id", r.state.nextId(), "matchId", id, "stake", stake, "betAmount", stake,
                     "options", r.params.get("betOptionList"), "status", 0, "createTime", System.currentTimeMillis(),
                     "matchName", match(id).get("nm")));
@@ -634,12 +634,12 @@ final class GameHandlers {
             return betPage(r, list);
         });
         d.on("fb-client/user/fbGame/statistics", r -> {
-            double total = 0;
+            long total = 0;
             List<JsonObject> list = r.me().fbBets;
             for (JsonObject b : list) {
-                total += b.get("stake").getAsDouble();
+                total += State.cents(b.get("stake").getAsDouble());
             }
-            return J.obj("betAmount", total, "totalBet", total, "count", list.size(), "winAmount", 0, "profit", -total);
+            return J.obj("betAmount", J.money(total), "totalBet", J.money(total), "count", list.size(), "winAmount", 0, "profit", J.money(-total));
         });
     }
 }

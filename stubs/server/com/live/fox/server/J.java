@@ -63,6 +63,11 @@ final class J {
         return out;
     }
 
+    /** Cents as the app reads an amount of gold: a whole amount as a whole number, else with its decimals (two at most). */
+    static Number money(long cents) {
+        return cents % 100 == 0 ? (Number) (cents / 100) : java.math.BigDecimal.valueOf(cents, 2).stripTrailingZeros();
+    }
+
     static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();

@@ -168,7 +168,7 @@ final class LiveHandlers {
             LiveSocket.toRoom(r.state, room.liveId, LiveSocket.LIVE_CLOSED, J.obj("liveId", room.liveId));
             room.viewers.clear();
             LiveSocket.toAll(r.state, LiveSocket.LIST_CHANGED, null);
-            return J.obj("liveId", room.liveId, "watchCount", watchCount, "income", r.me().income);
+            return J.obj("liveId", room.liveId, "watchCount", watchCount, "income", J.money(r.me().incomeCents));
         });
         d.on("live-client/live/heart", r -> {
             State.Room room = roomOf(r);
@@ -219,7 +219,7 @@ final class LiveHandlers {
             double cost = g.get("goldCoin").getAsDouble() * count;
             r.state.gold(a, -cost, 2, "gift " + g.get("gname").getAsString());
             State.Account anchor = r.state.account(room.anchorId);
-            anchor.income += cost;
+            anchor.incomeCents += State.cents(cost);
             anchor.giftTotal += cost;
             anchor.anchorExp += (long) cost;
             anchor.anchorLevel = 1 + (int) (anchor.anchorExp / 1000);
@@ -242,7 +242,7 @@ final class LiveHandlers {
                 event.addProperty("turntableRecordId", spin);
             }
             LiveSocket.toRoom(r.state, room.liveId, LiveSocket.GIFT, event);
-            return J.obj("goldCoin", a.goldCoin, "balance", a.goldCoin);
+            return J.obj("goldCoin", J.money(a.goldCents), "balance", J.money(a.goldCents));
         });
         d.on("live-client/live/charge/room", r -> {
             State.Account a = r.me();
@@ -256,10 +256,10 @@ final class LiveHandlers {
                 r.state.gold(a, -room.price, 4, "room ticket");
                 room.paid.add(a.uid);
             } else {
-                return J.obj("goldCoin", a.goldCoin);
+                return J.obj("goldCoin", J.money(a.goldCents));
             }
-            r.state.account(room.anchorId).income += room.price;
-            return J.obj("goldCoin", a.goldCoin);
+            r.state.account(room.anchorId).incomeCents += State.cents(room.price);
+            return J.obj("goldCoin", J.money(a.goldCents));
         });
         d.on("live-client/live/charge/room/chLoginP", r -> {
             checkAdmitted(r, roomOf(r), r.me());

@@ -402,7 +402,7 @@ final class PromotionHandlers {
             }
             int count = Math.max(1, r.integer("count", 1));
             r.state.gold(a, -c.get("goldCoin").getAsDouble() * count, 2, "crowdfunding gift");
-            anchor.income += c.get("goldCoin").getAsDouble() * count;
+            anchor.incomeCents += State.cents(c.get("goldCoin").getAsDouble() * count);
             countGift(c, a, count);
             return c;
         };

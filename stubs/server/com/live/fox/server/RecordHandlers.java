@@ -100,8 +100,8 @@ final class RecordHandlers {
         long from = r.lng("startTime", since(r.str("timeAssertCode", "")));
         long to = r.lng("endTime", Long.MAX_VALUE);
         JsonArray rows = new JsonArray();
-        double bet = 0;
-        double win = 0;
+        long bet = 0;
+        long win = 0;
         int matched = 0;
         List<JsonObject> list = new ArrayList<>(a.records);
         Collections.reverse(list);
@@ -116,7 +116,7 @@ final class RecordHandlers {
             if (wanted != null && !wanted.contains(String.valueOf(type)) || time < from || time > to) {
                 continue;
             }
-            double gold = rec.get("goldCoin").getAsDouble();
+            long gold = State.cents(rec.get("goldCoin").getAsDouble());
             matched++;
             if (type == 11 || type == 13) {
                 bet -= gold;
@@ -128,14 +128,14 @@ final class RecordHandlers {
             }
             String date = monthDay.format(new java.util.Date(time));
             String at = full.format(new java.util.Date(time));
-            rows.add(J.obj("uid", a.uid, "name", rec.get("remark"), "typeName", rec.get("remark"), "goldCoin", gold,
+            rows.add(J.obj("uid", a.uid, "name", rec.get("remark"), "typeName", rec.get("remark"), "goldCoin", J.money(gold),
                     "gmtCreate", at, "gmtAllCreate", at,
-                    "betAmount", String.valueOf(Math.max(0, -gold)), "profitAmount", String.valueOf(gold),
+                    "betAmount", String.valueOf(J.money(Math.max(0, -gold))), "profitAmount", String.valueOf(J.money(gold)),
                     "status", "1", "trn", rec.get("id").getAsString(), "gameName", rec.get("remark"), "icon", "",
                     "dateLabel", date, "monthDay", date, "yearMonthDay", date));
         }
-        JsonObject count = J.obj("betMoney", String.valueOf(bet), "totalNum", String.valueOf(matched),
-                "winLose", String.valueOf(win - bet));
+        JsonObject count = J.obj("betMoney", String.valueOf(J.money(bet)), "totalNum", String.valueOf(matched),
+                "winLose", String.valueOf(J.money(win - bet)));
         JsonArray dates = new JsonArray();
         dates.add(J.obj("dateLabel", "", "centerUserAssetsPlusCountVO", count));
         return J.obj("centerUserAssetsPlusVOS", rows, "centerUserAssetsPlusDateVOs", dates, "groupMonthDay", new JsonArray());
@@ -172,7 +172,7 @@ final class RecordHandlers {
             }
             a.bankCards.remove(card);
             a.bankCards.add(0, card);
-            return null;
+            return new FoxDispatcher.Coded(0, "Ok", null); // the card dialog reads its success as "Ok"
         });
         d.on("pay-client/usdt/bind", r -> {
             checkCodeAndPassword(r);
@@ -203,9 +203,10 @@ final class RecordHandlers {
             State.Account a = r.me();
             double amount = r.amount("amount");
             takeIncome(a, amount);
-            r.state.gold(a, amount, 8, "exchange income");
+            // no balance push: the app's exchange screen keeps its own account copy (as for withdrawals)
+            r.state.goldUnheard(a, amount, 8, "exchange income");
             a.extra.add("exchanges", a.extra.has("exchanges") ? a.extra.get("exchanges") : new JsonArray());
-            a.extra.getAsJsonArray("exchanges").add(J.obj("anchorCoin", amount, "resultCoin", amount,
+            a.extra.getAsJsonArray("exchanges").add(J.obj("anchorCoin", J.money(State.cents(amount)), "resultCoin", J.money(State.cents(amount)),
                     "createTime", System.currentTimeMillis()));
             return null;
         });
@@ -246,7 +247,7 @@ final class RecordHandlers {
                         if (status == 2 && w.has("pageType") && w.get("pageType").getAsInt() == 1) {
                             r.state.gold(a, amount, 7, "withdraw refused");
                         } else if (status == 2) {
-                            a.income += amount;
+                            a.incomeCents += State.cents(amount);
                         }
                         String shown = java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString();
                         SocialHandlers.notice(r.state, a, status == 2 ? "Your withdrawal of " + shown + " was refused and given back"
@@ -283,13 +284,13 @@ final class RecordHandlers {
             int type = r.integer("type", 0);
             long from = midnight(r.integer("timeType", 1) - 1);
             int skip = r.integer("page", 0) * 10;
-            double in = 0;
-            double out = 0;
+            long in = 0;
+            long out = 0;
             JsonArray rows = new JsonArray();
             List<JsonObject> list = new ArrayList<>(a.records);
             Collections.reverse(list);
             for (JsonObject rec : list) {
-                double gold = rec.get("goldCoin").getAsDouble();
+                long gold = State.cents(rec.get("goldCoin").getAsDouble());
                 if (rec.get("createTime").getAsLong() < from || type == 1 && gold < 0 || type == 2 && gold >= 0) {
                     continue;
                 }
@@ -299,27 +300,27 @@ final class RecordHandlers {
                     out -= gold;
                 }
                 if (skip-- <= 0 && rows.size() < 10) {
-                    rows.add(J.obj("name", rec.get("remark"), "goldCoin", Math.abs(gold), "isIncrease", gold >= 0 ? 1 : 0,
+                    rows.add(J.obj("name", rec.get("remark"), "goldCoin", J.money(Math.abs(gold)), "isIncrease", gold >= 0 ? 1 : 0,
                             "gmtCreate", rec.get("createTime")));
                 }
             }
-            return J.obj("totalIncome", in, "totalExpenditure", out, "centerUserAssetsPlusVOS", rows);
+            return J.obj("totalIncome", J.money(in), "totalExpenditure", J.money(out), "centerUserAssetsPlusVOS", rows);
         });
         d.on("center-client/sys/user/gameStatement", r -> {
             State.Account a = r.me();
-            double bet = 0;
+            long bet = 0;
             for (JsonObject b : a.bets) {
-                bet += b.get("amount").getAsDouble();
+                bet += State.cents(b.get("amount").getAsDouble());
             }
             // Turnovers are whole numbers; nothing more is needed, so the gold may be withdrawn.
-            return J.obj("id", a.uid, "allStatement", (long) bet, "allNowStatement", (long) bet, "needStatement", 0,
-                    "goinCoin", a.goldCoin, "activityGoinCoin", 0, "activityGoinCoinRecord", 0, "withdraw", true,
+            return J.obj("id", a.uid, "allStatement", bet / 100, "allNowStatement", bet / 100, "needStatement", 0,
+                    "goinCoin", J.money(a.goldCents), "activityGoinCoin", 0, "activityGoinCoinRecord", 0, "withdraw", true,
                     "content", "", "withDrawContent", "");
         });
         d.on("live-client/live/record", r -> {
             // The log of the anchor asked for (a family manager looks at its anchors), else one's own.
             State.Account a = r.state.accounts.getOrDefault(r.lng("uid", 0), r.me());
-            return J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar, "toTalMl", a.income,
+            return J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar, "toTalMl", J.money(a.incomeCents),
                     "toTalffml", 0, "toTalcpStatement", 0, "totalstartTime", 0, "jsons", new JsonArray());
         });
         d.on("live-client/live/family/anchors", r -> {
@@ -342,7 +343,7 @@ final class RecordHandlers {
     /** A recharge order of the caller, unpaid until customer service confirms it. */
     static JsonObject order(Req r) {
         State.Account a = r.me();
-        JsonObject order = J.obj("orderNo", "R" + r.state.nextId(), "uid", a.uid, "amount", r.amount("amount"),
+        JsonObject order = J.obj("orderNo", "R" + r.state.nextId(), "uid", a.uid, "amount", J.money(State.cents(r.amount("amount"))),
                 "channel", r.str("channel", r.str("type", "")), "bizType", r.str("bizType", ""),
                 "createTime", System.currentTimeMillis());
         r.state.orders.add(order);
@@ -350,7 +351,8 @@ final class RecordHandlers {
     }
 
     /**
-     * Credits a paid order: the gold, the first-recharge gift when the order claims it, and the
+     * Credits a paid order: the gold (a USDT order's amount, of the USDT channel 2 or the USDT
+     * dialog's 29, at the USDT rate), the first-recharge gift when the order claims it, and the
      * recharge report (10030), "first" when no recharge was credited before.
      */
     static void credit(State s, State.Account a, JsonObject order) {
@@ -359,7 +361,9 @@ final class RecordHandlers {
             first &= rec.get("type").getAsInt() != 1;
         }
         double amount = order.get("amount").getAsDouble();
-        s.gold(a, amount, 1, "recharge");
+        String channel = order.get("channel").getAsString();
+        double gold = amount * ("2".equals(channel) || "29".equals(channel) ? ConfigHandlers.USDT_RATE : 1);
+        s.gold(a, gold, 1, "recharge");
         if ("rechargeGift".equals(order.get("bizType").getAsString()) && amount >= 100 && !a.extra.has("firstRechargeGift")) {
             // The first-recharge gift: the pack's gifts go into the gift bag, and it is offered no more.
             a.extra.addProperty("firstRechargeGift", true);
@@ -367,7 +371,7 @@ final class RecordHandlers {
             a.extra.addProperty(key, (a.extra.has(key) ? a.extra.get(key).getAsInt() : 0) + 10);
             LiveSocket.toUser(s, a.uid, LiveSocket.RECHARGE_GIFT, J.obj("showRechargeGift", giftStatus(a)));
         }
-        LiveSocket.toUser(s, a.uid, LiveSocket.RECHARGED, J.obj("flagFirstSavaMoney", first, "goldCoin", amount));
+        LiveSocket.toUser(s, a.uid, LiveSocket.RECHARGED, J.obj("flagFirstSavaMoney", first, "goldCoin", J.money(State.cents(gold))));
     }
 
     /** The first-recharge gift's status: "1" (offered) until the account's first recharge gift is claimed. */
@@ -399,15 +403,15 @@ final class RecordHandlers {
 
     /** Takes amount off the user's income (anchor coin); refused when the income is less. */
     static void takeIncome(State.Account a, double amount) {
-        if (a.income < amount) {
+        if (a.incomeCents < State.cents(amount)) {
             throw new ApiError(ApiError.NO_BALANCE, "Not enough income");
         }
-        a.income -= amount;
+        a.incomeCents -= State.cents(amount);
     }
 
     /** A pending withdrawal of amount (type 1 to a bank card, 2 to USDT), added to the user's log. */
     static JsonObject withdrawal(Req r, double amount, int type) {
-        JsonObject w = J.obj("id", r.state.nextId(), "amount", amount, "goldCoin", amount, "status", 0,
+        JsonObject w = J.obj("id", r.state.nextId(), "amount", J.money(State.cents(amount)), "goldCoin", J.money(State.cents(amount)), "status", 0,
                 "type", type, "updateTime", System.currentTimeMillis(), "createTime", System.currentTimeMillis());
         r.me().withdrawals.add(w);
         return w;

@@ -85,13 +85,14 @@ final class State {
         long anchorExp;
         int vipLevel;
         long vipExpire;
-        double goldCoin;
-        /** Gold the account earned from gifts (anchors) and shares. */
-        double income;
+        /** Gold in cents, as all money here (State.cents, J.money). */
+        long goldCents;
+        /** Gold the account earned from gifts (anchors) and shares, in cents. */
+        long incomeCents;
         int autoUpBalance;
         long carId;
         final List<Long> cars = new ArrayList<>();
-        final Map<Integer, Double> gameBalances = new HashMap<>();
+        final Map<Integer, Long> gameCents = new HashMap<>();
         final Set<Long> follows = new LinkedHashSet<>();
         final Set<Long> blacks = new LinkedHashSet<>();
         /** Third-party logins bound to it: type to the ids and keys it signed in with. */
@@ -214,13 +215,18 @@ final class State {
         return r;
     }
 
+    /** An amount of gold in cents, rounded to the nearest cent. */
+    static long cents(double gold) {
+        return Math.round(gold * 100);
+    }
+
     /** Moves gold: a negative amount is refused when the balance can't cover it. */
     void gold(Account a, double amount, int type, String remark) {
         goldUnheard(a, amount, type, remark);
         // the user's sockets hear the new balance (12), and a game's stake or prize (27)
-        LiveSocket.toUser(this, a.uid, LiveSocket.BALANCE, J.obj("uid", a.uid, "goldCoin", a.goldCoin));
+        LiveSocket.toUser(this, a.uid, LiveSocket.BALANCE, J.obj("uid", a.uid, "goldCoin", J.money(a.goldCents)));
         if (type >= 11 && type <= 13) {
-            LiveSocket.toUser(this, a.uid, LiveSocket.GAME_BALANCE, J.obj("uid", a.uid, "goldCoin", a.goldCoin));
+            LiveSocket.toUser(this, a.uid, LiveSocket.GAME_BALANCE, J.obj("uid", a.uid, "goldCoin", J.money(a.goldCents)));
         }
     }
 
@@ -229,12 +235,13 @@ final class State {
      * amount off its kept balance itself, so that a balance push would take it off twice.
      */
     void goldUnheard(Account a, double amount, int type, String remark) {
-        if (a.goldCoin + amount < 0) {
+        long cents = cents(amount);
+        if (a.goldCents + cents < 0) {
             throw new ApiError(ApiError.NO_BALANCE, "Not enough gold coins");
         }
-        a.goldCoin += amount;
-        a.records.add(J.obj("id", nextId(), "type", type, "goldCoin", amount, "amount", amount,
-                "balance", a.goldCoin, "remark", remark, "createTime", System.currentTimeMillis()));
+        a.goldCents += cents;
+        a.records.add(J.obj("id", nextId(), "type", type, "goldCoin", J.money(cents), "amount", J.money(cents),
+                "balance", J.money(a.goldCents), "remark", remark, "createTime", System.currentTimeMillis()));
     }
 
     JsonObject gift(long gid) {
@@ -263,7 +270,7 @@ final class State {
     /** Seeds the demo data; media links point at baseUrl, so it is set first. */
     void seed() {
         Account demo = newAccount(DEMO_PHONE, DEMO_PASSWORD, "Demo");
-        demo.goldCoin = 10000;
+        demo.goldCents = 1_000_000;
         demo.cashPassword = "123456";
         // The recharge the demo's gold came from, three days ago (id 1 leaves the seeded ids as they were).
         demo.records.add(J.obj("id", 1, "type", 1, "goldCoin", 10000, "amount", 10000, "balance", 10000,

@@ -61,8 +61,8 @@ final class Views {
         if (self) {
             o.addProperty("phone", a.phone);
             o.addProperty("email", a.email);
-            o.addProperty("goldCoin", a.goldCoin);
-            o.addProperty("anchorCoin", a.income);
+            o.addProperty("goldCoin", J.money(a.goldCents));
+            o.addProperty("anchorCoin", J.money(a.incomeCents));
             o.addProperty("autoUpBalance", a.autoUpBalance);
             o.addProperty("hasCashPassword", a.cashPassword != null);
             o.add("thirdBinds", J.tree(a.binds.keySet()));

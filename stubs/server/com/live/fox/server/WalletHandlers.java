@@ -16,18 +16,24 @@ final class WalletHandlers {
     private WalletHandlers() {
     }
 
-    static double gameBalance(State.Account a, int gameType) {
-        Double b = a.gameBalances.get(gameType);
+    /** A wallet's balance in cents. */
+    static long gameBalance(State.Account a, int gameType) {
+        Long b = a.gameCents.get(gameType);
         return b == null ? 0 : b;
+    }
+
+    /** The wallets by gameType (1 based): the game platforms', then those of the lotteries that the rooms' game menus open. */
+    private static String wallet(int type) {
+        return type <= PLATFORMS.length ? PLATFORMS[type - 1] : GameHandlers.LOTTERIES.get(type - PLATFORMS.length - 1);
     }
 
     private static int platform(Req r) {
         int type = r.integer("gameType", r.integer("type", 0));
-        if (type < 1 || type > PLATFORMS.length) {
+        if (type < 1 || type > PLATFORMS.length + GameHandlers.LOTTERIES.size()) {
             String name = r.str("gameName", "").toLowerCase();
-            for (int i = 0; i < PLATFORMS.length; i++) {
-                if (PLATFORMS[i].equals(name)) {
-                    return i + 1;
+            for (int i = 1; i <= PLATFORMS.length + GameHandlers.LOTTERIES.size(); i++) {
+                if (wallet(i).equals(name)) {
+                    return i;
                 }
             }
             throw ApiError.bad("no such game");
@@ -35,23 +41,23 @@ final class WalletHandlers {
         return type;
     }
 
-    private static double allGames(State.Account a) {
-        double all = 0;
-        for (double b : a.gameBalances.values()) {
+    private static long allGames(State.Account a) {
+        long all = 0;
+        for (long b : a.gameCents.values()) {
             all += b;
         }
         return all;
     }
 
     static JsonObject transfer(State.Account a, int type) {
-        return J.obj("balance", gameBalance(a, type), "allBalance", a.goldCoin + allGames(a), "goldCoin", a.goldCoin,
-                "bms", a.goldCoin, "gameName", PLATFORMS[type - 1], "type", type, "url", "", "records", new JsonArray(),
-                "pageTotal", 1);
+        return J.obj("balance", J.money(gameBalance(a, type)), "allBalance", J.money(a.goldCents + allGames(a)),
+                "goldCoin", J.money(a.goldCents), "bms", J.money(a.goldCents), "gameName", wallet(type), "type", type, "url", "",
+                "records", new JsonArray(), "pageTotal", 1);
     }
 
     private static JsonObject gameRow(State.Account a, int type) {
-        return J.obj("gameName", PLATFORMS[type - 1].toUpperCase(), "type", type, "gameType", type,
-                "balance", gameBalance(a, type), "allBalance", gameBalance(a, type), "gameExchangeRatio", 1,
+        return J.obj("gameName", wallet(type).toUpperCase(), "type", type, "gameType", type,
+                "balance", J.money(gameBalance(a, type)), "allBalance", J.money(gameBalance(a, type)), "gameExchangeRatio", 1,
                 "gameLogo", "", "check", false, "refresh", false);
     }
 
@@ -59,23 +65,23 @@ final class WalletHandlers {
     private static JsonObject move(Req r) {
         State.Account a = r.me();
         int type = platform(r);
-        double amount = r.amount("amount");
+        long amount = State.cents(r.amount("amount"));
         if (r.integer("tradeType", 1) == 1) {
-            r.state.gold(a, -amount, 5, "to game " + PLATFORMS[type - 1]);
-            a.gameBalances.put(type, gameBalance(a, type) + amount);
+            r.state.gold(a, -amount / 100.0, 5, "to game " + wallet(type));
+            a.gameCents.put(type, gameBalance(a, type) + amount);
         } else {
             if (gameBalance(a, type) < amount) {
                 throw new ApiError(ApiError.NO_BALANCE, "Not enough game balance");
             }
-            a.gameBalances.put(type, gameBalance(a, type) - amount);
-            r.state.gold(a, amount, 6, "from game " + PLATFORMS[type - 1]);
+            a.gameCents.put(type, gameBalance(a, type) - amount);
+            r.state.gold(a, amount / 100.0, 6, "from game " + wallet(type));
         }
         return transfer(a, type);
     }
 
     static JsonObject balance(State.Account a) {
-        return J.obj("goldCoin", String.valueOf(a.goldCoin), "giftCaijinCoin", "0", "anchorCoin", a.income,
-                "balance", a.goldCoin);
+        return J.obj("goldCoin", String.valueOf(J.money(a.goldCents)), "giftCaijinCoin", "0", "anchorCoin", J.money(a.incomeCents),
+                "balance", J.money(a.goldCents));
     }
 
     static void checkCashPassword(State.Account a, String given) {
@@ -104,9 +110,9 @@ final class WalletHandlers {
         d.on("center-client/game/forwardGame", r -> {
             State.Account a = r.me();
             int type = platform(r);
-            if (a.autoUpBalance == 1 && a.goldCoin > 0) {
-                a.gameBalances.put(type, gameBalance(a, type) + a.goldCoin);
-                r.state.gold(a, -a.goldCoin, 5, "to game " + PLATFORMS[type - 1]);
+            if (a.autoUpBalance == 1 && a.goldCents > 0) {
+                a.gameCents.put(type, gameBalance(a, type) + a.goldCents);
+                r.state.gold(a, -a.goldCents / 100.0, 5, "to game " + wallet(type));
             }
             JsonObject o = transfer(a, type);
             o.addProperty("url", r.state.baseUrl + "game/" + type + "?uid=" + a.uid);
@@ -132,23 +138,21 @@ final class WalletHandlers {
         d.on("center-client/sys/user/backAllGameCoin", r -> {
             State.Account a = r.me();
             JsonObject o = new JsonObject();
-            double all = 0;
             for (int i = 1; i <= PLATFORMS.length; i++) {
-                double b = gameBalance(a, i);
-                o.addProperty(PLATFORMS[i - 1] + "Balance", b);
-                all += b;
+                o.addProperty(PLATFORMS[i - 1] + "Balance", J.money(gameBalance(a, i)));
             }
-            a.gameBalances.clear();
+            long all = allGames(a);
+            a.gameCents.clear();
             if (all > 0) {
-                r.state.gold(a, all, 6, "all games back");
+                r.state.gold(a, all / 100.0, 6, "all games back");
             }
-            o.addProperty("allBalance", a.goldCoin);
+            o.addProperty("allBalance", J.money(a.goldCents));
             return o;
         });
         d.on("pay-client/recharge", r -> {
             // an order to be paid, as pay-client/recharge/bank; nothing is credited before it is
             JsonObject order = RecordHandlers.order(r);
-            return J.obj("orderNo", order.get("orderNo"), "goldCoin", r.me().goldCoin, "url", "", "payUrl", "");
+            return J.obj("orderNo", order.get("orderNo"), "goldCoin", J.money(r.me().goldCents), "url", "", "payUrl", "");
         });
         d.on("pay-client/recharge/channels", r -> {
             JsonArray list = new JsonArray();

@@ -92,7 +92,7 @@ public class LotteryBetJobsTest {
             assertEquals((String) panel[1], before - picks.length * chip, GameJobsTest.balance(), 0.001);
             // the bet list of the lottery
             String list = LotterySettlementRulesTest.settled((String) panel[1]).toString();
-            assertTrue(list, list.contains("\"betAmount\":" + picks.length * chip));
+            assertTrue(list, list.contains("\"betAmount\":" + java.math.BigDecimal.valueOf(picks.length * chip).stripTrailingZeros().toPlainString()));
         }
         // the pick-two of 01 and 02 wins when both are among the five numbers the history shows for its round
         server.nextRound();

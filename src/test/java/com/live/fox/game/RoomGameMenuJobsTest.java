@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +19,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
+import com.live.fox.dialog.GameCoinChangeDialog;
 import com.live.fox.dialog.GameDialogFragment;
 import com.live.fox.dialog.GameTabDialogFragment;
 import com.live.fox.dialog.OneMinuteGameDialog;
 import com.live.fox.dialog.ResultFragment;
+import com.live.fox.dialog.YnGameDialog;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.ui.live.PlayLiveActivity;
@@ -40,8 +44,8 @@ public class RoomGameMenuJobsTest {
     @ClassRule
     public static final Jobs.Server server = new Jobs.Server();
 
-    @Test
-    public void theRoomsGameControlOpensTheGameMenuAndATappedGameOpensItsDialogForTheRoom() throws Exception {
+    /** Signs in, opens the first live room and taps its game control: the menu's lottery tab, once it lists the games. */
+    private static Fragment lotteryTab() throws Exception {
         Jobs.signIn();
         LiveListHelper.refreshLiveList(null, null);
         waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
@@ -49,7 +53,6 @@ public class RoomGameMenuJobsTest {
         PlayLiveActivity.start(home, DataCache.loadLiveListV2().getListDataVos().get(0));
         PlayLiveActivity room = Jobs.opened(home, PlayLiveActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        long liveId = DataCache.loadLiveListV2().getListDataVos().get(0).getLiveId();
         View control = room.findViewById(R.id.tvRoomGame);
         assertTrue(control.getWidth() > 0 && control.getHeight() > 0);
         control.performClick();
@@ -61,6 +64,15 @@ public class RoomGameMenuJobsTest {
         assertTrue(lotteries instanceof GameDialogFragment);
         RecyclerView games = lotteries.getView().findViewById(R.id.live_play_recycler_view);
         waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0);
+        return lotteries;
+    }
+
+    @Test
+    public void theRoomsGameControlOpensTheGameMenuAndATappedGameOpensItsDialogForTheRoom() throws Exception {
+        Fragment lotteries = lotteryTab();
+        PlayLiveActivity room = (PlayLiveActivity) lotteries.requireActivity();
+        long liveId = DataCache.loadLiveListV2().getListDataVos().get(0).getLiveId();
+        RecyclerView games = lotteries.getView().findViewById(R.id.live_play_recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> games.findViewHolderForAdapterPosition(0) != null);
         View first = games.findViewHolderForAdapterPosition(0).itemView;
@@ -86,6 +98,29 @@ public class RoomGameMenuJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ResultFragment sheet = (ResultFragment) room.getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getSimpleName());
         assertEquals(liveId, sheet.requireArguments().getLong("liveId"));
+        Jobs.settle();
+    }
+
+    @Test
+    public void theYesNoGamesTransferMovesGoldIntoItsWallet() throws Exception {
+        Fragment lotteries = lotteryTab();
+        RecyclerView games = Jobs.laidOut(lotteries.getView()).findViewById(R.id.live_play_recycler_view);
+        int yesNo = 0;
+        while (!"yncp30s".equals(((ChipsVO) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(yesNo)).getName())) {
+            yesNo++;
+        }
+        games.findViewHolderForAdapterPosition(yesNo).itemView.findViewById(R.id.llCp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YnGameDialog game = (YnGameDialog) lotteries.requireActivity().getSupportFragmentManager().findFragmentByTag(YnGameDialog.class.getSimpleName());
+        Jobs.laidOut(game.getView()).findViewById(R.id.tvTransfer).performClick();
+        GameCoinChangeDialog[] transfer = new GameCoinChangeDialog[1];
+        waitFor(() -> (transfer[0] = (GameCoinChangeDialog) game.getChildFragmentManager().findFragmentByTag("dialogFragment")) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) transfer[0].getDialog().findViewById(R.id.et_)).setText("100");
+        Jobs.forgetEarlierTaps();
+        transfer[0].getDialog().findViewById(R.id.tvTrun).performClick();
+        waitFor(() -> "100".equals(((TextView) game.getView().findViewById(R.id.tvGoldCoin)).getText().toString()));
+        assertEquals(9900, GameJobsTest.balance(), 0);
         Jobs.settle();
     }
 }

@@ -86,6 +86,26 @@ public class BalanceJobsTest {
     }
 
     @Test
+    public void hideEmptyLeavesTheGamesWithABalance() throws Exception {
+        Jobs.signIn();
+        boolean[] moved = new boolean[1];
+        GameBalanceApi.getInstance().upOrDownBalance("20", 2, 1, new ResultCallback<TransferBalance>() {
+            @Override
+            public void onResult(int code, String msg, TransferBalance data) {
+                moved[0] = code == 0;
+            }
+        });
+        waitFor(() -> moved[0]);
+        BalanceCenterActivity activity = Robolectric.buildActivity(BalanceCenterActivity.class).setup().get();
+        RecyclerView games = activity.findViewById(R.id.rvBalance);
+        waitFor(() -> games.getAdapter().getItemCount() == 15);
+        activity.findViewById(R.id.ivAutoHide).performClick();
+        waitFor(() -> games.getAdapter().getItemCount() == 1 && gameBalance(games) == 20);
+        activity.findViewById(R.id.tvBackAll).performClick();
+        waitFor(() -> games.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void gameBalancesListMoveCoinsToAGameThroughItsDialogAndBringAllBack() throws Exception {
         Jobs.signIn();
         MyBalanceNewActivity activity = Robolectric.buildActivity(MyBalanceNewActivity.class).setup().get();

@@ -3,6 +3,7 @@ package com.live.fox.wallet;
 import static com.live.fox.Jobs.clickRow;
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,15 @@ import com.live.fox.ui.mine.activity.MyAncListActivity;
 import com.live.fox.ui.mine.activity.ZblbActivity;
 import com.live.fox.ui.mine.activity.moneyout.ExChangeMoneyActivity;
 import com.live.fox.utils.UserManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -64,7 +74,22 @@ public class ProfitJobsTest {
     @Test
     public void liveProfitExchangedForGoldShowsInItsRecord() throws Exception {
         UserManager.logout();
-        Jobs.signIn("0910000010", "anchor1234");
+        String token = Jobs.signIn("0910000010", "anchor1234");
+        // the anchor's socket: the exchange screen keeps the new profit itself, so no balance push may overwrite it
+        List<String> pushed = new CopyOnWriteArrayList<>();
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url(server.url().replace("http", "ws") + "ws?token=" + token)
+                .build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                pushed.add("open");
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                pushed.add(text);
+            }
+        });
+        waitFor(() -> pushed.contains("open"));
         Activity host = Jobs.host();
         LiveProfitActivity.start(host);
         LiveProfitActivity profit = open(host, LiveProfitActivity.class);
@@ -90,6 +115,10 @@ public class ProfitJobsTest {
         });
         confirm[0].getView().findViewById(R.id.tvPasswordConfirm).performClick();
         waitFor(() -> UserManager.getUser().getAnchorCoin() == 300);
+        Jobs.settle();
+        Thread.sleep(300);
+        assertFalse(pushed.toString(), pushed.stream().anyMatch(m -> m.contains("\"protocol\":12,")));
+        socket.close(1000, null);
         assertEquals(exchange.getString(R.string.currentProfit) + "300",
                 ((TextView) exchange.findViewById(R.id.tv_mymoney)).getText().toString());
 

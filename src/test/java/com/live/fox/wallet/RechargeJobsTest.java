@@ -127,7 +127,8 @@ public class RechargeJobsTest {
     }
 
     @Test
-    public void usdtRechargeShowsTheAddressToPayToAndTheTimeLeft() throws Exception {
+    public void usdtRechargeShowsTheAddressToPayToAndTheTimeLeftAndIsCreditedAtTheUsdtRate() throws Exception {
+        double before = UserManager.getUser().getGoldCoin();
         clickRow(activity.findViewById(R.id.rvRechargeChannel), 1);
         assertEquals("TRC20", ((TextView) activity.findViewById(R.id.tvRechargeBank)).getText().toString());
         recharge("50", "");
@@ -137,6 +138,9 @@ public class RechargeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String left = ((TextView) dialog.findViewById(R.id.tvTime)).getText().toString();
         assertTrue(left, left.matches("00:(30|29):\\d\\d"));
+        confirmPaid(server.url());
+        activity.refreshData();
+        waitFor(() -> UserManager.getUser().getGoldCoin() == before + 50 * 25);
     }
 
     @Test

@@ -117,8 +117,8 @@ public class WalletServerRulesTest {
         assertEquals(0, confirm(service, order(user, 100, "")));
         assertEquals(300, gold(user), 0);
         waitUntilPushed("10030", 2);
-        assertTrue(pushed.stream().anyMatch(m -> m.contains("10030") && m.contains("{\\\"flagFirstSavaMoney\\\":true,\\\"goldCoin\\\":200.0}")));
-        assertTrue(pushed.stream().anyMatch(m -> m.contains("10030") && m.contains("{\\\"flagFirstSavaMoney\\\":false,\\\"goldCoin\\\":100.0}")));
+        assertTrue(pushed.stream().anyMatch(m -> m.contains("10030") && m.contains("{\\\"flagFirstSavaMoney\\\":true,\\\"goldCoin\\\":200}")));
+        assertTrue(pushed.stream().anyMatch(m -> m.contains("10030") && m.contains("{\\\"flagFirstSavaMoney\\\":false,\\\"goldCoin\\\":100}")));
     }
 
     @Test
@@ -161,5 +161,18 @@ public class WalletServerRulesTest {
         assertEquals(1, pushed.stream().filter(m -> m.contains("\"protocol\":12,")).count());
         assertTrue(pushed.stream().anyMatch(m -> m.contains("10010") && m.contains("withdrawal of 100 was paid")));
         assertTrue(pushed.stream().anyMatch(m -> m.contains("10010") && m.contains("withdrawal of 50 was refused")));
+    }
+
+    @Test
+    public void moneyIsKeptInCentsAndAWholeAmountIsSentWhole() throws Exception {
+        String user = newAccount("0977000003");
+        String service = signIn("0900000000", "service1234");
+        assertEquals(0, confirm(service, order(user, 100, "")));
+        call(user, "center-client/game/upOrDownBalance?gameType=2&tradeType=1&amount=0.1");
+        call(user, "center-client/game/upOrDownBalance?gameType=2&tradeType=1&amount=0.2");
+        assertEquals("99.7", call(user, "center-client/sys/user/balance").getAsJsonObject("data").get("goldCoin").getAsString());
+        JsonArray games = call(user, "center-client/sys/user/gameBalanceList").getAsJsonArray("data");
+        assertEquals("0", games.get(0).getAsJsonObject().get("balance").toString());
+        assertEquals("0.3", games.get(1).getAsJsonObject().get("balance").toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.live.fox.Jobs;
 import com.live.fox.SplashActivity;
 import com.live.fox.config.SystemConfig;
 import com.live.fox.R;
+import com.live.fox.dialog.BankCardDialog;
 import com.live.fox.dialog.PasswordDialog;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindUsdtActivity;
@@ -71,13 +73,17 @@ public class WithdrawJobsTest {
     }
 
     private BindCardActivity bindCard(String password) throws Exception {
+        return bindCard(password, "9704123456789");
+    }
+
+    private BindCardActivity bindCard(String password, String cardNo) throws Exception {
         activity.findViewById(R.id.layout_bindcard).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindCardActivity.class.getName(), opened.getComponent().getClassName());
         BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class, opened).setup().get();
         type(bind, R.id.etName, "Ann");
         type(bind, R.id.etBankName, "Vietcombank");
-        type(bind, R.id.etCardNo, "9704123456789");
+        type(bind, R.id.etCardNo, cardNo);
         bind.findViewById(R.id.tvGetCode).performClick();
         waitFor(() -> server.codeFor("0900000001") != null);
         type(bind, R.id.etCode, server.codeFor("0900000001"));
@@ -124,6 +130,23 @@ public class WithdrawJobsTest {
         RecyclerView list = records.findViewById(R.id.rv_);
         Jobs.laidOut(list);
         waitFor(() -> Jobs.shows(list, "-100"));
+    }
+
+    @Test
+    public void anotherCardChosenInTheCardSheetIsTheOneWithdrawalsGoTo() throws Exception {
+        waitFor(bindCard("123456")::isFinishing);
+        waitFor(bindCard("123456", "9704000011112222")::isFinishing);
+        controller.pause().resume();
+        waitFor(() -> "2222".equals(((TextView) activity.findViewById(R.id.tv_cardendno)).getText().toString()));
+        Jobs.forgetEarlierTaps();
+        activity.findViewById(R.id.layout_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BankCardDialog sheet = (BankCardDialog) activity.getSupportFragmentManager().findFragmentByTag("");
+        RecyclerView cards = sheet.getView().findViewById(R.id.rv_);
+        waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        Jobs.clickRow(cards, 1);
+        waitFor(() -> activity.getString(R.string.toast_tip_change).equals(Jobs.toast()) && !sheet.isAdded());
+        waitFor(() -> "6789".equals(((TextView) activity.findViewById(R.id.tv_cardendno)).getText().toString()));
     }
 
     @Test
