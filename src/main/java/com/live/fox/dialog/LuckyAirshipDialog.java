@@ -741,6 +741,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
         ludanView.setOnClickListener(this);
         view.findViewById(R.id.ivRecharge).setOnClickListener(this);
         view.findViewById(R.id.tvOpen).setOnClickListener(this);
+        view.findViewById(R.id.tvTransfer).setOnClickListener(this);
 
         // gameInfo is used without a null check from here on, so the ChipsVO argument is required.
         if (getArguments() != null) {

@@ -22,6 +22,7 @@ import com.live.fox.cache.DataCache;
 import com.live.fox.dialog.GameCoinChangeDialog;
 import com.live.fox.dialog.GameDialogFragment;
 import com.live.fox.dialog.GameTabDialogFragment;
+import com.live.fox.dialog.LuckyAirshipDialog;
 import com.live.fox.dialog.OneMinuteGameDialog;
 import com.live.fox.dialog.ResultFragment;
 import com.live.fox.dialog.YnGameDialog;
@@ -102,25 +103,32 @@ public class RoomGameMenuJobsTest {
     }
 
     @Test
-    public void theYesNoGamesTransferMovesGoldIntoItsWallet() throws Exception {
+    public void theYesNoGameAndTheAirshipTransferGoldIntoTheirWallets() throws Exception {
         Fragment lotteries = lotteryTab();
         RecyclerView games = Jobs.laidOut(lotteries.getView()).findViewById(R.id.live_play_recycler_view);
-        int yesNo = 0;
-        while (!"yncp30s".equals(((ChipsVO) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(yesNo)).getName())) {
-            yesNo++;
+        Field lastTap = GameDialogFragment.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        Object[][] rooms = {{"yncp30s", YnGameDialog.class}, {"xyft", LuckyAirshipDialog.class}};
+        for (Object[] played : rooms) {
+            int row = 0;
+            while (!played[0].equals(((ChipsVO) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(row)).getName())) {
+                row++;
+            }
+            lastTap.setLong(lotteries, 0);
+            games.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.llCp).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment game = lotteries.requireActivity().getSupportFragmentManager().findFragmentByTag(((Class<?>) played[1]).getSimpleName());
+            Jobs.forgetEarlierTaps();
+            Jobs.laidOut(game.getView()).findViewById(R.id.tvTransfer).performClick();
+            GameCoinChangeDialog[] transfer = new GameCoinChangeDialog[1];
+            waitFor(() -> (transfer[0] = (GameCoinChangeDialog) game.getChildFragmentManager().findFragmentByTag("dialogFragment")) != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) transfer[0].getDialog().findViewById(R.id.et_)).setText("100");
+            Jobs.forgetEarlierTaps();
+            transfer[0].getDialog().findViewById(R.id.tvTrun).performClick();
+            waitFor(() -> "100".equals(((TextView) game.getView().findViewById(R.id.tvGoldCoin)).getText().toString()));
         }
-        games.findViewHolderForAdapterPosition(yesNo).itemView.findViewById(R.id.llCp).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        YnGameDialog game = (YnGameDialog) lotteries.requireActivity().getSupportFragmentManager().findFragmentByTag(YnGameDialog.class.getSimpleName());
-        Jobs.laidOut(game.getView()).findViewById(R.id.tvTransfer).performClick();
-        GameCoinChangeDialog[] transfer = new GameCoinChangeDialog[1];
-        waitFor(() -> (transfer[0] = (GameCoinChangeDialog) game.getChildFragmentManager().findFragmentByTag("dialogFragment")) != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) transfer[0].getDialog().findViewById(R.id.et_)).setText("100");
-        Jobs.forgetEarlierTaps();
-        transfer[0].getDialog().findViewById(R.id.tvTrun).performClick();
-        waitFor(() -> "100".equals(((TextView) game.getView().findViewById(R.id.tvGoldCoin)).getText().toString()));
-        assertEquals(9900, GameJobsTest.balance(), 0);
+        assertEquals(9800, GameJobsTest.balance(), 0);
         Jobs.settle();
     }
 }
