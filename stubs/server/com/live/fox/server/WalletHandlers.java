@@ -65,6 +65,9 @@ final class WalletHandlers {
     private static JsonObject move(Req r) {
         State.Account a = r.me();
         int type = platform(r);
+        if (r.str("amount", "").isEmpty()) {
+            return transfer(a, type); // no amount: the game wallet's balance is asked for
+        }
         long amount = State.cents(r.amount("amount"));
         if (r.integer("tradeType", 1) == 1) {
             r.state.gold(a, -amount / 100.0, 5, "to game " + wallet(type));

@@ -174,5 +174,9 @@ public class WalletServerRulesTest {
         JsonArray games = call(user, "center-client/sys/user/gameBalanceList").getAsJsonArray("data");
         assertEquals("0", games.get(0).getAsJsonObject().get("balance").toString());
         assertEquals("0.3", games.get(1).getAsJsonObject().get("balance").toString());
+        // no amount: the game wallet's balance is asked for (the games' refresh), nothing moves
+        JsonObject asked = call(user, "center-client/game/autoUpBalance?gameType=2&tradeType=1&amount=");
+        assertEquals("0.3", asked.getAsJsonObject("data").get("balance").toString());
+        assertEquals("99.7", call(user, "center-client/sys/user/balance").getAsJsonObject("data").get("goldCoin").getAsString());
     }
 }
