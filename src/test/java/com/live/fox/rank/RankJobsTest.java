@@ -3,12 +3,14 @@ package com.live.fox.rank;
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -68,6 +70,28 @@ public class RankJobsTest {
         ViewPager periods = liveBoard(main).getView().findViewById(R.id.viewpager_);
         periods.setCurrentItem(1);
         waitFor(() -> "Anna".equals(topName(main, 4)));
+    }
+
+    @Test
+    public void theContributionBoardShowsNoDataAgainAfterTheTotalBoard() throws Exception {
+        MainActivity main = started();
+        main.findViewById(R.id.layRank).performClick();
+        waitFor(() -> liveBoard(main) != null);
+        View boards = liveBoard(main).getParentFragment().getView().findViewById(R.id.tabLayout);
+        tab(boards, 1).performClick();
+        waitFor(() -> board(main, 2) != null && board(main, 2).getView() != null);
+        View periods = board(main, 2).getView().findViewById(R.id.tabLayout_);
+        tab(periods, 3).performClick();
+        Jobs.settle();
+        tab(periods, 0).performClick();
+        Jobs.settle();
+        View daily = board(main, 2).getView().findViewById(R.id.viewpager_);
+        assertTrue(Jobs.shows(Jobs.laidOut(daily), main.getString(R.string.noData)));
+    }
+
+    /** The tab at index of a tab row (SimpleTabLayout). */
+    private static View tab(View tabs, int index) {
+        return ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(index);
     }
 
     @Test
@@ -169,10 +193,14 @@ public class RankJobsTest {
     }
 
     private static RankTabFragment liveBoard(MainActivity main) {
+        return board(main, 1);
+    }
+
+    private static RankTabFragment board(MainActivity main, int type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RankFragment && f.isAdded()) {
                 for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof RankTabFragment && c.getArguments().getInt("type") == 1) {
+                    if (c instanceof RankTabFragment && c.getArguments().getInt("type") == type) {
                         return (RankTabFragment) c;
                     }
                 }
