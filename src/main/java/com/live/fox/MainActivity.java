@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -77,6 +78,9 @@ public class MainActivity extends BaseActivity {
 
     private boolean videoMode;
 
+    /** The sign-in the tabs were built for (its token): a sign-in since then builds them again. */
+    private String token;
+
     public static void start(Context context) {
         start(context, TAB_HOME);
     }
@@ -109,6 +113,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        token = AppConfig.getToken();
         showNotice();
         if (UserManager.isLogin()) {
             LiveListHelper.loadFollowList();
@@ -142,6 +147,19 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (!TextUtils.equals(token, AppConfig.getToken())) {
+            // the sign-in changed since the tabs were built: they and the start run again, as at a start
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                if (fragments[i] != null) {
+                    transaction.remove(fragments[i]);
+                }
+                fragments[i] = null;
+            }
+            transaction.commitAllowingStateLoss();
+            currentTab = -1;
+            initData();
+        }
         showTab(intent.getIntExtra(EXTRA_TAB, currentTab));
     }
 

@@ -7,10 +7,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.live.fox.cache.AppConfig;
+import com.live.fox.cache.DataCache;
+import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.language.LanguagePrefs;
 import com.live.fox.language.LocaleUtils;
+import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.network.ConfigApi;
 import com.live.fox.rxcommon.http.RetrofitManager;
+import com.live.fox.rxcommon.http.RxRoot;
+import com.live.fox.utils.ProgressCallback;
 
 import java.util.Locale;
 
@@ -20,8 +25,8 @@ import retrofit2.Response;
 
 /**
  * The launcher. It applies the language the user chose (the language screens restart the app
- * through here after saving it), asks the server for its base configuration (kept by AppConfig),
- * then opens the main screen and closes itself.
+ * through here after saving it), asks the server for its base configuration (kept by AppConfig)
+ * and the live list (kept by DataCache), then opens the main screen and closes itself.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -49,9 +54,19 @@ public class SplashActivity extends AppCompatActivity {
                         // the values kept from an earlier start stay
                     }
                 });
-        getWindow().getDecorView().post(() -> {
-            MainActivity.start(this);
-            finish();
+        // the live page builds its category tabs from the cached live list: the main screen opens
+        // once it is kept (the helper answers before it caches the list, so it is kept here first)
+        LiveListHelper.loadLiveList(null, new ProgressCallback() {
+            @Override
+            public void onCallback(Object result) {
+                if (result instanceof RxRoot) {
+                    DataCache.saveLiveListV2(((RxRoot<LiveListV2Entity>) result).getData());
+                }
+                runOnUiThread(() -> {
+                    MainActivity.start(SplashActivity.this);
+                    finish();
+                });
+            }
         });
     }
 }

@@ -52,7 +52,7 @@ public class AppLauncher {
         shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), up);
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Jobs.waitFor(splash::isFinishing);
             Intent next = shadowOf(splash).getNextStartedActivity();
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             for (int i = 0; i < 20; i++) {

@@ -30,9 +30,9 @@ public class AppStartTest {
     public static final Jobs.Server server = new Jobs.Server();
 
     @Test
-    public void launcherOpensTheMainScreenAndEachTabShowsItsPage() {
+    public void launcherOpensTheMainScreenAndEachTabShowsItsPage() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -153,9 +153,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         String keyword = searchInput.getText().toString().trim();
         if (allFragment != null) allFragment.filterLives(keyword);
         if (liveFragment != null) liveFragment.filterLives(keyword);
-        // Moves the keyword to the front. It removes "keyword," from the stored string, then
-        // prefixes it. For example, "dog,cat," searched with "cat" becomes "cat,dog,".
-        String history = keyword + "," + AppConfig.getSearchHistory().replace(keyword + ",", "");
+        // Moves the keyword to the front. It removes the whole entry "keyword," from the stored
+        // string, then prefixes it. For example, "dog,cat," searched with "cat" becomes "cat,dog,".
+        String history = keyword + "," + ("," + AppConfig.getSearchHistory()).replace("," + keyword + ",", ",").substring(1);
         AppConfig.setSearchHistory(history);
         loadSearchResults(keyword);
     }

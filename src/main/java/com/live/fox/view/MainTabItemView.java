@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +26,9 @@ public class MainTabItemView extends LinearLayout {
         ImageView icon = new ImageView(context);
         TextView label = new TextView(context);
         label.setGravity(Gravity.CENTER);
+        // one line in every language ("Trang chủ" fits the narrowest tab at 12sp)
+        label.setSingleLine(true);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         ColorStateList textColor = a.getColorStateList(0);
         icon.setImageDrawable(a.getDrawable(1));

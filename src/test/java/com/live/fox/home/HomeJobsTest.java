@@ -40,6 +40,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
+import com.live.fox.SplashActivity;
+import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.R;
 import com.live.fox.api.AccountApi;
 import com.live.fox.dialog.NoticeDialog;
@@ -159,6 +161,55 @@ public class HomeJobsTest {
         search.findViewById(R.id.tvClean).performClick();
         assertEquals(View.GONE, search.findViewById(R.id.llHistory).getVisibility());
         assertEquals("", AppConfig.getSearchHistory());
+    }
+
+    @Test
+    public void theSearchScreenOpensOnItsHistoryWithTheResultsHidden() throws Exception {
+        Jobs.signIn();
+        AppConfig.setSearchHistory("bel,");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.llHistory).getVisibility());
+        assertFalse(search.findViewById(R.id.layTab).isShown());
+    }
+
+    @Test
+    public void searchingAPartOfAnEarlierSearchKeepsBothInTheHistory() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText input = search.findViewById(R.id.et_searchhead);
+        for (String keyword : new String[]{"a", "bel", "el", ""}) {
+            input.setText(keyword);
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        }
+        assertEquals("el,bel,a,", AppConfig.getSearchHistory());
+        assertTrue(shows(laidOut(search.findViewById(R.id.rvHistory)), "bel"));
+    }
+
+    @Test
+    public void aGuestTappingSearchGetsOneSignInScreen() throws Exception {
+        UserManager.logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.iv_search).performClick();
+        assertEquals(LoginModeSelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFirstStartsLivePageHasItsCategoryTabs() throws Exception {
+        // a new install: the app has kept no live list yet; the launcher keeps it before the main screen
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        assertEquals(2, DataCache.loadLiveListV2().getTagListVOS().size());
+        MainActivity main = Jobs.opened(splash, MainActivity.class);
+        waitFor(() -> child(main, LiveListFragment.class) != null && child(main, LiveListFragment.class).getView() != null);
+        assertEquals(2, ((TabLayout) child(main, LiveListFragment.class).getView().findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.SplashActivity;
 import com.live.fox.R;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.dialog.RecommendDialog;
 import com.live.fox.dialog.TipDialog2;
@@ -44,6 +45,7 @@ import com.live.fox.ui.mine.activity.ThirdAccountActivity;
 import com.live.fox.ui.mine.activity.UnbindingActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.utils.UserManager;
+import com.live.fox.websocket.WebSocketClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +122,24 @@ public class SignInJobsTest {
         assertEquals("0900000001", UserManager.getUser().getPhone());
         waitFor(() -> activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInFromTheRunningAppRunsTheSignedInStart() throws Exception {
+        AppConfig.setNoticeChecked(false);
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = running.get();
+        main.findViewById(R.id.iv_search).performClick();
+        LoginModeSelActivity mode = Jobs.opened(main, LoginModeSelActivity.class);
+        type(mode, R.id.et_username, "0900000001");
+        type(mode, R.id.et_password, "demo1234");
+        mode.findViewById(R.id.btn_login_by_pass).performClick();
+        waitFor(mode::isFinishing);
+        // the main screen runs once (singleTask): the sign-in's intent comes back to it
+        running.newIntent(shadowOf(mode).getNextStartedActivity());
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("notice") != null
+                && WebSocketClient.getInstance().isOpen());
+        Jobs.closeSocket();
     }
 
     @Test

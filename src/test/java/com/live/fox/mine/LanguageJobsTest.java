@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
@@ -55,7 +57,7 @@ public class LanguageJobsTest {
         // A fresh process starts in the device's language.
         LocaleUtils.updateLocale(RuntimeEnvironment.getApplication(), Locale.ENGLISH, false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(splash::isFinishing);
         MainActivity chinese = Jobs.opened(splash, MainActivity.class);
         View tabs = chinese.findViewById(R.id.layMine);
         assertTrue(Jobs.shows(tabs, "我的"));
@@ -64,5 +66,20 @@ public class LanguageJobsTest {
         RecyclerView menu = chinese.findViewById(R.id.rv_menu2);
         waitFor(() -> Jobs.shows(Jobs.laidOut(menu), "关于我们"));
         assertTrue(Jobs.shows(chinese.findViewById(R.id.iv_setting).getRootView(), "意见反馈"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void inVietnameseTheHomeTabReadsOnOneLine() throws Exception {
+        LanguagePrefs.savePreference(RuntimeEnvironment.getApplication(), "language", "vi");
+        LanguagePrefs.savePreference(RuntimeEnvironment.getApplication(), "country", "VN");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        MainActivity main = Jobs.opened(splash, MainActivity.class);
+        TextView home = (TextView) ((ViewGroup) main.findViewById(R.id.layHome)).getChildAt(1);
+        waitFor(() -> home.getWidth() > 0);
+        assertEquals("Trang chủ", home.getText().toString());
+        assertEquals(1, home.getLineCount());
+        assertTrue(home.getPaint().measureText("Trang chủ") <= home.getWidth());
     }
 }

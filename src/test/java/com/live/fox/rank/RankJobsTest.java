@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -116,6 +117,8 @@ public class RankJobsTest {
         TextView follow = today.findViewById(R.id.tvFollow1);
         follow.performClick();
         waitFor(() -> main.getString(R.string.concerned).contentEquals(follow.getText()));
+        // its white words stand out on the followed pill (a pale pink on its own)
+        assertTrue(ColorUtils.calculateContrast(follow.getCurrentTextColor(), follow.getBackgroundTintList().getDefaultColor()) >= 3);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         today.findViewById(R.id.ll_rank1).performClick();

@@ -47,7 +47,6 @@ import com.live.fox.socket.SocketManager;
 import com.live.fox.svga.LiveResourceManager;
 import com.live.fox.ui.SearchActivity;
 import com.live.fox.ui.WebViewActivity;
-import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.mine.activity.kefu.ServicesActivity;
 import com.live.fox.utils.FeatureFlags;
 import com.live.fox.utils.JsonUtils;
@@ -437,10 +436,9 @@ public class HomeFragment extends BaseStatusFragment implements
                 LivePreviewActivity.start(requireActivity());
                 break;
             case R.id.iv_search:
-                // Search needs a logged-in user. Otherwise the login selection screen opens and
-                // the search screen does not.
+                // Search needs a logged-in user. Otherwise checkLogin opens the login selection
+                // screen and the search screen does not.
                 if (!UserManager.checkLogin(requireContext())) {
-                    LoginModeSelActivity.start(requireActivity());
                     return;
                 }
                 SearchActivity.start(requireActivity());

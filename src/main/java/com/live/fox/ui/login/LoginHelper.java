@@ -17,7 +17,6 @@ import com.live.fox.captcha.NoopCaptchaListener;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.OssToken;
 import com.live.fox.entity.RegisterEntity;
-import com.live.fox.livelist.LiveListHelper;
 import com.live.fox.utils.ActivityUtils2;
 import com.live.fox.utils.AppUtils;
 import com.live.fox.utils.LogUtils;
@@ -102,7 +101,6 @@ public class LoginHelper {
             public void onResult(int code, String msg, String data) {
                 if (code == 0 && data != null) {
                     UserManager.saveUserInfo(data);
-                    LiveListHelper.loadFollowList();
                     MobclickAgent.onProfileSignIn(String.valueOf(UserManager.getUser().getUid()));
                     handler.sendMessage(handler.obtainMessage(MSG_SIGNED_IN, activity));
                 } else {
