@@ -3,14 +3,17 @@ package com.live.fox.rank;
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -71,6 +74,28 @@ public class RankJobsTest {
     }
 
     @Test
+    public void theContributionBoardShowsNoDataAgainAfterTheTotalBoard() throws Exception {
+        MainActivity main = started();
+        main.findViewById(R.id.layRank).performClick();
+        waitFor(() -> liveBoard(main) != null);
+        View boards = liveBoard(main).getParentFragment().getView().findViewById(R.id.tabLayout);
+        tab(boards, 1).performClick();
+        waitFor(() -> board(main, 2) != null && board(main, 2).getView() != null);
+        View periods = board(main, 2).getView().findViewById(R.id.tabLayout_);
+        tab(periods, 3).performClick();
+        Jobs.settle();
+        tab(periods, 0).performClick();
+        Jobs.settle();
+        View daily = board(main, 2).getView().findViewById(R.id.viewpager_);
+        assertTrue(Jobs.shows(Jobs.laidOut(daily), main.getString(R.string.noData)));
+    }
+
+    /** The tab at index of a tab row (SimpleTabLayout). */
+    private static View tab(View tabs, int index) {
+        return ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(index);
+    }
+
+    @Test
     public void aGuestSeesTheWholeBoard() throws Exception {
         UserManager.logout();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,6 +117,8 @@ public class RankJobsTest {
         TextView follow = today.findViewById(R.id.tvFollow1);
         follow.performClick();
         waitFor(() -> main.getString(R.string.concerned).contentEquals(follow.getText()));
+        // its white words stand out on the followed pill (a pale pink on its own)
+        assertTrue(ColorUtils.calculateContrast(follow.getCurrentTextColor(), follow.getBackgroundTintList().getDefaultColor()) >= 3);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         today.findViewById(R.id.ll_rank1).performClick();
@@ -169,10 +196,14 @@ public class RankJobsTest {
     }
 
     private static RankTabFragment liveBoard(MainActivity main) {
+        return board(main, 1);
+    }
+
+    private static RankTabFragment board(MainActivity main, int type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RankFragment && f.isAdded()) {
                 for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof RankTabFragment && c.getArguments().getInt("type") == 1) {
+                    if (c instanceof RankTabFragment && c.getArguments().getInt("type") == type) {
                         return (RankTabFragment) c;
                     }
                 }
