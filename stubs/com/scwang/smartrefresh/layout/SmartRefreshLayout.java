@@ -49,22 +49,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         sHeaderCreator = creator;
     }
 
-    // ---- layout: every child fills the padded area ----
+    // ---- layout: every child fills the padded area; with no height given, the layout wraps the tallest ----
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int childWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
         int childHeight = Math.max(0, height - getPaddingTop() - getPaddingBottom());
+        int tallest = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
+                        MeasureSpec.makeMeasureSpec(childHeight, heightMode));
+                tallest = Math.max(tallest, child.getMeasuredHeight());
             }
         }
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), heightMode == MeasureSpec.EXACTLY ? height
+                : resolveSize(tallest + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override

@@ -173,7 +173,7 @@ final class PromotionHandlers {
             JsonArray gifts = new JsonArray();
             JsonObject g = r.state.gifts.get(0);
             gifts.add(J.obj("gid", g.get("gid").getAsString(), "giftCover", g.get("cover"), "giftName", g.get("gname"),
-                    "giftNum", 10, "type", 1));
+                    "giftNum", 10, "type", 3));
             list.add(J.obj("id", 1, "gname", "First recharge", "content", "Recharge 100 and get 10 roses",
                     "rechargeAmount", 100, "status", 1, "tag", "", "totalValue", "10", "gifts", gifts,
                     "createTime", 0, "updateTime", ""));
@@ -454,7 +454,7 @@ final class PromotionHandlers {
         }
     }
 
-    /** The lucky bag: an anchor puts up gold, viewers join, the gold is split when it is full. */
+    /** The lucky bag: an anchor puts up gold, viewers join, the gold is split among them at its draw. */
     private static void registerLuckBag(FoxDispatcher d) {
         d.on("promotion-client/luckBag/getJoinTypeConfig", r -> J.obj("averageNums", J.tree(new int[]{10, 50, 100}),
                 "countdowns", J.tree(new int[]{60, 180, 300}), "joinTypes", J.tree(new int[]{10, 20, 30, 40}),
@@ -466,12 +466,27 @@ final class PromotionHandlers {
             r.state.gold(a, -average * people, 15, "lucky bag");
             JsonObject bag = J.obj("id", String.valueOf(r.state.nextId()), "anchorId", a.uid, "averageGold", average,
                     "peopleNum", people, "joinType", r.str("joinType", "10"), "joinCase", r.str("joinCase", ""),
-                    "countDown", r.str("countDown", "60"), "curFull", 0, "totalAnchorGold", average * people,
-                    "createTime", System.currentTimeMillis(),
+                    "countDown", r.str("countDown", "60"), "curFull", false, "totalAnchorGold", average * people,
+                    "createTime", r.state.now(),
                     "agreement", r.str("agreement", "The first " + people + " viewers who join share the bag, "
                             + average + " gold each, drawn after " + r.str("countDown", "60") + " seconds."),
                     "joined", new JsonArray());
             a.extra.add("luckBag", bag);
+            // drawn when its countdown is over on the server clock
+            State s = r.state;
+            new java.util.Timer(true).schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (s) {
+                        if (a.extra.get("luckBag") != bag) {
+                            cancel();
+                        } else if (secondsLeft(s, bag) <= 0) {
+                            cancel();
+                            drawLuckBag(s, a, bag);
+                        }
+                    }
+                }
+            }, 500, 500);
             return null;
         });
         d.onPrefix("promotion-client/luckBag", r -> {
@@ -490,17 +505,7 @@ final class PromotionHandlers {
                 if (bag == null) {
                     return null;
                 }
-                // the bag as a viewer reads it: who joined, and the seconds left of its countdown
-                JsonArray in = bag.getAsJsonArray("joined");
-                long left = Long.parseLong(bag.get("countDown").getAsString())
-                        - (System.currentTimeMillis() - bag.get("createTime").getAsLong()) / 1000;
-                boolean joinedIn = false;
-                for (int i = 0; i < in.size(); i++) {
-                    joinedIn |= in.get(i).getAsJsonObject().get("uid").getAsLong() == r.lng("uid", 0);
-                }
-                return J.with(bag, "curFull", in.size() >= bag.get("peopleNum").getAsInt(), "giftLuckBagDetailVO",
-                        J.obj("id", bag.get("id"), "joinNum", in.size(), "flagJoin", joinedIn, "betweenTime", String.valueOf(Math.max(0, left)),
-                                "giftLuckBagConfigId", bag.get("id"), "giftLuckBagDetailId", bag.get("id")));
+                return record(r.state, bag, r.lng("uid", 0));
             }
             if (bag == null) {
                 throw ApiError.bad("No lucky bag");
@@ -515,13 +520,39 @@ final class PromotionHandlers {
                 if (joined.size() >= bag.get("peopleNum").getAsInt()) {
                     throw new ApiError(2017, "The lucky bag is full");
                 }
-                double award = bag.get("averageGold").getAsDouble();
-                joined.add(J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar, "awardGold", award));
-                bag.addProperty("curFull", joined.size());
-                r.state.gold(a, award, 16, "lucky bag award");
-                return bag;
+                joined.add(J.obj("uid", a.uid, "nickname", a.nickname, "avatar", a.avatar, "awardGold", bag.get("averageGold")));
+                return record(r.state, bag, a.uid);
             }
             return joined;
         });
+    }
+
+    private static long secondsLeft(State s, JsonObject bag) {
+        return Long.parseLong(bag.get("countDown").getAsString()) - (s.now() - bag.get("createTime").getAsLong()) / 1000;
+    }
+
+    /** The bag as the viewer uid reads it: who joined, whether it is full, and the seconds left of its countdown. */
+    private static JsonObject record(State s, JsonObject bag, long uid) {
+        JsonArray in = bag.getAsJsonArray("joined");
+        boolean joinedIn = false;
+        for (int i = 0; i < in.size(); i++) {
+            joinedIn |= in.get(i).getAsJsonObject().get("uid").getAsLong() == uid;
+        }
+        return J.with(bag, "curFull", in.size() >= bag.get("peopleNum").getAsInt(), "giftLuckBagDetailVO",
+                J.obj("id", bag.get("id"), "joinNum", in.size(), "flagJoin", joinedIn, "betweenTime", String.valueOf(Math.max(0, secondsLeft(s, bag))),
+                        "giftLuckBagConfigId", bag.get("id"), "giftLuckBagDetailId", bag.get("id")));
+    }
+
+    /** The draw: each viewer who joined (the first peopleNum) gets averageGold; the shares nobody joined for go back to the anchor. */
+    private static void drawLuckBag(State s, State.Account anchor, JsonObject bag) {
+        anchor.extra.remove("luckBag");
+        double average = bag.get("averageGold").getAsDouble();
+        JsonArray joined = bag.getAsJsonArray("joined");
+        for (JsonElement e : joined) {
+            s.gold(s.account(e.getAsJsonObject().get("uid").getAsLong()), average, 16, "lucky bag award");
+        }
+        if (joined.size() < bag.get("peopleNum").getAsInt()) {
+            s.gold(anchor, average * (bag.get("peopleNum").getAsInt() - joined.size()), 16, "lucky bag returned");
+        }
     }
 }

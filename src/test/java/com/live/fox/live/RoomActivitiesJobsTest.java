@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,19 +100,27 @@ public class RoomActivitiesJobsTest {
     }
 
     @Test
-    public void theAnchorsLuckyBagOpensAndItsFollowShows() throws Exception {
-        // Anna, with gold, puts up a lucky bag for her fans
+    public void theAnchorsLuckyBagJoinedInHerRoomPaysAtItsDraw() throws Exception {
+        // Anna, with gold, puts up a lucky bag for her fans: 10 gold each for 5, drawn in a minute
         String anna = anchor("Anna");
         post("pay-client/recharge", anna, "{\"amount\":100}");
         RechargeJobsTest.confirmPaid(server.url()); // customer service confirms it paid
         post("promotion-client/luckBag/addGiftLuckBagRecord", anna,
-                "{\"averageGold\":10,\"peopleNum\":5,\"joinType\":\"20\",\"countDown\":\"180\"}");
+                "{\"averageGold\":10,\"peopleNum\":5,\"joinType\":\"20\",\"countDown\":\"60\"}");
         PlayLiveActivity activity = enterRoomOf("Anna");
         View bag = shown(activity, "blessing");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvRoomFollow).getVisibility());
-        // joining follows Anna: the room's follow button goes
+        // joining follows Anna (the room's follow button goes) and joins: the sheet closes
         bag.findViewById(R.id.tvConfirm).performClick();
-        waitFor(() -> activity.findViewById(R.id.tvRoomFollow).getVisibility() == View.GONE);
+        waitFor(() -> activity.findViewById(R.id.tvRoomFollow).getVisibility() == View.GONE
+                && activity.getSupportFragmentManager().findFragmentByTag("blessing") == null);
+        activity.findViewById(R.id.ivRoomGift).performClick();
+        TextView balance = activity.findViewById(R.id.tv_panel_money);
+        waitFor(() -> balance.getText().length() > 0);
+        double joined = Double.parseDouble(balance.getText().toString());
+        // the minute passes: the draw pays her 10, which the gift panel's balance shows
+        server.nextRound();
+        waitFor(() -> Double.parseDouble(balance.getText().toString()) == joined + 10);
     }
 
     @Test

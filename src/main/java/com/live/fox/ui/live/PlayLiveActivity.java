@@ -263,7 +263,14 @@ public class PlayLiveActivity extends BaseActivity {
                 @Override
                 public void onResult(int code, String msg, BlessingRecordEntity data) {
                     if (code == 0 && data != null && room == anchor && !isFinishing()) {
-                        LiveBlessingInFragment.newInstance(room, data).show(getSupportFragmentManager(), "blessing");
+                        LiveBlessingInFragment bag = LiveBlessingInFragment.newInstance(room, data);
+                        // its countdown's end closes it (1); a bag joined by a gift opens the gift panel (2)
+                        bag.setActionListener(type -> {
+                            if (type == 2) {
+                                findViewById(R.id.ivRoomGift).performClick();
+                            }
+                        });
+                        bag.show(getSupportFragmentManager(), "blessing");
                     }
                 }
             });
