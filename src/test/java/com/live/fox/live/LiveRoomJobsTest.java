@@ -24,9 +24,11 @@ import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
+import com.live.fox.SplashActivity;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.config.ConfigStore;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.UserBalance;
 import com.live.fox.livelist.LiveListHelper;
@@ -199,6 +201,22 @@ public class LiveRoomJobsTest {
         activity.findViewById(R.id.layout_giftsend).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && Jobs.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.recharge2)));
+    }
+
+    @Test
+    public void aGiftDearerThanTheBalanceOffersTheRechargeGiftPackInPieces() throws Exception {
+        // the app starts: its splash learns that the first-recharge gift pack is offered
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> "1".equals(ConfigStore.getGiftStatus()));
+        // Daisy (an anchor, not live) has no coins: her gift offers the pack, its 10 Roses counted in pieces
+        PlayLiveActivity activity = enterRoomAs("0910000013", "anchor1234", room -> true);
+        activity.findViewById(R.id.ivRoomGift).performClick();
+        View panel = activity.findViewById(R.id.layGift);
+        waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
+        activity.findViewById(R.id.layout_giftsend).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("gift") != null);
+        View pack = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("gift")).getDialog().getWindow().getDecorView();
+        waitFor(() -> Jobs.shows(Jobs.laidOut(pack), "10" + activity.getString(R.string.an)));
     }
 
     @Test
