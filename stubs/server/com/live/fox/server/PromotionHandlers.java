@@ -59,7 +59,7 @@ final class PromotionHandlers {
         JsonArray out = new JsonArray();
         for (State.Account a : list) {
             out.add(J.with(Views.user(s, a, viewer), "rankValue", totals.getOrDefault(a.uid, 0d).longValue(), "anchorId", a.uid,
-                    "rankHidden", 0, "anchor", a.anchor, "vipLevel", a.vipLevel));
+                    "rankHidden", hide(a, "rankHide"), "anchor", a.anchor, "vipLevel", a.vipLevel));
         }
         return out;
     }
@@ -289,7 +289,7 @@ final class PromotionHandlers {
             if (a.vipLevel == 0) {
                 return null;
             }
-            return J.obj("levelId", a.vipLevel, "vipUid", 0, "endTime", a.vipExpire, "group", "VIP" + a.vipLevel,
+            return J.obj("levelId", a.vipLevel, "vipUid", PRETTY_DIGITS[a.vipLevel] > 0 && a.extra.has("vipUid") ? a.extra.get("vipUid") : 0, "endTime", a.vipExpire, "group", "VIP" + a.vipLevel,
                     "roomHide", hide(a, "roomHide"), "chatHide", hide(a, "chatHide"), "rankHide", hide(a, "rankHide"));
         });
         d.on("center-client/shop/updateNoble", r -> {
@@ -313,6 +313,33 @@ final class PromotionHandlers {
             }
             return list;
         });
+    }
+
+    /** The length of the pretty number that each noble grade (1 to 5) comes with; Gold has none. */
+    private static final int[] PRETTY_DIGITS = {0, 0, 7, 6, 4, 3};
+
+    /**
+     * A noble grade bought: when it comes with a pretty number and the account holds none of its
+     * length, it gets one that no account holds (a digit repeated, such as 888, else the first free one).
+     */
+    static void handOutPrettyNumber(State s, State.Account a) {
+        int digits = PRETTY_DIGITS[a.vipLevel];
+        if (digits == 0 || a.extra.has("vipUid") && a.extra.get("vipUid").getAsString().length() == digits) {
+            return;
+        }
+        java.util.Set<Long> taken = new java.util.HashSet<>();
+        for (State.Account x : s.accounts.values()) {
+            taken.add(x.uid);
+            taken.add(x.extra.has("vipUid") ? x.extra.get("vipUid").getAsLong() : 0);
+        }
+        long number = 0;
+        for (int d = 9; d >= 1 && (number == 0 || taken.contains(number)); d--) {
+            number = Long.parseLong(String.valueOf(d).repeat(digits));
+        }
+        for (long n = (long) Math.pow(10, digits - 1); taken.contains(number); n++) {
+            number = n;
+        }
+        a.extra.addProperty("vipUid", number);
     }
 
     private static int hide(State.Account a, String key) {

@@ -182,6 +182,7 @@ final class WalletHandlers {
             JsonObject noble = ConfigHandlers.noble(level);
             r.state.gold(a, -noble.get("price").getAsDouble(), 10, "noble " + level);
             a.vipLevel = level;
+            PromotionHandlers.handOutPrettyNumber(r.state, a);
             a.vipExpire = Math.max(a.vipExpire, System.currentTimeMillis()) + 30L * 24 * 3600 * 1000;
             return Views.user(r.state, a, a);
         });

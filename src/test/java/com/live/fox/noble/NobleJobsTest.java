@@ -3,6 +3,7 @@ package com.live.fox.noble;
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The noble grades with their privileges: buying one takes its price from the balance and my
  * noble shows it; renewing it costs the price again and moves the end date on; the hiding
- * switches follow the grade; without the gold the recharge is offered.
+ * switches and the pretty number follow the grade; without the gold the recharge is offered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NobleJobsTest {
@@ -145,6 +146,7 @@ public class NobleJobsTest {
         buy(nobles, 1);
         waitFor(() -> nobles.getString(R.string.noble_buy_success).equals(Jobs.toast()));
         MyNobleActivity gold = myNoble();
+        assertEquals(gold.getString(R.string.goodName) + gold.getString(R.string.noString), ((TextView) gold.findViewById(R.id.tvLiang)).getText().toString());
         gold.findViewById(R.id.rtvLt).performClick();
         assertEquals(gold.getString(R.string.noNobelPer), Jobs.toast());
 
@@ -153,6 +155,8 @@ public class NobleJobsTest {
         waitFor(() -> king.getString(R.string.noble_buy_success).equals(Jobs.toast()));
         MyNobleActivity mine = myNoble();
         waitFor(() -> ((TextView) mine.findViewById(R.id.tvLiangdes)).getText().toString().equals(mine.getString(R.string.threeCool)));
+        // the King grade comes with a 3-digit pretty number
+        assertTrue(((TextView) mine.findViewById(R.id.tvLiang)).getText().toString().matches(mine.getString(R.string.goodName) + "\\d{3}"));
         mine.findViewById(R.id.rtvLt).performClick();
         waitFor(() -> Integer.valueOf(1).equals(mine.findViewById(R.id.rtvLt).getTag()));
         // Kept on the server: my noble opened again shows chat hiding on.

@@ -22,6 +22,7 @@ import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.live.fox.api.ApiClient2;
 import com.live.fox.api.RankApi;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
@@ -31,6 +32,7 @@ import com.live.fox.utils.UserManager;
 import com.live.fox.ui.home.RankFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
+import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
 import com.live.fox.ui.rank.AnchorRankActivity;
 import com.live.fox.ui.rank.AnchorRankFragment;
 import com.live.fox.ui.rank.RankDetaiActivity;
@@ -118,6 +120,34 @@ public class RankJobsTest {
     }
 
     @Test
+    public void aNobleHiddenInRankingsIsNotNamedOnTheBoard() throws Exception {
+        MainActivity main = started();
+        // Demo, a King (the grade that may hide in rankings), turns Hide in rankings on in my noble
+        int[] bought = {-1};
+        ApiClient2.getInstance().buyNoble(5, new ResultCallback<Object>() {
+            @Override
+            public void onResult(int code, String msg, Object data) {
+                bought[0] = code;
+            }
+        });
+        waitFor(() -> bought[0] == 0);
+        MyNobleActivity mine = Robolectric.buildActivity(MyNobleActivity.class).setup().get();
+        waitFor(() -> ((TextView) mine.findViewById(R.id.tvDate)).getText().length() > 0);
+        mine.findViewById(R.id.rtvBd).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(mine.findViewById(R.id.rtvBd).getTag()));
+        // the contribution board's top place, hers, shows no name
+        main.findViewById(R.id.layRank).performClick();
+        waitFor(() -> main.findViewById(R.id.viewpage) != null);
+        ((ViewPager) main.findViewById(R.id.viewpage)).setCurrentItem(1);
+        waitFor(() -> board(main, 2) != null && Jobs.shows(board(main, 2).getView(), main.getString(R.string.mysteriousMan))
+                && !Jobs.shows(board(main, 2).getView(), "Demo"));
+        // shown again (for the other boards of this class)
+        Jobs.forgetEarlierTaps();
+        mine.findViewById(R.id.rtvBd).performClick();
+        Jobs.settle();
+    }
+
+    @Test
     public void anAnchorsOwnBoardListsWhoGaveToHer() throws Exception {
         started();
         Activity host = Jobs.host();
@@ -169,10 +199,15 @@ public class RankJobsTest {
     }
 
     private static RankTabFragment liveBoard(MainActivity main) {
+        return board(main, 1);
+    }
+
+    /** The rank tab's board of the type (1 live, 2 contribution). */
+    private static RankTabFragment board(MainActivity main, int type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RankFragment && f.isAdded()) {
                 for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof RankTabFragment && c.getArguments().getInt("type") == 1) {
+                    if (c instanceof RankTabFragment && c.getArguments().getInt("type") == type) {
                         return (RankTabFragment) c;
                     }
                 }
