@@ -217,6 +217,8 @@ public class LiveRoomJobsTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("gift") != null);
         View pack = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("gift")).getDialog().getWindow().getDecorView();
         waitFor(() -> Jobs.shows(Jobs.laidOut(pack), "10" + activity.getString(R.string.an)));
+        activity.leaveRoom(); // she watches no more (the room's other tests count its viewers)
+        Jobs.settle();
     }
 
     @Test
