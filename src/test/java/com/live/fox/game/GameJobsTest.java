@@ -155,16 +155,17 @@ public class GameJobsTest {
         OneMinuteGameDialog game = OneMinuteGameDialog.newInstance(info, 0);
         game.show(activity.getSupportFragmentManager(), OneMinuteGameDialog.class.getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
-        // the chip of 50 (third) chosen in the chips dialog
+        // the chip of 1000 (sixth; the last is the custom slot) chosen in the chips dialog
         game.getView().findViewById(R.id.tvCode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ChipsDialog chips = (ChipsDialog) activity.getSupportFragmentManager().findFragmentByTag(ChipsDialog.class.getSimpleName());
         RecyclerView chipRows = chips.getView().findViewById(R.id.rvChips);
         Jobs.laidOut(chipRows);
-        waitFor(() -> chipRows.findViewHolderForAdapterPosition(2) != null);
-        chipRows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rll).performClick();
+        waitFor(() -> chipRows.findViewHolderForAdapterPosition(6) != null);
+        chipRows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.rll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("50", ((TextView) game.getView().findViewById(R.id.tvCode)).getText().toString());
+        assertFalse(chips.isAdded());
+        assertEquals("1000", ((TextView) game.getView().findViewById(R.id.tvCode)).getText().toString());
         // the first option (big), then the bet button opens the bet sheet
         RecyclerView options = game.getView().findViewById(R.id.rvCheck);
         Jobs.laidOut(options);
@@ -184,7 +185,7 @@ public class GameJobsTest {
         sheet.getView().findViewById(R.id.tvBetConfirm).performClick();
         waitFor(() -> placed[0]);
 
-        assertEquals(before - 50, balance(), 0.001);
+        assertEquals(before - 1000, balance(), 0.001);
 
         // the game's record dialog: its second page lists the bet
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -198,28 +199,8 @@ public class GameJobsTest {
             for (Fragment page : records.getChildFragmentManager().getFragments()) {
                 bets[0] = page instanceof TzRecordFragment ? page.getView() : bets[0];
             }
-            return bets[0] != null && Jobs.shows(Jobs.laidOut(bets[0]), "50");
+            return bets[0] != null && Jobs.shows(Jobs.laidOut(bets[0]), "1000");
         });
-    }
-
-    @Test
-    public void theLastChipIsTheCustomSlotAndTheOneBeforeIsA1000Chip() throws Exception {
-        Jobs.signIn();
-        FragmentActivity activity = host();
-        ChipsVO info = new Gson().fromJson("{\"name\":\"jsks\",\"chinese\":\"Dice\"}", ChipsVO.class);
-        OneMinuteGameDialog game = OneMinuteGameDialog.newInstance(info, 0);
-        game.show(activity.getSupportFragmentManager(), OneMinuteGameDialog.class.getSimpleName());
-        shadowOf(Looper.getMainLooper()).idle();
-        game.getView().findViewById(R.id.tvCode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ChipsDialog chips = (ChipsDialog) activity.getSupportFragmentManager().findFragmentByTag(ChipsDialog.class.getSimpleName());
-        RecyclerView chipRows = chips.getView().findViewById(R.id.rvChips);
-        Jobs.laidOut(chipRows);
-        waitFor(() -> chipRows.findViewHolderForAdapterPosition(6) != null);
-        chipRows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.rll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(chips.isAdded());
-        assertEquals("1000", ((TextView) game.getView().findViewById(R.id.tvCode)).getText().toString());
     }
 
     private static long round(String expect) {

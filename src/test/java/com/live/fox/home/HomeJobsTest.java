@@ -132,6 +132,8 @@ public class HomeJobsTest {
         waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
         main.findViewById(R.id.iv_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // before any search the history shows, not the empty results
+        assertFalse(search.findViewById(R.id.layTab).isShown());
         EditText input = search.findViewById(R.id.et_searchhead);
         input.setText("bel");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -152,6 +154,11 @@ public class HomeJobsTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("demo,bel,", AppConfig.getSearchHistory());
+        // a part of an earlier search keeps that one whole
+        input.setText("el");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("el,demo,bel,", AppConfig.getSearchHistory());
 
         input.setText("");
         assertEquals(View.VISIBLE, search.findViewById(R.id.llHistory).getVisibility());
@@ -161,34 +168,6 @@ public class HomeJobsTest {
         search.findViewById(R.id.tvClean).performClick();
         assertEquals(View.GONE, search.findViewById(R.id.llHistory).getVisibility());
         assertEquals("", AppConfig.getSearchHistory());
-    }
-
-    @Test
-    public void theSearchScreenOpensOnItsHistoryWithTheResultsHidden() throws Exception {
-        Jobs.signIn();
-        AppConfig.setSearchHistory("bel,");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_search).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, search.findViewById(R.id.llHistory).getVisibility());
-        assertFalse(search.findViewById(R.id.layTab).isShown());
-    }
-
-    @Test
-    public void searchingAPartOfAnEarlierSearchKeepsBothInTheHistory() throws Exception {
-        Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
-        main.findViewById(R.id.iv_search).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        EditText input = search.findViewById(R.id.et_searchhead);
-        for (String keyword : new String[]{"a", "bel", "el", ""}) {
-            input.setText(keyword);
-            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        }
-        assertEquals("el,bel,a,", AppConfig.getSearchHistory());
-        assertTrue(shows(laidOut(search.findViewById(R.id.rvHistory)), "bel"));
     }
 
     @Test
