@@ -5,9 +5,9 @@ package com.live.fox.entity;
  */
 public class VipInfo {
 
-    private double price;
+    private long price;
 
-    public double getPrice() {
+    public long getPrice() {
         return price;
     }
 }
