@@ -147,20 +147,36 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        if (!TextUtils.equals(token, AppConfig.getToken())) {
-            // the sign-in changed since the tabs were built: they and the start run again, as at a start
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (int i = 0; i < fragments.length; i++) {
-                if (fragments[i] != null) {
-                    transaction.remove(fragments[i]);
-                }
-                fragments[i] = null;
-            }
-            transaction.commitAllowingStateLoss();
-            currentTab = -1;
-            initData();
-        }
+        followSignIn();
         showTab(intent.getIntExtra(EXTRA_TAB, currentTab));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // back from a sign-out (no new intent comes): the tabs follow it too, on the page shown
+        int tab = currentTab;
+        if (followSignIn()) {
+            showTab(tab);
+        }
+    }
+
+    /** When the sign-in changed since the tabs were built, they and the start run again, as at a start. */
+    private boolean followSignIn() {
+        if (TextUtils.equals(token, AppConfig.getToken())) {
+            return false;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] != null) {
+                transaction.remove(fragments[i]);
+            }
+            fragments[i] = null;
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = -1;
+        initData();
+        return true;
     }
 
     @Override

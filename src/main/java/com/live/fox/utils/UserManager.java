@@ -10,7 +10,9 @@ import com.live.fox.api.ApiClient2;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.User;
+import com.live.fox.socket.SocketManager;
 import com.live.fox.ui.login.LoginModeSelActivity;
+import com.live.fox.websocket.WebSocketClient;
 
 import org.json.JSONObject;
 
@@ -126,10 +128,12 @@ public class UserManager {
         SpUtils.getInstance(STORE).remove(KEY_USER);
     }
 
-    /** Signs out: user and token are removed. */
+    /** Signs out: user and token are removed, and the live socket opened with the token is closed. */
     public static void logout() {
         clearUserInfo();
         AppConfig.clearToken();
+        SocketManager.getInstance().setAutoReconnect(false);
+        WebSocketClient.getInstance().close();
     }
 
     // ---- balance ----

@@ -22,12 +22,14 @@ import com.live.fox.ui.mine.activity.AboutUsActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.UserManager;
+import com.live.fox.websocket.WebSocketClient;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,9 +125,10 @@ public class MineTabJobsTest {
     @Test
     public void signingOutClearsTheUserAndOpensTheSignInChoice() throws Exception {
         Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = running.get();
         main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        waitFor(() -> main.findViewById(R.id.iv_setting) != null && WebSocketClient.getInstance().isOpen());
         Jobs.settle();
         // settings (and sign-out in them) are reached through the Me tab's settings icon
         assertTrue(main.findViewById(R.id.iv_setting).getWidth() > 0);
@@ -137,5 +140,10 @@ public class MineTabJobsTest {
         assertNull(UserManager.getUser());
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginModeSelActivity.class.getName(), next.getComponent().getClassName());
+        // back on the main screen: the Me tab offers sign-in and the signed-out user's live socket is closed
+        running.pause().resume();
+        waitFor(() -> main.findViewById(R.id.lay_set) != null && WebSocketClient.getInstance().isClosed()
+                && ((TextView) ((View) main.findViewById(R.id.lay_set).getParent()).findViewById(R.id.tv_nickname))
+                .getText().toString().equals(main.getString(R.string.mine_sign_in)));
     }
 }
