@@ -442,7 +442,7 @@ final class LiveHandlers {
         long uid = viewer == null ? 0 : viewer.uid;
         JsonObject o = J.obj("anchorUid", String.valueOf(a.uid), "uid", String.valueOf(a.uid), "anchorAvatar", a.avatar,
                 "nickname", a.nickname, "signature", a.signature, "cover", a.avatar, "contactAmount", 0,
-                "contactFlag", "0", "contactGainType", 0, "contactGiftId", 0, "contactInfo", "",
+                "contactFlag", "-1", "contactGainType", 0, "contactGiftId", 0, "contactInfo", "",
                 "giftGoldCoin", 0, "gname", "", "resourceUrl", "", "totalAmount", room.cardGold.getOrDefault(uid, 0.0));
         for (String k : new String[]{"contactAmount", "contactGainType", "contactFlag", "contactGiftId", "contactInfo"}) {
             if (a.extra.has(k)) {

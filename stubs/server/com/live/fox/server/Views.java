@@ -108,7 +108,8 @@ final class Views {
 
     /** One row of the v2 live list with the anchor a (the ad's row has no account of its own). */
     static JsonObject listRow(State s, State.Room r, State.Account a, State.Account viewer) {
-        JsonObject anchorInfo = J.obj("anchorId", a.uid, "avatar", a.avatar, "contactFlag", 0,
+        JsonObject anchorInfo = J.obj("anchorId", a.uid, "avatar", a.avatar,
+                "contactFlag", a.extra.has("contactFlag") ? a.extra.get("contactFlag").getAsInt() : -1,
                 "nickname", a.nickname, "signature", a.signature, "tag", "",
                 "follow", viewer != null && viewer.follows.contains(a.uid), "isRecommedChoose", false,
                 "roomManagerList", J.tree(r.managers), "zb", 0);

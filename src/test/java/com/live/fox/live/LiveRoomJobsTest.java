@@ -477,11 +477,11 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void anchorCardOpensFromTheAvatar() throws Exception {
+    public void anAnchorWithoutACardOpensNoCardFromTheAvatar() throws Exception {
+        // the seeded anchors never set up a card: no sheet asking for no gift ("Send  to get the card")
         PlayLiveActivity activity = enterFirstRoom();
         activity.findViewById(R.id.ivRoomAvatar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View card = ((DialogFragment) activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag("card")).requireView();
-        waitFor(() -> Jobs.shows(card, activity.getAnchor().getLiveListAnchorInfoVO().getNickname()));
+        assertTrue(activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag("card") == null);
     }
 }

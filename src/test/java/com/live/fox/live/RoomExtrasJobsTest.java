@@ -68,11 +68,23 @@ public class RoomExtrasJobsTest {
     }
 
     /** The demo user, signed in with the live list loaded and the socket open, in the list's first room. */
-    private static PlayLiveActivity enterFirstRoom() throws InterruptedException {
+    private static PlayLiveActivity enterFirstRoom() throws Exception {
+        return enterFirstRoom(null);
+    }
+
+    /** As enterFirstRoom, its anchor (on her phone) having put up this card, turned on, before. */
+    private static PlayLiveActivity enterFirstRoom(String card) throws Exception {
         WebSocketClient.getInstance().close();
         Jobs.signIn();
         LiveListHelper.refreshLiveList(null, null);
         waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        if (card != null) {
+            String name = DataCache.loadLiveListV2().getListDataVos().get(0).getLiveListAnchorInfoVO().getNickname();
+            post("live-client/live/editAnchorCard", Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234"),
+                    card.replace("{", "{\"contactFlag\":1,"));
+            LiveListHelper.refreshLiveList(null, null);
+            waitFor(() -> DataCache.loadLiveListV2().getListDataVos().get(0).getLiveListAnchorInfoVO().getContactFlag() == 1);
+        }
         SocketManager.getInstance().connect();
         waitFor(() -> WebSocketClient.getInstance().isOpen());
         Activity home = Jobs.host();
@@ -145,11 +157,8 @@ public class RoomExtrasJobsTest {
 
     @Test
     public void anchorCardGetOpensTheGiftPanelOnTheCardsGift() throws Exception {
-        PlayLiveActivity activity = enterFirstRoom();
         // the anchor, signed in on her phone, asks for a Rocket (the second gift of the second tab) for her card
-        String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();
-        String anchorToken = Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
-        post("live-client/live/editAnchorCard", anchorToken, "{\"contactGainType\":2,\"contactGiftId\":4}");
+        PlayLiveActivity activity = enterFirstRoom("{\"contactGainType\":2,\"contactGiftId\":4}");
         // the user's first recharge, once paid, fills the gift bag, so the panel has its bag tab last
         post("pay-client/recharge/bank", AppConfig.getToken(), "{\"amount\":100,\"bizType\":\"rechargeGift\"}");
         RechargeJobsTest.confirmPaid(server.url());
@@ -180,10 +189,7 @@ public class RoomExtrasJobsTest {
 
     @Test
     public void anchorCardGetPicksTheCardsGiftWithoutTheGiftPanelOpenedBefore() throws Exception {
-        PlayLiveActivity activity = enterFirstRoom();
-        String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();
-        post("live-client/live/editAnchorCard", Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234"),
-                "{\"contactGainType\":2,\"contactGiftId\":4}");
+        PlayLiveActivity activity = enterFirstRoom("{\"contactGainType\":2,\"contactGiftId\":4}");
         View card = sheet(activity, R.id.ivRoomAvatar, "card");
         waitFor(() -> Jobs.shows(card, "Rocket")
                 && Jobs.laidOut(activity.liveRoomFragment.giftFragment.requireView()).findViewById(R.id.rvItem) != null);
@@ -197,7 +203,7 @@ public class RoomExtrasJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void roomSheetsOpenAsTallAsTheirContent() throws Exception {
-        PlayLiveActivity activity = enterFirstRoom();
+        PlayLiveActivity activity = enterFirstRoom("{\"contactGainType\":2,\"contactGiftId\":4}");
         int screen = activity.getWindow().getDecorView().getHeight();
         for (String tag : new String[]{"more", "card"}) {
             View sheet = sheet(activity, "more".equals(tag) ? R.id.ivRoomMore : R.id.ivRoomAvatar, tag);
@@ -211,11 +217,7 @@ public class RoomExtrasJobsTest {
 
     @Test
     public void anchorCardShowsTheContactOnceTheGiftsReachItsAmount() throws Exception {
-        PlayLiveActivity activity = enterFirstRoom();
-        String name = activity.getAnchor().getLiveListAnchorInfoVO().getNickname();
-        String anchorToken = Jobs.token("09100000" + (10 + "ABCD".indexOf(name.charAt(0))), "anchor1234");
-        post("live-client/live/editAnchorCard", anchorToken,
-                "{\"contactGainType\":1,\"contactAmount\":600,\"contactInfo\":\"zalo 0987\"}");
+        PlayLiveActivity activity = enterFirstRoom("{\"contactGainType\":1,\"contactAmount\":600,\"contactInfo\":\"zalo 0987\"}");
         String gift = "{\"liveId\":" + activity.getAnchor().getLiveListRoomBaseVO().getLiveId() + ",\"gid\":%d,\"count\":%d}";
         // a Car (500) is not enough: the contact stays masked
         post("live-client/live/send/gift", AppConfig.getToken(), String.format(gift, 3, 1));

@@ -237,7 +237,8 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
             LiveMoreSettingFragment more = LiveMoreSettingFragment.newInstance(anchor);
             more.setOnSettingClickListener(new PlayLiveSettingListener((PlayLiveActivity) requireActivity()));
             more.show(getChildFragmentManager(), "more");
-        } else if (id == R.id.ivRoomAvatar) {
+        } else if (id == R.id.ivRoomAvatar && anchor.getLiveListAnchorInfoVO().getContactFlag() == 1) {
+            // the card where the anchor has one on (-1: never set up, 0: off)
             com.live.fox.ui.live.anchorcard.AmountReceiveFragment.newInstance(anchor).show(getChildFragmentManager(), "card");
         } else if (id == R.id.tvRoomFans) {
             Anchor invited = new Anchor();
