@@ -288,6 +288,11 @@ final class State {
             anchor.signature = "Hello from " + names[i];
             if (i == 1) {
                 anchor.follows.add(demo.uid); // a fan of the demo account
+                // her card, on: a Heart from a viewer shows her contact
+                anchor.extra.addProperty("contactFlag", 1);
+                anchor.extra.addProperty("contactGainType", 2);
+                anchor.extra.addProperty("contactGiftId", 2);
+                anchor.extra.addProperty("contactInfo", "zalo 0912 345 678");
             }
             Room room = new Room();
             room.liveId = nextId();

@@ -478,7 +478,7 @@ public class LiveRoomJobsTest {
 
     @Test
     public void anAnchorWithoutACardOpensNoCardFromTheAvatar() throws Exception {
-        // the seeded anchors never set up a card: no sheet asking for no gift ("Send  to get the card")
+        // the first room's anchor never set up a card: no sheet asking for no gift ("Send  to get the card")
         PlayLiveActivity activity = enterFirstRoom();
         activity.findViewById(R.id.ivRoomAvatar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
