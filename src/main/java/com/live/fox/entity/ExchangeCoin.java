@@ -7,7 +7,7 @@ public class ExchangeCoin {
 
     private long anchorCoin;
     private long createTime;
-    private double resultCoin;
+    private long resultCoin;
 
     public long getAnchorCoin() {
         return anchorCoin;
@@ -17,7 +17,7 @@ public class ExchangeCoin {
         return createTime;
     }
 
-    public double getResultCoin() {
+    public long getResultCoin() {
         return resultCoin;
     }
 }

@@ -10,7 +10,7 @@ public class MyTZResult implements Serializable {
 
     private long createTime;
     private String nickName;
-    private double betAmount;
+    private long betAmount;
     private String lotteryId;
     private String icon;
     private int awardStatus;
@@ -31,7 +31,7 @@ public class MyTZResult implements Serializable {
         return nickName;
     }
 
-    public double getBetAmount() {
+    public long getBetAmount() {
         return betAmount;
     }
 

@@ -10,7 +10,7 @@ public class MyTouzuBean implements Serializable {
 
     private String nickName;
     private String expect;
-    private double betAmount;
+    private long betAmount;
     private int times;
     private long createTime;
     private PlayNumReqBean playNumReq;
@@ -28,7 +28,7 @@ public class MyTouzuBean implements Serializable {
         return expect;
     }
 
-    public double getBetAmount() {
+    public long getBetAmount() {
         return betAmount;
     }
 

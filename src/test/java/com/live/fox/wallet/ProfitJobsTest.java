@@ -128,6 +128,8 @@ public class ProfitJobsTest {
         LiveProfitActivity back = Robolectric.buildActivity(LiveProfitActivity.class).setup().get();
         RecyclerView exchanges = back.findViewById(R.id.viewpager_).findViewById(R.id.rv_);
         waitFor(() -> exchanges.getAdapter().getItemCount() == 1);
+        Jobs.laidOut(exchanges);
+        assertEquals("+200", ((TextView) exchanges.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exchangemoney)).getText().toString());
         assertEquals("300", ((TextView) back.findViewById(R.id.tv_ml)).getText().toString());
     }
 

@@ -233,7 +233,11 @@ public class RecordJobsTest {
         assertEquals("2", ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lotteryCount)).getText().toString());
 
         games.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(MyTouzuRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MyTouzuRecordActivity bets = Jobs.opened(activity, MyTouzuRecordActivity.class);
+        RecyclerView rows = bets.findViewById(R.id.viewpager_).findViewById(R.id.rv_);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        Jobs.laidOut(rows);
+        assertEquals("20", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRecordAmount)).getText().toString());
     }
 
     @Test
