@@ -254,7 +254,7 @@ final class GameHandlers {
                 bet.addProperty("winAmount", J.money(win));
                 bet.addProperty("result", String.join(",", drawn));
                 if (win > 0) {
-                    s.gold(a, win / 100.0, 12, "win " + name + " " + bet.get("issue").getAsLong());
+                    s.gold(a, win / 100.0, 12, "win " + game(s, name).get("name").getAsString() + " " + bet.get("issue").getAsLong());
                 }
             }
         }
@@ -528,7 +528,7 @@ final class GameHandlers {
                 bet = J.obj("content", content, "amount", J.money(State.cents(r.amount("amount"))));
             }
             double amount = bet.get("amount").getAsDouble();
-            r.state.gold(a, -amount, 11, "bet " + game);
+            r.state.gold(a, -amount, 11, "bet " + game(r.state, game).get("name").getAsString());
             bet = J.with(bet, "id", r.state.nextId(), "gameId", game, "lotteryName", game(r.state, game).get("lotteryName"),
                     "issue", now, "expect", String.valueOf(now), "status", 0, "winAmount", 0, "result", "",
                     "createTime", r.state.now());

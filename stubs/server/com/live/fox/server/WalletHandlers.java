@@ -70,14 +70,14 @@ final class WalletHandlers {
         }
         long amount = State.cents(r.amount("amount"));
         if (r.integer("tradeType", 1) == 1) {
-            r.state.gold(a, -amount / 100.0, 5, "to game " + wallet(type));
+            r.state.gold(a, -amount / 100.0, 5, "to game " + wallet(type).toUpperCase());
             a.gameCents.put(type, gameBalance(a, type) + amount);
         } else {
             if (gameBalance(a, type) < amount) {
                 throw new ApiError(ApiError.NO_BALANCE, "Not enough game balance");
             }
             a.gameCents.put(type, gameBalance(a, type) - amount);
-            r.state.gold(a, amount / 100.0, 6, "from game " + wallet(type));
+            r.state.gold(a, amount / 100.0, 6, "from game " + wallet(type).toUpperCase());
         }
         return transfer(a, type);
     }
@@ -115,7 +115,7 @@ final class WalletHandlers {
             int type = platform(r);
             if (a.autoUpBalance == 1 && a.goldCents > 0) {
                 a.gameCents.put(type, gameBalance(a, type) + a.goldCents);
-                r.state.gold(a, -a.goldCents / 100.0, 5, "to game " + wallet(type));
+                r.state.gold(a, -a.goldCents / 100.0, 5, "to game " + wallet(type).toUpperCase());
             }
             JsonObject o = transfer(a, type);
             o.addProperty("url", r.state.baseUrl + "game/" + type + "?uid=" + a.uid);

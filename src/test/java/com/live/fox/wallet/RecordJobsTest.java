@@ -119,7 +119,7 @@ public class RecordJobsTest {
         TransactionActivity2.start(host);
         TransactionActivity2 activity = open(host, TransactionActivity2.class);
         ListView list = activity.findViewById(R.id.rvRecord);
-        waitFor(() -> list.getAdapter() != null && rows(list).equals("to game ag;recharge;"));
+        waitFor(() -> list.getAdapter() != null && rows(list).equals("to game AG;recharge;"));
         Jobs.settle();
         return activity;
     }
@@ -146,7 +146,7 @@ public class RecordJobsTest {
 
         filterBy(activity, R.id.layTime, "time dialog", 1);
         assertEquals("7 days", ((TextView) activity.findViewById(R.id.filterTime)).getText().toString());
-        waitFor(() -> rows(list).equals("to game ag;recharge;recharge;"));
+        waitFor(() -> rows(list).equals("to game AG;recharge;recharge;"));
     }
 
     /** The names on a transaction page's rows. */
@@ -167,13 +167,13 @@ public class RecordJobsTest {
         Jobs.settle();
         RecyclerView all = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refresh_recycler_view);
         RecyclerView income = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.refresh_recycler_view);
-        assertEquals("to game ag;recharge;", names(all));
+        assertEquals("to game AG;recharge;", names(all));
         assertEquals("recharge;", names(income));
 
         filterBy(activity, R.id.transaction_filter_time, "time dialog", 1);
         assertEquals("7 days", time.getText().toString());
         Jobs.settle();
-        assertEquals("to game ag;recharge;recharge;", names(all));
+        assertEquals("to game AG;recharge;recharge;", names(all));
         clickRow(all, 0); // a row opens nothing
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
@@ -210,11 +210,11 @@ public class RecordJobsTest {
         BetRecordActivity.start(host);
         BetRecordActivity activity = open(host, BetRecordActivity.class);
         ListView list = activity.findViewById(R.id.rvRecord);
-        waitFor(() -> list.getAdapter() != null && rows(list).equals(String.join("", java.util.Collections.nCopies(10, "bet jsks;"))));
+        waitFor(() -> list.getAdapter() != null && rows(list).equals(String.join("", java.util.Collections.nCopies(10, "bet Lucky Dice;"))));
         waitFor(() -> "12".equals(((TextView) activity.findViewById(R.id.tvNum)).getText().toString()));
         Jobs.settle();
         ((RefreshLayout) activity.findViewById(R.id.refresh_refresh_layout)).autoLoadMore();
-        waitFor(() -> rows(list).length() == 12 * "bet jsks;".length());
+        waitFor(() -> rows(list).length() == 12 * "bet Lucky Dice;".length());
 
         filterByType(activity, 2);
         assertEquals("Football", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
