@@ -334,7 +334,10 @@ final class RecordHandlers {
             }
             return J.page(list, r.page(), r.size());
         });
-        d.on("live-client/live/ruleInfo", r -> J.obj("content", "Be kind in the rooms. Gifts are not refundable."));
+        // the rules the live earnings screen asks for: 1 its withdrawals, 2 its exchange for coins
+        d.on("live-client/live/ruleInfo", r -> J.obj("content", r.integer("type", 1) == 1
+                ? "Earnings are withdrawn to your bound bank card or USDT address once customer service pays them; a refused withdrawal is given back."
+                : "Earnings are exchanged for coins at 1 earning to 1 coin; the coins reach your balance at once."));
     }
 
     /** The seconds an order may wait for its payment (the USDT dialog counts them down). */

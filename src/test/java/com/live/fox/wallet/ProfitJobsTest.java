@@ -4,6 +4,7 @@ import static com.live.fox.Jobs.clickRow;
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.live.fox.R;
 import com.live.fox.api.AnchorCardApi;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.PasswordDialog;
+import com.live.fox.dialog.RuleDialog;
 import com.live.fox.ui.mine.activity.LiveProfitActivity;
 import com.live.fox.ui.mine.activity.MyAncListActivity;
 import com.live.fox.ui.mine.activity.ZblbActivity;
@@ -145,6 +147,22 @@ public class ProfitJobsTest {
         Activity host = Jobs.host();
         FragmentContentActivity.startCashRecord(host);
         assertEquals(View.VISIBLE, open(host, FragmentContentActivity.class).findViewById(R.id.common_title_bar).getVisibility());
+    }
+
+    @Test
+    public void eachRulesLinkShowsItsOwnRules() throws Exception {
+        LiveProfitActivity profit = Robolectric.buildActivity(LiveProfitActivity.class).setup().get();
+        for (int link : new int[]{R.id.rl_txgz, R.id.rl_dhgz}) {
+            profit.findViewById(link).performClick();
+            Jobs.settle();
+        }
+        List<String> rules = new java.util.ArrayList<>();
+        for (Fragment f : profit.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RuleDialog) {
+                rules.add(((TextView) f.getView().findViewById(R.id.tv_content)).getText().toString());
+            }
+        }
+        assertTrue(rules.toString(), rules.get(0).contains("withdrawn") && rules.get(1).contains("exchanged for coins"));
     }
 
     @Test
