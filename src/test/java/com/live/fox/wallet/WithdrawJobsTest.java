@@ -130,6 +130,7 @@ public class WithdrawJobsTest {
         RecyclerView list = records.findViewById(R.id.rv_);
         Jobs.laidOut(list);
         waitFor(() -> Jobs.shows(list, "-100"));
+        assertEquals("-100", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exchangemoney)).getText().toString());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.WithdrawForShare;
 import com.live.fox.utils.DateUtils;
 import com.live.fox.utils.FragmentContentActivity;
+import com.live.fox.utils.NumberFormatUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -63,9 +64,9 @@ public class CashRecordFragment extends BaseFragment implements MoneyOutListener
             protected void convert(BaseViewHolder holder, WithdrawForShare item) {
                 holder.setText(R.id.tv_des, getString(R.string.wallet_withdrawal));
                 holder.setText(R.id.tv_data, DateUtils.formatDateTime(item.getUpdateTime()));
-                holder.setText(R.id.tv_exchangemoney, "-" + item.getAmount());
+                holder.setText(R.id.tv_exchangemoney, "-" + NumberFormatUtils.trimTrailingZeros(item.getAmount()));
                 holder.setTextColor(R.id.tv_exchangemoney, Color.parseColor("#ff839b"));
-                holder.setText(R.id.tv_money, "" + item.getGoldCoin());
+                holder.setText(R.id.tv_money, NumberFormatUtils.trimTrailingZeros(item.getGoldCoin()));
             }
         };
         recyclerView.setAdapter(adapter);
