@@ -184,6 +184,8 @@ public class SignInJobsTest {
         LoginForgetActivity activity = Robolectric.buildActivity(LoginForgetActivity.class,
                 shadowOf(mode).getNextStartedActivity()).setup().get();
         assertEquals("0900000001", ((EditText) activity.findViewById(R.id.etPhone)).getText().toString());
+        // before any code is sent the control asks for one (not "Get again")
+        assertEquals(activity.getString(R.string.login_get_code), ((TextView) activity.findViewById(R.id.tvGet)).getText().toString());
         activity.findViewById(R.id.tvGet).performClick();
         waitFor(() -> server.codeFor("0900000001") != null);
         type(activity, R.id.etCode, server.codeFor("0900000001"));

@@ -126,4 +126,13 @@ public class SocialListJobsTest {
 
         assertTrue(listed(true).isEmpty());
     }
+
+    @Test
+    public void anEmptyBlackListSaysSo() throws Exception {
+        Jobs.signIn("0910000012", "anchor1234"); // blocks no one
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_setting_black_list).performClick();
+        BlackLIstActivity blackList = Jobs.opened(settings, BlackLIstActivity.class);
+        waitFor(() -> Jobs.shows(blackList.getWindow().getDecorView(), blackList.getString(R.string.noList)));
+    }
 }

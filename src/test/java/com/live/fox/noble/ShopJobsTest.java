@@ -93,4 +93,12 @@ public class ShopJobsTest {
         assertEquals(shop.getString(R.string.shop_in_use),
                 ((TextView) row(owned, 0).findViewById(R.id.tvCarPrice)).getText().toString());
     }
+
+    @Test
+    public void myPropsWithNoCarSaysSo() throws Exception {
+        Jobs.signIn("0910000012", "anchor1234"); // owns no car
+        MyPronActivity props = Robolectric.buildActivity(MyPronActivity.class).setup().get();
+        RecyclerView owned = props.findViewById(R.id.rv_);
+        waitFor(() -> Jobs.shows(Jobs.laidOut(owned), props.getString(R.string.noData)));
+    }
 }

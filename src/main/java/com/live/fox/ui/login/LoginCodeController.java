@@ -19,7 +19,7 @@ import com.live.fox.utils.ToastUtils;
  * once the server took it, locks the button for 3 minutes while it counts down.
  */
 public class LoginCodeController {
-    final MutableLiveData<Boolean> counting = new MutableLiveData<>(false);
+    final MutableLiveData<Boolean> counting = new MutableLiveData<>();
     private final TextView tvGet;
     private final CountDownTimer timer;
 

@@ -1,6 +1,7 @@
 package com.live.fox.ui.mine.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,6 +39,9 @@ public abstract class CarListActivity extends BaseActivity {
         llCheckError.setVisibility(ok ? View.GONE : View.VISIBLE);
         tvRetry.setVisibility(ok ? View.GONE : View.VISIBLE);
         if (ok) {
+            if (data.isEmpty()) {
+                adapter.setEmptyView(R.layout.view_empty, (ViewGroup) rv.getParent());
+            }
             adapter.setNewData(data);
         } else {
             showToast(false, msg);
