@@ -3,6 +3,7 @@ package com.live.fox.mine;
 import static com.live.fox.Jobs.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -291,5 +292,19 @@ public class ProfileJobsTest {
 
         ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
         assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.rv_letter)).getAdapter().getItemCount());
+    }
+
+    /** One's own page (Me tab > avatar) offers editing, and nothing that blocks oneself. */
+    @Test
+    public void myOwnPageOffersNoBlock() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_headimg) != null);
+        Jobs.forgetEarlierTaps();
+        main.findViewById(R.id.iv_headimg).performClick();
+        UserDetailActivity page = Jobs.opened(main, UserDetailActivity.class);
+        assertTrue(page.findViewById(R.id.tvEditInfo).isShown());
+        assertFalse(page.findViewById(R.id.iv_more).isShown() || page.findViewById(R.id.ivBlack).isShown());
     }
 }

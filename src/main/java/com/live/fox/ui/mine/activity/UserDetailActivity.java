@@ -78,6 +78,7 @@ public class UserDetailActivity extends BaseActivity {
         llBtnChat.setVisibility(self ? View.GONE : View.VISIBLE);
         ivBlack.setVisibility(self ? View.GONE : View.VISIBLE);
         tvBlack.setVisibility(ivBlack.getVisibility()); // the block icon's word
+        ((View) ivMore.getParent()).setVisibility(ivBlack.getVisibility()); // "More" blocks too
         layLiving.setVisibility(View.GONE);
     }
 
