@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,6 +118,12 @@ public class SignInJobsTest {
         LoginModeSelActivity activity = openModeScreen();
         type(activity, R.id.et_username, "0900000001");
         type(activity, R.id.et_password, "demo1234");
+        // the eye control carries its word and shows the password typed
+        View eye = (View) activity.findViewById(R.id.ivEye).getParent();
+        assertTrue(eye.getWidth() > 0 && Jobs.shows(eye, activity.getString(R.string.mine_show_word)));
+        activity.findViewById(R.id.ivEye).performClick();
+        assertFalse(((EditText) activity.findViewById(R.id.et_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        Jobs.forgetEarlierTaps();
         activity.findViewById(R.id.btn_login_by_pass).performClick();
         waitFor(UserManager::isLogin);
         assertEquals("0900000001", UserManager.getUser().getPhone());
