@@ -15,10 +15,12 @@ import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.ui.chat.ChatActivity;
+import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.mine.activity.EditUserInfoActivity;
 import com.live.fox.ui.mine.activity.MyLevelActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.ui.mine.activity.kefu.ServicesActivity;
+import com.live.fox.utils.UserManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -87,5 +89,19 @@ public class SettingsJobsTest {
         TextView exp = level.findViewById(R.id.tvExp);
         // level 1 with no exp: 1000 to go
         waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 1000)));
+    }
+
+    /** A guest reaches the settings from the Me tab too: Linked accounts asks for a sign-in first. */
+    @Test
+    public void aGuestsLinkedAccountsAskForASignIn() throws Exception {
+        UserManager.logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        Jobs.forgetEarlierTaps();
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Jobs.opened(main, SettingActivity.class);
+        settings.findViewById(R.id.tv_setting_third_accounts).performClick();
+        assertEquals(LoginModeSelActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }

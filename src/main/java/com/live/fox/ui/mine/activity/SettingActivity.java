@@ -81,7 +81,9 @@ public class SettingActivity extends BaseActivity {
                 BlackLIstActivity.start(this);
                 break;
             case R.id.tv_setting_third_accounts:
-                ThirdAccountActivity.start(this);
+                if (UserManager.checkLogin(this)) { // the linked accounts are the signed-in user's
+                    ThirdAccountActivity.start(this);
+                }
                 break;
             case R.id.tv_setting_language:
                 MultiLanguageActivity.start(this);
