@@ -307,6 +307,23 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void thePreviewIconOpensThePreviewsWhichSayNoDataOnceTheUpcomingLiveBegan() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> child(main, HomeFragment.class) != null && child(main, HomeFragment.class).getView() != null);
+        View icon = child(main, HomeFragment.class).getView().findViewById(R.id.ivProview);
+        daisy("live-client/live/start");
+        waitFor(icon::isShown);
+        icon.performClick();
+        LivePreviewActivity preview = Jobs.opened(main, LivePreviewActivity.class);
+        Jobs.settle();
+        TextView empty = preview.findViewById(R.id.vEmpty);
+        waitFor(empty::isShown);
+        assertEquals(preview.getString(R.string.noData), empty.getText().toString());
+        daisy("live-client/live/stop");
+    }
+
+    @Test
     public void theActivitiesTabListsTheActivitiesAndATapOpensItsPage() throws Exception {
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
