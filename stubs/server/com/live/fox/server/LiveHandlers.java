@@ -417,9 +417,7 @@ final class LiveHandlers {
                     draw -= p.get("rate").getAsInt();
                     if (draw < 0) {
                         p.addProperty("res", true);
-                        // the prize won goes into the spinner's gift bag
-                        String key = "bag" + r.state.gifts.get(i).get("gid").getAsString();
-                        r.me().extra.addProperty(key, (r.me().extra.has(key) ? r.me().extra.get(key).getAsInt() : 0) + 1);
+                        State.addToBag(r.me(), r.state.gifts.get(i), 1); // the prize won goes into the spinner's gift bag
                         break;
                     }
                 }

@@ -370,8 +370,7 @@ final class RecordHandlers {
         if ("rechargeGift".equals(order.get("bizType").getAsString()) && amount >= 100 && !a.extra.has("firstRechargeGift")) {
             // The first-recharge gift: the pack's gifts go into the gift bag, and it is offered no more.
             a.extra.addProperty("firstRechargeGift", true);
-            String key = "bag" + s.gifts.get(0).get("gid").getAsString();
-            a.extra.addProperty(key, (a.extra.has(key) ? a.extra.get(key).getAsInt() : 0) + 10);
+            State.addToBag(a, s.gifts.get(0), 10);
             LiveSocket.toUser(s, a.uid, LiveSocket.RECHARGE_GIFT, J.obj("showRechargeGift", giftStatus(a)));
         }
         LiveSocket.toUser(s, a.uid, LiveSocket.RECHARGED, J.obj("flagFirstSavaMoney", first, "goldCoin", J.money(State.cents(gold))));

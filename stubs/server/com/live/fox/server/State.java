@@ -244,6 +244,12 @@ final class State {
                 "balance", J.money(a.goldCents), "remark", remark, "createTime", System.currentTimeMillis()));
     }
 
+    /** Puts count of the gift into the account's gift bag (kept as "bag" + gid, which the bag list reads). */
+    static void addToBag(Account a, JsonObject gift, int count) {
+        String key = "bag" + gift.get("gid").getAsString();
+        a.extra.addProperty(key, (a.extra.has(key) ? a.extra.get(key).getAsInt() : 0) + count);
+    }
+
     JsonObject gift(long gid) {
         for (JsonObject g : gifts) {
             if (g.get("gid").getAsLong() == gid) {
