@@ -33,11 +33,7 @@ import com.live.fox.utils.UserManager;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -82,18 +78,7 @@ public class ProfitJobsTest {
         String token = Jobs.signIn("0910000010", "anchor1234");
         // the anchor's socket: the exchange screen keeps the new profit itself, so no balance push may overwrite it
         List<String> pushed = new CopyOnWriteArrayList<>();
-        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url(server.url().replace("http", "ws") + "ws?token=" + token)
-                .build(), new WebSocketListener() {
-            @Override
-            public void onOpen(WebSocket webSocket, Response response) {
-                pushed.add("open");
-            }
-
-            @Override
-            public void onMessage(WebSocket webSocket, String text) {
-                pushed.add(text);
-            }
-        });
+        WebSocket socket = WalletServerRulesTest.listen(server.url(), token, pushed);
         waitFor(() -> pushed.contains("open"));
         Activity host = Jobs.host();
         LiveProfitActivity.start(host);

@@ -79,7 +79,13 @@ public class WalletServerRulesTest {
 
     /** Listens on the live socket as the token's user. */
     private void listen(String token) throws InterruptedException {
-        HTTP.newWebSocket(new Request.Builder().url(server.url().replace("http", "ws") + "ws?token=" + token).build(),
+        listen(server.url(), token, pushed);
+        waitUntilPushed("open", 1);
+    }
+
+    /** Opens the live socket of the server at url as the token's user: "open", then each push, go into pushed. */
+    static WebSocket listen(String url, String token, List<String> pushed) {
+        return HTTP.newWebSocket(new Request.Builder().url(url.replace("http", "ws") + "ws?token=" + token).build(),
                 new WebSocketListener() {
                     @Override
                     public void onOpen(WebSocket socket, Response response) {
@@ -91,7 +97,6 @@ public class WalletServerRulesTest {
                         pushed.add(text);
                     }
                 });
-        waitUntilPushed("open", 1);
     }
 
     private void waitUntilPushed(String part, int count) throws InterruptedException {
