@@ -129,6 +129,8 @@ public class NobleJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         waitFor(() -> !end.equals(date.getText().toString()));
         assertEquals(before - 2000, ShopJobsTest.balance(), 0.001);
+        // the reload keeps one spacing on the privileges grid
+        assertEquals(1, ((RecyclerView) mine.findViewById(R.id.rvRoble)).getItemDecorationCount());
 
         // the Me tab's grade row tells the same end, as a date
         String day = date.getText().toString().replaceAll(".*?(\\d\\d-\\d\\d-\\d{4}).*", "$1");

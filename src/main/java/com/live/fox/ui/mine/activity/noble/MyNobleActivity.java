@@ -190,7 +190,8 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
         };
         rvRoble.setAdapter(adapter);
         OneMinuteAdapter.SpacingDecoration itemDecoration = new OneMinuteAdapter.SpacingDecoration(DensityUtils.dp2px(this, 6.0F));
-        rvRoble.addItemDecoration(itemDecoration);
+        if (rvRoble.getItemDecorationCount() == 0)
+            rvRoble.addItemDecoration(itemDecoration);
 
         refreshHideButtons();
 
