@@ -253,6 +253,7 @@ final class GameHandlers {
                 bet.addProperty("status", win > 0 ? 2 : 1);
                 bet.addProperty("winAmount", J.money(win));
                 bet.addProperty("result", String.join(",", drawn));
+                bet.addProperty("updateTime", (bet.get("issue").getAsLong() + 1) * ROUND_MS); // settled at its round's draw
                 if (win > 0) {
                     s.gold(a, win / 100.0, 12, "win " + game(s, name).get("name").getAsString() + " " + bet.get("issue").getAsLong());
                 }
@@ -273,7 +274,7 @@ final class GameHandlers {
     static final List<String> LOTTERIES = java.util.Arrays.asList("txssc", "ssc", "pk10", "xyft10", "jsks", "jsks5",
             "gxks", "bj28", "jx11", "js11", "yflhc", "yn_hncp", "223", "yncp30s", "yuxx", "272", "xyft", "race1m", "tz", "ft");
 
-    private static JsonObject game(State s, String gameId) {
+    static JsonObject game(State s, String gameId) {
         for (JsonObject g : s.games) {
             if (g.get("lotteryName").getAsString().equals(gameId)) {
                 return g;
@@ -548,7 +549,7 @@ final class GameHandlers {
                 int status = b.get("status").getAsInt();
                 list.add(0, J.with(b, "lotteryId", b.get("gameId"), "betAmount", b.get("amount"), "playNumReq", J.obj("num", b.get("content")),
                         "awardStatus", status, "realProfitAmount", J.money(State.cents(b.get("winAmount").getAsDouble()) - State.cents(b.get("amount").getAsDouble())),
-                        "nickName", a.nickname, "times", 1, "payMethd", 0, "updateTime", b.get("createTime"),
+                        "nickName", game(r.state, b.get("gameId").getAsString()).get("name"), "times", 1, "payMethd", 0,
                         "resultList", status == 0 ? new JsonArray() : J.tree(b.get("result").getAsString().split(","))));
             }
             return betPage(r, list);

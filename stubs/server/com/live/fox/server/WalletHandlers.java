@@ -27,6 +27,11 @@ final class WalletHandlers {
         return type <= PLATFORMS.length ? PLATFORMS[type - 1] : GameHandlers.LOTTERIES.get(type - PLATFORMS.length - 1);
     }
 
+    /** A wallet's name: a game platform's key upper-cased, a lottery's game's name. */
+    private static String walletName(State s, int type) {
+        return type <= PLATFORMS.length ? wallet(type).toUpperCase() : GameHandlers.game(s, wallet(type)).get("name").getAsString();
+    }
+
     private static int platform(Req r) {
         int type = r.integer("gameType", r.integer("type", 0));
         if (type < 1 || type > PLATFORMS.length + GameHandlers.LOTTERIES.size()) {
@@ -55,8 +60,8 @@ final class WalletHandlers {
                 "records", new JsonArray(), "pageTotal", 1);
     }
 
-    private static JsonObject gameRow(State.Account a, int type) {
-        return J.obj("gameName", wallet(type).toUpperCase(), "type", type, "gameType", type,
+    private static JsonObject gameRow(State s, State.Account a, int type) {
+        return J.obj("gameName", walletName(s, type), "type", type, "gameType", type,
                 "balance", J.money(gameBalance(a, type)), "allBalance", J.money(gameBalance(a, type)), "gameExchangeRatio", 1,
                 "gameLogo", "", "check", false, "refresh", false);
     }
@@ -70,14 +75,14 @@ final class WalletHandlers {
         }
         long amount = State.cents(r.amount("amount"));
         if (r.integer("tradeType", 1) == 1) {
-            r.state.gold(a, -amount / 100.0, 5, "to game " + wallet(type).toUpperCase());
+            r.state.gold(a, -amount / 100.0, 5, "to game " + walletName(r.state, type));
             a.gameCents.put(type, gameBalance(a, type) + amount);
         } else {
             if (gameBalance(a, type) < amount) {
                 throw new ApiError(ApiError.NO_BALANCE, "Not enough game balance");
             }
             a.gameCents.put(type, gameBalance(a, type) - amount);
-            r.state.gold(a, amount / 100.0, 6, "from game " + wallet(type).toUpperCase());
+            r.state.gold(a, amount / 100.0, 6, "from game " + walletName(r.state, type));
         }
         return transfer(a, type);
     }
@@ -115,7 +120,7 @@ final class WalletHandlers {
             int type = platform(r);
             if (a.autoUpBalance == 1 && a.goldCents > 0) {
                 a.gameCents.put(type, gameBalance(a, type) + a.goldCents);
-                r.state.gold(a, -a.goldCents / 100.0, 5, "to game " + wallet(type).toUpperCase());
+                r.state.gold(a, -a.goldCents / 100.0, 5, "to game " + walletName(r.state, type));
             }
             JsonObject o = transfer(a, type);
             o.addProperty("url", r.state.baseUrl + "game/" + type + "?uid=" + a.uid);
@@ -123,18 +128,18 @@ final class WalletHandlers {
         });
         d.on("cmdgame-client/user/cmdGame/forwardGame", r -> J.obj("url", r.state.baseUrl + "game/cmd?uid=" + r.me().uid));
         d.on("pay-client/get/game", r -> J.obj("url", r.state.baseUrl + "game/" + r.str("gameId", "0") + "?uid=" + r.me().uid));
-        d.on("center-client/sys/user/gameBalanceInLiveRoom", r -> gameRow(r.me(), platform(r)));
+        d.on("center-client/sys/user/gameBalanceInLiveRoom", r -> gameRow(r.state, r.me(), platform(r)));
         d.on("center-client/sys/user/gameBalanceList", r -> {
             JsonArray list = new JsonArray();
             for (int i = 1; i <= PLATFORMS.length; i++) {
-                list.add(gameRow(r.me(), i));
+                list.add(gameRow(r.state, r.me(), i));
             }
             return list;
         });
         d.on("center-client/sys/user/gameBalanceRedisList", r -> {
             JsonArray list = new JsonArray();
             for (int i = 1; i <= PLATFORMS.length; i++) {
-                list.add(gameRow(r.me(), i));
+                list.add(gameRow(r.state, r.me(), i));
             }
             return list;
         });

@@ -5,9 +5,9 @@ package com.live.fox.entity;
  */
 public class TransferBalance {
 
-    private int balance;
+    private double balance;
 
-    public int getBalance() {
+    public double getBalance() {
         return balance;
     }
 }

@@ -123,6 +123,9 @@ public class LotteryBetJobsTest {
         assertNotEquals(0, settled.getAwardStatus());
         assertEquals(((BaseQuickAdapter<?, ?>) drawn.getAdapter()).getData(), settled.getResultList());
         assertTrue(settled.getResultList().size() == 3);
+        // the row names the game; the bet was settled at its round's draw
+        assertEquals("Lucky Dice", settled.getNickName());
+        assertEquals((Long.parseLong(settled.getExpect()) + 1) * 60_000, (long) settled.getUpdateTime());
     }
 
     @Test

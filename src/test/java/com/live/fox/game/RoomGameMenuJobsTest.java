@@ -108,7 +108,8 @@ public class RoomGameMenuJobsTest {
         RecyclerView games = Jobs.laidOut(lotteries.getView()).findViewById(R.id.live_play_recycler_view);
         Field lastTap = GameDialogFragment.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
-        Object[][] rooms = {{"yncp30s", YnGameDialog.class}, {"xyft", LuckyAirshipDialog.class}};
+        // each wallet named by its game; the airship's holds cents
+        Object[][] rooms = {{"yncp30s", YnGameDialog.class, "Yes/No Lottery", "100"}, {"xyft", LuckyAirshipDialog.class, "Lucky Airship", "75.5"}};
         for (Object[] played : rooms) {
             int row = 0;
             while (!played[0].equals(((ChipsVO) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(row)).getName())) {
@@ -123,12 +124,13 @@ public class RoomGameMenuJobsTest {
             GameCoinChangeDialog[] transfer = new GameCoinChangeDialog[1];
             waitFor(() -> (transfer[0] = (GameCoinChangeDialog) game.getChildFragmentManager().findFragmentByTag("dialogFragment")) != null);
             shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) transfer[0].getDialog().findViewById(R.id.et_)).setText("100");
+            assertEquals(played[2], ((TextView) transfer[0].getDialog().findViewById(R.id.tvBtn)).getText().toString());
+            ((EditText) transfer[0].getDialog().findViewById(R.id.et_)).setText((String) played[3]);
             Jobs.forgetEarlierTaps();
             transfer[0].getDialog().findViewById(R.id.tvTrun).performClick();
-            waitFor(() -> "100".equals(((TextView) game.getView().findViewById(R.id.tvGoldCoin)).getText().toString()));
+            waitFor(() -> played[3].equals(((TextView) game.getView().findViewById(R.id.tvGoldCoin)).getText().toString()));
         }
-        assertEquals(9800, GameJobsTest.balance(), 0);
+        assertEquals(9824.5, GameJobsTest.balance(), 0.001);
         Jobs.settle();
     }
 }

@@ -89,10 +89,10 @@ public class BalanceJobsTest {
     public void hideEmptyLeavesTheGamesWithABalance() throws Exception {
         Jobs.signIn();
         boolean[] moved = new boolean[1];
-        GameBalanceApi.getInstance().upOrDownBalance("20", 2, 1, new ResultCallback<TransferBalance>() {
+        GameBalanceApi.getInstance().upOrDownBalance("0.15", 2, 1, new ResultCallback<TransferBalance>() {
             @Override
             public void onResult(int code, String msg, TransferBalance data) {
-                moved[0] = code == 0;
+                moved[0] = code == 0 && data.getBalance() == 0.15;
             }
         });
         waitFor(() -> moved[0]);
@@ -100,7 +100,19 @@ public class BalanceJobsTest {
         RecyclerView games = activity.findViewById(R.id.rvBalance);
         waitFor(() -> games.getAdapter().getItemCount() == 15);
         activity.findViewById(R.id.ivAutoHide).performClick();
-        waitFor(() -> games.getAdapter().getItemCount() == 1 && gameBalance(games) == 20);
+        waitFor(() -> games.getAdapter().getItemCount() == 1 && gameBalance(games) == 0.15);
+        // 12.35 into AG (picked first): its row, refetched, reads the cents and stays; emptied again, it hides
+        ((EditText) activity.findViewById(R.id.et_)).setText("12.35");
+        SubmitButton transfer = activity.findViewById(R.id.tvTrun);
+        Jobs.forgetEarlierTaps();
+        transfer.dispatchClick(transfer);
+        waitFor(() -> games.getAdapter().getItemCount() == 2 && gameBalance(games) == 12.35);
+        assertTrue(Jobs.shows(Jobs.laidOut(games), "12.35") && Jobs.shows(games, "0.15"));
+        activity.findViewById(R.id.ivQh).performClick();
+        ((EditText) activity.findViewById(R.id.et_)).setText("12.35");
+        Jobs.forgetEarlierTaps();
+        transfer.dispatchClick(transfer);
+        waitFor(() -> games.getAdapter().getItemCount() == 1 && gameBalance(games) == 0.15);
         activity.findViewById(R.id.tvBackAll).performClick();
         waitFor(() -> games.getAdapter().getItemCount() == 0);
     }

@@ -436,7 +436,7 @@ public class BalanceCenterActivity extends BaseActivity {
                             // position indexes allBalances. The balance is stored as text so the
                             // adapter can parse it.
                             allBalances.get(position).setRefresh(false);
-                            allBalances.get(position).setBalance(String.valueOf(rxRoot.getData().getBalance()));
+                            allBalances.get(position).setBalance(NumberFormatUtils.trimTrailingZeros(rxRoot.getData().getBalance()));
                             refreshBalances();
                         }
                     }
