@@ -76,6 +76,9 @@ final class ConfigHandlers {
     /** What a USDT is worth in gold. */
     static final int USDT_RATE = 25;
 
+    /** The least live earnings (anchor coin) one withdrawal takes. */
+    static final int MINIMUM_CASH_AMOUNT = 100;
+
     static void register(FoxDispatcher d) {
         // The rates: gold counts as the currency one to one (the withdrawals take their amounts so),
         // and a USDT is worth USDT_RATE of it.
@@ -84,6 +87,7 @@ final class ConfigHandlers {
                 "socketUrl", r.state.baseUrl.replace("http", "ws") + "ws", "updateUrl", "", "versionName", "1.0.0",
                 "versionCode", 1, "forceUpdate", 0, "kefuUrl", "", "showRechargeGift", RecordHandlers.giftStatus(r.user()),
                 "videoReportInterval", 30, "exchangeRate", "1", "exchangeRatio", "1", "usdtRate", String.valueOf(USDT_RATE),
+                "minimumCashAmount", String.valueOf(MINIMUM_CASH_AMOUNT),
                 "os", r.str("os", "")));
         d.on("config-client/config-client/config/advert", r -> {
             int type = r.integer("type", 0);

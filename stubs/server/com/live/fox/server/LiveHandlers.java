@@ -217,7 +217,14 @@ final class LiveHandlers {
             JsonObject g = r.state.gift(r.lng("gid", 0));
             int count = Math.max(1, r.integer("count", 1));
             double cost = g.get("goldCoin").getAsDouble() * count;
-            r.state.gold(a, -cost, 2, "gift " + g.get("gname").getAsString());
+            String bagKey = "bag" + g.get("gid").getAsString();
+            if (r.integer("bagProp", 0) != 1) {
+                r.state.gold(a, -cost, 2, "gift " + g.get("gname").getAsString());
+            } else if (!a.extra.has(bagKey) || a.extra.get(bagKey).getAsInt() < count) {
+                throw ApiError.bad("Not enough of this gift in your bag");
+            } else {
+                State.addToBag(a, g, -count); // a gift from the bag is paid for already: it costs no coins
+            }
             State.Account anchor = r.state.account(room.anchorId);
             anchor.incomeCents += State.cents(cost);
             anchor.giftTotal += cost;

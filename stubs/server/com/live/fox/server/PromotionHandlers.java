@@ -491,12 +491,12 @@ final class PromotionHandlers {
             double average = r.amount("averageGold");
             int people = (int) r.amount("peopleNum");
             r.state.gold(a, -average * people, 15, "lucky bag");
-            JsonObject bag = J.obj("id", String.valueOf(r.state.nextId()), "anchorId", a.uid, "averageGold", average,
+            JsonObject bag = J.obj("id", String.valueOf(r.state.nextId()), "anchorId", a.uid, "averageGold", J.money(State.cents(average)),
                     "peopleNum", people, "joinType", r.str("joinType", "10"), "joinCase", r.str("joinCase", ""),
-                    "countDown", r.str("countDown", "60"), "curFull", false, "totalAnchorGold", average * people,
+                    "countDown", r.str("countDown", "60"), "curFull", false, "totalAnchorGold", J.money(State.cents(average * people)),
                     "createTime", r.state.now(),
                     "agreement", r.str("agreement", "The first " + people + " viewers who join share the bag, "
-                            + average + " gold each, drawn after " + r.str("countDown", "60") + " seconds."),
+                            + J.money(State.cents(average)) + " gold each, drawn after " + r.str("countDown", "60") + " seconds."),
                     "joined", new JsonArray());
             a.extra.add("luckBag", bag);
             // drawn when its countdown is over on the server clock

@@ -193,6 +193,8 @@ final class RecordHandlers {
             }
             if (r.integer("pageType", 1) == 1) {
                 r.state.goldUnheard(a, -amount, 7, "withdraw");
+            } else if (amount < ConfigHandlers.MINIMUM_CASH_AMOUNT) {
+                throw ApiError.bad("The least live earnings you can withdraw is " + ConfigHandlers.MINIMUM_CASH_AMOUNT);
             } else {
                 takeIncome(a, amount);
             }

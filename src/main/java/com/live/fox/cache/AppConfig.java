@@ -171,10 +171,11 @@ public class AppConfig {
 
     /**
      * Keeps what the server's base configuration (ConfigApi) gives under the keys the screens
-     * read: the rates (SystemConfig reads usdtRate from this store too) and the recharge gift switch.
+     * read: the rates (SystemConfig reads usdtRate from this store too), the recharge gift switch and
+     * the least live earnings a withdrawal takes.
      */
     public static void saveBaseInfo(JsonObject info) {
-        for (String key : new String[]{"exchangeRate", "exchangeRatio", "usdtRate", "showRechargeGift"}) {
+        for (String key : new String[]{"exchangeRate", "exchangeRatio", "usdtRate", "showRechargeGift", "minimumCashAmount"}) {
             if (info != null && info.has(key)) {
                 sp().putStringAsync(key, info.get(key).getAsString());
             }

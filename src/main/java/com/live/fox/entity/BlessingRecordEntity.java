@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class BlessingRecordEntity implements Serializable {
 
     private GiftLuckBagDetailVOBean giftLuckBagDetailVO;
-    private double totalAnchorGold;
+    private String totalAnchorGold;
     private int peopleNum;
     private String joinType;
     private String joinCase;
@@ -19,7 +19,7 @@ public class BlessingRecordEntity implements Serializable {
         return giftLuckBagDetailVO;
     }
 
-    public double getTotalAnchorGold() {
+    public String getTotalAnchorGold() {
         return totalAnchorGold;
     }
 

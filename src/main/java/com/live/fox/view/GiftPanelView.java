@@ -310,6 +310,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                 // told apart from "no choice", so a chosen gift at index 0 takes the default path.
                 if (chosenItem != 0) {//选中setChoose指定的礼物
                     selectedGift = giftItems.get(chosenItem);
+                    bagSelected = false; // setChoose picks from the gift tabs only, never from the bag
                     giftItems.get(chosenItem).setStatus(1);
                     chosenPage = 0;
                     chosenItem = 0;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppConfig3;
@@ -121,6 +122,12 @@ public class RoomActivitiesJobsTest {
                 "{\"averageGold\":10,\"peopleNum\":5,\"joinType\":\"20\",\"countDown\":\"60\"}");
         PlayLiveActivity activity = enterRoomOf("Anna");
         View bag = shown(activity, "blessing");
+        // the sheet and its rules read the figures as whole coins
+        assertTrue(Jobs.shows(bag, activity.getString(R.string.live_blessing_all_money, "50")));
+        bag.findViewById(R.id.ivRule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment rules = activity.getSupportFragmentManager().findFragmentByTag("blessing").getChildFragmentManager().getFragments().get(0);
+        assertTrue(Jobs.shows(rules.getView(), "10 gold each"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvRoomFollow).getVisibility());
         // joining follows Anna (the room's follow button goes) and joins: the sheet closes
         bag.findViewById(R.id.tvConfirm).performClick();

@@ -148,7 +148,7 @@ public class RoomExtrasJobsTest {
     }
 
     /** Posts JSON to the running server (the app's setting) as the account of this token; its reply. */
-    static String post(String path, String token, String json) throws Exception {
+    public static String post(String path, String token, String json) throws Exception {
         try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("fox.server.url") + path)
                 .header("token", token).post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute()) {
             return reply.body().string();
@@ -170,6 +170,15 @@ public class RoomExtrasJobsTest {
         com.google.android.material.tabs.TabLayout tabs = panel.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() > 0 && activity.getString(R.string.gift_bag)
                 .equals(String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText())));
+        // a Rose of the ten sent from the bag tab costs no coins: the tab holds nine
+        TextView balance = panel.findViewById(R.id.tv_panel_money);
+        String coins = balance.getText().toString();
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.forgetEarlierTaps();
+        activity.findViewById(R.id.layout_giftsend).performClick();
+        waitFor(() -> Jobs.shows(Jobs.laidOut(panel), "9 " + activity.getString(R.string.an)));
+        assertEquals(coins, balance.getText().toString());
         panel.hidePanel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.findViewById(R.id.layGift).getVisibility());

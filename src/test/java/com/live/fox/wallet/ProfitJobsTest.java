@@ -2,6 +2,7 @@ package com.live.fox.wallet;
 
 import static com.live.fox.Jobs.clickRow;
 import static com.live.fox.Jobs.waitFor;
+import static com.live.fox.live.RoomExtrasJobsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import com.live.fox.ui.mine.activity.MyAncListActivity;
 import com.live.fox.ui.mine.activity.ZblbActivity;
 import com.live.fox.ui.mine.activity.moneyout.CashRecordFragment;
 import com.live.fox.ui.mine.activity.moneyout.ExChangeMoneyActivity;
+import com.live.fox.ui.mine.activity.moneyout.MoneyOutToCardActivity;
 import com.live.fox.utils.FragmentContentActivity;
 import com.live.fox.utils.UserManager;
 
@@ -118,6 +120,33 @@ public class ProfitJobsTest {
         Jobs.laidOut(exchanges);
         assertEquals("+200", ((TextView) exchanges.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exchangemoney)).getText().toString());
         assertEquals("300", ((TextView) back.findViewById(R.id.tv_ml)).getText().toString());
+    }
+
+    @Test
+    public void anEarningsWithdrawalUnderTheMinimumIsRefused() throws Exception {
+        UserManager.logout();
+        String token = Jobs.signIn("0910000010", "anchor1234");
+        // Anna binds a card (her phone's code and a withdrawal password)
+        post("center-client/sys/auth/sendCode", token, "{\"phone\":\"0910000010\"}");
+        post("pay-client/bank/bind", token, "{\"cardNo\":\"9704123456789\",\"password\":\"123456\",\"code\":\"" + server.codeFor("0910000010") + "\"}");
+        Activity host = Jobs.host();
+        LiveProfitActivity.start(host);
+        LiveProfitActivity profit = open(host, LiveProfitActivity.class);
+        profit.findViewById(R.id.lie_profit_withdraw).performClick();
+        MoneyOutToCardActivity withdraw = open(profit, MoneyOutToCardActivity.class);
+        waitFor(() -> ((TextView) withdraw.findViewById(R.id.tv_cardbank)).length() > 0);
+        ((EditText) withdraw.findViewById(R.id.withdraw_edit_text_money)).setText("60");
+        ((EditText) withdraw.findViewById(R.id.et_password)).setText("123456");
+        Jobs.forgetEarlierTaps();
+        withdraw.findViewById(R.id.withdraw_submit).performClick();
+        Jobs.settle();
+        for (Fragment f : withdraw.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PasswordDialog) {
+                f.getView().findViewById(R.id.tvPasswordConfirm).performClick();
+            }
+        }
+        waitFor(() -> "The least live earnings you can withdraw is 100".equals(Jobs.toast()));
+        assertEquals(500, UserManager.getUser().getAnchorCoin(), 0);
     }
 
     @Test

@@ -141,6 +141,13 @@ public class WalletServerRulesTest {
         assertEquals("0", call(user, "config-client/config-client/base/baseInfo").getAsJsonObject("data").get("showRechargeGift").getAsString());
         JsonArray bag = call(user, "promotion-client/promotion/recharge/gift/giftBag/list").getAsJsonArray("data");
         assertEquals(10, bag.get(0).getAsJsonObject().get("num").getAsInt());
+        // the pack's roses go from the bag to Anna (room 100003): more than it holds is refused, the rest cost no coins
+        double gold = gold(user);
+        String send = "live-client/live/send/gift?liveId=100003&bagProp=1&gid=" + bag.get(0).getAsJsonObject().get("gid").getAsString() + "&count=";
+        assertEquals("Not enough of this gift in your bag", call(user, send + 11).get("msg").getAsString());
+        assertEquals(0, call(user, send + 10).get("code").getAsInt());
+        assertEquals(gold, gold(user), 0);
+        assertEquals(0, call(user, "promotion-client/promotion/recharge/gift/giftBag/list").getAsJsonArray("data").size());
     }
 
     @Test

@@ -268,6 +268,9 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
                         } else if (data != null && data.contains("goldCoin")) {
                             showBalance(JsonParser.parseString(data).getAsJsonObject().get("goldCoin").getAsDouble());
                         }
+                        if (code == 0 && pack && giftFragment != null) {
+                            giftFragment.panel.reloadBagInfo(); // the bag's count went down on the server
+                        }
                     }
                 });
     }
