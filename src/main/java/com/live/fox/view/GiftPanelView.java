@@ -330,7 +330,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                     }
                 }
                 Log.e("gifts", "=========isBag========>" + bagSelected);
-                giftAdapter.notifyDataSetChanged();
+                // posted: the first page is selected inside the pager's layout, which drops a change made there
+                giftPager.post(() -> giftAdapter.notifyDataSetChanged());
             }
         });
         // With autoRefresh set to true, the mediator re-reads titles through configureTab whenever

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.live.fox.AnchorLiveActivity;
 import com.live.fox.Jobs;
@@ -189,15 +190,19 @@ public class RoomExtrasJobsTest {
 
     @Test
     public void anchorCardGetPicksTheCardsGiftWithoutTheGiftPanelOpenedBefore() throws Exception {
-        PlayLiveActivity activity = enterFirstRoom("{\"contactGainType\":2,\"contactGiftId\":4}");
+        PlayLiveActivity activity = enterFirstRoom("{\"contactGainType\":2,\"contactGiftId\":2}");
         View card = sheet(activity, R.id.ivRoomAvatar, "card");
-        waitFor(() -> Jobs.shows(card, "Rocket")
-                && Jobs.laidOut(activity.liveRoomFragment.giftFragment.requireView()).findViewById(R.id.rvItem) != null);
+        ViewPager2 pager = activity.liveRoomFragment.giftFragment.requireView().findViewById(R.id.gift_viewpager);
+        waitFor(() -> Jobs.shows(card, "Heart") && pager.getAdapter() != null);
         card.findViewById(R.id.tvGet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layGift).getVisibility());
+        // the Heart's cell (the second of the first tab) has its mark, as a picked cell has
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        waitFor(() -> pages.findViewHolderForAdapterPosition(0) != null && ((RecyclerView) pages.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.rvItem)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.layout_giftsend).performClick();
-        waitFor(() -> Jobs.shows(activity.findViewById(R.id.layChat), "sent Rocket x1"));
+        waitFor(() -> Jobs.shows(activity.findViewById(R.id.layChat), "sent Heart x1"));
     }
 
     @Test
