@@ -672,8 +672,12 @@ public class OneMinuteGameDialog extends MvpDialogFragment<GamePresenter> implem
                         ItemChildClickHandler.newInstance(2, gameInfo, 1, liveId);
                 if (!betDialog.isAdded()) {
                     betDialog.show(requireActivity().getSupportFragmentManager(), ItemChildClickHandler.class.getSimpleName());
-                    // The success callback is attached after show, and it refreshes the balance.
-                    betDialog.setSuccessCallback(() -> onXzSuccess());
+                    // The success callback is attached after show; it refreshes the balance and
+                    // redraws the options that the bet unpicked.
+                    betDialog.setSuccessCallback(() -> {
+                        onXzSuccess();
+                        refreshBets();
+                    });
                 }
                 break;
             case R.id.ivRecharge:

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,9 +28,11 @@ import com.live.fox.R;
 import com.live.fox.api.ApiClient2;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.api.LotteryApi;
+import com.live.fox.api.GameBalanceApi;
 import com.live.fox.dialog.BetDialog;
 import com.live.fox.dialog.BetDialog2;
 import com.live.fox.dialog.ChipsDialog;
+import com.live.fox.dialog.GameCoinChangeDialog;
 import com.live.fox.dialog.ItemChildClickHandler;
 import com.live.fox.dialog.LotteryHistoryDialog;
 import com.live.fox.dialog.LotteryRecordDialog;
@@ -37,6 +40,7 @@ import com.live.fox.dialog.LuckyAirshipDialog;
 import com.live.fox.dialog.OneMinuteGameDialog;
 import com.live.fox.dialog.YnGameDialog;
 import com.live.fox.entity.GameItem;
+import com.live.fox.entity.TransferBalance;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.MinuteTabItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -97,6 +101,22 @@ public class GameJobsTest {
         WebView page = game.findViewById(R.id.webview_);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "game/"));
+        // with 150 in the game's wallet, its control's game -> wallet side fills All with the 150
+        boolean[] moved = new boolean[1];
+        GameBalanceApi.getInstance().upOrDownBalance("150", opened.getIntExtra("type", 0), 1, new ResultCallback<TransferBalance>() {
+            @Override
+            public void onResult(int code, String msg, TransferBalance data) {
+                moved[0] = code == 0;
+            }
+        });
+        waitFor(() -> moved[0]);
+        game.findViewById(R.id.tvMoney).performClick();
+        GameCoinChangeDialog[] wallet = new GameCoinChangeDialog[1];
+        waitFor(() -> (wallet[0] = (GameCoinChangeDialog) game.getSupportFragmentManager().findFragmentByTag("coinChange")) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        wallet[0].getDialog().findViewById(R.id.ivQh).performClick();
+        wallet[0].getDialog().findViewById(R.id.tvAll).performClick();
+        assertEquals("150", ((TextView) wallet[0].getDialog().findViewById(R.id.et_)).getText().toString());
         // the game's own close button, through the page's bridge
         ((JsBridge) shadowOf(page).getJavascriptInterface("fbsandroid")).closeGame("");
         assertTrue(game.isFinishing());
@@ -171,6 +191,7 @@ public class GameJobsTest {
         Jobs.laidOut(options);
         waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
         options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llBetItem).performClick();
+        assertEquals(activity.getColor(R.color.game_bet_item_checked), pickColour(options));
         MinuteTabItem big = SvgaManager.instance().getMinuteTabItems(false).get(0);
         // the dialog takes no bet within a second (wall clock) of the chip button's tap
         Thread.sleep(1100);
@@ -179,13 +200,13 @@ public class GameJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ItemChildClickHandler sheet = (ItemChildClickHandler) activity.getSupportFragmentManager()
                 .findFragmentByTag(ItemChildClickHandler.class.getSimpleName());
-        boolean[] placed = {false};
-        sheet.setSuccessCallback(() -> placed[0] = true);
         waitFor(() -> sheet.getView().findViewById(R.id.tvBetConfirm).isEnabled());
         sheet.getView().findViewById(R.id.tvBetConfirm).performClick();
-        waitFor(() -> placed[0]);
+        waitFor(() -> !sheet.isAdded());
 
         assertEquals(before - 1000, balance(), 0.001);
+        // the pick (shown picked before) shows unpicked after the bet
+        assertEquals(activity.getColor(R.color.game_bet_item_normal), pickColour(options));
 
         // the game's record dialog: its second page lists the bet
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -201,6 +222,12 @@ public class GameJobsTest {
             }
             return bets[0] != null && Jobs.shows(Jobs.laidOut(bets[0]), "1000");
         });
+    }
+
+    /** The colour of the first option's cell, as the panel draws it now. */
+    private static int pickColour(RecyclerView options) {
+        Jobs.laidOut(options);
+        return ((ColorDrawable) options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llBetItem).getBackground()).getColor();
     }
 
     private static long round(String expect) {

@@ -217,6 +217,7 @@ public class GameFullWebViewActivity extends BaseActivity {
         GameCoinChangeDialog dialog = GameCoinChangeDialog.newInstance(coins, entity);
         dialog.setBalanceListener(new GameFullWebViewAmountListener(this));
         dialog.show(getSupportFragmentManager(), "coinChange");
+        dialog.setCoinAmount(Double.parseDouble(entity.getBalance()));
     }
 
     private void showPage(boolean loaded) {
