@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.live.fox.cache.AppConfig;
 import com.live.fox.dialog.ChipsDialog;
 import com.live.fox.dialog.EditTextDialog;
 import com.live.fox.entity.response.ChipsVO;
+import com.live.fox.language.LocaleUtils;
 import com.live.fox.svga.SvgaManager;
 
 import com.live.fox.entity.cp.CpFactory;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -120,13 +123,18 @@ public class BetPanelRulesTest {
     public void aCustomChipIsAMultipleOfFiveFrom5To20000AndIsKeptForItsLottery() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
+        // the custom slot, first worded in English, reads in the language chosen since
+        int custom = ChipsVO.chipsVOS().size() - 1;
+        LocaleUtils.updateLocale(context, new Locale("vi", "VN"), false);
         ChipsDialog chips = ChipsDialog.newInstance(4, "yncp30s");
         chips.show(activity.getSupportFragmentManager(), ChipsDialog.class.getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = chips.getView().findViewById(R.id.rvChips);
-        int custom = ChipsVO.chipsVOS().size() - 1;
         Jobs.laidOut(rows);
         Jobs.waitFor(() -> rows.findViewHolderForAdapterPosition(custom) != null);
+        TextView word = rows.findViewHolderForAdapterPosition(custom).itemView.findViewById(R.id.tvChip);
+        LocaleUtils.updateLocale(context, Locale.ENGLISH, false);
+        assertEquals("Tùy chỉnh", word.getText().toString());
         rows.findViewHolderForAdapterPosition(custom).itemView.findViewById(R.id.rll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditTextDialog editor = (EditTextDialog) chips.getChildFragmentManager().findFragmentByTag(EditTextDialog.PARCELABLE_KEY);

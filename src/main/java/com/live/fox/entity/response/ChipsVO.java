@@ -1,5 +1,7 @@
 package com.live.fox.entity.response;
 
+import android.text.TextUtils;
+
 import com.live.fox.R;
 import com.live.fox.utils.ActivityStack;
 
@@ -58,7 +60,8 @@ public class ChipsVO implements Serializable {
 
     /**
      * The bet chips offered in every game, built once and shared, so a value or check set on an
-     * entry is seen by every screen. The last entry is the custom slot, worded until the player sets it.
+     * entry is seen by every screen. The last entry is the custom slot, worded in the current
+     * language until the player sets it.
      */
     public static List<ChipsVO> chipsVOS() {
         if (chips == null) {
@@ -68,9 +71,11 @@ public class ChipsVO implements Serializable {
                 chip.value = value;
                 chips.add(chip);
             }
-            ChipsVO custom = new ChipsVO();
+            chips.add(new ChipsVO());
+        }
+        ChipsVO custom = chips.get(chips.size() - 1);
+        if (custom.value == null || !TextUtils.isDigitsOnly(custom.value)) {
             custom.value = ActivityStack.getApplication().getString(R.string.h_36b_custom_chip);
-            chips.add(custom);
         }
         return chips;
     }
