@@ -112,6 +112,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     private PopupWindow popupWindow;
     private long liveId;
     private int pageIndex;
+    private ViewPager2.OnPageChangeCallback pageCallback;
     private int selectedIndex;
     private Gift selectedGift;
     private boolean panelShown;
@@ -276,7 +277,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
         giftAdapter = new GiftPagerAdapter(context, giftMap, titles);
         giftPager.setAdapter(giftAdapter);
         giftAdapter.setListener(this);
-        giftPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        giftPager.registerOnPageChangeCallback(pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -909,7 +910,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
 
     /**
      * All tabs except the last (the bag) are searched. The pending index takes effect through
-     * onPageSelected, which runs only when the page is not 0.
+     * onPageSelected: the pager's move, its first layout, or called here for the page already shown.
      */
     public void setChoose(int gid) {
         int i;
@@ -928,8 +929,10 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
             }
         }
         i = chosenPage;
-        if (i != 0) {
+        if (i != giftPager.getCurrentItem()) {
             giftPager.setCurrentItem(i, false);
+        } else if (pageCallback != null && giftPager.isLaidOut()) {
+            pageCallback.onPageSelected(i);
         }
     }
 

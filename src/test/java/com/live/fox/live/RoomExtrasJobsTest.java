@@ -158,8 +158,8 @@ public class RoomExtrasJobsTest {
 
     @Test
     public void anchorCardGetOpensTheGiftPanelOnTheCardsGift() throws Exception {
-        // the anchor, signed in on her phone, asks for a Rocket (the second gift of the second tab) for her card
-        PlayLiveActivity activity = enterFirstRoom("{\"contactGainType\":2,\"contactGiftId\":4}");
+        // the anchor, signed in on her phone, asks for a Heart (the second gift of the first tab) for her card
+        PlayLiveActivity activity = enterFirstRoom("{\"contactGainType\":2,\"contactGiftId\":2}");
         // the user's first recharge, once paid, fills the gift bag, so the panel has its bag tab last
         post("pay-client/recharge/bank", AppConfig.getToken(), "{\"amount\":100,\"bizType\":\"rechargeGift\"}");
         RechargeJobsTest.confirmPaid(server.url());
@@ -180,6 +180,9 @@ public class RoomExtrasJobsTest {
         activity.findViewById(R.id.layout_giftsend).performClick();
         waitFor(() -> Jobs.shows(Jobs.laidOut(panel), "9 " + activity.getString(R.string.an)));
         assertEquals(coins, balance.getText().toString());
+        // then the first tab, which picks its first gift, is the page shown when the panel closes
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         panel.hidePanel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.findViewById(R.id.layGift).getVisibility());
@@ -191,10 +194,12 @@ public class RoomExtrasJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(layers.findFragmentByTag("card") == null && panel.isPanelShown()
                 && activity.findViewById(R.id.layGift).getVisibility() == View.VISIBLE);
-        // the send button sends the card's gift
-        Jobs.laidOut(panel);
+        // the Heart's cell has its mark and the send button sends it
+        RecyclerView pages = (RecyclerView) ((ViewPager2) Jobs.laidOut(panel).findViewById(R.id.gift_viewpager)).getChildAt(0);
+        waitFor(() -> ((RecyclerView) pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvItem))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.layout_giftsend).performClick();
-        waitFor(() -> Jobs.shows(activity.findViewById(R.id.layChat), "sent Rocket x1"));
+        waitFor(() -> Jobs.shows(activity.findViewById(R.id.layChat), "sent Heart x1"));
     }
 
     @Test
