@@ -153,9 +153,9 @@ public class RoomActivitiesJobsTest {
         crowd.findViewById(R.id.ivNumAdd).performClick();
         crowd.findViewById(R.id.tvGive).performClick();
         waitFor(() -> crowdOf(activity, "promotion-client/gift/getGiftCrowdfundingRecordByUid").contains("\"received\":2"));
-        // the sheet shows the progress and the balance left
-        waitFor(() -> Jobs.shows(crowd, activity.getString(R.string.live_gift_crowd_loading) + "20%")
-                && Jobs.shows(crowd, String.valueOf(UserManager.getUser().getGoldCoin())));
+        // the sheet shows the progress and the balance left, in whole coins
+        waitFor(() -> Jobs.shows(crowd, activity.getString(R.string.live_gift_crowd_loading) + "20%") && String.valueOf((long) UserManager.getUser()
+                .getGoldCoin()).equals(((TextView) crowd.findViewById(R.id.tvMoney)).getText().toString()));
     }
 
     @Test
@@ -168,6 +168,8 @@ public class RoomActivitiesJobsTest {
         View crowd = shown(activity, "crowd");
         RecyclerView goals = crowd.findViewById(R.id.rvGift);
         waitFor(() -> Jobs.shows(Jobs.laidOut(goals), "Rose") && Jobs.shows(crowd, "Roses for the show"));
+        // the goal's gift costs 1 coin
+        assertEquals("1", ((TextView) goals.findViewById(R.id.tvGion)).getText().toString());
         // the goal's send button sends a Rose, which the goal counts
         Jobs.laidOut(goals).findViewById(R.id.tvSend).performClick();
         waitFor(() -> crowdOf(activity, "promotion-client/gift/crowd/funding/getCrowdFunding").contains("\"received\":1"));

@@ -33,6 +33,7 @@ import com.live.fox.rxcommon.http.RequestBodyUtils;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.rxcommon.http.RxRoot;
 import com.live.fox.utils.ImageLoader;
+import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.density.DensityUtils;
 import com.liys.view.LineProView;
 
@@ -115,7 +116,7 @@ public class LiveCrowdfundingNewUserFragment extends BaseFragment2 {
                 helper.setGone(R.id.ivSuccess, bean.getReceived() >= bean.getTotalGiftNumber());
                 ImageLoader.loadDefaultImageWithError(LiveCrowdfundingNewUserFragment.this.requireActivity(), bean.getCover(), (ImageView) helper.getView(R.id.ivGift));
                 helper.setText(R.id.tvGiftName, bean.getgName());
-                helper.setText(R.id.tvGion, bean.getGoldCoin() + "");
+                helper.setText(R.id.tvGion, NumberFormatUtils.trimTrailingZeros(bean.getGoldCoin()));
                 helper.setText(R.id.tvNuml, bean.getReceived() + "");
                 helper.setText(R.id.tvNumr, bean.getTotalGiftNumber() + "");
                 LineProView proView = (LineProView) helper.getView(R.id.lpvCrowd);

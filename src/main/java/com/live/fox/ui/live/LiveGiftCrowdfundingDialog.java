@@ -31,6 +31,7 @@ import com.live.fox.entity.GiftStatusEntity;
 import com.live.fox.entity.MessageEvent;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 import com.live.fox.utils.KeyboardUtils;
+import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.UserManager;
 import com.liys.view.LineProView;
@@ -285,7 +286,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
     */
    public void updateStatus(GiftStatusEntity entity) {
       if (entity.getStatus() != -1 && entity.getStatus() != 2) {
-         this.moneyText.setText("" + UserManager.getUser().getGoldCoin());
+         this.moneyText.setText(NumberFormatUtils.trimTrailingZeros(UserManager.getUser().getGoldCoin()));
          this.statusEntity = entity;
          int status = entity.getStatus();
          if (status != -1) {
@@ -390,7 +391,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
       // These arguments exist only when the sheet was made with newInstance.
       this.anchorLiveRoom = this.getArguments().getBoolean("isAnchorLiveRoom");
       this.statusEntity = (GiftStatusEntity)this.getArguments().getSerializable("giftStatusEntity");
-      this.moneyText.setText("" + UserManager.getUser().getGoldCoin());
+      this.moneyText.setText(NumberFormatUtils.trimTrailingZeros(UserManager.getUser().getGoldCoin()));
       TextView startView = this.startButton;
       int visibility;
       // Only the anchor's room shows the start/end button.
