@@ -319,7 +319,10 @@ public class LiveRoomJobsTest {
         // the other rooms to go to, each under its anchor's name
         RecyclerView others = activity.findViewById(R.id.rvLike);
         waitFor(() -> others.getAdapter().getItemCount() > 0 && Jobs.laidOut(others) != null);
-        assertNotEquals("", ((TextView) others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nickname)).getText().toString());
+        View row = others.findViewHolderForAdapterPosition(0).itemView;
+        assertNotEquals("", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        // a row is its cover and name, with no blank lines of the views that it leaves empty
+        assertTrue(row.getHeight() < 2 * row.findViewById(R.id.iv_cover).getHeight());
     }
 
     /** A vertical fling over the room, from fromY to toY. */

@@ -66,7 +66,8 @@ public class LiveFinishFragment extends Fragment {
         rvLike.setAdapter(adapter = new BaseQuickAdapter<LiveListV2Entity.ListDataVosBean, BaseViewHolder>(R.layout.item_finish_liveroom) {
             @Override
             protected void convert(BaseViewHolder helper, LiveListV2Entity.ListDataVosBean item) {
-                ImageLoader.loadImageDefault(getActivity(), item.getLiveListRoomBaseVO().getLivePicUrl(), (ImageView) helper.getView(R.id.iv_cover));
+                ImageLoader.loadCachedOrDownloadImage(getActivity(), "live", String.valueOf(item.getLiveListAnchorInfoVO().getAnchorId()),
+                        item.getLiveListRoomBaseVO().getLivePicUrl(), R.drawable.img_default, (ImageView) helper.getView(R.id.iv_cover));
                 helper.setText(R.id.tv_nickname, item.getLiveListAnchorInfoVO().getNickname());
             }
         });
