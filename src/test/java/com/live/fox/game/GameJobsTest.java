@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -222,6 +223,9 @@ public class GameJobsTest {
             }
             return bets[0] != null && Jobs.shows(Jobs.laidOut(bets[0]), "1000");
         });
+        // beside the stake, the row's state: not drawn yet
+        View row = ((RecyclerView) bets[0].findViewById(R.id.rv_)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(R.drawable.jyet, shadowOf(((ImageView) row.findViewById(R.id.tv_jieguo)).getDrawable()).getCreatedFromResId());
     }
 
     /** The colour of the first option's cell, as the panel draws it now. */
