@@ -548,7 +548,7 @@ final class GameHandlers {
                 }
                 int status = b.get("status").getAsInt();
                 list.add(0, J.with(b, "lotteryId", b.get("gameId"), "betAmount", b.get("amount"), "playNumReq", J.obj("num", b.get("content")),
-                        "awardStatus", status, "realProfitAmount", J.money(State.cents(b.get("winAmount").getAsDouble()) - State.cents(b.get("amount").getAsDouble())),
+                        "awardStatus", status, "realProfitAmount", status == 0 ? 0 : J.money(State.cents(b.get("winAmount").getAsDouble()) - State.cents(b.get("amount").getAsDouble())), // none until drawn
                         "nickName", game(r.state, b.get("gameId").getAsString()).get("name"), "times", 1, "payMethd", 0,
                         "resultList", status == 0 ? new JsonArray() : J.tree(b.get("result").getAsString().split(","))));
             }

@@ -93,6 +93,7 @@ public class LotteryBetJobsTest {
             // the bet list of the lottery
             String list = LotterySettlementRulesTest.settled((String) panel[1]).toString();
             assertTrue(list, list.contains("\"betAmount\":" + java.math.BigDecimal.valueOf(picks.length * chip).stripTrailingZeros().toPlainString()));
+            assertTrue(list, list.contains("\"realProfitAmount\":0,")); // not drawn yet: no profit or loss
         }
         // the pick-two of 01 and 02 wins when both are among the five numbers the history shows for its round
         server.nextRound();
