@@ -86,6 +86,12 @@ public class MineTabJobsTest {
         assertEquals(main.getString(R.string.mine_sign_in), name.getText().toString());
         name.performClick();
         assertEquals(LoginModeSelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the ID's Copy, the wallet's Show and Share need the account too: they offer sign-in (they crashed)
+        for (int id : new int[]{R.id.tv_idnum_copy, R.id.iv_see, R.id.container_share}) {
+            Jobs.forgetEarlierTaps();
+            main.findViewById(id).performClick();
+            assertEquals(LoginModeSelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -628,7 +628,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.container_share:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isFastClick() || !UserManager.checkLogin(requireActivity())) {
                     return;
                 }
                 LiveShareDialogFragment.newInstance(-1L).show(getChildFragmentManager(), "share");
@@ -674,6 +674,9 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                 break;
 
             case R.id.iv_see:
+                if (!UserManager.checkLogin(requireActivity())) {
+                    return;
+                }
                 // The new choice is stored before repainting, so it survives restarts.
                 isSee = !isSee;
                 SpUtils.getInstance("userinfo").putBoolean("isSee", isSee);
@@ -754,6 +757,9 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
 
                 break;
             case R.id.tv_idnum_copy:
+                if (!UserManager.checkLogin(requireActivity())) {
+                    return;
+                }
                 ClipboardUtils.copyText(currentUser.getUid() + "");
                 ToastUtils.showToast(getString(R.string.userCopy));
                 break;
