@@ -24,6 +24,7 @@ import com.live.fox.event.message.MessageHelper;
 import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.ui.chat.GfNoticeActivity;
 import com.live.fox.ui.chat.SysNoticeActivity;
+import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.mine.activity.MessageActivity;
 import com.live.fox.ui.mine.activity.message.MessageActivity2;
 import com.live.fox.ui.mine.activity.message.MessageDetailActivity;
@@ -48,6 +49,16 @@ import okhttp3.Request;
 public class MessageJobsTest {
     @ClassRule
     public static final Jobs.Server server = new Jobs.Server();
+
+    /** A guest's message centre asks for a sign-in before the letters, which are the signed-in user's (they crashed). */
+    @Test
+    public void aGuestsPrivateLettersAskForASignIn() throws Exception {
+        UserManager.logout();
+        MessageActivity2 centre = Robolectric.buildActivity(MessageActivity2.class).setup().get();
+        centre.findViewById(R.id.tv_message_letter).performClick();
+        assertEquals(LoginModeSelActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        Jobs.settle();
+    }
 
     /** Opens the screen that the activity started last. */
     @Test

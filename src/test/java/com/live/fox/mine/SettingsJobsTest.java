@@ -91,7 +91,7 @@ public class SettingsJobsTest {
         waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 1000)));
     }
 
-    /** A guest reaches the settings from the Me tab too: Linked accounts asks for a sign-in first. */
+    /** A guest reaches the settings from the Me tab too: Linked accounts and Edit profile ask for a sign-in first. */
     @Test
     public void aGuestsLinkedAccountsAskForASignIn() throws Exception {
         UserManager.logout();
@@ -102,6 +102,9 @@ public class SettingsJobsTest {
         main.findViewById(R.id.iv_setting).performClick();
         SettingActivity settings = Jobs.opened(main, SettingActivity.class);
         settings.findViewById(R.id.tv_setting_third_accounts).performClick();
+        assertEquals(LoginModeSelActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // the profile editor's rows read the signed-in user (they crashed)
+        settings.findViewById(R.id.tv_setting_edit_info).performClick();
         assertEquals(LoginModeSelActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -75,7 +75,9 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_setting_edit_info:
-                EditUserInfoActivity.start(this);
+                if (UserManager.checkLogin(this)) { // the profile edited is the signed-in user's
+                    EditUserInfoActivity.start(this);
+                }
                 break;
             case R.id.tv_setting_black_list:
                 BlackLIstActivity.start(this);

@@ -66,7 +66,9 @@ public class MessageActivity2 extends BaseActivity {
         } else if (view.getId() == R.id.tv_message_system) {
             SysNoticeActivity.start(this);
         } else if (view.getId() == R.id.tv_message_letter) {
-            MessageActivity.start(this);
+            if (UserManager.checkLogin(this)) { // the letters are the signed-in user's
+                MessageActivity.start(this);
+            }
         } else if (view.getId() == R.id.tv_message_edit) {
             // the list's choose bar shows while it is in edit mode; with no messages there is nothing to choose
             boolean editing = messages.getView().findViewById(R.id.layChoose).getVisibility() == View.VISIBLE;
