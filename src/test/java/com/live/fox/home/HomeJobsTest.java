@@ -143,6 +143,8 @@ public class HomeJobsTest {
         // a row lays its follow button out beside the name
         View row = anchors.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(row.findViewById(R.id.tv_follow).getLeft() > row.getWidth() / 2);
+        // the name (with its level) stands once: tv_icon, which the All page fills with it too, shows nothing
+        assertFalse(row.findViewById(R.id.tv_icon).isShown());
         Jobs.clickRow(anchors, 0);
         assertEquals(UserDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         input.setText("demo");
