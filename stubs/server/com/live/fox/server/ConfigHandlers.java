@@ -193,7 +193,7 @@ final class ConfigHandlers {
             JsonArray list = new JsonArray();
             for (JsonObject g : r.state.games) {
                 list.add(J.obj("id", g.get("id"), "name", g.get("lotteryName"), "chinese", g.get("name"),
-                        "icon", g.get("icon"), "ludanUrl", r.state.baseUrl + "ludan?game=" + g.get("lotteryName").getAsString(), "playMethod", "", "value", g.get("gameType")));
+                        "icon", g.get("icon"), "ludanUrl", r.state.baseUrl + "ludan?game=" + g.get("lotteryName").getAsString(), "playMethod", g.get("playMethod"), "value", g.get("gameType")));
             }
             return list;
         });

@@ -328,13 +328,18 @@ final class State {
                     "type", 1, "giftType", 1, "playType", 0, "isShow", 1, "sort", (int) gid, "duration", 3,
                     "tags", "", "descript", row[0], "bimgs", 0, "pimgs", 0, "simgs", 0, "version", 1));
         }
-        String[][] gameRows = {{"1", "Lucky Dice", "jsks"}, {"2", "Yes/No Lottery", "yncp30s"}, {"3", "Lucky Airship", "xyft"},
-                {"4", "Racing", "pk10"}, {"5", "Five Digits", "txssc"}, {"100", "Mini Game", "mini"}};
+        // the fourth column is the game's rules (its playMethod), the page that its Rules control shows
+        String[][] gameRows = {{"1", "Lucky Dice", "jsks", "Three dice are thrown each minute. Bet on their sum (big 11-17, small 4-10, odd, even or the sum itself), a pair, a triple or a single die."},
+                {"2", "Yes/No Lottery", "yncp30s", "Two digits (00 to 99) are drawn each minute. Pick the tens and the units, type numbers or choose from 00 to 99; a matching number wins."},
+                {"3", "Lucky Airship", "xyft", "Ten airships race each minute. Bet big, small, odd, even, dragon or tiger on the champion, the runner-up or the third place."},
+                {"4", "Racing", "pk10", "Ten cars race each minute. Bet big, small, odd, even, dragon or tiger on the champion or on the sum of the first two."},
+                {"5", "Five Digits", "txssc", "Five digits are drawn each minute. Bet on their sum, dragon against tiger, or a ball's own number."},
+                {"100", "Mini Game", "mini", "A mini game played on its own page."}};
         for (String[] row : gameRows) {
             games.add(J.obj("id", row[0], "gameId", row[0], "gameType", Integer.parseInt(row[0]), "type", Integer.parseInt(row[0]),
                     "name", row[1], "gameName", row[1], "title", row[1], "cpName", row[2], "lotteryName", row[2],
                     "icon", media("game" + row[0] + ".png"), "gameIcon", media("game" + row[0] + ".png"),
-                    "status", 1, "sort", Integer.parseInt(row[0]), "intervalSeconds", 60));
+                    "status", 1, "sort", Integer.parseInt(row[0]), "intervalSeconds", 60, "playMethod", "<p>" + row[3] + "</p>"));
         }
         notices.add(J.obj("id", 1, "title", "Welcome", "content", "Welcome to the live app.", "createTime", System.currentTimeMillis()));
         // a banner's content is its picture's address, as the app's banners load it

@@ -124,7 +124,7 @@ final class Views {
         JsonObject g = s.games.get((r.gameType - 1 + s.games.size()) % s.games.size());
         lotteries.add(J.obj("id", g.get("gameType"), "lotteryName", g.get("lotteryName"),
                 "gameType", g.get("gameType"), "cpName", g.get("cpName"), "lorretyIcon", g.get("icon"),
-                "playMethod", "", "ludanUrl", ""));
+                "playMethod", g.get("playMethod"), "ludanUrl", ""));
         JsonArray users = new JsonArray();
         for (long uid : r.viewers) {
             State.Account u = s.accounts.get(uid);

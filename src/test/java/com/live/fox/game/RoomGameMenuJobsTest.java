@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.live.fox.cache.DataCache;
 import com.live.fox.dialog.GameCoinChangeDialog;
 import com.live.fox.dialog.GameDialogFragment;
 import com.live.fox.dialog.GameTabDialogFragment;
+import com.live.fox.dialog.HelpDialog;
 import com.live.fox.dialog.LuckyAirshipDialog;
 import com.live.fox.dialog.OneMinuteGameDialog;
 import com.live.fox.dialog.ResultFragment;
@@ -85,6 +87,13 @@ public class RoomGameMenuJobsTest {
         OneMinuteGameDialog game = (OneMinuteGameDialog) room.getSupportFragmentManager()
                 .findFragmentByTag(OneMinuteGameDialog.class.getSimpleName());
         assertEquals(liveId, game.requireArguments().getLong("liveId"));
+        // its Rules control shows the game's rules, as the server gives them
+        Jobs.forgetEarlierTaps();
+        game.getView().findViewById(R.id.ivWanfa).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HelpDialog rules = (HelpDialog) room.getSupportFragmentManager().findFragmentByTag(HelpDialog.class.getSimpleName());
+        assertTrue(shadowOf((WebView) rules.getView().findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("Three dice"));
+        rules.dismiss();
         // the five-digit lottery (txssc) is listed too and opens its bet sheet for the room
         List<String> names = new ArrayList<>();
         for (Object listed : ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData()) {
