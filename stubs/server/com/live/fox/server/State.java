@@ -330,10 +330,10 @@ final class State {
         }
         // the fourth column is the game's rules (its playMethod), the page that its Rules control shows
         String[][] gameRows = {{"1", "Lucky Dice", "jsks", "Three dice are thrown each minute. Bet on their sum (big 11-17, small 4-10, odd, even or the sum itself), a pair, a triple or a single die."},
-                {"2", "Yes/No Lottery", "yncp30s", "Two digits (00 to 99) are drawn each minute. Pick the tens and the units, type numbers or choose from 00 to 99; a matching number wins."},
+                {"2", "Yes/No Lottery", "yncp30s", "Eighteen prizes of five digits are drawn each minute. A number from 00 to 99 (pick the tens and the units, type numbers or choose from 00 to 99) wins 97 times its stake when the first prize ends in it."},
                 {"3", "Lucky Airship", "xyft", "Ten airships race each minute. Bet big, small, odd, even, dragon or tiger on the champion, the runner-up or the third place."},
                 {"4", "Racing", "pk10", "Ten cars race each minute. Bet big, small, odd, even, dragon or tiger on the champion or on the sum of the first two."},
-                {"5", "Five Digits", "txssc", "Five digits are drawn each minute. Bet on their sum, dragon against tiger, or a ball's own number."},
+                {"5", "Five Digits", "txssc", "Five digits are drawn each minute. Bet on their sum (big from 23), the first digit against the last (dragon or tiger), or the first digit itself."},
                 {"100", "Mini Game", "mini", "A mini game played on its own page."}};
         for (String[] row : gameRows) {
             games.add(J.obj("id", row[0], "gameId", row[0], "gameType", Integer.parseInt(row[0]), "type", Integer.parseInt(row[0]),
