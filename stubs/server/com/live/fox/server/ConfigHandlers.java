@@ -55,7 +55,7 @@ final class ConfigHandlers {
     private static JsonObject gameItem(State s, JsonObject g, State.Account viewer) {
         String id = g.get("id").getAsString();
         return J.obj("gameId", id, "id", id, "name", g.get("name"), "nameI18N", g.get("name"), "icon", g.get("icon"),
-                "bgUrl", g.get("icon"), "gameUrl", s.baseUrl + "game/" + id, "type", g.get("gameType"),
+                "bgUrl", g.get("icon"), "gameUrl", s.baseUrl + "game/" + id, "type", WalletHandlers.walletType(g),
                 "hotFlag", 1, "official", 1,
                 "collectFlag", viewer != null && s.collectedGames.contains(viewer.uid + ":" + id) ? 1 : 0);
     }

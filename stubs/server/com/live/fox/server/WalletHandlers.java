@@ -32,6 +32,26 @@ final class WalletHandlers {
         return type <= PLATFORMS.length ? wallet(type).toUpperCase() : GameHandlers.game(s, wallet(type)).get("name").getAsString();
     }
 
+    /** A game's wallet: a lottery's, the one its room's transfer finds by its key; else its gameType. */
+    static int walletType(JsonObject g) {
+        int i = GameHandlers.LOTTERIES.indexOf(g.get("lotteryName").getAsString());
+        return i < 0 ? g.get("gameType").getAsInt() : PLATFORMS.length + i + 1;
+    }
+
+    /** The user's wallets: the game platforms', then those of the seeded lotteries (the Game tab's games). */
+    private static JsonArray gameRows(State s, State.Account a) {
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= PLATFORMS.length; i++) {
+            list.add(gameRow(s, a, i));
+        }
+        for (JsonObject g : s.games) {
+            if (GameHandlers.LOTTERIES.contains(g.get("lotteryName").getAsString())) {
+                list.add(gameRow(s, a, walletType(g)));
+            }
+        }
+        return list;
+    }
+
     private static int platform(Req r) {
         int type = r.integer("gameType", r.integer("type", 0));
         if (type < 1 || type > PLATFORMS.length + GameHandlers.LOTTERIES.size()) {
@@ -129,20 +149,8 @@ final class WalletHandlers {
         d.on("cmdgame-client/user/cmdGame/forwardGame", r -> J.obj("url", r.state.baseUrl + "game/cmd?uid=" + r.me().uid));
         d.on("pay-client/get/game", r -> J.obj("url", r.state.baseUrl + "game/" + r.str("gameId", "0") + "?uid=" + r.me().uid));
         d.on("center-client/sys/user/gameBalanceInLiveRoom", r -> gameRow(r.state, r.me(), platform(r)));
-        d.on("center-client/sys/user/gameBalanceList", r -> {
-            JsonArray list = new JsonArray();
-            for (int i = 1; i <= PLATFORMS.length; i++) {
-                list.add(gameRow(r.state, r.me(), i));
-            }
-            return list;
-        });
-        d.on("center-client/sys/user/gameBalanceRedisList", r -> {
-            JsonArray list = new JsonArray();
-            for (int i = 1; i <= PLATFORMS.length; i++) {
-                list.add(gameRow(r.state, r.me(), i));
-            }
-            return list;
-        });
+        d.on("center-client/sys/user/gameBalanceList", r -> gameRows(r.state, r.me()));
+        d.on("center-client/sys/user/gameBalanceRedisList", r -> gameRows(r.state, r.me()));
         d.on("center-client/sys/user/backAllGameCoin", r -> {
             State.Account a = r.me();
             JsonObject o = new JsonObject();

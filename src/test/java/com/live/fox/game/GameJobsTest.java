@@ -116,6 +116,8 @@ public class GameJobsTest {
         waitFor(() -> (wallet[0] = (GameCoinChangeDialog) game.getSupportFragmentManager().findFragmentByTag("coinChange")) != null);
         shadowOf(Looper.getMainLooper()).idle();
         wallet[0].getDialog().findViewById(R.id.ivQh).performClick();
+        // the sheet names the game's own wallet, the one its room's transfer uses (not a platform's)
+        assertEquals(opened.getStringExtra("title"), ((TextView) wallet[0].getDialog().findViewById(R.id.tvTop)).getText().toString());
         wallet[0].getDialog().findViewById(R.id.tvAll).performClick();
         assertEquals("150", ((TextView) wallet[0].getDialog().findViewById(R.id.et_)).getText().toString());
         // the game's own close button, through the page's bridge

@@ -51,7 +51,7 @@ public class BalanceJobsTest {
         BalanceCenterActivity activity = Robolectric.buildActivity(BalanceCenterActivity.class, opened).setup().get();
         RecyclerView games = activity.findViewById(R.id.rvBalance);
         TextView money = activity.findViewById(R.id.tvMoney);
-        waitFor(() -> games.getAdapter().getItemCount() == 15 && "10000".equals(money.getText().toString()));
+        waitFor(() -> games.getAdapter().getItemCount() == 20 && "10000".equals(money.getText().toString()));
         assertEquals(0, gameBalance(games), 0);
 
         // 50 moved elsewhere (as a game screen does) shows once the row is refreshed.
@@ -98,7 +98,7 @@ public class BalanceJobsTest {
         waitFor(() -> moved[0]);
         BalanceCenterActivity activity = Robolectric.buildActivity(BalanceCenterActivity.class).setup().get();
         RecyclerView games = activity.findViewById(R.id.rvBalance);
-        waitFor(() -> games.getAdapter().getItemCount() == 15);
+        waitFor(() -> games.getAdapter().getItemCount() == 20);
         activity.findViewById(R.id.ivAutoHide).performClick();
         waitFor(() -> games.getAdapter().getItemCount() == 1 && gameBalance(games) == 0.15);
         // 12.35 into AG (picked first): its row, refetched, reads the cents and stays; emptied again, it hides
@@ -123,7 +123,7 @@ public class BalanceJobsTest {
         MyBalanceNewActivity activity = Robolectric.buildActivity(MyBalanceNewActivity.class).setup().get();
         RecyclerView games = activity.findViewById(R.id.rvBalance);
         TextView money = activity.findViewById(R.id.tv_mymoney);
-        waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 15
+        waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 20
                 && "10000".equals(money.getText().toString()));
         Jobs.settle();
         Jobs.laidOut(games);
