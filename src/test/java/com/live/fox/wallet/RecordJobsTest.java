@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.List;
 
 /** The record screens, each with its filters: transactions and their details. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +148,18 @@ public class RecordJobsTest {
         filterBy(activity, R.id.layTime, "time dialog", 1);
         assertEquals("7 days", ((TextView) activity.findViewById(R.id.filterTime)).getText().toString());
         waitFor(() -> rows(list).equals("to game AG;recharge;recharge;"));
+        // opened again, the screen asks for records only once its filters are in: today's, as it shows
+        TransactionActivity2.start(activity);
+        TransactionActivity2 again = open(activity, TransactionActivity2.class);
+        java.lang.reflect.Field client = com.live.fox.utils.okgo.HttpCacheManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(com.live.fox.utils.okgo.HttpCacheManager.getInstance())).dispatcher();
+        List<okhttp3.Call> asked = new java.util.ArrayList<>(calls.runningCalls());
+        asked.addAll(calls.queuedCalls());
+        assertTrue(asked.stream().noneMatch(c -> c.request().url().encodedPath().endsWith("record/assets")));
+        waitFor(() -> "Today".equals(((TextView) again.findViewById(R.id.filterTime)).getText().toString()));
+        Jobs.settle();
+        assertEquals("to game AG;recharge;", rows(again.findViewById(R.id.rvRecord)));
     }
 
     /** The names on a transaction page's rows. */

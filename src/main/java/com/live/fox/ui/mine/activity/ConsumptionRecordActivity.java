@@ -138,8 +138,8 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
 
   private void loadRecords() {
 
-    // Guards against a call before the views exist.
-    if (refreshLayout == null) return;
+    // Guards against a call before the views exist, or before the time filters are in.
+    if (refreshLayout == null || timeDialog == null) return;
     refreshLayout.resetNoMoreData();
 
     // Starts from the common parameters and adds the selected type code, paging and the user id;

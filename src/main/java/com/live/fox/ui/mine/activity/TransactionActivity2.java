@@ -117,8 +117,8 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
 
     private void loadRecords() {
         // refreshLayout is null before binding and after unbind. A late filter callback returns
-        // here instead of crashing.
-        if (refreshLayout == null) return;
+        // here instead of crashing. Until the time filters are in, no records are asked for.
+        if (refreshLayout == null || timeDialog == null) return;
 
         refreshLayout.resetNoMoreData();
 
