@@ -86,6 +86,11 @@ public class MineTabJobsTest {
         assertEquals(main.getString(R.string.mine_sign_in), name.getText().toString());
         name.performClick();
         assertEquals(LoginModeSelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        for (int money : new int[]{R.id.layDeposit, R.id.layTransfer, R.id.layWithdrawal}) { // the wallet's too
+            Jobs.forgetEarlierTaps();
+            main.findViewById(money).performClick();
+            assertEquals(LoginModeSelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

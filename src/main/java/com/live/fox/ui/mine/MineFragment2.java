@@ -686,14 +686,14 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                 SettingActivity.start(getActivity());
                 break;
             case R.id.layDeposit:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isFastClick() || !UserManager.checkLogin(requireActivity())) {
                     return;
                 }
                 RechargeActivity.start(requireActivity());
                 break;
             case R.id.ll_wallet_center:
             case R.id.layTransfer:
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isFastClick() || !UserManager.checkLogin(requireActivity())) {
                     return;
                 }
                 BalanceCenterActivity.start(requireActivity());
@@ -712,7 +712,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                 MyFollowActivity.start(requireActivity());
                 break;
             case R.id.layWithdrawal: {
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isFastClick() || !UserManager.checkLogin(requireActivity())) {
                     return;
                 }
                 User user = UserManager.getUser(false);
