@@ -125,7 +125,7 @@ public class BetRecordActivity extends BaseActivity
      * those fields before calling.
      */
     private void loadRecords() {
-        if (refreshLayout == null) {
+        if (refreshLayout == null || timeDialog == null) { // no records are asked for before the time filters are in
             return;
         }
         refreshLayout.resetNoMoreData();
