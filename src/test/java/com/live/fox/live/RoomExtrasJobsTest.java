@@ -189,7 +189,7 @@ public class RoomExtrasJobsTest {
         FragmentManager layers = activity.liveRoomFragment.getChildFragmentManager();
         View card = sheet(activity, R.id.ivRoomAvatar, "card");
         TextView get = card.findViewById(R.id.tvGet);
-        waitFor(() -> activity.getString(R.string.live_anchor_card_get_or_copy).equals(get.getText().toString()));
+        waitFor(() -> Jobs.shows(card, "Heart")); // the card is in (Get does nothing before)
         get.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(layers.findFragmentByTag("card") == null && panel.isPanelShown()
