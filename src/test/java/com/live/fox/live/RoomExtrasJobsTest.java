@@ -227,6 +227,7 @@ public class RoomExtrasJobsTest {
         for (String tag : new String[]{"more", "card"}) {
             View sheet = sheet(activity, "more".equals(tag) ? R.id.ivRoomMore : R.id.ivRoomAvatar, tag);
             assertTrue(sheet.getHeight() > 0 && sheet.getHeight() < screen);
+            Jobs.settle(); // the sheet's answer is in before it closes
             ((DialogFragment) activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag(tag)).dismiss();
         }
         // the gift panel's send count shows its default before one is picked
