@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,9 @@ import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.SplashActivity;
+import com.live.fox.cache.DataCache;
+import com.live.fox.livelist.LiveListHelper;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.language.LanguagePrefs;
 import com.live.fox.language.LocaleUtils;
 import com.live.fox.ui.language.MultiLanguageActivity;
@@ -81,5 +85,28 @@ public class LanguageJobsTest {
         assertEquals("Trang chủ", home.getText().toString());
         assertEquals(1, home.getLineCount());
         assertTrue(home.getPaint().measureText("Trang chủ") <= home.getWidth());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void inVietnameseTheRoomsAnchorNameAndControlsReadOnOneLine() throws Exception {
+        LanguagePrefs.savePreference(RuntimeEnvironment.getApplication(), "language", "vi");
+        LanguagePrefs.savePreference(RuntimeEnvironment.getApplication(), "country", "VN");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        Jobs.signIn();
+        LiveListHelper.refreshLiveList(null, null);
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        Activity home = Jobs.host();
+        PlayLiveActivity.start(home, DataCache.loadLiveListV2().getListDataVos().get(0));
+        PlayLiveActivity room = Jobs.opened(home, PlayLiveActivity.class);
+        TextView name = room.findViewById(R.id.tvRoomAnchorName);
+        TextView broadcast = room.findViewById(R.id.ivRoomBroadcast);
+        waitFor(() -> name.getWidth() > 0 && name.getText().length() > 0);
+        // the name had two letters' room beside the Vietnamese labels, the horn's word two lines
+        assertTrue(name.getPaint().measureText(name.getText().toString()) <= name.getWidth());
+        assertEquals(1, broadcast.getLineCount());
+        Jobs.closeSocket();
+        Jobs.settle();
     }
 }
