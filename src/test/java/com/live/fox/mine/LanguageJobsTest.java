@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Locale;
 
@@ -89,6 +90,7 @@ public class LanguageJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inVietnameseTheRoomsAnchorNameAndControlsReadOnOneLine() throws Exception {
         LanguagePrefs.savePreference(RuntimeEnvironment.getApplication(), "language", "vi");
         LanguagePrefs.savePreference(RuntimeEnvironment.getApplication(), "country", "VN");
