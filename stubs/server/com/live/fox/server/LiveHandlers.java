@@ -74,12 +74,18 @@ final class LiveHandlers {
         d.on("live-client/live/v2/list", r -> {
             JsonArray rows = new JsonArray();
             JsonArray ids = new JsonArray();
+            JsonArray followed = new JsonArray();
             for (State.Room room : Views.liveRooms(r.state)) {
                 rows.add(Views.listRow(r.state, room, r.user()));
                 ids.add(room.liveId);
+                if (r.user() != null && r.user().follows.contains(room.anchorId)) {
+                    followed.add(room.liveId);
+                }
             }
             JsonArray tags = new JsonArray();
             tags.add(J.obj("tagId", 1, "tagName", "Hot", "liveIds", ids));
+            // tag 2 is the app's Follow tab: the rooms of the anchors the user follows
+            tags.add(J.obj("tagId", 2, "tagName", "Follow", "liveIds", followed));
             // the platform's ad: a row of its own tab whose tap plays its video full screen; no
             // account stands behind it (anchor 0), its text and pictures are its own
             State.Room ad = new State.Room();

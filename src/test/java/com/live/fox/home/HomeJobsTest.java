@@ -187,10 +187,10 @@ public class HomeJobsTest {
         // a new install: the app has kept no live list yet; the launcher keeps it before the main screen
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(splash::isFinishing);
-        assertEquals(2, DataCache.loadLiveListV2().getTagListVOS().size());
+        assertEquals(3, DataCache.loadLiveListV2().getTagListVOS().size());
         MainActivity main = Jobs.opened(splash, MainActivity.class);
         waitFor(() -> child(main, LiveListFragment.class) != null && child(main, LiveListFragment.class).getView() != null);
-        assertEquals(2, ((TabLayout) child(main, LiveListFragment.class).getView().findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals(3, ((TabLayout) child(main, LiveListFragment.class).getView().findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test
@@ -226,9 +226,9 @@ public class HomeJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> child(main, LiveListFragment.class) != null && child(main, LiveListFragment.class).getView() != null);
         TabLayout tabs = child(main, LiveListFragment.class).getView().findViewById(R.id.tabLayout);
-        waitFor(() -> tabs.getTabCount() == 2);
+        waitFor(() -> tabs.getTabCount() == 3);
         laidOut(tabs);
-        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(2).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MVChildFragment ads = null;
         for (Fragment f : child(main, LiveListFragment.class).getChildFragmentManager().getFragments()) {

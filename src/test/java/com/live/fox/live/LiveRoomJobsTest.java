@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
@@ -53,6 +56,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -300,6 +305,29 @@ public class LiveRoomJobsTest {
         PlayLiveActivity.start(home, DataCache.loadLiveListV2().getListDataVos().stream()
                 .filter(room -> room.getLiveListAnchorInfoVO().getAnchorId() == anchorId).findFirst().get());
         assertEquals(View.GONE, Jobs.opened(home, PlayLiveActivity.class).findViewById(R.id.tvRoomFollow).getVisibility());
+        // the home screen, started again with the phone's network up: her room is on the live page's Follow tab
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities up = ShadowNetworkCapabilities.newInstance();
+        shadowOf(up).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), up);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> followTab(main) != null && followTab(main).getView() != null);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) followTab(main).getView().findViewById(R.id.rv_)).getAdapter()).getData()
+                .stream().anyMatch(room -> ((LiveListV2Entity.ListDataVosBean) room).getLiveListAnchorInfoVO().getAnchorId() == anchorId));
+    }
+
+    /** The live page's Follow tab (its page of tag 2). */
+    private static Fragment followTab(MainActivity main) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment live : home.getChildFragmentManager().getFragments()) {
+                for (Fragment page : live.getChildFragmentManager().getFragments()) {
+                    if (page.getArguments() != null && page.getArguments().getInt("arg_type") == 2) {
+                        return page;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Test
