@@ -265,6 +265,14 @@ public class LiveRoomJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.svgaGift).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.findViewById(R.id.svgaGift).getVisibility());
+        // closed by a tap beside it, the panel opens again from the Gift button
+        activity.findViewById(R.id.layMain).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(!label.isShown());
+        Jobs.forgetEarlierTaps();
+        activity.findViewById(R.id.ivRoomGift).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(label.isShown());
     }
 
     /** Whether the label shows the account's balance on the server. */
