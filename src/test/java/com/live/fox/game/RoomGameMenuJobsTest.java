@@ -47,14 +47,19 @@ public class RoomGameMenuJobsTest {
     @ClassRule
     public static final Jobs.Server server = new Jobs.Server();
 
-    /** Signs in, opens the first live room and taps its game control: the menu's lottery tab, once it lists the games. */
-    private static Fragment lotteryTab() throws Exception {
+    /** Signs the demo user in and opens the first room of the live list. */
+    public static PlayLiveActivity firstRoom() throws Exception {
         Jobs.signIn();
         LiveListHelper.refreshLiveList(null, null);
         waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
         Activity home = Jobs.host();
         PlayLiveActivity.start(home, DataCache.loadLiveListV2().getListDataVos().get(0));
-        PlayLiveActivity room = Jobs.opened(home, PlayLiveActivity.class);
+        return Jobs.opened(home, PlayLiveActivity.class);
+    }
+
+    /** Signs in, opens the first live room and taps its game control: the menu's lottery tab, once it lists the games. */
+    private static Fragment lotteryTab() throws Exception {
+        PlayLiveActivity room = firstRoom();
         shadowOf(Looper.getMainLooper()).idle();
         View control = room.findViewById(R.id.tvRoomGame);
         assertTrue(control.getWidth() > 0 && control.getHeight() > 0);
