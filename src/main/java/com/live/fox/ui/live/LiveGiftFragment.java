@@ -36,13 +36,17 @@ public class LiveGiftFragment extends Fragment {
         return panel;
     }
 
+    /** The room's gift layer, hidden when the panel was closed, shows again, the panel sliding up. */
+    public void show() {
+        ((View) panel.getParent()).setVisibility(View.VISIBLE);
+        panel.setVisibility(View.VISIBLE);
+        panel.showPanel();
+    }
+
     /** An anchor card is bought with the gift of this gid: the panel opens with it picked. */
     public void selectGift(int gid) {
         if (panel != null) {
-            // the room's gift layer, hidden when the panel was closed, shows again
-            ((View) panel.getParent()).setVisibility(View.VISIBLE);
-            panel.setVisibility(View.VISIBLE);
-            panel.showPanel();
+            show();
             panel.setChoose(gid);
         }
     }

@@ -228,10 +228,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         } else if (id == R.id.ivRoomClose) {
             ((PlayLiveActivity) requireActivity()).onBackPressed();
         } else if (id == R.id.ivRoomGift) {
-            root.findViewById(R.id.layGift).setVisibility(View.VISIBLE);
-            if (giftFragment.panel.getVisibility() != View.VISIBLE) {
-                giftFragment.panel.showPanel(); // closed before: it slides up again
-            }
+            giftFragment.show();
         } else if (id == R.id.ivRoomShare) {
             LiveShareDialogFragment.newInstance(anchorId).show(getChildFragmentManager(), "share");
         } else if (id == R.id.ivRoomBroadcast) {
