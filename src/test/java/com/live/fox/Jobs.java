@@ -221,6 +221,14 @@ public final class Jobs {
         }
     }
 
+    /** The main screen with its Me tab shown, once the tab holds the view of this id. */
+    public static MainActivity mineTab(int shown) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.findViewById(shown) != null);
+        return main;
+    }
+
     /** A plain screen to open others from. */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();

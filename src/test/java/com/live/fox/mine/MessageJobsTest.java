@@ -64,9 +64,7 @@ public class MessageJobsTest {
     @Test
     public void aPlatformMessageOpensFromTheMessageCentreAndTurnsRead() throws Exception {
         Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_message) != null);
+        MainActivity main = Jobs.mineTab(R.id.iv_message);
         main.findViewById(R.id.iv_message).performClick();
         MessageActivity2 centre = Jobs.opened(main, MessageActivity2.class);
         RecyclerView rows = centre.findViewById(R.id.rv_);

@@ -48,9 +48,7 @@ public class MineTabJobsTest {
     @Test
     public void mineTabShowsTheNicknameAndBalance() throws Exception {
         Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.lay_set) != null);
+        MainActivity main = Jobs.mineTab(R.id.lay_set);
         // the home tab's live rows hold a tv_nickname too: read the Me tab's own
         View me = (View) main.findViewById(R.id.lay_set).getParent();
         TextView nickname = me.findViewById(R.id.tv_nickname);
@@ -70,18 +68,14 @@ public class MineTabJobsTest {
         try (FileOutputStream out = new FileOutputStream(avatar)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.lay_set) != null);
+        MainActivity main = Jobs.mineTab(R.id.lay_set);
         waitFor(() -> Jobs.shows((View) main.findViewById(R.id.lay_set).getParent(), "Anna"));
     }
 
     @Test
     public void aGuestsMeTabOffersSignIn() throws Exception {
         UserManager.logout(); // no one signed in
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.lay_set) != null);
+        MainActivity main = Jobs.mineTab(R.id.lay_set);
         TextView name = ((View) main.findViewById(R.id.lay_set).getParent()).findViewById(R.id.tv_nickname);
         assertEquals(main.getString(R.string.mine_sign_in), name.getText().toString());
         name.performClick();
@@ -97,9 +91,7 @@ public class MineTabJobsTest {
     @Test
     public void aboutUsOpensFromTheMenuWithTheVersion() throws Exception {
         Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.rv_menu2) != null);
+        MainActivity main = Jobs.mineTab(R.id.rv_menu2);
         Jobs.clickRow(main.findViewById(R.id.rv_menu2), 3);
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().endsWith("1.0"));
@@ -108,9 +100,7 @@ public class MineTabJobsTest {
     @Test
     public void eachMenuItemOpensItsScreen() throws Exception {
         Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.rv_menu2) != null);
+        MainActivity main = Jobs.mineTab(R.id.rv_menu2);
         RecyclerView menu = main.findViewById(R.id.rv_menu);
         RecyclerView menu2 = main.findViewById(R.id.rv_menu2);
         waitFor(() -> menu2.getAdapter().getItemCount() == 4);

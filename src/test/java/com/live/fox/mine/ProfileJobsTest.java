@@ -251,9 +251,7 @@ public class ProfileJobsTest {
 
     /** The level page, from the Me tab's settings and the profile editor. */
     private static MyLevelActivity levelPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        MainActivity main = Jobs.mineTab(R.id.iv_setting);
         main.findViewById(R.id.iv_setting).performClick();
         SettingActivity settings = Jobs.opened(main, SettingActivity.class);
         settings.findViewById(R.id.tv_setting_edit_info).performClick();
@@ -298,9 +296,7 @@ public class ProfileJobsTest {
     @Test
     public void myOwnPageOffersNoBlock() throws Exception {
         Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_headimg) != null);
+        MainActivity main = Jobs.mineTab(R.id.iv_headimg);
         Jobs.forgetEarlierTaps();
         main.findViewById(R.id.iv_headimg).performClick();
         UserDetailActivity page = Jobs.opened(main, UserDetailActivity.class);

@@ -25,7 +25,6 @@ import com.live.fox.utils.UserManager;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -40,9 +39,7 @@ public class SettingsJobsTest {
     /** Opens the screen that the activity started last. */
     static SettingActivity settingsFromTheMineTab() throws Exception {
         Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        MainActivity main = Jobs.mineTab(R.id.iv_setting);
         main.findViewById(R.id.iv_setting).performClick();
         return Jobs.opened(main, SettingActivity.class);
     }
@@ -95,9 +92,7 @@ public class SettingsJobsTest {
     @Test
     public void aGuestsLinkedAccountsAskForASignIn() throws Exception {
         UserManager.logout();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        MainActivity main = Jobs.mineTab(R.id.iv_setting);
         Jobs.forgetEarlierTaps();
         main.findViewById(R.id.iv_setting).performClick();
         SettingActivity settings = Jobs.opened(main, SettingActivity.class);

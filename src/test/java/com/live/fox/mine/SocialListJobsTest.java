@@ -59,9 +59,7 @@ public class SocialListJobsTest {
     @Test
     public void followingAFanBackFromTheFansList() throws Exception {
         Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.findViewById(R.id.layFans) != null);
+        MainActivity main = Jobs.mineTab(R.id.layFans);
         main.findViewById(R.id.layFans).performClick();
         MyFansActivity fans = Jobs.opened(main, MyFansActivity.class);
         RecyclerView rows = fans.findViewById(R.id.rv_);
