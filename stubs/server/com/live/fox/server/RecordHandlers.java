@@ -141,6 +141,81 @@ final class RecordHandlers {
         return J.obj("centerUserAssetsPlusVOS", rows, "centerUserAssetsPlusDateVOs", dates, "groupMonthDay", new JsonArray());
     }
 
+    /**
+     * The bet history (methodType 20000) as the record screens read it: a row a bet, newest first,
+     * the lottery bets (assertCode 11, 12) settled as their bet list settles them and the football
+     * bets (13, never drawn here), within the time range, one page; a day band (dateLabel) for each
+     * day that the page shows with that day's figures, and the figures of them all (summary).
+     */
+    private static JsonObject bets(Req r) {
+        State.Account a = r.me();
+        GameHandlers.settle(r.state, a);
+        String codes = r.str("assertCode", "");
+        List<String> wanted = java.util.Arrays.asList((codes.isEmpty() ? types("20000")[1].split(":", -1)[1] : codes).split(","));
+        long from = r.lng("startTime", since(r.str("timeAssertCode", "")));
+        long to = r.lng("endTime", Long.MAX_VALUE);
+        List<JsonObject> list = new ArrayList<>();
+        if (wanted.contains("11") || wanted.contains("12")) {
+            for (JsonObject b : a.bets) {
+                int status = b.get("status").getAsInt();
+                list.add(J.obj("time", b.get("createTime"), "game", GameHandlers.game(r.state, b.get("gameId").getAsString()).get("name"),
+                        "name", b.get("content"), "bet", State.cents(b.get("amount").getAsDouble()), "id", b.get("id"),
+                        "profit", status == 0 ? 0 : State.cents(b.get("winAmount").getAsDouble()) - State.cents(b.get("amount").getAsDouble())));
+            }
+        }
+        if (wanted.contains("13")) {
+            for (JsonObject b : a.fbBets) {
+                list.add(J.obj("time", b.get("createTime"), "game", "Football", "name", b.get("matchName"),
+                        "bet", State.cents(b.get("stake").getAsDouble()), "profit", 0, "id", b.get("id")));
+            }
+        }
+        list.sort((x, y) -> Long.compare(y.get("time").getAsLong(), x.get("time").getAsLong()));
+        java.text.SimpleDateFormat monthDay = new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US);
+        java.text.SimpleDateFormat full = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        java.util.Map<String, long[]> days = new java.util.LinkedHashMap<>(); // count, stakes, profit
+        days.put("", new long[3]); // all of them
+        int size = r.integer("pageSize", 10);
+        int skip = r.integer("pageNum", 0) * size;
+        JsonArray rows = new JsonArray();
+        List<String> shown = new ArrayList<>();
+        for (JsonObject b : list) {
+            long time = b.get("time").getAsLong();
+            if (time < from || time > to) {
+                continue;
+            }
+            String date = monthDay.format(new java.util.Date(time));
+            long bet = b.get("bet").getAsLong();
+            long profit = b.get("profit").getAsLong();
+            for (String day : new String[]{"", date}) {
+                long[] f = days.computeIfAbsent(day, k -> new long[3]);
+                f[0]++;
+                f[1] += bet;
+                f[2] += profit;
+            }
+            if (skip-- > 0 || rows.size() >= size) {
+                continue;
+            }
+            if (!shown.contains(date)) {
+                shown.add(date);
+            }
+            String at = full.format(new java.util.Date(time));
+            rows.add(J.obj("uid", a.uid, "name", b.get("name"), "typeName", b.get("game"), "goldCoin", J.money(-bet),
+                    "gmtCreate", at, "gmtAllCreate", at, "betAmount", String.valueOf(J.money(bet)), "profitAmount", String.valueOf(J.money(profit)),
+                    "status", "1", "trn", b.get("id").getAsString(), "gameName", b.get("game"), "icon", "",
+                    "dateLabel", date, "monthDay", date, "yearMonthDay", date));
+        }
+        JsonArray dates = new JsonArray();
+        for (String day : shown) {
+            dates.add(J.obj("dateLabel", day, "centerUserAssetsPlusCountVO", dayFigures(days.get(day))));
+        }
+        return J.obj("centerUserAssetsPlusVOS", rows, "centerUserAssetsPlusDateVOs", dates, "groupMonthDay", new JsonArray(),
+                "summary", dayFigures(days.get("")));
+    }
+
+    private static JsonObject dayFigures(long[] f) {
+        return J.obj("betMoney", String.valueOf(J.money(f[1])), "totalNum", String.valueOf(f[0]), "winLose", String.valueOf(J.money(f[2])));
+    }
+
     static void register(FoxDispatcher d) {
         d.on("pay-client/bank/list", r -> cards(r.me(), 1));
         d.on("pay-client/usdt/list", r -> cards(r.me(), 2));
@@ -276,9 +351,8 @@ final class RecordHandlers {
         });
         d.on("center-client/record/consumption", r -> records(r, r.str("methodType", "30000")));
         d.on("center-client/record/assets", r -> records(r, r.str("methodType", "10000")));
-        d.on("center-client/record/bets", r -> records(r, "20000"));
-        d.on("center-client/record/bets/summary", r -> records(r, "20000")
-                .getAsJsonArray("centerUserAssetsPlusDateVOs").get(0).getAsJsonObject().get("centerUserAssetsPlusCountVO"));
+        d.on("center-client/record/bets", r -> bets(r));
+        d.on("center-client/record/bets/summary", r -> bets(r).get("summary"));
         d.on("center-client/record/transaction", r -> {
             // A page (type 0 all, 1 income, 2 spending) of the records since timeType days ago
             // (today included), newest first, ten a page from page 0.

@@ -41,6 +41,7 @@ import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.svga.SvgaCache;
 import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.UserManager;
+import com.live.fox.utils.okgo.HttpCacheManager;
 import com.live.fox.websocket.WebSocketClient;
 
 import androidx.fragment.app.DialogFragment;
@@ -256,12 +257,37 @@ public class LiveRoomJobsTest {
         View panel = activity.findViewById(R.id.layGift);
         waitFor(() -> Jobs.laidOut(panel).findViewById(R.id.rvItem) != null);
         double before = balance();
-        // the selected gift (the first, a Rose of 1 coin) is sent
-        activity.findViewById(R.id.layout_giftsend).performClick();
-        waitFor(() -> balanceIs(before - 1) && chatShows(activity, "sent Rose"));
-        // the panel shows the balance left; the gift's animation plays and goes
+        // the selected gift (the first, a Rose of 1 coin) is sent three times in quick taps; the
+        // first send's answer comes in last
+        Field field = HttpCacheManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(HttpCacheManager.getInstance());
+        java.util.concurrent.atomic.AtomicInteger sends = new java.util.concurrent.atomic.AtomicInteger();
+        field.set(HttpCacheManager.getInstance(), client.newBuilder().addInterceptor(chain -> {
+            boolean send = chain.request().url().encodedPath().endsWith("send/gift");
+            int n = send ? sends.getAndIncrement() : -1;
+            try {
+                Thread.sleep(n > 0 ? 200 : 0);
+                okhttp3.Response answer = chain.proceed(chain.request());
+                Thread.sleep(n == 0 ? 1000 : 0);
+                return answer;
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+        }).build());
         TextView label = activity.findViewById(R.id.tv_panel_money);
-        waitFor(() -> showsBalance(label));
+        try {
+            for (int i = 0; i < 3; i++) {
+                activity.findViewById(R.id.layout_giftsend).performClick();
+            }
+            waitFor(() -> balanceIs(before - 3) && chatShows(activity, "sent Rose"));
+            Thread.sleep(1500);
+            // the panel shows the balance left, whatever order the answers came in
+            waitFor(() -> showsBalance(label));
+        } finally {
+            field.set(HttpCacheManager.getInstance(), client);
+        }
+        // the gift's animation plays and goes
         assertEquals(View.VISIBLE, activity.findViewById(R.id.svgaGift).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.findViewById(R.id.svgaGift).getVisibility());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -209,6 +210,7 @@ public class RecordJobsTest {
         HashMap<String, Object> bet = RequestParams.getBaseParams();
         HashMap<String, Object> option = new HashMap<>();
         option.put("betMoney", 20);
+        option.put("title", "Big");
         bet.put("betList", java.util.Collections.singletonList(option));
         server.startRound();
         for (int i = 0; i < count; i++) {
@@ -219,19 +221,37 @@ public class RecordJobsTest {
     @Test
     public void betsListByPageWithTheirSummaryAndByType() throws Exception {
         betsOf20(12);
+        call(done -> com.live.fox.api.BetOrderRepository.getInstance().submitSinglePass(new java.util.ArrayList<>(), 1, 10, done));
         Activity host = Jobs.host();
         BetRecordActivity.start(host);
         BetRecordActivity activity = open(host, BetRecordActivity.class);
         ListView list = activity.findViewById(R.id.rvRecord);
-        waitFor(() -> list.getAdapter() != null && rows(list).equals(String.join("", java.util.Collections.nCopies(10, "bet Lucky Dice;"))));
-        waitFor(() -> "12".equals(((TextView) activity.findViewById(R.id.tvNum)).getText().toString()));
+        // a row a bet: its game, its content, its stake, no profit until it is drawn; the day band holds the day's figures
+        waitFor(() -> list.getAdapter() != null && rows(list).equals(String.join("", java.util.Collections.nCopies(10, "Big;"))));
+        waitFor(() -> "13".equals(((TextView) activity.findViewById(R.id.tvNum)).getText().toString()));
+        assertEquals("0", ((TextView) activity.findViewById(R.id.tvWnum)).getText().toString());
+        View band = list.getAdapter().getView(0, null, list);
+        assertEquals("Bets: 13", ((TextView) band.findViewById(R.id.tvBnums)).getText().toString());
+        assertEquals("Bet amount: 250", ((TextView) band.findViewById(R.id.tvLnums)).getText().toString());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Lucky Dice 20 0", ((TextView) row.findViewById(R.id.tvGName)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tvLnums)).getText() + " " + ((TextView) row.findViewById(R.id.tvWnums)).getText());
         Jobs.settle();
         ((RefreshLayout) activity.findViewById(R.id.refresh_refresh_layout)).autoLoadMore();
-        waitFor(() -> rows(list).length() == 12 * "bet Lucky Dice;".length());
+        waitFor(() -> rows(list).length() == 12 * "Big;".length() + "Red Lions vs Blue Sharks;".length());
 
         filterByType(activity, 2);
         assertEquals("Football", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
-        waitFor(() -> rows(list).isEmpty());
+        waitFor(() -> rows(list).equals("Red Lions vs Blue Sharks;"));
+
+        // once drawn, each lottery bet has its profit (all twelve alike: one round, one pick), which the total adds up
+        server.nextRound();
+        filterByType(activity, 1);
+        waitFor(() -> rows(list).length() == 10 * "Big;".length()
+                && !"0".equals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tvWnums)).getText().toString()));
+        java.math.BigDecimal profit = new java.math.BigDecimal(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tvWnums)).getText().toString());
+        waitFor(() -> profit.multiply(java.math.BigDecimal.valueOf(12)).stripTrailingZeros().toPlainString()
+                .equals(((TextView) activity.findViewById(R.id.tvWnum)).getText().toString()));
     }
 
     @Test

@@ -257,15 +257,24 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
+    /** The gift sends not answered yet. */
+    private int giftsSending;
+
     @Override
     public void onGiftSend(Gift gift, int count, boolean pack) {
+        giftsSending++;
         GiftSendManager.ins().send(gift, count, pack, anchor.getLiveListAnchorInfoVO().getAnchorId(),
                 anchor.getLiveListRoomBaseVO().getLiveId(), new ResultCallback<String>() {
                     @Override
                     public void onResult(int code, String msg, String data) {
+                        giftsSending--;
                         if (code != 0) {
                             ToastUtils.showToast(msg);
-                        } else if (data != null && data.contains("goldCoin")) {
+                        }
+                        if (giftsSending == 0 && giftFragment != null && giftFragment.panel != null) {
+                            // quick sends may be answered in any order: once all are in, the account's balance
+                            giftFragment.panel.loadBalance(false);
+                        } else if (code == 0 && data != null && data.contains("goldCoin")) {
                             showBalance(JsonParser.parseString(data).getAsJsonObject().get("goldCoin").getAsDouble());
                         }
                         if (code == 0 && pack && giftFragment != null) {
