@@ -457,7 +457,8 @@ final class GameHandlers {
                     continue;
                 }
                 long amount = State.cents(b.get("amount").getAsDouble());
-                long won = State.cents(b.get("winAmount").getAsDouble());
+                // a bet not drawn yet has no profit or loss
+                long won = b.get("status").getAsInt() == 0 ? amount : State.cents(b.get("winAmount").getAsDouble());
                 bet += amount;
                 win += won;
                 JsonObject g = game(r.state, b.get("gameId").getAsString());

@@ -255,6 +255,7 @@ public class RecordJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void gameRecordsListTheGamesBetInAndOpenTheirBets() throws Exception {
         betsOf20(2);
         MyGameRecordActivity activity = Robolectric.buildActivity(MyGameRecordActivity.class,
@@ -262,8 +263,13 @@ public class RecordJobsTest {
         RecyclerView games = activity.findViewById(R.id.record_game_recycler);
         waitFor(() -> games.getAdapter().getItemCount() == 1
                 && ((TextView) activity.findViewById(R.id.tv_tzzje)).getText().toString().endsWith("40"));
+        // the range control shows the range picked (today)
+        TextView range = activity.findViewById(R.id.tv_head_right);
+        assertEquals(activity.getString(R.string.erban), range.getText().toString());
         Jobs.laidOut(games);
         assertEquals("2", ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lotteryCount)).getText().toString());
+        // bets not drawn yet have no profit or loss
+        assertEquals("0", ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_profitAmountAll)).getText().toString());
 
         games.findViewHolderForAdapterPosition(0).itemView.performClick();
         MyTouzuRecordActivity bets = Jobs.opened(activity, MyTouzuRecordActivity.class);
@@ -271,6 +277,22 @@ public class RecordJobsTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         Jobs.laidOut(rows);
         assertEquals("20", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRecordAmount)).getText().toString());
+        // yesterday, picked from the range control, has none; its name stands beside the title, not over it
+        range.performClick();
+        ListView ranges = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        ranges.performItemClick(ranges.getAdapter().getView(1, null, ranges), 1, 1);
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) games.getAdapter()).getData().isEmpty()
+                && range.getText().toString().equals(activity.getString(R.string.yesBan)));
+        android.view.ViewGroup bar = (android.view.ViewGroup) range.getParent(); // laid out on a 360dp wide screen
+        bar.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 360, 48);
+        assertTrue(bar.getChildAt(1).getRight() <= range.getLeft());
+        // a bet opens its detail, each value under its label
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = Jobs.opened(bets, com.live.fox.ui.mine.activity.gamerecord.HNCPCaiDetailActivity.class);
+        TextView stake = detail.findViewById(R.id.tv_duzhu);
+        assertEquals("20", stake.getText().toString());
+        assertEquals(detail.getString(R.string.s4x_bet_amount), ((TextView) ((android.view.ViewGroup) stake.getParent()).getChildAt(0)).getText().toString());
     }
 
     @Test
