@@ -442,11 +442,11 @@ final class GameHandlers {
         });
         d.on("lottery-client/gameRecord/history", r -> {
             // One row a game, of the bets since local midnight (dateType 0), of yesterday (1), or
-            // of the last 3, 7 or 30 days (2, 3, 4).
+            // of the last 7, 3 or 30 days (2, 3, 4: the app sends 3 for its "3 days", 2 for "7 days").
             State.Account a = r.me();
             settle(r.state, a);
             int type = Math.min(Math.max(r.integer("dateType", 0), 0), 4);
-            long from = RecordHandlers.midnight(new int[]{0, 1, 2, 6, 29}[type]);
+            long from = RecordHandlers.midnight(new int[]{0, 1, 6, 2, 29}[type]);
             long to = type == 1 ? RecordHandlers.midnight(0) : Long.MAX_VALUE;
             java.util.Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
             long bet = 0;
