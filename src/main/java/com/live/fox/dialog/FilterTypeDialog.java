@@ -121,8 +121,10 @@ public class FilterTypeDialog extends DialogFragment implements View.OnClickList
         date = new Date(endTime);
         calendar.setTime(date);
         endPicker.setDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
-        startTimeView.setText(DateUtils.formatDateOnly(startTime));
-        endTimeView.setText(DateUtils.formatDateOnly(endTime));
+        // the range covers the whole days that the pickers show, as a date picked on them does
+        setEndDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+        calendar.setTime(new Date(startTime));
+        setStartDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
     }
 
     /**

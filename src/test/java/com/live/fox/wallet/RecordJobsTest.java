@@ -243,6 +243,12 @@ public class RecordJobsTest {
         filterByType(activity, 2);
         assertEquals("Football", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
         waitFor(() -> rows(list).equals("Red Lions vs Blue Sharks;"));
+        // the custom range confirmed as its pickers show it (today to today) holds today's bets
+        filterBy(activity, R.id.layTime, "time dialog", 3);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("time dialog")).getDialog().findViewById(R.id.tvConfrim).performClick();
+        Jobs.settle();
+        assertEquals("Red Lions vs Blue Sharks;", rows(list));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tvNum)).getText().toString());
 
         // once drawn, each lottery bet has its profit (all twelve alike: one round, one pick), which the total adds up
         server.nextRound();
