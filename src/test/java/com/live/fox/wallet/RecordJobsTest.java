@@ -218,6 +218,14 @@ public class RecordJobsTest {
         }
     }
 
+    /** The day band pinned at the top of a record list, as the list draws it. */
+    private static String pinnedBand(ListView list) throws Exception {
+        Jobs.laidOut(list).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1000, 4000, android.graphics.Bitmap.Config.ARGB_8888)));
+        java.lang.reflect.Field pinned = com.live.fox.view.listview.PullStickyListView.class.getDeclaredField("pinnedView");
+        pinned.setAccessible(true);
+        return ((TextView) ((View) pinned.get(list)).findViewById(R.id.tvBnums)).getText().toString();
+    }
+
     @Test
     public void betsListByPageWithTheirSummaryAndByType() throws Exception {
         betsOf20(12);
@@ -232,6 +240,7 @@ public class RecordJobsTest {
         assertEquals("0", ((TextView) activity.findViewById(R.id.tvWnum)).getText().toString());
         View band = list.getAdapter().getView(0, null, list);
         assertEquals("Bets: 13", ((TextView) band.findViewById(R.id.tvBnums)).getText().toString());
+        assertEquals("Bets: 13", pinnedBand(list));
         assertEquals("Bet amount: 250", ((TextView) band.findViewById(R.id.tvLnums)).getText().toString());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Lucky Dice 20 0", ((TextView) row.findViewById(R.id.tvGName)).getText() + " "
@@ -243,6 +252,7 @@ public class RecordJobsTest {
         filterByType(activity, 2);
         assertEquals("Football", ((TextView) activity.findViewById(R.id.filterType)).getText().toString());
         waitFor(() -> rows(list).equals("Red Lions vs Blue Sharks;"));
+        assertEquals("Bets: 1", pinnedBand(list)); // the band pinned at the top shows the list's day as it is now
         // the custom range confirmed as its pickers show it (today to today) holds today's bets
         filterBy(activity, R.id.layTime, "time dialog", 3);
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("time dialog")).getDialog().findViewById(R.id.tvConfrim).performClick();

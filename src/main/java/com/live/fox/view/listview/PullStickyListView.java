@@ -46,6 +46,12 @@ public class PullStickyListView extends ListView {
         super.setAdapter(adapter);
     }
 
+    @Override
+    protected void handleDataChanged() {
+        pinnedView = null; // the pinned header is built again from the new data
+        super.handleDataChanged();
+    }
+
     private boolean isHeader(int position) {
         ListAdapter adapter = getAdapter();
         int type = adapter.getItemViewType(position);
