@@ -319,7 +319,16 @@ public class LiveRoomJobsTest {
         double before = balance();
         // a tap on the selected gift (the first, 1 coin) starts a combo, sent when the combo ends
         Jobs.clickRow(panel.findViewById(R.id.rvItem), 0);
+        // its control stands over the gifts, worded
+        View combo = panel.findViewById(R.id.doubleHitClick);
+        int[] at = new int[2];
+        int[] gifts = new int[2];
+        Jobs.laidOut(panel);
+        combo.getLocationInWindow(at);
+        panel.findViewById(R.id.tabLayout).getLocationInWindow(gifts);
+        boolean overGifts = at[1] > gifts[1] && Jobs.shows(combo, activity.getString(R.string.live_send));
         passTime(panel, 1600);
+        assertTrue(overGifts);
         waitFor(() -> balanceIs(before - 1));
         // the combo is over; a tap on quick send sends the gift again
         quickSend(panel).performClick();
