@@ -261,6 +261,11 @@ final class GameHandlers {
         }
     }
 
+    /** A bet's profit or loss in cents: none until it is drawn. */
+    static long profit(JsonObject bet) {
+        return bet.get("status").getAsInt() == 0 ? 0 : State.cents(bet.get("winAmount").getAsDouble()) - State.cents(bet.get("amount").getAsDouble());
+    }
+
     /** The lottery (its name) that a request names by name or by game id. */
     private static String gameId(Req r) {
         String id = r.str("gameId", r.str("lotteryName", r.str("name", r.str("gameName", r.str("type", "1")))));
@@ -457,8 +462,7 @@ final class GameHandlers {
                     continue;
                 }
                 long amount = State.cents(b.get("amount").getAsDouble());
-                // a bet not drawn yet has no profit or loss
-                long won = b.get("status").getAsInt() == 0 ? amount : State.cents(b.get("winAmount").getAsDouble());
+                long won = amount + profit(b); // a bet not drawn yet has no profit or loss
                 bet += amount;
                 win += won;
                 JsonObject g = game(r.state, b.get("gameId").getAsString());
@@ -549,7 +553,7 @@ final class GameHandlers {
                 }
                 int status = b.get("status").getAsInt();
                 list.add(0, J.with(b, "lotteryId", b.get("gameId"), "betAmount", b.get("amount"), "playNumReq", J.obj("num", b.get("content")),
-                        "awardStatus", status, "realProfitAmount", status == 0 ? 0 : J.money(State.cents(b.get("winAmount").getAsDouble()) - State.cents(b.get("amount").getAsDouble())), // none until drawn
+                        "awardStatus", status, "realProfitAmount", J.money(profit(b)),
                         "nickName", game(r.state, b.get("gameId").getAsString()).get("name"), "times", 1, "payMethd", 0,
                         "resultList", status == 0 ? new JsonArray() : J.tree(b.get("result").getAsString().split(","))));
             }

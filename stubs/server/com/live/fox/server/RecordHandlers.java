@@ -100,9 +100,6 @@ final class RecordHandlers {
         long from = r.lng("startTime", since(r.str("timeAssertCode", "")));
         long to = r.lng("endTime", Long.MAX_VALUE);
         JsonArray rows = new JsonArray();
-        long bet = 0;
-        long win = 0;
-        int matched = 0;
         List<JsonObject> list = new ArrayList<>(a.records);
         Collections.reverse(list);
         int size = r.integer("pageSize", 10);
@@ -117,12 +114,6 @@ final class RecordHandlers {
                 continue;
             }
             long gold = State.cents(rec.get("goldCoin").getAsDouble());
-            matched++;
-            if (type == 11 || type == 13) {
-                bet -= gold;
-            } else if (type == 12) {
-                win += gold;
-            }
             if (skip-- > 0 || rows.size() >= size) {
                 continue;
             }
@@ -134,11 +125,8 @@ final class RecordHandlers {
                     "status", "1", "trn", rec.get("id").getAsString(), "gameName", rec.get("remark"), "icon", "",
                     "dateLabel", date, "monthDay", date, "yearMonthDay", date));
         }
-        JsonObject count = J.obj("betMoney", String.valueOf(J.money(bet)), "totalNum", String.valueOf(matched),
-                "winLose", String.valueOf(J.money(win - bet)));
-        JsonArray dates = new JsonArray();
-        dates.add(J.obj("dateLabel", "", "centerUserAssetsPlusCountVO", count));
-        return J.obj("centerUserAssetsPlusVOS", rows, "centerUserAssetsPlusDateVOs", dates, "groupMonthDay", new JsonArray());
+        // no day figures: only the bet history (bets()) shows them
+        return J.obj("centerUserAssetsPlusVOS", rows, "centerUserAssetsPlusDateVOs", new JsonArray(), "groupMonthDay", new JsonArray());
     }
 
     /**
@@ -157,10 +145,9 @@ final class RecordHandlers {
         List<JsonObject> list = new ArrayList<>();
         if (wanted.contains("11") || wanted.contains("12")) {
             for (JsonObject b : a.bets) {
-                int status = b.get("status").getAsInt();
                 list.add(J.obj("time", b.get("createTime"), "game", GameHandlers.game(r.state, b.get("gameId").getAsString()).get("name"),
                         "name", b.get("content"), "bet", State.cents(b.get("amount").getAsDouble()), "id", b.get("id"),
-                        "profit", status == 0 ? 0 : State.cents(b.get("winAmount").getAsDouble()) - State.cents(b.get("amount").getAsDouble())));
+                        "profit", GameHandlers.profit(b)));
             }
         }
         if (wanted.contains("13")) {
