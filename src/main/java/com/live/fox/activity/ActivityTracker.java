@@ -38,6 +38,9 @@ public class ActivityTracker {
     public BaseActivity getTopActivity() {
       // The top reference is read twice. The null result covers an activity that was
       // garbage-collected while its reference stayed on the stack.
+      if (activityStack == null || activityStack.isEmpty()) {
+          return null;
+      }
       Activity activity = (Activity) activityStack.lastElement().get();
       if (activity == null){
           return null;
@@ -67,7 +70,7 @@ public class ActivityTracker {
                 }
             }
         } catch (Exception e) {
-            Log.e("ActivityStackManager", e.getMessage());
+            Log.e("ActivityStackManager", String.valueOf(e.getMessage()));
         }
     }
 
