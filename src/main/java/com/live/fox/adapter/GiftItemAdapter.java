@@ -126,23 +126,23 @@ public class GiftItemAdapter extends RecyclerView.Adapter<GiftItemAdapter.GiftVi
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // getItemId returns the position unchanged, so this is simply the gift at position.
         final Gift gift = gifts.get((int) getItemId(position));
         // A gift whose gid matches the sender manager's current gid, with gift type 0, marks the
-        // cell selected; that branch does not reload the image.
+        // cell selected; the image is loaded in either case.
         if (gift.getGid() == GiftSendManager.ins().getGid() && GiftSendManager.ins().getGiftType() == 0) {
             holder.rootLayout.setSelected(true);
         } else {
             holder.rootLayout.setSelected(false);
-            // Clears a recycled cell's old picture, then loads this gift's cover under the "gift"
-            // group keyed by its gid.
-            holder.giftImage.setImageResource(0);
-            LogUtils.log("image-" + gift.getCover());
-            ImageLoader.loadCachedOrDownloadImage(holder.giftImage.getContext(),"gift",
-                    String.valueOf(gift.getGid()),gift.getCover(), R.drawable.img_default,holder.giftImage,
-                    new Transformation[0]);
-
         }
+        // Clears a recycled cell's old picture, then loads this gift's cover under the "gift"
+        // group keyed by its gid.
+        holder.giftImage.setImageResource(0);
+        LogUtils.log("image-" + gift.getCover());
+        ImageLoader.loadCachedOrDownloadImage(holder.giftImage.getContext(),"gift",
+                String.valueOf(gift.getGid()),gift.getCover(), R.drawable.img_default,holder.giftImage,
+                new Transformation[0]);
         // 根据实际情况设置选中状态的图标
         if (gift.getStatus() == 1) {
             // Status 1 shows the mark; any other value hides it as INVISIBLE, which keeps its
