@@ -97,6 +97,7 @@ public class GiftPagerAdapter extends RecyclerView.Adapter<GiftPagerAdapter.Cate
             categoryViewHolder.emptyView.setVisibility(View.VISIBLE);
         }
 
+        categoryViewHolder.recyclerView.clearOnScrollListeners();
         categoryViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
