@@ -52,6 +52,7 @@ public class GiftPagerAdapter3 extends RecyclerView.Adapter<GiftPagerAdapter3.Ca
     class CategoryListViewHolder extends RecyclerView.ViewHolder {
         RecyclerView recyclerView;
         LinearLayout emptyView;
+        RecyclerView.OnScrollListener scrollListener;
 
         public CategoryListViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -90,7 +91,10 @@ public class GiftPagerAdapter3 extends RecyclerView.Adapter<GiftPagerAdapter3.Ca
             categoryViewHolder.emptyView.setVisibility(View.VISIBLE);
         }
 
-        categoryViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (categoryViewHolder.scrollListener != null) {
+            categoryViewHolder.recyclerView.removeOnScrollListener(categoryViewHolder.scrollListener);
+        }
+        categoryViewHolder.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -105,7 +109,8 @@ public class GiftPagerAdapter3 extends RecyclerView.Adapter<GiftPagerAdapter3.Ca
                 }
 
             }
-        });
+        };
+        categoryViewHolder.recyclerView.addOnScrollListener(categoryViewHolder.scrollListener);
     }
 
 
