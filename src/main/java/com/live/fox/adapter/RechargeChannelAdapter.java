@@ -35,8 +35,7 @@ public class RechargeChannelAdapter extends BaseQuickAdapter<RechargeChannel, Ba
 
         ImageView ivType = helper.getView(R.id.iv_left);
         ImageView ivRecommend = helper.getView(R.id.ivRecommend);
-        // When logs is empty, neither the badge visibility nor the icon level is touched. The row
-        // then keeps whatever state it had from its last binding.
+        // When logs is empty, the badge is hidden and the icon level goes back to the default level.
         if (!TextUtils.isEmpty(item.getLogs())) {
             // Only the value "2" shows the recommend badge. Any other non-empty value hides it.
             if (item.getLogs().equals("2")) {
@@ -48,6 +47,9 @@ public class RechargeChannelAdapter extends BaseQuickAdapter<RechargeChannel, Ba
             // NumberFormatException otherwise. For example, "3" selects level 3 of the iv_left
             // level-list.
             ivType.setImageLevel(Integer.parseInt(item.getLogs()));
+        } else {
+            ivRecommend.setVisibility(View.GONE);
+            ivType.setImageLevel(0);
         }
 
         ImageView ivLogo = helper.getView(R.id.item_recharged_back_logo);
