@@ -51,6 +51,8 @@ public class RecommendLiveListAdapter extends BaseQuickAdapter<LiveListV2Entity.
         ImageView layoutLiving = helper.getView(R.id.layout_living);
         ImageView ivGif = helper.getView(R.id.ivGif);
         helper.getView(R.id.vView);
+        helper.setGone(R.id.ivLottery1, false);
+        helper.setGone(R.id.ivLottery2, false);
 
 
         // Only lists of size 1 or 2 match a case. A larger list matches none, so no lottery icon
@@ -162,6 +164,7 @@ public class RecommendLiveListAdapter extends BaseQuickAdapter<LiveListV2Entity.
             sign = mContext.getString(R.string.index_live_user_sign);
         } else {
             helper.getView(R.id.tv_num).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_nickname).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_nickname, item.getLiveListRoomBaseVO().getLiveTitle());
             tv_nickname.setSelected(true);
             // A repeat limit of -1 makes the marquee scroll forever.
@@ -200,6 +203,7 @@ public class RecommendLiveListAdapter extends BaseQuickAdapter<LiveListV2Entity.
             if (TextUtils.isEmpty(item.getLiveListAnchorInfoVO().getNickname())) {
                 tvSign.setVisibility(View.GONE);
             } else {
+                tvSign.setVisibility(View.VISIBLE);
                 tvSign.setText(sign);
             }
 
