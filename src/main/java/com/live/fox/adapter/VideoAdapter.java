@@ -59,15 +59,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         super.onViewDetachedFromWindow(holder);
         Log.e("FromWindow", "------FromWindow--------->"+ videoList.size());
         Log.e("FromWindow", "------mPosition--------->"+ holder.position);
-        // holder.position was stored at bind time and can be past the end if the list shrank since
-        // then. Clamping keeps the index valid only while the list has at least one item.
-        if (holder.position>=videoList.size()){
-            holder.position = videoList.size()-1;
-        }
         // Removes the preload task that onBindViewHolder queued for this row's URL, so rows
         // scrolled off screen stop preloading.
-        VideoDataBean bean = videoList.get(holder.position).getVideoInfoDataVO();
-        VideoCacheManager.getInstance(holder.itemView.getContext()).removePreloadTask(bean.getVideoUrl());
+        VideoCacheManager.getInstance(holder.itemView.getContext()).removePreloadTask(holder.preloadUrl);
     }
 
     @NonNull
@@ -110,6 +104,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         // Queued on every bind, which is why detach must remove it.
         VideoCacheManager.getInstance(context).addPreloadTask(videoBean.getVideoUrl(), mPosition);
+        holder.preloadUrl = videoBean.getVideoUrl();
         //title
         holder.titleView.setText(videoBean.getTitle());
         //likeCount
@@ -119,8 +114,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             holder.likeCountView.setText(String.valueOf(videoBean.getLikeNum()));
         //name
         holder.position = mPosition;
-        // The position stored above is what onViewDetachedFromWindow reads to find the URL to stop
-        // preloading.
         Log.e("VideoAdapter", "----adapter--mPosition-=====--->" + holder.position);
         holder.nameView.setText(String.format("@%s", videoUserBean.getAuthorName()));
         //time
@@ -193,6 +186,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         public ImageView likeView;
         public ImageView followView;
         public int position;
+        String preloadUrl;
         public ImageView gameView;
         public LinearLayout shareLayout;
 
