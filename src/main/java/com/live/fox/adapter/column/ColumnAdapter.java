@@ -2,6 +2,7 @@ package com.live.fox.adapter.column;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnAdapter.ColumnView
         holder.arrowView.setVisibility(View.GONE);
         holder.rightDesView.setVisibility(View.GONE);
         holder.rightDesIconView.setVisibility(View.GONE);
+        holder.rightDesView.setTextColor(holder.rightDesDefaultColors);
         //根据不同的类型显示需要的的控件
         switch (temp.getType()){
             case 0:
@@ -194,6 +196,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnAdapter.ColumnView
         TextView leftDesView;//left description
         ImageView arrowView;//arrow
         TextView rightDesView;//right description
+        ColorStateList rightDesDefaultColors;//right description colors from the layout
         ImageView rightDesIconView;//right description icon
         LinearLayout container;//main layout
         View lineView;//bottom line
@@ -208,6 +211,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnAdapter.ColumnView
             leftDesView = (TextView) view.findViewById(R.id.tv_leftdes);
             arrowView = (ImageView) view.findViewById(R.id.iv_rightarrow);
             rightDesView = (TextView) view.findViewById(R.id.tv_rightdes);
+            rightDesDefaultColors = rightDesView.getTextColors();
             rightDesIconView = (ImageView) view.findViewById(R.id.iv_rightdes);
             container = view.findViewById(R.id.view);
             lineView= view.findViewById(R.id.vLine1);
