@@ -131,11 +131,15 @@ public class BaseFragment extends Fragment implements BaseView{
      */
     public void showEmptyView(String str) {
         if (rootView != null) {
-            ViewStub viewStub1 = rootView.findViewById(R.id.emptyView);
-            // Inflation happens only while the stub can still be found; inflating replaces the
-            // stub in the view hierarchy.
-            if (viewStub1 != null) {
-                emptyView = viewStub1.inflate();
+            if (emptyView == null) {
+                ViewStub viewStub1 = rootView.findViewById(R.id.emptyView);
+                // Inflation happens only while the stub can still be found; inflating replaces the
+                // stub in the view hierarchy.
+                if (viewStub1 != null) {
+                    emptyView = viewStub1.inflate();
+                }
+            }
+            if (emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
                 TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
                 tvEmpty.setText(str);
