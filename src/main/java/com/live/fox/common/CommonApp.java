@@ -119,7 +119,9 @@ public class CommonApp extends Application {
 
         public void setShowing(boolean showing, Activity activity) {
             this.showing = showing && contentView != null;
-            AppConfig3.floatWindowShowing = this.showing;
+            CommonApp app = instance;
+            AppConfig3.floatWindowShowing = app == null ? this.showing
+                    : app.floatView.showing || app.overlayController.showing;
             if (contentView != null) {
                 contentView.setVisibility(this.showing ? View.VISIBLE : View.GONE);
             }
