@@ -118,12 +118,12 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
         tabItems.get(0).setBetAmount(Integer.parseInt(betAmount));
         numView.setText(tabItems.get(0).getHeNum());
         // The shown total is betAmount times methodMut, e.g. "20" with methodMut 3 shows 60.
-        goldCoinView.setText(Html.fromHtml(getString(R.string.tzje)+"<font color='colorEB4A81'>"+ NumberFormatUtils.trimTrailingZeros(Double.parseDouble(betAmount)*methodMut)+"</font>"));
+        goldCoinView.setText(Html.fromHtml(getString(R.string.tzje)+"<font color='#EB4A81'>"+ NumberFormatUtils.trimTrailingZeros(Double.parseDouble(betAmount)*methodMut)+"</font>"));
         String betText=  String.format(getString(R.string.flowingWater_add_info), tabItems.get(0).getBetCount()+"");
         zhushuView.setText(Html.fromHtml(betText));
         Log.e("----whichPage--",YnGameDialog.whichPage+"");
         nameView.setText(getString(R.string.backpack_number_two));
-        pelvView.setText(Html.fromHtml(getString(R.string.odds)+" <font color='colorEB4A81'>1</font>"+getString(R.string.stakes)+" <font color='colorEB4A81'>"+ NumberFormatUtils.trimTrailingZeros(YnGameDialog.lastRatio)+"</font>"));
+        pelvView.setText(Html.fromHtml(getString(R.string.odds)+" <font color='#EB4A81'>1</font>"+getString(R.string.stakes)+" <font color='#EB4A81'>"+ NumberFormatUtils.trimTrailingZeros(YnGameDialog.lastRatio)+"</font>"));
     }
 
     public void setCallback(BetCallback callback) {
@@ -250,6 +250,7 @@ public class BetDialog extends MvpDialogFragment<BetPresenter> implements View.O
     public void onDestroyView() {
         // Stops the once-a-second countdown before the views it writes to are gone.
         cartCountView.removeCallbacks(countdownTask);
+        EventBus.getDefault().unregister(this);
         // Clears the shared title so the next dialog takes its own from chips or period info.
         MinuteTabItem.lotteryTitle = null;
         SvgaManager.getInstance().releaseEffect();
