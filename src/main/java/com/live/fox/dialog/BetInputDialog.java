@@ -128,7 +128,9 @@ public class BetInputDialog extends MvpDialogFragment implements View.OnClickLis
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // 回调当前位置
-        callback.onPositionSelected(position);
+        if (callback != null) {
+            callback.onPositionSelected(position);
+        }
     }
 
     @Override
