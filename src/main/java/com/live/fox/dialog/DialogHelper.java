@@ -17,10 +17,12 @@ public class DialogHelper {
 
 
     /**
-     * One shared LoadingDialog. It is built with the first context and msg, and later calls reuse
-     * it, so their msg and context are not applied.
+     * One shared LoadingDialog. It is rebuilt when the context changes; later calls with the same
+     * context reuse it, so their msg is not applied.
      */
     public static LoadingDialog loadingDialog = null;
+
+    private static Context loadingDialogContext = null;
 
     /**
      * A null context returns null and shows nothing.
@@ -28,8 +30,9 @@ public class DialogHelper {
     public static LoadingDialog showProgressDialog(Context context, String msg) {
         if (context == null)
             return null;
-        if(loadingDialog == null) {
+        if(loadingDialog == null || loadingDialogContext != context) {
             loadingDialog = new LoadingDialog.Builder(context).setMessage(msg).create();
+            loadingDialogContext = context;
         }
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
@@ -83,6 +86,9 @@ public class DialogHelper {
 
         final ActionDialog dialog = new ActionDialog(context);
         dialog.setCanceledOnTouchOutside(true);
+        if (!StringUtils.isEmpty(title)) {
+            dialog.showTitle(title);
+        }
         dialog.showContent(msg);
         dialog.setConfirmButton(StringUtils.isEmpty(buttonText) ? context.getString(R.string.confirm) : buttonText, buttonClickListener);
         dialog.setSingleButtonMode();
