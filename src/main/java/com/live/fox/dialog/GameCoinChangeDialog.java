@@ -240,7 +240,6 @@ public class GameCoinChangeDialog extends DialogFragment implements View.OnClick
                 transferBalance(input, balanceEntity.getType(), 1);
             }
         }
-        dismiss();
     }
 
 
