@@ -352,8 +352,10 @@ public class GameWebDialog extends DialogFragment {
                 assetFileDescriptor = assetManager.openFd("timeDown.mp3");
             else if (TextUtils.equals(type,"tiger"))   //龙虎
                 assetFileDescriptor = assetManager.openFd("tiger.mp3");
+            if (assetFileDescriptor == null) return;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -390,7 +392,7 @@ public class GameWebDialog extends DialogFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("----------", e.getMessage());
+            Log.e("----------", String.valueOf(e.getMessage()));
         }
     }
 
