@@ -153,14 +153,15 @@ public class GiftDialogFragment extends BaseFragment2 {
                 } else if (TextUtils.equals("推荐", item.getTag())) {
                     helper.setImageResource(R.id.ivHot, R.drawable.ic_recharge_gift_re);
                 } else {
-                    helper.setGone(R.id.ivHot, true);
+                    helper.setGone(R.id.ivHot, false);
                 }
 
                 tab.setText(item.getGname());
-                // Written on every bind, so the amount shows the total of whichever tab was bound
-                // last.
-                String goinText = String.format(getString(R.string.recharge_gift_goin), item.getTotalValue());
-                amountView.setText(goinText);
+                // Written only when the chosen tab is bound, so the amount shows that tab's total.
+                if (selectedIndex == helper.getLayoutPosition()) {
+                    String goinText = String.format(getString(R.string.recharge_gift_goin), item.getTotalValue());
+                    amountView.setText(goinText);
+                }
 
                 // Compares against the layout position, so the styling depends on the refresh
                 // triggered by onTabSelected.
