@@ -58,11 +58,19 @@ class HnHistoryAdapter extends BaseQuickAdapter<LsResult, BaseViewHolder> {
         final LinearLayout up = helper.getView(R.id.llup);
 
         ImageView iv = helper.getView(R.id.iv_hn);
+        iv.setImageResource(R.drawable.hncblow);
+        helper.getView(R.id.llRoot).setBackgroundResource(R.drawable.ic_game_record_item_bg30);
 
         // Indexes 0 to 3 go to numa through numd and indexes 4 to 17 go to tvg4 through tvg17. For
-        // a list of 6, numa to numd, tvg4 and tvg5 are written and the remaining views are left
-        // untouched. A null list writes nothing, and entries past index 17 are never shown.
+        // a list of 6, numa to numd, tvg4 and tvg5 are written and the remaining views are
+        // cleared. A null list leaves all of them empty, and entries past index 17 are never shown.
         List<String> lotteryResult = item.getLotteryResult();
+        int[] resultIds = {R.id.numa, R.id.numb, R.id.numc, R.id.numd, R.id.tvg4, R.id.tvg5,
+                R.id.tvg6, R.id.tvg7, R.id.tvg8, R.id.tvg9, R.id.tvg10, R.id.tvg11, R.id.tvg12,
+                R.id.tvg13, R.id.tvg14, R.id.tvg15, R.id.tvg16, R.id.tvg17};
+        for (int resultId : resultIds) {
+            helper.setText(resultId, "");
+        }
         if (lotteryResult != null && lotteryResult.size() >= 1) {
             helper.setText(R.id.numa, "" + lotteryResult.get(0));
         }
