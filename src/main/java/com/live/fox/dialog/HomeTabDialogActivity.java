@@ -53,7 +53,9 @@ public class HomeTabDialogActivity extends BaseActivity implements View.OnClickL
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                itemSelectListener.onItemSelected(position);
+                if (itemSelectListener != null) {
+                    itemSelectListener.onItemSelected(position);
+                }
                 finish();
             }
         });
