@@ -143,6 +143,12 @@ public class LevelUpDialog extends DialogFragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void show(FragmentManager manager, String tag) {
         // Exceptions while showing are printed and not passed on to the caller.
         try {
