@@ -106,9 +106,9 @@ public class LotteryHistoryDialog extends DialogFragment {
                     if (refresh) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableRefresh(true);
-                        // A null or empty first page shows the empty view. setNewData is only
-                        // called with a non-empty result.
+                        // A null or empty first page clears the rows and shows the empty view.
                         if (result == null || result.size() == 0) {
+                            adapter.setNewData(new ArrayList());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(result);
@@ -116,9 +116,7 @@ public class LotteryHistoryDialog extends DialogFragment {
                     } else {
                         refreshLayout.finishLoadMore();
                         if (result != null) {
-                            List data = adapter.getData();
                             adapter.addData(result);
-                            adapter.notifyItemRangeInserted(data.size(), result.size());
                         }
                     }
                     // A page with fewer than 10 rows is treated as the last one. For example, 7
@@ -130,6 +128,9 @@ public class LotteryHistoryDialog extends DialogFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                 } else {
+                    if (!refresh) {
+                        refreshLayout.finishLoadMore();
+                    }
                     refreshLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 }
@@ -179,9 +180,10 @@ public class LotteryHistoryDialog extends DialogFragment {
     }
 
     /**
-     * Retry reloads in refresh mode but keeps the current pageIndex.
+     * Retry reloads the first page in refresh mode.
      */
     public void onRetryClick(View view) {
+        pageIndex = 0;
         loadData(true);
     }
 
@@ -333,5 +335,11 @@ public class LotteryHistoryDialog extends DialogFragment {
         initViews(view);
         refreshLayout.autoRefresh();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
