@@ -92,19 +92,19 @@ public class LotteryHistoryDialog2 extends DialogFragment {
                if (refresh) {
                   LotteryHistoryDialog2.this.refreshLayout.finishRefresh();
                   LotteryHistoryDialog2.this.refreshLayout.setEnableRefresh(true);
-                  // An empty or null first page shows view_empty4 and leaves the adapter's data as
-                  // it was.
+                  // An empty or null first page clears the rows and shows view_empty4.
                   if (results != null && results.size() != 0) {
                      LotteryHistoryDialog2.this.adapter.setNewData(results);
                   } else {
                      LotteryHistoryDialog2 dialog = LotteryHistoryDialog2.this;
+                     dialog.adapter.setNewData(new ArrayList());
                      dialog.adapter.setEmptyView(R.layout.view_empty4, (ViewGroup)LotteryHistoryDialog2.this.recyclerView.getParent());
                   }
                } else {
                   LotteryHistoryDialog2.this.refreshLayout.finishLoadMore();
-                  List data = LotteryHistoryDialog2.this.adapter.getData();
-                  LotteryHistoryDialog2.this.adapter.addData(results);
-                  LotteryHistoryDialog2.this.adapter.notifyItemRangeInserted(data.size(), results.size());
+                  if (results != null) {
+                     LotteryHistoryDialog2.this.adapter.addData(results);
+                  }
                }
 
                // Ten rows is the full page size assumed here: a page of 7 takes this branch and a
@@ -118,6 +118,8 @@ public class LotteryHistoryDialog2 extends DialogFragment {
                LotteryHistoryDialog2.this.refreshLayout.setVisibility(0);
                LotteryHistoryDialog2.this.errorLayout.setVisibility(8);
             } else {
+               LotteryHistoryDialog2.this.refreshLayout.finishRefresh();
+               LotteryHistoryDialog2.this.refreshLayout.finishLoadMore();
                LotteryHistoryDialog2.this.refreshLayout.setVisibility(8);
                LotteryHistoryDialog2.this.errorLayout.setVisibility(0);
             }
@@ -171,9 +173,10 @@ public class LotteryHistoryDialog2 extends DialogFragment {
    }
 
    /**
-    * Reloads in refresh mode with pageIndex as it currently stands.
+    * Reloads the first page in refresh mode.
     */
    public void onRetryClick(View view) {
+      this.pageIndex = 0;
       this.loadData(true);
    }
 
@@ -251,6 +254,12 @@ public class LotteryHistoryDialog2 extends DialogFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.fragment_cplist, container, false);
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      EventBus.getDefault().unregister(this);
    }
 
    @Subscribe(
