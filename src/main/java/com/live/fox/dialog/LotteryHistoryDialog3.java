@@ -91,20 +91,26 @@ public class LotteryHistoryDialog3 extends DialogFragment {
 
                         // A null or empty first page shows view_empty instead of rows.
                         if (results == null || results.size() == 0) {
+                            historyAdapter.setNewData(new ArrayList());
                             historyAdapter.setEmptyView(R.layout.view_empty, ((ViewGroup) recyclerView.getParent()));
                         } else
                             historyAdapter.setNewData(results);
                     } else {
                         refreshLayout.finishLoadMore();
-                        List oldData = historyAdapter.getData();
                         historyAdapter.addData(results);
-                        historyAdapter.notifyItemRangeInserted(oldData.size(), results.size());
                     }
                     // fewer than a full page means there is nothing more to load
                     if (results != null && results.size() < 10)
                         refreshLayout.finishLoadMoreWithNoMoreData();
-                } else
+                } else {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        page--;
+                    }
                     ToastUtils.showToast(msg);
+                }
             }
 
             @Override
@@ -127,6 +133,12 @@ public class LotteryHistoryDialog3 extends DialogFragment {
         initViews(view);
         loadResults(true);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initViews(View view) {
