@@ -95,6 +95,7 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableRefresh(true);
                         if (resultList == null || resultList.size() == 0) {
+                            adapter.setNewData(new ArrayList());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(resultList);
@@ -102,8 +103,9 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                     } else {
                         refreshLayout.finishLoadMore();
                         List list = adapter.getData();
-                        adapter.addData(resultList);
-                        adapter.notifyItemRangeInserted(list.size(), resultList.size());
+                        if (resultList != null) {
+                            adapter.addData(resultList);
+                        }
                     }
                     // 10 is compared against the number of results in this page. A null result
                     // skips this check.
@@ -113,6 +115,8 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 }
@@ -180,6 +184,7 @@ public void setDotBackground(TextView dot01, int name){
 }
 
 public void onRetryClick(View view) {
+    pageIndex = 0;
     loadData(true);
 }
 
@@ -264,6 +269,12 @@ public void onEvent(MessageEvent messageEvent) {
     if (messageEvent.getType() == 1) {
         dismiss();
     }
+}
+
+@Override
+public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
 }
 
 @Override
