@@ -103,13 +103,15 @@ public class LotteryHistoryDialog5 extends DialogFragment {
                         if (list != null && list.size() != 0) {
                             historyAdapter.setNewData(list);
                         } else {
+                            historyAdapter.setNewData(new ArrayList());
                             historyAdapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
                         }
                     } else {
                         refreshLayout.finishLoadMore();
                         List historyVOList = historyAdapter.getData();
-                        historyAdapter.addData(list);
-                        historyAdapter.notifyItemRangeInserted(historyVOList.size(), list.size());
+                        if (list != null) {
+                            historyAdapter.addData(list);
+                        }
                     }
                     // 调用接口没有开奖记录，或者小于最大条数
                     if (list != null && list.size() < 10) {
@@ -118,6 +120,8 @@ public class LotteryHistoryDialog5 extends DialogFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 }
@@ -160,12 +164,12 @@ public class LotteryHistoryDialog5 extends DialogFragment {
         type = getArguments().getInt("type", 0);
         topLayout.setVisibility(type == -1 ? View.GONE : View.VISIBLE);
 
-        // Retry reloads as a first load but keeps the current page value. After two load-mores,
-        // for example, it requests page 2.
+        // Retry reloads as a first load from page 0.
         retryButton.setOnClickListener(new RetryListener(this));
     }
 
     public void onRetryClick(View view) {
+        page = 0;
         loadHistory(true);
     }
 
@@ -224,6 +228,12 @@ public class LotteryHistoryDialog5 extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_cplist, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
