@@ -130,6 +130,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                         // A null or empty first page installs view_empty4 inside the
                         // RecyclerView's parent instead of setting data.
                         if (results == null || results.size() == 0) {
+                            adapter.setNewData(new ArrayList());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(results);
@@ -137,8 +138,9 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                     }else{
                         refreshLayout.finishLoadMore();
                         List  data = adapter.getData();
-                        adapter.addData(results);
-                        adapter.notifyItemRangeInserted(data.size(),results.size());
+                        if (results != null) {
+                            adapter.addData(results);
+                        }
                     }
 
                     // A page of fewer than 10 rows, say 7, takes this branch; a full page of 10
@@ -150,6 +152,8 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                     errorLayout.setVisibility(View.GONE);
 
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
 
@@ -226,9 +230,10 @@ public class LotteryHistoryDialog6 extends DialogFragment {
     }
 
     /**
-     * Reloads in refresh mode using whatever pageIndex currently holds.
+     * Reloads the first page in refresh mode.
      */
     public void onRetryClick(View v) {
+        pageIndex = 0;
         loadData(true);
     }
 
@@ -280,5 +285,11 @@ public class LotteryHistoryDialog6 extends DialogFragment {
         initViews(view);
         refreshLayout.autoRefresh();//自动刷新
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
