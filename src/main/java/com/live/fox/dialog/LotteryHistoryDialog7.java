@@ -109,6 +109,7 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                         // A null or empty result puts the empty layout into the list's parent
                         // instead of calling setNewData.
                         if (list == null || list.size() == 0) {
+                            adapter.setNewData(new ArrayList());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(list);
@@ -116,8 +117,9 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                     } else {
                         refreshLayout.finishLoadMore();
                         List data = adapter.getData();
-                        adapter.addData(list);
-                        adapter.notifyItemRangeInserted(data.size(), list.size());
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                     // fewer than a full page means there is nothing more to load
                     if (list != null && list.size() < 10) {
@@ -128,6 +130,12 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                     }
                 } else {
                     ToastUtils.showToast(errMsg);
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }
         });
@@ -278,6 +286,12 @@ public class LotteryHistoryDialog7 extends DialogFragment {
         // adapter.
         loadData(true);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 }
