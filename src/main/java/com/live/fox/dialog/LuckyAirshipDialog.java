@@ -355,7 +355,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
                         lastExpect = exp;
                     }
                     if (lastResult != null && lastResult.size() > 0) {
-                        if (lastResult.get(0).equals(newN)) {
+                        if (lastResult.equals(old)) {
                             if (retryCount > 0) {
                                 retryCount -= 1;
                             }
@@ -481,7 +481,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
      * Message 200 is the only one handled. Each one fetches the draw without moving lastExpect.
      */
     public boolean handleMessage(Message message) {
-        if (message.what == 200) {
+        if (message.what == 200 && isAdded()) {
             fetchLotteryResult(false);
         }
         return false;
@@ -653,6 +653,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
         // the shared state set in onViewCreated and onPeriodInfo, including the ActivityStack
         // registration.
         countDownView.removeCallbacks(countdownRunnable);
+        handler.removeCallbacksAndMessages(null);
         if (currentExpect != null) {
             currentExpect = null;
         }
