@@ -91,9 +91,10 @@ public class LuckyHistoryDialog extends DialogFragment {
                     if(isRefresh){
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableRefresh(true);
-                        // A null or empty first page installs view_empty in the RecyclerView's
-                        // parent rather than setting data.
+                        // A null or empty first page clears the rows and installs view_empty in
+                        // the RecyclerView's parent.
                         if (results == null || results.size() == 0) {
+                            adapter.setNewData(new ArrayList());
                             adapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(results);
@@ -101,8 +102,9 @@ public class LuckyHistoryDialog extends DialogFragment {
                     }else{
                         refreshLayout.finishLoadMore();
                         List  data = adapter.getData();
-                        adapter.addData(results);
-                        adapter.notifyItemRangeInserted(data.size(),results.size());
+                        if (results != null) {
+                            adapter.addData(results);
+                        }
                     }
 
                     // Pages shorter than 10 rows, for example 7, take this branch; a full 10-row
@@ -113,6 +115,12 @@ public class LuckyHistoryDialog extends DialogFragment {
 
                 } else {
                     // Any non-zero code shows msg as a toast and leaves the current list as it is.
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                        pageIndex--;
+                    }
                     ToastUtils.showToast(msg);
                 }
             }
@@ -240,5 +248,11 @@ public class LuckyHistoryDialog extends DialogFragment {
         // through the refresh listener.
         loadData(true);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
