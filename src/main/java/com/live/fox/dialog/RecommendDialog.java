@@ -198,6 +198,7 @@ public class RecommendDialog extends DialogFragment implements View.OnClickListe
      * uid. With none chosen it starts MainActivity without a request.
      */
     private void submitSelection(){
+        selectedIds.clear();
         for (LiveListV2Entity.ListDataVosBean rank : followList) {
             if (rank.getLiveListAnchorInfoVO().isRecommedChoose()) {
                 selectedIds.add(String.valueOf(rank.getLiveListRoomBaseVO().getAnchorId()));
