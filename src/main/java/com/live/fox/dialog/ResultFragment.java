@@ -175,7 +175,7 @@ public class ResultFragment extends MvpDialogFragment<LotteryPresenter> implemen
 
     private void dismissBetDialog() {
         if (betDialog != null)
-            betDialog.dismiss();
+            betDialog.dismissAllowingStateLoss();
     }
 
     @Override
