@@ -166,7 +166,7 @@ public class UnbindCodeDialog extends Dialog implements View.OnClickListener {
 
     /**
      * An empty code is rejected locally. phone is sent, not unbindPhone. Only result 200 or 0
-     * counts as success. Any other result leaves the dialog open with no message. callback is not
+     * counts as success. Any other result shows the server message and leaves the dialog open. callback is not
      * null-checked, so setCallback must be called before a successful result.
      */
     private void submitCode() {
@@ -187,6 +187,8 @@ public class UnbindCodeDialog extends Dialog implements View.OnClickListener {
                 if (code == 200 || code == 0) {
                     callback.onUnbindSuccess();
                     dismiss();
+                } else {
+                    ToastUtils.showToast(msg);
                 }
             }
         });
@@ -323,6 +325,12 @@ public class UnbindCodeDialog extends Dialog implements View.OnClickListener {
         getWindow().setAttributes(getWindow().getAttributes());
 
         initViews();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        cancelCountDown();
     }
 
     public interface OnUnbindSuccessListener {
