@@ -716,7 +716,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
      * Handler's own handleMessage run as well.
      */
     public boolean handleMessage(Message msg) {
-        if (msg.what == 200) {
+        if (msg.what == 200 && isAdded()) {
             loadLotteryResult();
         }
         return false;
@@ -1260,8 +1260,10 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
 
     @Override
     public void onDestroyView() {
-        // Stops the countdown loop before the static state it reads is cleared.
+        // Stops the countdown loop and the queued result fetches before the static state they
+        // read is cleared.
         countDownText.removeCallbacks(countDownRunnable);
+        resultHandler.removeCallbacksAndMessages(null);
         if (currentExpect != null) {
             // currentExpect and whichPage are static and appTag is global, so they are cleared for
             // the next dialog.
