@@ -43,7 +43,7 @@ public class RecordEntity implements Serializable {
      * Summary for one date. It implements PullStickyItem like the row class, so both kinds can
      * share one list and be told apart by getItemType.
      */
-    public static class CenterUserAssetsPlusDateVOsBean implements PullStickyItem {
+    public static class CenterUserAssetsPlusDateVOsBean implements Serializable, PullStickyItem {
 
         private CenterUserAssetsPlusCountVOBean centerUserAssetsPlusCountVO;
         private String dateLabel;
@@ -78,7 +78,7 @@ public class RecordEntity implements Serializable {
          * Totals for one date. Bet money, count and win/lose are held as Strings, so callers must
          * parse them and cope with null.
          */
-        public static class CenterUserAssetsPlusCountVOBean {
+        public static class CenterUserAssetsPlusCountVOBean implements Serializable {
 
             private String betMoney;
             private String totalNum;
