@@ -94,6 +94,7 @@ public class RsvImgEntity {
                 ", activity=" + activity +
                 ", car=" + car +
                 ", gameList=" + gameList +
+                ", banner=" + banner +
                 '}';
     }
 
