@@ -108,7 +108,7 @@ public class Bj28MakeImpl implements BetOutputMaker {
             beans9.setOdds(10.0);
             beans9.type_text = "混合";
             beans9.type = "1";
-            beans9.setId(type + "-" + item.getTabTitle() + "-" + 8);
+            beans9.setId(type + "-" + item.getTabTitle() + "-" + 9);
             listBeans.add(beans9);
 
             MinuteTabItem beans10 = new MinuteTabItem();
@@ -117,7 +117,7 @@ public class Bj28MakeImpl implements BetOutputMaker {
             beans10.setOdds(10.0);
             beans10.type_text = "混合";
             beans10.type = "1";
-            beans10.setId(type + "-" + item.getTabTitle() + "-" + 8);
+            beans10.setId(type + "-" + item.getTabTitle() + "-" + 10);
             listBeans.add(beans10);
 
             // Ten options in four columns take three rows.
