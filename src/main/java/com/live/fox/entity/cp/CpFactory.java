@@ -55,7 +55,7 @@ public class CpFactory {
             factory = new PkOutputFactory(type);
         } else if ("xyft10".equals(type)) {
             factory = new YfktOutputFactory(type);
-        } else if ("jsks".equals(type)) {
+        } else if ("jsks".equals(type) || "jsks5".equals(type)) {
             factory = new JsksOutputFactory(type);
         } else if ("gxks".equals(type)) {
             factory = new GxksOutputFactory(type);
