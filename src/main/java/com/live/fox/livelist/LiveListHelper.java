@@ -315,6 +315,9 @@ public class LiveListHelper {
                         }
                         AppConfig.saveImToken(imToken);
                     } else {
+                        if (callback != null) {
+                            callback.onCallback("");
+                        }
                         AppConfig.clearLoginData();
                         UserManager.logout();
                     }
