@@ -56,7 +56,9 @@ public class NetworkMonitor {
         try {
             // The flag prevents calling unregisterReceiver before any register; any other failure
             // is logged and swallowed.
+            listener = null;
             if (registered) {
+                registered = false;
                 context.getApplicationContext().unregisterReceiver(receiver);
             }
         } catch (Exception e) {
