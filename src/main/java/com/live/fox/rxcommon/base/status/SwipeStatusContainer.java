@@ -189,7 +189,7 @@ public class SwipeStatusContainer extends StatusContainer {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.finishRefresh();
             }
         }, 1000L);
     }
