@@ -17,6 +17,7 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -122,7 +123,7 @@ public class FileDownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         EventBus.getDefault().register(this);
-        downloadList = new ArrayList<>();
+        downloadList = Collections.synchronizedList(new ArrayList<DownLoadFileInfo>());
         disposables = new ArrayList<>();
         // The listener is set before loadTasks so that callbacks from the tasks it restarts reach
         // this service.
@@ -135,6 +136,7 @@ public class FileDownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        DownloadManager.getInstance().setListener(null);
         for (Disposable d : disposables) {
             if (d != null && !d.isDisposed()) {
                 d.dispose();
@@ -274,7 +276,7 @@ public class FileDownloadService extends Service {
                         // Once the 10 second timer has cleared refreshing, the next tick ends the
                         // stream itself, up to 500 ms late.
                         if (refreshing) {
-                            EventBus.getDefault().post(new DownloadEvent$UpdateDownloadProgress(downloadList));
+                            EventBus.getDefault().post(new DownloadEvent$UpdateDownloadProgress(new ArrayList<>(downloadList)));
                         } else {
                             if (progressSubscription != null) {
                                 progressSubscription.dispose();
