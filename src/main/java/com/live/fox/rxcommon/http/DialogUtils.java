@@ -1,6 +1,7 @@
 package com.live.fox.rxcommon.http;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.live.fox.R;
 
@@ -23,6 +24,14 @@ public class DialogUtils {
         return mProgressDialog;
     }
 
+    private boolean isBuiltFor(Context activity) {
+        Context context = mProgressDialog.getContext();
+        while (context != activity && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
+    }
+
     public void setMessage(String message) {
         if (null != mProgressDialog) {
             mProgressDialog.setMessage(message);
@@ -32,7 +41,7 @@ public class DialogUtils {
     public void showProgress(Context activity) {
         // A dialog is built only when none exists or the context differs; a reused dialog keeps
         // its old message and cancel setting.
-        if (null == mProgressDialog || mProgressDialog.getContext() != activity) {
+        if (null == mProgressDialog || !isBuiltFor(activity)) {
             mProgressDialog = new CustomProgressDialog.Builder(activity).setTheme(R.style.ProgressDialogStyle).build();
         }
         if (null != mProgressDialog && !mProgressDialog.isShowing()) {
@@ -41,7 +50,7 @@ public class DialogUtils {
     }
 
     public void showProgress(Context activity, String message) {
-        if (null == mProgressDialog || mProgressDialog.getContext() != activity) {
+        if (null == mProgressDialog || !isBuiltFor(activity)) {
             mProgressDialog = new CustomProgressDialog.Builder(activity).
                     setTheme(R.style.ProgressDialogStyle).setMessage(message).
                     build();
@@ -55,7 +64,7 @@ public class DialogUtils {
      * The cancel flag takes effect only when this call builds a new dialog.
      */
     public void showProgress(Context activity, String message, boolean cancelOnTouchOutside) {
-        if (null == mProgressDialog || mProgressDialog.getContext() != activity) {
+        if (null == mProgressDialog || !isBuiltFor(activity)) {
             mProgressDialog = new CustomProgressDialog.Builder(activity).
                     setTheme(R.style.ProgressDialogStyle).setMessage(message).
                     cancelTouchOutside(cancelOnTouchOutside)
