@@ -317,8 +317,8 @@ public interface HttpService {
     Observable<RxRoot<String>> changeRoomType(@Body RequestBody body);
 
     //根据videoId查询视频信息
-    @GET("service-business-video/video/{version}/getVideoInfoById")
-    Observable<RxRoot<String>> getVideoInfoById(@Path("videoId") long videoId);
+    @GET("service-business-video/video/v1/getVideoInfoById")
+    Observable<RxRoot<String>> getVideoInfoById(@Query("videoId") long videoId);
 
     // 调取所有短视频
     @GET("service-business-video/video/v1/getVideoList")
