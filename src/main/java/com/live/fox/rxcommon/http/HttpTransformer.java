@@ -54,12 +54,12 @@ public class HttpTransformer<T> implements ObservableTransformer<RxRoot<T>, RxRo
     public ObservableSource<RxRoot<T>> apply(Observable<RxRoot<T>> upstream) {
         if (activity!=null) {
             // The lifecycle binding completes the stream on DESTROY, so no callback reaches a
-            // destroyed screen. observeOn comes last so that every downstream callback runs on the
-            // main thread.
+            // destroyed screen. The binding follows observeOn, so a result still queued for the
+            // main thread is dropped as well.
             return upstream.subscribeOn(Schedulers.io())
-                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                     .unsubscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
         }
         if (baseFragment != null) {
             return upstream.subscribeOn(Schedulers.io())
@@ -69,15 +69,15 @@ public class HttpTransformer<T> implements ObservableTransformer<RxRoot<T>, RxRo
         }
         if (baseLazyLoadFragment!=null){
             return upstream.subscribeOn(Schedulers.io())
-                    .compose(baseLazyLoadFragment.bindUntilEvent(FragmentEvent.DESTROY))
                     .unsubscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(baseLazyLoadFragment.bindUntilEvent(FragmentEvent.DESTROY));
         }
         if (baseLazyLoadDialogFragment!=null){
             return upstream.subscribeOn(Schedulers.io())
-                    .compose(baseLazyLoadDialogFragment.bindUntilEvent(FragmentEvent.DESTROY))
                     .unsubscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(baseLazyLoadDialogFragment.bindUntilEvent(FragmentEvent.DESTROY));
         }
         if (rxFragment!=null){
             return upstream.subscribeOn(Schedulers.io())
