@@ -89,6 +89,9 @@ public class HttpCommonInterceptor implements Interceptor {
         // addHeader appends rather than replaces, so a header already on the original request can
         // appear twice; this one asks the server to close the connection after the response.
         builder.addHeader("Connection", "close");
+        for (Map.Entry<String, String> entry : mHeaderParamsMap.entrySet()) {
+            builder.addHeader(entry.getKey(), entry.getValue());
+        }
         return chain.proceed(builder.build());
 
     }
