@@ -149,7 +149,7 @@ public class WsMessageSender {
                 Log.e("anchorStop-LiveHead->",""+liveListEntity.getListDataVos().get(i).getLiveListAnchorInfoVO().getAnchorId());
                 // 删除该元素
                 liveListEntity.getListDataVos().remove(i);
-                break;
+                i--;
             }
         }
         // The changed list is saved back to the cache before the two events are posted.
