@@ -176,7 +176,7 @@ public class LiveResourceManager{
                     public void run() {
                         final boolean success = getInstance().downloadFile(imgUrl, path);
                         if (!success) {
-                            deleteDirectory(file);
+                            file.delete();
                         }
                     }
                 }.start();
@@ -208,6 +208,7 @@ public class LiveResourceManager{
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/58.0.3029.19 Safari/537.36");
             // The connect timeout is 1000 * 20 = 20,000 ms.
             conn.setConnectTimeout(1000 * 20);
+            conn.setReadTimeout(1000 * 20);
             conn.setRequestMethod("GET");
             // Only HTTP 200 counts as success. Any other status leaves success false and writes
             // nothing.
@@ -322,19 +323,19 @@ public class LiveResourceManager{
                 FileJsonEntity localFileEntity = new Gson().fromJson(localJson, FileJsonEntity.class);
                 //广告
                 if (fileJsonEntity.getAd() != null && !TextUtils.isEmpty(fileJsonEntity.getAd().getVersion())) {
-                    if (!TextUtils.equals(fileJsonEntity.getAd().getVersion(),localFileEntity.getAd().getVersion())){
+                    if (localFileEntity.getAd() == null || !TextUtils.equals(fileJsonEntity.getAd().getVersion(),localFileEntity.getAd().getVersion())){
                         refreshAdverts();
                     }
                 }
                 //活动
                 if (fileJsonEntity.getActivity() != null && !TextUtils.isEmpty(fileJsonEntity.getActivity().getVersion())) {
-                    if (!TextUtils.equals(fileJsonEntity.getActivity().getVersion(),localFileEntity.getActivity().getVersion())){
+                    if (localFileEntity.getActivity() == null || !TextUtils.equals(fileJsonEntity.getActivity().getVersion(),localFileEntity.getActivity().getVersion())){
                         refreshHongdongList();
                     }
                 }
                 //直播游戏
                 if (fileJsonEntity.getGame() != null && !TextUtils.isEmpty(fileJsonEntity.getGame().getVersion())) {
-                    if (!TextUtils.equals(fileJsonEntity.getGame().getVersion(),localFileEntity.getGame().getVersion())){
+                    if (localFileEntity.getGame() == null || !TextUtils.equals(fileJsonEntity.getGame().getVersion(),localFileEntity.getGame().getVersion())){
                         refreshGameList();
                         // A change in the game version also refreshes chips. This matches the home
                         // game list handling in the picture methods.
@@ -343,13 +344,13 @@ public class LiveResourceManager{
                 }
                 //快捷评论
                 if (fileJsonEntity.getQuickComment() != null && !TextUtils.isEmpty(fileJsonEntity.getQuickComment().getVersion())) {
-                    if (!TextUtils.equals(fileJsonEntity.getQuickComment().getVersion(),localFileEntity.getQuickComment().getVersion())){
+                    if (localFileEntity.getQuickComment() == null || !TextUtils.equals(fileJsonEntity.getQuickComment().getVersion(),localFileEntity.getQuickComment().getVersion())){
                         refreshQuickComments();
                     }
                 }
             }
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -441,9 +442,9 @@ public class LiveResourceManager{
 
     public void applyFullRsvJson(String downloadPath) {
         try {
-            // Parsing starts only when both the stored copy and the downloaded file pass
+            // Parsing starts only when the downloaded file passes
             // StringUtils.isValid.
-            if (StringUtils.isValid(localJsonTwo) && StringUtils.isValid(FeatureFlags.readFile(downloadPath))){
+            if (StringUtils.isValid(FeatureFlags.readFile(downloadPath))){
                 RsvImgEntity rsvImgEntity = new Gson().fromJson(FeatureFlags.readFile(downloadPath), RsvImgEntity.class);
                 Log.e("--oss下载json文件-解析-->",rsvImgEntity.toString());
                 Log.e("--downloadPath--->","--localPicJson->"+localJsonTwo);
@@ -457,7 +458,7 @@ public class LiveResourceManager{
                         // Pictures of a section are fetched only when its new version is non-empty
                         // and differs from the stored version. Unchanged sections are skipped
                         // entirely.
-                        if (!TextUtils.equals(rsvImgEntity.getBanner().getVersion(),localRsvImgEntity.getBanner().getVersion())){
+                        if (localRsvImgEntity.getBanner() == null || !TextUtils.equals(rsvImgEntity.getBanner().getVersion(),localRsvImgEntity.getBanner().getVersion())){
                             for (int i = 0; i < rsvImgEntity.getBanner().getPic().size(); i++) {
                                 RsvImgEntity.PicBean.PublicePicBean bean = rsvImgEntity.getBanner().getPic().get(i);
                                 downloadPublicPic("banner", bean);
@@ -466,7 +467,7 @@ public class LiveResourceManager{
                     }
                     Log.e("--downloadPath--->","--活动-开始->");
                     if (rsvImgEntity.getActivity() != null && !TextUtils.isEmpty(rsvImgEntity.getActivity().getVersion())) {
-                        if (!TextUtils.equals(rsvImgEntity.getActivity().getVersion(),localRsvImgEntity.getActivity().getVersion())){
+                        if (localRsvImgEntity.getActivity() == null || !TextUtils.equals(rsvImgEntity.getActivity().getVersion(),localRsvImgEntity.getActivity().getVersion())){
                             for (int i = 0; i < rsvImgEntity.getActivity().getPic().size(); i++) {
                                 RsvImgEntity.PicBean.PublicePicBean bean = rsvImgEntity.getActivity().getPic().get(i);
                                 downloadPublicPic("activity", bean);
@@ -475,7 +476,7 @@ public class LiveResourceManager{
                     }
                     Log.e("--downloadPath--->","--首页游戏-开始->");
                     if (rsvImgEntity.getGameList() != null && !TextUtils.isEmpty(rsvImgEntity.getGameList().getVersion())) {
-                        if (!TextUtils.equals(rsvImgEntity.getGameList().getVersion(),localRsvImgEntity.getGameList().getVersion())){
+                        if (localRsvImgEntity.getGameList() == null || !TextUtils.equals(rsvImgEntity.getGameList().getVersion(),localRsvImgEntity.getGameList().getVersion())){
                             for (int i = 0; i < rsvImgEntity.getGameList().getPic().size(); i++) {
                                 RsvImgEntity.PicBean.PublicePicBean bean = rsvImgEntity.getGameList().getPic().get(i);
                                 downloadPublicPic("gameList", bean);
@@ -486,7 +487,7 @@ public class LiveResourceManager{
                     }
                     Log.e("--downloadPath--->","--礼物-开始->");
                     if (rsvImgEntity.getGift() != null && !TextUtils.isEmpty(rsvImgEntity.getGift().getVersion())) {
-                        if (!TextUtils.equals(rsvImgEntity.getGift().getVersion(),localRsvImgEntity.getGift().getVersion())){
+                        if (localRsvImgEntity.getGift() == null || !TextUtils.equals(rsvImgEntity.getGift().getVersion(),localRsvImgEntity.getGift().getVersion())){
                             for (int i = 0; i < rsvImgEntity.getGift().getPic().size(); i++) {
                                 RsvImgEntity.PicBean.PublicePicBean bean = rsvImgEntity.getGift().getPic().get(i);
                                 downloadPublicPic("gift", bean);
@@ -495,7 +496,7 @@ public class LiveResourceManager{
                     }
                     Log.e("--downloadPath--->","--徽章-开始->");
                     if (rsvImgEntity.getBadge() != null && !TextUtils.isEmpty(rsvImgEntity.getBadge().getVersion())) {
-                        if (!TextUtils.equals(rsvImgEntity.getBadge().getVersion(),localRsvImgEntity.getBadge().getVersion())){
+                        if (localRsvImgEntity.getBadge() == null || !TextUtils.equals(rsvImgEntity.getBadge().getVersion(),localRsvImgEntity.getBadge().getVersion())){
                             for (int i = 0; i < rsvImgEntity.getBadge().getPic().size(); i++) {
                                 RsvImgEntity.PicBean.PublicePicBean bean = rsvImgEntity.getBadge().getPic().get(i);
                                 downloadPublicPic("badge", bean);
@@ -504,7 +505,7 @@ public class LiveResourceManager{
                     }
                     Log.e("--downloadPath--->","--直播间游戏-开始->");
                     if (rsvImgEntity.getGame() != null && !TextUtils.isEmpty(rsvImgEntity.getGame().getVersion())) {
-                        if (!TextUtils.equals(rsvImgEntity.getGame().getVersion(),localRsvImgEntity.getGame().getVersion())){
+                        if (localRsvImgEntity.getGame() == null || !TextUtils.equals(rsvImgEntity.getGame().getVersion(),localRsvImgEntity.getGame().getVersion())){
                             for (int i = 0; i < rsvImgEntity.getGame().getPic().size(); i++) {
                                 RsvImgEntity.PicBean.PublicePicBean bean = rsvImgEntity.getGame().getPic().get(i);
                                 downloadPublicPic("game", bean);
@@ -513,7 +514,7 @@ public class LiveResourceManager{
                     }
                     Log.e("--downloadPath--->","--座驾类-开始->");
                     if (rsvImgEntity.getPropList() != null && !TextUtils.isEmpty(rsvImgEntity.getPropList().getVersion())) {
-                        if (!TextUtils.equals(rsvImgEntity.getPropList().getVersion(),localRsvImgEntity.getPropList().getVersion())){
+                        if (localRsvImgEntity.getPropList() == null || !TextUtils.equals(rsvImgEntity.getPropList().getVersion(),localRsvImgEntity.getPropList().getVersion())){
                             for (int i = 0; i < rsvImgEntity.getPropList().getPic().size(); i++) {
                                 RsvImgEntity.PicBean.PublicePicBean bean = rsvImgEntity.getPropList().getPic().get(i);
                                 downloadPublicPic("propList", bean);
@@ -577,7 +578,7 @@ public class LiveResourceManager{
 
     public void applyBannerActivityJson(String downloadPath) {
         try {
-            if(StringUtils.isValid(localJsonTwo) && StringUtils.isValid(FeatureFlags.readFile(downloadPath))){
+            if(StringUtils.isValid(FeatureFlags.readFile(downloadPath))){
                 RsvImgEntity rsvImgEntity = new Gson().fromJson(FeatureFlags.readFile(downloadPath), RsvImgEntity.class);
                 Log.e("--oss下载json文件-解析-->",rsvImgEntity.toString());
                 Log.e("--downloadPath--->","--localPicJson2->");
@@ -661,9 +662,9 @@ public class LiveResourceManager{
     public void applyGiftGameJson(String downloadPath) {
 
         try {
-            // Same precondition as the other picture methods: both the stored JSON and the
+            // Same precondition as the other picture methods: the
             // downloaded file must pass StringUtils.isValid.
-            if(StringUtils.isValid(localJsonTwo) && StringUtils.isValid(FeatureFlags.readFile(downloadPath))){
+            if(StringUtils.isValid(FeatureFlags.readFile(downloadPath))){
                 RsvImgEntity rsvImgEntity = new Gson().fromJson(FeatureFlags.readFile(downloadPath), RsvImgEntity.class);
                 Log.e("--oss下载json文件-解析-->",rsvImgEntity.toString());
                 Log.e("--downloadPath--->","--localPicJson->"+localJsonTwo);
@@ -759,14 +760,18 @@ public class LiveResourceManager{
                 // this to succeed.
                 diFile.mkdir();
                 // Each picture is fetched on its own new thread. When the download fails, the
-                // folder is removed, so the next run starts again from a missing folder.
+                // folder is removed (in game/, only the picture), so the next run fetches it again.
                 new Thread() {
                     @Override
                     public void run() {
                         Log.e("LiveManger->","不存在------------下载资源");
                         boolean success = getInstance().downloadFile(imgUrl, finalDownloadPath);
                         if (!success) {
-                            deleteDirectory(diFile);
+                            if (finalDownloadPath.contains("/game/")) {
+                                new File(finalDownloadPath).delete();
+                            } else {
+                                deleteDirectory(diFile);
+                            }
                         }
                     }
                 }.start();
@@ -791,9 +796,9 @@ public class LiveResourceManager{
                             Log.e("LiveManger->","文件不存在----------下载资源--");
                             boolean success = getInstance().downloadFile(imgUrl, finalDownloadPath);
                             if (!success) {
-                                // When this download fails, its target file is handed to
-                                // deleteDirectory.
-                                deleteDirectory(file1);
+                                // When this download fails, its target file is
+                                // deleted.
+                                file1.delete();
                             }
                         }
                     }.start();
