@@ -235,6 +235,12 @@ public class FullWebActivity extends BaseActivity {
             webView.setWebViewClient(createWebViewClient());
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
+                public void onProgressChanged(WebView view, int newProgress) {
+                    super.onProgressChanged(view, newProgress);
+                    onProgress(newProgress);
+                }
+
+                @Override
                 public void onReceivedTitle(WebView view, String title) {
                     super.onReceivedTitle(view, title);
                     // The title is only taken from pages that are not jpg/png URLs, and only when
