@@ -225,12 +225,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only an Enter key event triggers a search, and only on ACTION_UP. The key-down
-                // is still consumed by returning true. A null event returns false, leaving the
-                // action to the default handling.
+                // An Enter key event triggers a search only on ACTION_UP. The key-down is still
+                // consumed by returning true. A search action without a key event searches at once.
                 if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) &&
-                        event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        (event == null ? actionId == EditorInfo.IME_ACTION_SEARCH : event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
                             if (allFragment != null) {
                                 allFragment.filterLives("");
