@@ -64,6 +64,11 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
 	
     @Override
     protected void onDestroy() {
+        if (CommonApp.phoneStateListener != null)
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
+                    CommonApp.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        if (AppConfig3.livePlayer != null)
+            AppConfig3.livePlayer.setObserver(null);
         super.onDestroy();
     }
 
@@ -142,6 +147,8 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
     public void releasePlayer() {
         LogUtils.debug("clearStop>>>>>>>");
         ActivityStackManager.remove(VidoPlayActivity.class);
+        if (AppConfig3.livePlayer != null)
+            AppConfig3.livePlayer.stopPlay();
         videoView.onDestroy();
     }
 
