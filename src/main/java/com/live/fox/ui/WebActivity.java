@@ -174,6 +174,12 @@ public class WebActivity extends BaseActivity {
                         }
                     }
                 }
+
+                @Override
+                public void onProgressChanged(WebView webview, int i) {
+                    super.onProgressChanged(webview, i);
+                    onProgress(i);
+                }
             });
 
             webView.loadUrl(url);
@@ -203,7 +209,9 @@ public class WebActivity extends BaseActivity {
             url = getIntent().getStringExtra("url");
             htmlData = getIntent().getStringExtra("source");
             title = getIntent().getStringExtra("title");
-			url = AppConfig.getBaseUrl() + "dd.html";
+			if (StringUtils.isEmpty((CharSequence) url) && StringUtils.isEmpty((CharSequence) htmlData)) {
+				url = AppConfig.getBaseUrl() + "dd.html";
+			}
         }
 
         @Override

@@ -97,11 +97,15 @@ public class WebPageJobsTest {
 
     @Test
     public void webActivityLoadsFromThisMachine() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "x");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView page = activity.findViewById(R.id.webview_);
         assertEquals(AppConfig.getBaseUrl() + "dd.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url()));
+
+        intent.putExtra("url", server.url() + "page.html");
+        page = Robolectric.buildActivity(WebActivity.class, intent).setup().get().findViewById(R.id.webview_);
+        assertEquals(server.url() + "page.html", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
