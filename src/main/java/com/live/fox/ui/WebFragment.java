@@ -2,6 +2,7 @@ package com.live.fox.ui;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -172,7 +173,7 @@ public class WebFragment extends Fragment implements WebHost, JsBridge.JsCallbac
             return;
         }
         getActivity().runOnUiThread(() -> {
-            if (!isAdded()) {
+            if (!isAdded() || webView == null || !isOwnPage(webView.getUrl())) {
                 return;
             }
             switch (type) {
@@ -201,6 +202,17 @@ public class WebFragment extends Fragment implements WebHost, JsBridge.JsCallbac
                     break;
             }
         });
+    }
+
+    /** True when the shown page has the scheme and host of the page this screen opened. */
+    private boolean isOwnPage(String pageUrl) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri page = Uri.parse(pageUrl);
+        return TextUtils.equals(start.getScheme(), page.getScheme())
+                && TextUtils.equals(start.getHost(), page.getHost());
     }
 
     public void onPermissionResult(Boolean granted) {
