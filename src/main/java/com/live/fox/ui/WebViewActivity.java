@@ -83,9 +83,11 @@ public class WebViewActivity extends BaseActivity {
             webFragment = WebFragment.newInstance(url, title);
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fl_container, webFragment);
-        ft.commitNow();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fl_container, webFragment);
+            ft.commitNow();
+        }
     }
 
 
