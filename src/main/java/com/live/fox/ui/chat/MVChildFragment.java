@@ -180,6 +180,7 @@ public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseStatusF
         SpUtils.getInstance("ad_liveroomBanner").clearAll();
         SpUtils.getInstance("ad_liveroomImage").clearAll();
         SpUtils.getInstance("ad_gameBanner").clearAll();
+        SpUtils.getInstance("tixianAd").clearAll();
         if (adverts.size() > 0) {
             LogUtils.log("Banner1:" + adverts.size());
             SpUtils.getInstance("ad_banner").putStringAsync("content", new Gson().toJson(adverts));
