@@ -52,6 +52,7 @@ public class AllGameActivity extends BaseActivity {
 
         StatusBarUtils.setTransparent(this, true);
 
+        if (getSupportFragmentManager().findFragmentByTag("left_tag") == null) {
         FragmentTransaction t1 = getSupportFragmentManager().beginTransaction();
 
         Fragment fragment = GameFragment1.newInstance();
@@ -60,10 +61,11 @@ public class AllGameActivity extends BaseActivity {
         bundle.putBoolean("single activity all game", true);
         bundle.putInt("type", 2);
         fragment.setArguments(bundle);
-        // Tagged "left_tag" so the fragment can be looked up by tag later; each run of initView
-        // adds another instance.
+        // Tagged "left_tag" so the fragment can be looked up by tag later; a restored instance
+        // is reused instead of adding another.
         t1.add(R.id.all_game_frame_layout, fragment, "left_tag");
         t1.commit();
+        }
 
         findViewById(R.id.ivBack).setOnClickListener(new AllGameBackClickListener(this));
     }
