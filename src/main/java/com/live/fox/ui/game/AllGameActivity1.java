@@ -94,10 +94,10 @@ public class AllGameActivity1 extends BaseActivity implements View.OnClickListen
     }
 
     private void setupAdapters() {
-        // Requires games to be non-empty, since nextInt(0) throws. Picks are independent, so the
+        // Picks nothing when games is empty, since nextInt(0) throws. Picks are independent, so the
         // same game can appear more than once.
         List<GameItem> ilikegames = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && !games.isEmpty(); i++) {
             int index = new Random().nextInt(games.size());
             ilikegames.add(games.get(index));
         }
