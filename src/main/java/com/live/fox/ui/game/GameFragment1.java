@@ -243,7 +243,8 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
                 dismissDialog();
                 if (code == 0) {
                     gameStatement = data;
-                    withdrawableMoney = gameStatement.isWithdraw() ? CoinCalculator.calculate(user.getGoldCoin(), Double.parseDouble(AppConfig.getCoinRate())) : 0;
+                    user = UserManager.getUser();
+                    withdrawableMoney = gameStatement.isWithdraw() && user != null ? CoinCalculator.calculate(user.getGoldCoin(), Double.parseDouble(AppConfig.getCoinRate())) : 0;
                 } else {
                     ToastUtils.showToast(msg);
                 }
@@ -601,6 +602,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
             gameAdapter.setGameColumns(DataCache.loadGameColumns());
             columns.clear();
             columns.addAll(DataCache.loadGameColumns());
+            tabAdapter.notifyDataSetChanged();
         }
     }
 
