@@ -178,6 +178,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
                 .compose(new HttpTransformer<List<GameItem>>(this)).subscribe(new HttpObserver<List<GameItem>>(this) {
                     @Override
                     public void onSuccess(RxRoot<List<GameItem>> xBaseResponse) {
+                        refreshLayout.finishRefresh();
                         // A null response or null data leaves the current list and badge
                         // untouched.
                         if (xBaseResponse != null && xBaseResponse.getData() != null) {
@@ -195,6 +196,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
+                        refreshLayout.finishRefresh();
                         // On failure the count badge is hidden, but collectedGames keeps its
                         // previous contents.
                         tvColloNums.setVisibility(View.GONE);
