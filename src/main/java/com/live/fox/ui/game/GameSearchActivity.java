@@ -139,9 +139,9 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    // The search runs only when a KeyEvent comes with the action. With a null
-                    // event this returns false and the action is not consumed.
-                    if (event != null) {
+                    // The search runs for a soft keyboard action, which comes with a null event,
+                    // or on the key down of a hardware key.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         String str = etSearch.getText().toString();
                         if (!TextUtils.isEmpty(str)) {
                             llHot.setVisibility(View.GONE);
