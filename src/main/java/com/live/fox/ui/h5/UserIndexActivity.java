@@ -125,8 +125,10 @@ public class UserIndexActivity extends BaseHeadActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        resultHandler.handleResult(requestCode, resultCode, data);
-        throw null;
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultHandler != null) {
+            resultHandler.handleResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
