@@ -124,6 +124,8 @@ public class HotFragment extends BaseStatusFragment  {
 
                 textView.setText(item.getName());
                 textView.setSelected(true);
+
+                ImageLoader.loadPlaceholderImage(mContext, item.getIcon(), -1, imageView);
             }
         };
 
@@ -262,6 +264,7 @@ public class HotFragment extends BaseStatusFragment  {
         SpUtils.getInstance("ad_liveroomBanner").clearAll();
         SpUtils.getInstance("ad_liveroomImage").clearAll();
         SpUtils.getInstance("ad_gameBanner").clearAll();
+        SpUtils.getInstance("tixianAd").clearAll();
         if (adverts.size()>0) {
             LogUtils.log("Banner1:" + adverts.size());
             SpUtils.getInstance("ad_banner").putStringAsync("content", new Gson().toJson(adverts));
