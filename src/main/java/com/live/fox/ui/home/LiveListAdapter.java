@@ -193,6 +193,7 @@ public class LiveListAdapter extends BaseSectionQuickAdapter {
             signature = mContext.getString(R.string.index_live_user_sign);
         } else {
             holder.getView(R.id.tv_num).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_nickname).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_nickname, item.getLiveListRoomBaseVO().getLiveTitle());
             myTextViewName.setSelected(true);
             myTextViewName.setMarqueeRepeatLimit(-1);
@@ -228,6 +229,7 @@ public class LiveListAdapter extends BaseSectionQuickAdapter {
             if (TextUtils.isEmpty(item.getLiveListAnchorInfoVO().getNickname())) {
                 myTextViewSign.setVisibility(View.GONE);
             } else {
+                myTextViewSign.setVisibility(View.VISIBLE);
                 myTextViewSign.setText(signature);
             }
         }
