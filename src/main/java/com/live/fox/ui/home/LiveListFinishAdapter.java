@@ -218,6 +218,7 @@ public class LiveListFinishAdapter extends BaseSectionQuickAdapter<LiveListV2Ent
             signature = mContext.getString(R.string.index_live_user_sign);
         } else {
             holder.getView(R.id.tv_num).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_nickname).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_nickname, item.getLiveListRoomBaseVO().getLiveTitle());
             myTextViewName.setSelected(true);
             myTextViewName.setMarqueeRepeatLimit(-1);
@@ -253,6 +254,7 @@ public class LiveListFinishAdapter extends BaseSectionQuickAdapter<LiveListV2Ent
                 // size.
                 myTextViewSign.setVisibility(View.INVISIBLE);
             } else {
+                myTextViewSign.setVisibility(View.VISIBLE);
                 myTextViewSign.setText(signature);
             }
         }
@@ -279,7 +281,7 @@ public class LiveListFinishAdapter extends BaseSectionQuickAdapter<LiveListV2Ent
     @Override
     protected void convertHead(BaseViewHolder holder, LiveListV2Entity.ListDataVosBean item) {
         if(anchors == null) return;
-        int index = holder.getLayoutPosition() / 6 - 1;
+        int index = holder.getLayoutPosition() / 7;
         if (index < 0 || index > anchors.size() - 1) return;
         ImageLoader.loadRoundedCornerImage(mContext, anchors.get(index).getContent(),  holder.getView(R.id.iv_));
         holder.getView(R.id.iv_).setOnClickListener(new LiveListFinishItemClickListener(this, index));
