@@ -294,6 +294,9 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(String code, String message) {
                         super.onError(code, message);
+                        if (!isRefreshing && pageNum > 0) {
+                            pageNum -= 1;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
