@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -95,8 +96,8 @@ public class VideoFragment extends BaseStatusFragment {
     private List<com.live.fox.entity.VideoBean> videoList = new ArrayList<>();
 
     /**
-     * Each call cancels any running window and starts a new one from zero. Ticks arrive on an io
-     * thread, while reports and resets happen on the main thread.
+     * Each call cancels any running window and starts a new one from zero. Ticks arrive on the
+     * main thread, where reports and resets also happen.
      */
     private void startCountdown() {
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
@@ -108,7 +109,7 @@ public class VideoFragment extends BaseStatusFragment {
         //观看时长  每秒发射一个事件
         Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -374,7 +375,7 @@ public class VideoFragment extends BaseStatusFragment {
                             videoList.addAll(root.getData());
                             // Clamps the start so it never exceeds the new list size.
                             oldSize = oldSize > videoList.size() ? videoList.size() : oldSize;
-                            adapter.notifyItemRangeChanged(oldSize, videoList.size());
+                            adapter.notifyItemRangeInserted(oldSize, videoList.size() - oldSize);
                         }
                         if (type) {
                             // Only a replacing load posts VideoRefreshRunnable; appends leave the
@@ -454,9 +455,10 @@ public class VideoFragment extends BaseStatusFragment {
         com.live.fox.entity.VideoBean videoBean = videoList.get(position);
         // Position and id are updated before the restart, so the new window counts toward the new
         // video.
+        String previousVideoId = currentVideoId;
         currentPosition = position;
         currentVideoId = videoBean.getVideoInfoDataVO().getVideoId();
-        reportWatchAndRestart(currentVideoId, true);
+        reportWatchAndRestart(previousVideoId, true);
 
         // 尝试获取ViewHolder
         try {
@@ -568,9 +570,9 @@ public class VideoFragment extends BaseStatusFragment {
      * 显示分享弹窗
      */
     public void showShareDialog(com.live.fox.entity.VideoBean videoBean) {
-        // Created only on the first call. Later calls reuse this instance with the uid and URL of
-        // that first video.
-        if (shareDialog == null) {
+        // Created again for each video while no dialog is shown, so it carries this video's uid
+        // and URL.
+        if (shareDialog == null || !shareDialog.isAdded() && !shareDialog.showing) {
             shareDialog = ShareVideoDialogFragment.newInstance(videoBean.getVideoUserDataVO().getUid(), videoBean.getVideoInfoDataVO().getVideoUrl());
         }
 
