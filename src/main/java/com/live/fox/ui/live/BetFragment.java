@@ -177,10 +177,12 @@ public class BetFragment extends BaseStatusFragment {
     private void toggleCollection() {
         // Flips between 0 and 1. This reads matchDetails, so details must have been bound before
         // the icon is tapped.
+        if (matchDetails == null) return;
         int newAttention = matchDetails.getCollection() == 0 ? 1 : 0;
         BetOrderRepository.getInstance().saveCollection(matchId, newAttention, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String message, String data) {
+                if (code != 0) return;
                 matchDetails.setCollection(newAttention);
                 if (newAttention == 0) {
                     ivCollection.setImageResource(R.drawable.ic_bet_collection);
