@@ -270,19 +270,33 @@ public class LiveCrowdFundingGiftFragment extends BaseFragment2 {
      */
     public void selectGiftById(long gid) {
 
-        for (int i = 0; i < pageTitles.size() - 1; i++) {
+        boolean found = false;
+        for (int i = 0; i < pageTitles.size(); i++) {
             List<Gift> gifts = giftsByTitle.get(pageTitles.get(i));
 
             for (int j = 0; j < gifts.size(); j++) {
                 if (gifts.get(j).getGid() == gid) {
                     pagePosition = i;
                     choosePosition = j;
+                    found = true;
                     break;
                 }
             }
-            if (pagePosition != 0) {
+            if (found) {
                 break;
             }
+        }
+        if (found && giftViewpager.getCurrentItem() == pagePosition) {
+            // The page is already shown, so no page-selected callback follows; apply the choice here.
+            for (String key : pageTitles) {
+                for (Gift gift : giftsByTitle.get(key)) {
+                    gift.setStatus(0);
+                }
+            }
+            selectedGift = giftsByTitle.get(pageTitles.get(pagePosition)).get(choosePosition);
+            selectedGift.setStatus(1);
+            selectedPosition = choosePosition;
+            choosePosition = 0;
         }
         Log.e("setChoose=====>", "----pagePosition----" + pagePosition + "============choosePosition===" + choosePosition);
 
@@ -350,7 +364,9 @@ public class LiveCrowdFundingGiftFragment extends BaseFragment2 {
                 }
                 // A parse failure falls to the catch and the edit is rejected. A lone "0" is also
                 // refused because 0 is below 1.
-                float input = Float.valueOf(dest.toString() + source.toString());
+                if (start == end) return null;
+                float input = Float.valueOf(dest.subSequence(0, dStart).toString()
+                        + source.subSequence(start, end) + dest.subSequence(dEnd, dest.length()));
                 if (inRange(min, max, input)) return null;
             } catch (Exception ignored) {
             }
