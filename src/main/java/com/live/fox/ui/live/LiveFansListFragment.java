@@ -170,8 +170,9 @@ public class LiveFansListFragment extends BaseStatusFragment {
                     } else {
                         refreshLayout.finishLoadMore();
                         fans = adapter.getData();
-                        adapter.addData(data);
-                        adapter.notifyItemRangeInserted(fans.size(), data.size());
+                        if (data != null) {
+                            adapter.addData(data);
+                        }
                     }
                     // A page with fewer than 20 items, or none, stops further loading more.
                     if (data == null || data.size() < 20) {
@@ -181,6 +182,12 @@ public class LiveFansListFragment extends BaseStatusFragment {
                 } else {
                     // Any non-zero code shows the empty view, on both the refresh and the append
                     // path.
+                    if (setUserVisibleHint) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        pageIndex--;
+                    }
                     adapter.setEmptyView(R.layout.view_empty, (ViewGroup) rv.getParent());
                 }
             }
