@@ -116,7 +116,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                   if (entity.getSchedulePercentage() == 0.0D) {
                      percent = "0";
                   } else {
-                     percent = String.valueOf(entity.getSchedulePercentage() * 100.0D).substring(0, String.valueOf(entity.getSchedulePercentage() * 100.0D).indexOf("."));
+                     percent = String.valueOf((long)(entity.getSchedulePercentage() * 100.0D));
                   }
 
                   TextView numView = LiveGiftCrowdfundingDialog.this.numText;
@@ -163,8 +163,8 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                if (entity.getSchedulePercentage() == 0.0D) {
                   percent = "0";
                } else {
-                  // Same truncation as elsewhere: 0.5 gives "50.0" and then "50".
-                  percent = String.valueOf(entity.getSchedulePercentage() * 100.0D).substring(0, String.valueOf(entity.getSchedulePercentage() * 100.0D).indexOf("."));
+                  // Same truncation as elsewhere: 0.5 gives "50".
+                  percent = String.valueOf((long)(entity.getSchedulePercentage() * 100.0D));
                }
 
                // Visibility 8 is GONE and 0 is VISIBLE: hide the setup form and show the progress
@@ -292,11 +292,10 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
          if (status != -1) {
             if (status != 0) {
                if (status == 1) {
-                  // Here 0 has no special case. 0.0 gives "0.0", which is cut to "0".
-                  String percentText = String.valueOf(entity.getSchedulePercentage() * 100.0D);
+                  // Here 0 has no special case. 0.0 gives "0".
                   double percentage = entity.getSchedulePercentage();
                   int i1 = 1 ^ 2;
-                  String percent = percentText.substring(0, String.valueOf(percentage * 100.0D).indexOf("."));
+                  String percent = String.valueOf((long)(percentage * 100.0D));
                   this.noStartLayout.setVisibility(8);
                   this.startLayout.setVisibility(0);
                   this.startContainer.setVisibility(0);
@@ -408,12 +407,10 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
       if (status != -1) {
          if (status != 0) {
             if (status == 1) {
-               double schedulePercentage = this.statusEntity.getSchedulePercentage();
                int i6 = 2 & 1;
-               String percentText = String.valueOf(schedulePercentage * 100.0D);
                double percentage = this.statusEntity.getSchedulePercentage() * 100.0D;
                int i7 = 4 << 1;
-               String percent = percentText.substring(0, String.valueOf(percentage).indexOf("."));
+               String percent = String.valueOf((long) percentage);
                this.noStartLayout.setVisibility(8);
                this.startLayout.setVisibility(0);
                this.startContainer.setVisibility(0);
