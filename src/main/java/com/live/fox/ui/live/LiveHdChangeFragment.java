@@ -102,6 +102,8 @@ public class LiveHdChangeFragment extends BaseFragment2 {
             hdList.add(entity1);
         }
 
+        // Until a row is tapped, the confirmed choice is the checked first item
+        selectedTitle = entity.getTitle();
         rvHd.setAdapter(hdAdapter = new BaseQuickAdapter<HdEntity, BaseViewHolder>(R.layout.item_live_hd_change, hdList) {
             @Override
             protected void convert(BaseViewHolder helper, HdEntity item) {
