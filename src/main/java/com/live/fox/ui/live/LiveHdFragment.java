@@ -79,7 +79,6 @@ public class LiveHdFragment extends BaseFragment2 {
         if (total == TrafficStats.UNSUPPORTED) {
             return 0;
         }
-        total = TrafficStats.getTotalRxBytes();
         return total / 1024;
     }
 
