@@ -227,16 +227,16 @@ public class LiveInviteBroFragment extends BaseFragment2 {
     }
 
     /**
-     * Formats as mm:ss, for example 125 gives "02:05" and 59 gives "00:59".
+     * Formats as mm:ss, or hh:mm:ss from one hour up, for example 125 gives "02:05" and 59 gives "00:59".
      */
     public String formatCountdown(int countdown) {
         int hours = 0, minutes = 0, secs = 0;
 
-        if (countdown > 3600) {
+        if (countdown >= 3600) {
             hours = countdown / 3600;
             countdown = countdown % 3600;
             if (countdown != 0) {
-                if (countdown > 60) {
+                if (countdown >= 60) {
                     minutes = countdown / 60;
                     countdown = countdown % 60;
                     if (countdown != 0) {
@@ -254,7 +254,8 @@ public class LiveInviteBroFragment extends BaseFragment2 {
             }
         }
 
-        String time1 = (minutes < 10 ? ("0" + minutes) : minutes) + ":" + (secs < 10 ? ("0" + secs) : secs);
+        String time1 = (hours > 0 ? (hours < 10 ? ("0" + hours) : hours) + ":" : "")
+                + (minutes < 10 ? ("0" + minutes) : minutes) + ":" + (secs < 10 ? ("0" + secs) : secs);
         return time1;
     }
 
