@@ -184,6 +184,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
                     public void onResult(int code, String msg, GamePublicEntitiy data) {
                         if (code == 0 && data != null) {
                             tvMoney.setText(NumberFormatUtils.trimTrailingZeros(data.getBalance()));
+                            balance = data.getBalance();
                         } else {
                             ToastUtils.showToast(msg);
                         }
@@ -511,6 +512,8 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
                             refreshLayout.finishLoadMore();
                             if (data != null) {
                                 allMatches.addAll(data.getRecords()); // 存储原始数据
+                            } else {
+                                pageNo--;
                             }
                         }
                         filterMatches(etSearch.getText().toString()); // 触发过滤
@@ -881,6 +884,10 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
         BetOrderRepository.getInstance().saveCollection(matchId,newStatus, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
+                if (code != 0) {
+                    ToastUtils.showToast(msg);
+                    return;
+                }
                 // The local map is updated so the icon changes without reloading the collection
                 // list.
                 if(newStatus==0){
