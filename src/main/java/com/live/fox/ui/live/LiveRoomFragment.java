@@ -193,7 +193,8 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener, 
         long anchorId = anchor.getLiveListAnchorInfoVO().getAnchorId();
         int id = v.getId();
         // the room holds its gift panel from the first Gift or anchor card on: the card's Get picks its gift there
-        if ((id == R.id.ivRoomGift || id == R.id.ivRoomAvatar) && giftFragment == null) {
+        if ((id == R.id.ivRoomGift || (id == R.id.ivRoomAvatar && anchor.getLiveListAnchorInfoVO().getContactFlag() == 1))
+                && giftFragment == null) {
             giftFragment = LiveGiftFragment.newInstance(anchor, this);
             getChildFragmentManager().beginTransaction().add(R.id.layGift, giftFragment).commitNow();
         }
