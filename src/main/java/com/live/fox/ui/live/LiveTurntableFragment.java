@@ -77,7 +77,6 @@ public class LiveTurntableFragment extends BaseFragment2 {
                 if (srcsvga != null) {
                     srcsvga.setVideoItem(videoItem);
                     srcsvga.stepToFrame(0, true);
-                    videoItem.clear();
                 }
             }
 
