@@ -449,8 +449,11 @@ public class LiveVideoFragment extends BaseStatusFragment implements ITXLivePlay
                 isFlvOrRtmp = true;
             }
         }
-        // secondPlayer must already exist. initPlayers creates it under the same gameType >= 2
-        // rule that playStream uses before calling this method.
+        // secondPlayer is created here when initPlayers has not created it yet, for example after
+        // switching from an ordinary room into a dual-stream room.
+        if (AppConfig3.secondPlayer == null) {
+            AppConfig3.secondPlayer = new V2TXLivePlayerImpl(requireContext());
+        }
         AppConfig3.secondPlayer.setRenderView(liveVideoView);
 
         AppConfig3.secondPlayer.setRenderRotation(renderRotation);
@@ -742,6 +745,9 @@ public class LiveVideoFragment extends BaseStatusFragment implements ITXLivePlay
             // loopUrlList cannot be added to or removed from afterwards.
             loopUrlList = Arrays.asList(anchorBean.getLiveListRoomBaseVO().getLoopVideoUrl().split(","));
             if (loopUrlList.size() > 0) {
+                if (loopIndex >= loopUrlList.size()) {
+                    loopIndex = 0;
+                }
                 streamUrl = loopUrlList.get(loopIndex);
             }else{
                 streamUrl=anchorBean.getLiveListRoomBaseVO().getFlvUrl();
