@@ -22,6 +22,7 @@ public class PiaopingFragment extends Fragment {
     TextView mContentView;
     ImageView iv_ppdh;
     private View root;
+    private ValueAnimator animator;
 
     public static PiaopingFragment newInstance(String content) {
         PiaopingFragment fragment = new PiaopingFragment();
@@ -36,11 +37,21 @@ public class PiaopingFragment extends Fragment {
         root = inflater.inflate(R.layout.fragment_piaoping, container, false);
         ButterKnife.bind(this, root);
         mContentView.setText(requireArguments().getString("content"));
-        ValueAnimator animator = ValueAnimator.ofFloat(1f, -1f);
+        animator = ValueAnimator.ofFloat(1f, -1f);
         animator.setDuration(8000);
         animator.addUpdateListener(new PiaopingAnimatorListener(this));
         animator.start();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            animator.cancel();
+            animator = null;
+        }
+        super.onDestroyView();
     }
 
     public void onAnimatorUpdate(ValueAnimator animator) {
