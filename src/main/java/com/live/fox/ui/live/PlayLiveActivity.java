@@ -99,7 +99,7 @@ public class PlayLiveActivity extends BaseActivity {
         LiveListV2Entity list = DataCache.loadLiveListV2();
         if (list != null && list.getListDataVos() != null) {
             for (LiveListV2Entity.ListDataVosBean bean : list.getListDataVos()) {
-                if (bean.getLiveListRoomBaseVO().getLiveId() == liveId) {
+                if (bean.getLiveListRoomBaseVO() != null && bean.getLiveListRoomBaseVO().getLiveId() == liveId) {
                     start(context, bean);
                     return;
                 }
@@ -418,6 +418,8 @@ public class PlayLiveActivity extends BaseActivity {
         int i = indexOf(invite.getLiveId());
         if (i >= 0 && i != index) {
             leaveRoom();
+            RoomSlideLayout slideLayout = findViewById(R.id.room_slide_layout);
+            slideLayout.setRooms(rooms.size(), i);
             onRoomSelected(i);
         }
     }
@@ -579,9 +581,10 @@ public class PlayLiveActivity extends BaseActivity {
         finishRoom();
     }
 
-    /** A closing room stops its timers and hears no more room events. */
+    /** A closing room leaves the socket room, stops its timers and hears no more room events. */
     @Override
     public void finish() {
+        leaveRoom();
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         super.finish();
