@@ -78,9 +78,9 @@ public class TzFragment extends BaseStatusFragment  {
                             }
                         } else {
                              refreshLayout.finishLoadMore();
-                            List data = adapter.getData();
-                           adapter.addData(datas);
-                           adapter.notifyItemRangeInserted(data.size(), datas.size());
+                           if (datas != null) {
+                               adapter.addData(datas);
+                           }
                         }
 
                         // Null, or 10 or more items, returns before refreshLayout.finishLoadMoreWithNoMoreData(); for
@@ -185,7 +185,7 @@ public class TzFragment extends BaseStatusFragment  {
     }
 
     public void onRetryClick(View v) {
-        dispatchUserVisible(true);
+        dispatchUserVisible(page == 0);
     }
 
     @Override
