@@ -83,9 +83,8 @@ public class TzRecordFragment extends BaseFragment2 {
                                     adapter.setNewData(list);
                             } else {
                                 refreshLayout.finishLoadMore();
-                                List old = adapter.getData();
-                                adapter.addData(list);
-                                adapter.notifyItemRangeInserted(old.size(), list.size());
+                                if (list != null)
+                                    adapter.addData(list);
                             }
                             // A page shorter than 10 records counts as the final page, e.g. 7
                             // records on page 2. A null list skips this check.
@@ -94,6 +93,8 @@ public class TzRecordFragment extends BaseFragment2 {
                             }
                         } else {
                             // A non-zero code shows the server message and sets the empty layout.
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             ToastUtils.showToast(msg);
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) rv.getParent());
                         }
