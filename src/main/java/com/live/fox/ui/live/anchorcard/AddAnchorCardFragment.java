@@ -60,8 +60,7 @@ public class AddAnchorCardFragment extends BaseFragment2 {
     private InputMethodManager imm;
 
     /**
-     * Assigned on every setup and not cleared in onDismiss, so it can still point at a dismissed
-     * instance.
+     * Assigned on every setup and cleared in onDismiss when it still points at this instance.
      */
     public static AddAnchorCardFragment instance;
 
@@ -174,6 +173,7 @@ public class AddAnchorCardFragment extends BaseFragment2 {
             @Override
             public void onResult(int code, String s, String data) {
                 if (code == 0) {
+                    cardState = 0;
                     if (fromOpen) {
                         switchCardState(1);
                     }else{
@@ -399,5 +399,8 @@ public class AddAnchorCardFragment extends BaseFragment2 {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
