@@ -100,6 +100,9 @@ public class AmountReceiveFragment extends BaseFragment2 {
         AnchorCardApi.getInstance().getAnchorCard(anchorBean.getLiveListAnchorInfoVO().getAnchorId(), anchorBean.getLiveListRoomBaseVO().getLiveId(), new ResultCallback<AnchorCardEntity>() {
             @Override
             public void onResult(int code, String msg, AnchorCardEntity data) {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 if (code == 0 && data != null) {
                     anchorCard = data;
                     ImageLoader.loadCachedOrDownloadImage(getActivity(), "live", data.getAnchorUid(), data.getAnchorAvatar(), R.drawable.img_default, ivHead, new Transformation[0]);
