@@ -94,8 +94,8 @@ public class ObtainGiftFragment extends BaseFragment2 {
     }
 
     /**
-     * The caller ensures giftMap and tabNames are both non-empty. A tab with a null list puts null
-     * into pageViews.
+     * The caller ensures giftMap and tabNames are both non-empty. A tab with a null list gets an
+     * empty pager.
      */
     private void buildTabPages() {
         // Dots are drawn for the first tab, which the outer pager shows first.
@@ -191,13 +191,13 @@ public class ObtainGiftFragment extends BaseFragment2 {
     }
 
     /**
-     * A null list returns null. Page count rounds up: 8 gifts give 1 page, 9 give 2.
+     * A null list gives a pager without pages. Page count rounds up: 8 gifts give 1 page, 9 give 2.
      */
     private ViewPager createTabPager(List<Gift> pageData) {
-        if (pageData == null) {
-            return null;
-        }
         ViewPager pager = new ViewPager(getActivity());
+        if (pageData == null) {
+            return pager;
+        }
         // giftPages and pagerAdapter are replaced for each tab, so they hold only the last tab's
         // values.
         giftPages = new ArrayList<>();
