@@ -104,10 +104,8 @@ public class LiveBlessingFragment extends BaseFragment2 {
                     joinTypeCode =  Integer.parseInt(data.getJoinTypes().get(0).getCode());
                     tvType.setText(joinTypeName);
                 }
-                // This runs after the people block above, so tvPre ends up showing the bare first
-                // count. It also resets the join-type text and hides the coin label.
-                if(data.getPeopleNums() != null && data.getPeopleNums().size() > 0){
-                    tvPre.setText(data.getPeopleNums().get(0));
+                // The default join type code 10 sets the join-type text and hides the coin label.
+                if(joinTypeCode == 10){
                     tvTypeContent.setText(getString(R.string.live_blessing_join_send_kl));
                     tvCoin.setVisibility(View.GONE);
                 }
