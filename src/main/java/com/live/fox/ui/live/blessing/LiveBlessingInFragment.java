@@ -78,10 +78,10 @@ public class LiveBlessingInFragment extends BaseFragment2 {
                             LogUtils.log("follow result : " + data);
                         }
                         if (code == 0) {
-                            // requireActivity throws if the fragment is no longer attached when
+                            // getActivity is null if the fragment is no longer attached when
                             // this callback arrives.
-                            if (requireActivity() instanceof PlayLiveActivity) {
-                                ((PlayLiveActivity) requireActivity()).onFollowChanged();
+                            if (getActivity() instanceof PlayLiveActivity) {
+                                ((PlayLiveActivity) getActivity()).onFollowChanged();
                             }
                             DataCache.saveFollows(data);
                             claimReward();
@@ -276,6 +276,9 @@ public class LiveBlessingInFragment extends BaseFragment2 {
         super.onDismiss(dialog);
         // Cleared so the next show binds again.
         dataLoaded = false;
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
     }
 
     public void setActionListener(ActionListener actionListener) {
