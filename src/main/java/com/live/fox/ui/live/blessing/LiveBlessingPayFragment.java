@@ -69,10 +69,9 @@ public class LiveBlessingPayFragment extends BaseFragment2 {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Fires on every change while the trimmed text is 1 to 6 characters, so typing
-                // "1234" calls it four times. Blank text or text of 7 or more characters does not
-                // call it.
-                if (!TextUtils.isEmpty(etPass.getText().toString().trim()) && etPass.getText().toString().trim().length() <= 6) {
+                // Fires when the trimmed text is exactly 6 characters. Blank text, shorter text or
+                // text of 7 or more characters does not call it.
+                if (!TextUtils.isEmpty(etPass.getText().toString().trim()) && etPass.getText().toString().trim().length() == 6) {
                     onPasswordEntered();
                 }
             }
