@@ -199,6 +199,7 @@ public class FacebookBindActivity extends BaseActivity {
                     // Any data other than "0", including null, counts as registered.
                     loginByPhoneCode(!TextUtils.equals("0", data));
                 } else {
+                    hideLoading();
                     ToastUtils.showToast(msg);
                 }
             }
@@ -449,6 +450,7 @@ public class FacebookBindActivity extends BaseActivity {
         if (isRegistered) {
             loginByFacebook();
         } else {
+            hideLoading();
             FacebookPasswordActivity.start(this, uid, accessToken, phone, verifyCode, registerType, loginType);
         }
     }
@@ -559,5 +561,7 @@ public class FacebookBindActivity extends BaseActivity {
             countDownTimer.onFinish();
             countDownTimer = null;
         }
+        handler.removeCallbacks(showVoiceTipRunnable);
+        voiceHandler.removeCallbacks(voiceResetRunnable);
     }
 }
