@@ -205,10 +205,10 @@ public class LoginInfoActivity extends BaseActivity {
 
                 // 更新显示的字数
                 if (TextUtils.isEmpty(content)) {
-                    tvNameNum.setText("0/10");
+                    tvNameNum.setText("0/12");
                 } else {
-                    // The counter shows the raw length over 10, e.g. "abc" shows "3/10".
-                    tvNameNum.setText(content.length() + "/10");
+                    // The counter shows the raw length over 12, e.g. "abc" shows "3/12".
+                    tvNameNum.setText(content.length() + "/12");
                 }
             }
 
@@ -331,6 +331,11 @@ public class LoginInfoActivity extends BaseActivity {
             return;
         }
         // Si todo está en orden, procede a solicitar el registro
+        if (uploading) {
+            submitPending = true;
+            showLoading();
+            return;
+        }
         AccountApi.getInstance().register(phone, password, avatarUrl, gender, nickname, AppConfig.getRegisterChannel(), agentCode, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
@@ -406,6 +411,7 @@ public class LoginInfoActivity extends BaseActivity {
             // later fails.
             Glide.with(this).load(selectedMedia.getPath()).apply(option).into(ivHead);
             ivMini.setVisibility(View.GONE);
+            uploading = true;
             prepareUpload(this);
         }
     }
@@ -487,6 +493,7 @@ public class LoginInfoActivity extends BaseActivity {
             if (TextUtils.isEmpty(ossToken.getKey()) ||
                     TextUtils.isEmpty(ossToken.getSecret()) ||
                     TextUtils.isEmpty(ossToken.getToken())) {
+                uploading = false;
                 hideLoading();
                 ToastUtils.showToast(getString(R.string.configurationInformation));
                 return;
@@ -553,6 +560,9 @@ public class LoginInfoActivity extends BaseActivity {
                     // When a submit is waiting, registration runs again now that avatarUrl is set.
                     // Otherwise the upload state is cleared and loading hidden.
                     if (submitPending) {
+                        uploading = false;
+                        submitPending = false;
+                        hideLoading();
                         submitRegistration();
                     } else {
                         uploading = false;
@@ -620,7 +630,7 @@ public class LoginInfoActivity extends BaseActivity {
         selectionModel.openClickSound(false);
         selectionModel.selectionMedia(null);
         selectionModel.previewEggs(true);
-        selectionModel.cropCompressQuality(200);
+        selectionModel.cropCompressQuality(100);
         selectionModel.minimumCompressSize(100);
         selectionModel.cropWH(200, 200);
         selectionModel.forResult(188); // 请求码 188，在 onActivityResult 中处理
@@ -654,12 +664,13 @@ public class LoginInfoActivity extends BaseActivity {
     }
 
     /**
-     * Acts only if no upload callback has finished. It leaves uploading and uploadFinished
+     * Acts only if no upload callback has finished. It clears uploading and leaves uploadFinished
      * untouched. Returning false lets Handler.handleMessage also see the message.
      */
     public boolean onUploadTimeout(Message message) {
         if (!uploadFinished) {
             LogUtils.log("onFailure");
+            uploading = false;
             submitPending = false;
             hideLoading();
             ToastUtils.showToast(getString(R.string.networkBad));
