@@ -298,8 +298,9 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
         if (user != null) {
             ArrayList<Integer> badgeList = user.getBadgeList();
 
-            // Any badge from 6 to 10 sets hasNobleBadge. Once true it stays true, because this
-            // method only ever sets it and never clears it.
+            // Any badge from 6 to 10 sets hasNobleBadge. It is cleared first, so it reflects only
+            // this user's current badges.
+            hasNobleBadge = false;
             if (badgeList != null) {
                 if (badgeList.contains(6)) {
                     hasNobleBadge = true;
@@ -541,7 +542,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                 }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e("MineFragment2", "onGoldCoinChanged failed", e);
         }
     }
 
