@@ -242,7 +242,7 @@ public class BalanceCenterActivity extends BaseActivity {
                 setAutoUpBalance(UserManager.getUser().getAutoUpBalance() == 1 ? 0 : 1);
                 break;
             case R.id.ivAutoHide:
-                if (ClickThrottle.checkFastClick(true)) if (allBalances.size() == 0) return;
+                if (ClickThrottle.checkFastClick(true) || allBalances.size() == 0) return;
                 AppConfig.setHideZeroBalance(!AppConfig.isHideZeroBalance());
                 ivAutoHide.setImageResource(AppConfig.isHideZeroBalance() ? R.drawable.permisionon : R.drawable.ic_balance_off);
                 refreshBalances();
@@ -323,7 +323,7 @@ public class BalanceCenterActivity extends BaseActivity {
                             allBalances.get(0).setCheck(true);
                             selectedGame = rxRoot.getData().get(0);
                             et.setText("");
-                            tvBtn.setText(selectedGame.getGameName());
+                            (TextUtils.equals(tvTop.getText().toString(), getString(R.string.walletCenter)) ? tvBtn : tvTop).setText(selectedGame.getGameName());
                             updateRatioText();
                             // Appending the fresh list waits for the RecyclerView's next turn on
                             // the main thread. refreshBalances then rebuilds balances from
@@ -354,10 +354,14 @@ public class BalanceCenterActivity extends BaseActivity {
                             updateRatioText();
                             refreshBalances();
                             // The list from the Redis cache is shown first. The live list is then
-                            // fetched and replaces it. The live fetch runs only when the cached
-                            // list is non-empty.
-                            loadGameBalances();
+                            // fetched and replaces it. The live fetch runs in every case.
                         }
+                        loadGameBalances();
+                    }
+
+                    @Override
+                    public void onError(String errCode, String errMsg) {
+                        loadGameBalances();
                     }
                 });
     }
@@ -453,7 +457,7 @@ public class BalanceCenterActivity extends BaseActivity {
             selectedPosition = i;
             balances.get(i).setRefresh(true);
             adapter.notifyItemChanged(i);
-            refreshGameBalance(balances.get(i).getType(), i);
+            refreshGameBalance(balances.get(i).getType(), allBalances.indexOf(balances.get(i)));
             UserManager.loadBalance(this, tvMoney, false);
         }
     }
@@ -497,6 +501,7 @@ public class BalanceCenterActivity extends BaseActivity {
                 if (retCode == 0) {
                     // After a successful transfer, the selected row shows its spinner. Its real
                     // balance and the central balance are then fetched again.
+                    selectedPosition = allBalances.indexOf(selectedGame);
                     allBalances.get(selectedPosition).setRefresh(true);
                     refreshBalances();
                     balanceAdapter.notifyItemChanged(selectedPosition);
