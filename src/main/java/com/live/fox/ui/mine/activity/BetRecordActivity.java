@@ -168,6 +168,9 @@ public class BetRecordActivity extends BaseActivity
                 // A non-zero code or null data ends in showEmptyState, which clears rows only
                 // while isRefresh is set. A failed load-more keeps the rows already shown.
                 if (code != 0 || data == null) {
+                    if (!isRefresh && pageNum > 0) {
+                        pageNum--;
+                    }
                     showEmptyState(data);
                     return;
                 }
