@@ -116,8 +116,8 @@ public class BlackLIstActivity extends BaseHeadActivity {
         });
     }
     /**
-     * Unblocks uid by calling setBlack with false. position is the adapter index captured at tap
-     * time and is removed only on code 0; any other code shows the server message as a toast.
+     * Unblocks uid by calling setBlack with false. On code 0 the row with that uid is removed; any
+     * other code shows the server message as a toast.
      */
     public void deleteBlack(int position,long uid){
         ApiClient2.getInstance().setBlack(uid,false, new ResultCallback<String>() {
@@ -127,7 +127,13 @@ public class BlackLIstActivity extends BaseHeadActivity {
                     LogUtils.log(code + "," + message + "," + new Gson().toJson(data));
                 }
                 if (code == 0) {
-                    adapter.remove(position);
+                    List<Black> rows = adapter.getData();
+                    for (int i = 0; i < rows.size(); i++) {
+                        if (rows.get(i).getUid() == uid) {
+                            adapter.remove(i);
+                            break;
+                        }
+                    }
                 } else {
                     BlackLIstActivity.this.showToast(false, message);
                 }
@@ -151,9 +157,10 @@ public class BlackLIstActivity extends BaseHeadActivity {
         loadData(true);
     }
     /**
-     * Reloads as a refresh, so the rows are replaced, using whatever pageNum holds at that moment.
+     * Reloads as a refresh from page 0, so the rows are replaced.
      */
     public void onRetryClick(View view) {
+        pageNum = 0;
         loadData(true);
     }
     /**
@@ -185,9 +192,9 @@ public class BlackLIstActivity extends BaseHeadActivity {
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List<Black> allList = adapter.getData();
-                        adapter.addData(homeLiveDataList);
-                        adapter.notifyItemRangeInserted(allList.size(), homeLiveDataList.size());
+                        if (homeLiveDataList != null) {
+                            adapter.addData(homeLiveDataList);
+                        }
                     }
                     // A page of fewer than 20 rows calls finishLoadMoreWithNoMoreData() on the refresh layout: 12 rows does,
                     // a full 20 does not, and a null list skips the check.
@@ -196,6 +203,8 @@ public class BlackLIstActivity extends BaseHeadActivity {
                     }
                 } else {
                     // A non-zero code hides the list and shows the llCheckError layout instead.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
