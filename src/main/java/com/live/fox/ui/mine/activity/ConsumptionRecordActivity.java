@@ -139,7 +139,12 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
   private void loadRecords() {
 
     // Guards against a call before the views exist, or before the time filters are in.
-    if (refreshLayout == null || timeDialog == null) return;
+    if (refreshLayout == null) return;
+    if (timeDialog == null) {
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
+      return;
+    }
     refreshLayout.resetNoMoreData();
 
     // Starts from the common parameters and adds the selected type code, paging and the user id;
@@ -214,6 +219,9 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
       public void onResult(int code, String message, List<FilterTypeEntity> list) {
         if (list == null || list.size() == 0) {
           ToastUtils.showToast(message);
+          refreshLayout.finishRefresh();
+          refreshLayout.setVisibility(View.GONE);
+          llCheckError.setVisibility(View.VISIBLE);
           return;
         }
         // For "30000", the time-filter request is issued before the type dialog is built in this
@@ -362,8 +370,10 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
         }
         break;
       case R.id.tvRetry:
-        // Retry reloads with the current pageNum and isRefresh.
-        loadRecords();
+        // Retry reloads with the current pageNum and isRefresh, or asks again for the filters
+        // when their chain stopped.
+        if (timeDialog == null) loadFilters("30000");
+        else loadRecords();
         break;
       default:
         break;
@@ -393,8 +403,8 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
 
   private void showRecords(RecordEntity entity) {
 
-    // Page 0 with no items goes to the empty view.
-    if (pageNum == 0 && (entity.getCenterUserAssetsPlusVOS() == null || entity.getCenterUserAssetsPlusVOS().size() == 0)) {
+    // An answer with no items goes to handleEmptyResult.
+    if (entity.getCenterUserAssetsPlusVOS() == null || entity.getCenterUserAssetsPlusVOS().size() == 0) {
       handleEmptyResult(entity);
       return;
     }
@@ -407,7 +417,9 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
       itemList.clear();
       dateList.clear();
     }
-    dateList.addAll(entity.getCenterUserAssetsPlusDateVOs());
+    if (entity.getCenterUserAssetsPlusDateVOs() != null) {
+      dateList.addAll(entity.getCenterUserAssetsPlusDateVOs());
+    }
     for (RecordEntity.CenterUserAssetsPlusVOSBean bean : entity.getCenterUserAssetsPlusVOS()) {
       // Each record is rebuilt from its getters into a new bean before it is added to itemList.
       RecordEntity.CenterUserAssetsPlusVOSBean item = new RecordEntity.CenterUserAssetsPlusVOSBean(bean.getBetAmount(), bean.getGameName(), bean.getGmtAllCreate(), bean.getGmtCreate(), bean.getGoldCoin(), bean.getIcon(), bean.getMonthDay(), bean.getName(), bean.getProfitAmount(), bean.getStatus(), bean.getTrn(), bean.getUid(), bean.getYearMonthDay(), bean.getDateLabel(),bean.getTypeName());
