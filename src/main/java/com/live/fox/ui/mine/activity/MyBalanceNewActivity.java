@@ -286,7 +286,8 @@ public class MyBalanceNewActivity extends BaseActivity implements View.OnClickLi
 
     private void refreshBalance(int position) {
         // The entry's type is sent as gameType, so the server reply is tied to this game only.
-        int gameId = gameBalances.get(position).getType();
+        GameBalanceEntity entity = gameBalances.get(position);
+        int gameId = entity.getType();
         HashMap<String, Object> map = new HashMap<>();
         map.put("gameType", gameId);
         RetrofitManager.getInstance().create(HttpService.class)
@@ -294,15 +295,22 @@ public class MyBalanceNewActivity extends BaseActivity implements View.OnClickLi
                 .compose(new HttpTransformer<TransferBalance>(this))
                 .subscribe(new HttpObserver<TransferBalance>(this) {
                     @Override
+                    public void onError(String code, String msg) {
+                        super.onError(code, msg);
+                        entity.setRefresh(false);
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
                     public void onSuccess(RxRoot<TransferBalance> rxRoot) {
-                        // On data the refreshing flag is cleared and the balance is stored back as
-                        // a string for convert to parse; the whole list is redrawn, not only this
-                        // row.
+                        // The refreshing flag is always cleared; on data the balance is stored back
+                        // as a string for convert to parse; the whole list is redrawn, not only
+                        // this row.
+                        entity.setRefresh(false);
                         if (rxRoot.getData() != null) {
-                            gameBalances.get(position).setRefresh(false);
-                            gameBalances.get(position).setBalance(String.valueOf(rxRoot.getData().getBalance()));
-                            adapter.notifyDataSetChanged();
+                            entity.setBalance(String.valueOf(rxRoot.getData().getBalance()));
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
