@@ -182,6 +182,7 @@ public class MyFansActivity extends BaseActivity {
 
     public void onRetryClick(View view) {
         // Retry reloads as a refresh, so the result replaces whatever rows are shown.
+        page = 0;
         loadFans(true);
     }
 
@@ -212,14 +213,16 @@ public class MyFansActivity extends BaseActivity {
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List origins = adapter.getData();
-                        adapter.addData(list);
-                        adapter.notifyItemRangeInserted(origins.size(), list.size());
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                     if (list == null || list.size() < 20) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     llCheckError.setVisibility(View.VISIBLE);
                 }
