@@ -203,6 +203,8 @@ public class MyFollowActivity extends BaseActivity {
                     if (refresh) {
                         refreshLayout.finishRefresh();
                         if (list == null || list.size() == 0) {
+                            adapter.setNewData(new ArrayList());
+                            DataCache.saveFollows(new ArrayList<>());
                             adapter.setEmptyView(R.layout.view_empty_follow, (ViewGroup) rv.getParent());
                         } else {
                             adapter.setNewData(list);
