@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +40,8 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
     private ImageView ivLevelBg2;
     private ImageView ivGift;
     private ImageView ivLevelBg3;
+    private Drawable levelBg2Default;
+    private Drawable levelBg3Default;
     private LinearLayout llTab;
 
     private User user;
@@ -70,6 +73,8 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
         ImageView ivLevelBg1 = findViewById(R.id.ivLevelBg1);
         ivLevelBg2 = findViewById(R.id.ivLevelBg2);
         ivLevelBg3 = findViewById(R.id.ivLevelBg3);
+        levelBg2Default = ivLevelBg2.getDrawable();
+        levelBg3Default = ivLevelBg3.getDrawable();
 
         tvUserLevelTab = findViewById(R.id.tvUserLevelTab);
         tvAnchorLevelTab = findViewById(R.id.tvAnchorLevelTab);
@@ -163,6 +168,10 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
                     // The scale of 200 covers the three badges, so each gap between badges is
                     // worth 100.
                     progressBar.setMax(200);
+                    ivUserLevel2.clearColorFilter();
+                    ivUserLevel3.clearColorFilter();
+                    ivLevelBg2.setImageDrawable(levelBg2Default);
+                    ivLevelBg3.setImageDrawable(levelBg3Default);
                     // At level 1 the current badge is the first, so both later badges are grey and
                     // progress starts at 0.
                     if (levelId == 1) {
