@@ -110,22 +110,6 @@ public class ThirdAccountActivity extends BaseActivity implements View.OnClickLi
         layTip = findViewById(R.id.layTip);
         recyclerView = findViewById(R.id.recyclerView);
 
-        // 手机号
-        phoneNumber = UserManager.getUser().getPhone();
-        // Without a phone number, the password row is hidden and the tip is shown instead. The
-        // phone row then becomes the way in to phone binding.
-        if (TextUtils.isEmpty(phoneNumber)) {
-            layPassword.setVisibility(View.GONE);
-            layTip.setVisibility(View.VISIBLE);
-            tvPhone.setText(getString(R.string.unbound));
-            tvPhone.setTextColor(getResources().getColor(R.color.colorFC708B));
-        } else {
-            layPassword.setVisibility(View.VISIBLE);
-            layTip.setVisibility(View.GONE);
-            tvPhone.setText(phoneNumber);
-            tvPhone.setTextColor(getResources().getColor(R.color.color9999));
-        }
-
         findViewById(R.id.ivBack).setOnClickListener(this);
         layPassword.setOnClickListener(this);
         layPhone.setOnClickListener(this);
@@ -304,6 +288,25 @@ public class ThirdAccountActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
+        showPhoneState();
         loadThirdInfo();
+    }
+
+    private void showPhoneState() {
+        // 手机号
+        phoneNumber = UserManager.getUser().getPhone();
+        // Without a phone number, the password row is hidden and the tip is shown instead. The
+        // phone row then becomes the way in to phone binding.
+        if (TextUtils.isEmpty(phoneNumber)) {
+            layPassword.setVisibility(View.GONE);
+            layTip.setVisibility(View.VISIBLE);
+            tvPhone.setText(getString(R.string.unbound));
+            tvPhone.setTextColor(getResources().getColor(R.color.colorFC708B));
+        } else {
+            layPassword.setVisibility(View.VISIBLE);
+            layTip.setVisibility(View.GONE);
+            tvPhone.setText(phoneNumber);
+            tvPhone.setTextColor(getResources().getColor(R.color.color9999));
+        }
     }
 }
