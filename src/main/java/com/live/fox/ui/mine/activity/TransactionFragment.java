@@ -36,8 +36,8 @@ public class TransactionFragment extends BaseFragment {
    private TextView incomeText;
    private int page;
    /**
-    * True for a first-page load and false for load-more; the response callback reads it when the
-    * reply arrives, not when the request was sent.
+    * True for a first-page load and false for load-more; each request keeps the value it was sent
+    * with and restores it when its reply arrives.
     */
    private boolean refresh;
    private final UserAssetRecord request;
@@ -96,10 +96,12 @@ public class TransactionFragment extends BaseFragment {
          }
 
          this.request.setPage(this.page);
+         final boolean isRefresh = this.refresh;
          ApiClient2.getInstance().getTransactionRecords(this.request, new ResultCallback<TransactionEntity>() {
             @Override
             public void onResult(int code, String message, TransactionEntity entity) {
-               if(TransactionFragment.this.refresh) {
+               TransactionFragment.this.refresh = isRefresh;
+               if(isRefresh) {
                   TransactionFragment.this.refreshLayout.finishRefresh();
                } else {
                   TransactionFragment.this.refreshLayout.finishLoadMore();
@@ -112,7 +114,7 @@ public class TransactionFragment extends BaseFragment {
                }
 
                if(entity.getCenterUserAssetsPlusVOS().size() > 0) {
-                  if(TransactionFragment.this.refresh) {
+                  if(isRefresh) {
                      TransactionFragment.this.adapter.setNewData(entity.getCenterUserAssetsPlusVOS());
                   } else {
                      TransactionFragment.this.adapter.addData(entity.getCenterUserAssetsPlusVOS());
