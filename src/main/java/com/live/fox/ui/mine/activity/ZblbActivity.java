@@ -219,6 +219,7 @@ public class ZblbActivity extends BaseHeadActivity {
                     // When there is no body, the totals are reset: the duration is formatted with
                     // "0" and the three amounts are set to "0".
                     if (zbjlBean == null){
+                        refreshLayout.finishLoadMore();
                         adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                         showEmptyView(getString(R.string.noData));
@@ -234,6 +235,7 @@ public class ZblbActivity extends BaseHeadActivity {
                         giftText.setText(NumberFormatUtils.formatCount(zbjlBean.getToTalMl()));
                         cpText.setText(NumberFormatUtils.formatCount(zbjlBean.getToTalcpStatement()));
                         if (zbjlBean.getJsons() == null){
+                            refreshLayout.finishLoadMore();
                             adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                             showEmptyView(getString(R.string.noData));
@@ -246,7 +248,7 @@ public class ZblbActivity extends BaseHeadActivity {
                                     adapter.notifyDataSetChanged();
                                     showEmptyView(getString(R.string.noData));
                                 } else {
-                                    refreshLayout.setEnableLoadMore(false);
+                                    refreshLayout.setEnableLoadMore(true);
                                     refreshLayout.finishRefresh();
                                     refreshLayout.setEnableRefresh(true);
                                     hideEmptyView();
@@ -254,9 +256,7 @@ public class ZblbActivity extends BaseHeadActivity {
                                 }
                             } else {
                                 refreshLayout.finishLoadMore();
-                                final List<ZbjlBean.JsonsBean> data = adapter.getData();
                                 adapter.addData(zbjlBean.getJsons());
-                                adapter.notifyItemRangeInserted(data.size(), zbjlBean.getJsons().size());
                             }
                             // A page with fewer than 10 records calls finishLoadMoreWithNoMoreData() on the refresh layout. A
                             // page of 7 calls it, a full page of 10 does not, and an empty page of
@@ -278,6 +278,7 @@ public class ZblbActivity extends BaseHeadActivity {
             @Override
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 // 请求失败，处理错误
+                hideLoadingDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // Unlike a non-zero code, a request failure leaves the adapter rows in place and
@@ -300,6 +301,7 @@ public class ZblbActivity extends BaseHeadActivity {
         if (i < 30){
             if (refresh) {
                 pageIndex = 0;
+                expandedPositions.clear();
             }
             // The upper bound is the parsed to date plus 86,400,000 ms (24 × 60 × 60 × 1000).
             // Choosing the same day for both fields therefore still sends a window one day wide.
