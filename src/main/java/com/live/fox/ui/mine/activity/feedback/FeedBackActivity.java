@@ -445,7 +445,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onStart() {
                 super.onStart();
-                FeedBackActivity.this.dismissLoadingDialog();
             }
 
             @Override
