@@ -158,6 +158,9 @@ public class FeedbackOrderDialog extends DialogFragment {
                 // onError.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (code != 0 && pageNum > 0) {
+                    pageNum--;
+                }
                 // A non-zero code leaves the list, the tips line and the empty view untouched.
                 if (code == 0) {
                     if (pageNum == 0) {
@@ -222,6 +225,7 @@ public class FeedbackOrderDialog extends DialogFragment {
                 // Searching only on key-up gives one request per Enter press, rather than one for
                 // the down event and one for the up event.
                 if (event.getAction() == KeyEvent.ACTION_UP) {
+                    pageNum = 0;
                     loadOrders();
                 }
                 return true;
