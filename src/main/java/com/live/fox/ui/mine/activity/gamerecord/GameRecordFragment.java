@@ -89,6 +89,9 @@ public class GameRecordFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (code != 0 || list == null) {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     showToast(msg);
                     return;
                 }
