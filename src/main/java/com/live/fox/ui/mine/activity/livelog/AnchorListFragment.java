@@ -96,6 +96,9 @@ public class AnchorListFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (code != 0 || list == null) {
+                            if (!isRefresh) {
+                                page--;
+                            }
                             showToast(msg);
                             return;
                         }
