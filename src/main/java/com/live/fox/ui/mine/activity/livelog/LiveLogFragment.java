@@ -114,6 +114,11 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
             requestRecords(isRefresh, uid, Long.valueOf(DateUtils.parseTime(fromStr, dateFormat)), Long.valueOf(DateUtils.parseTime(toStr, dateFormat) + 86400000L));
         }else{
             ToastUtils.showToast("Thời gian kiểm tra tối đa là 30 ngày");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (!isRefresh) {
+                page--;
+            }
         }
     }
 
@@ -126,6 +131,7 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onResult(int responseCode, String message, ZbjlBean result) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (responseCode == 0) {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llCheckError.setVisibility(View.GONE);
@@ -154,13 +160,12 @@ public class LiveLogFragment extends BaseFragment implements View.OnClickListene
                                     refreshLayout.setEnableRefresh(true);
                                     showContent();
                                     hideLoading();
+                                    expandedPositions.clear();
                                     adapter.setNewData(result.getJsons());
                                 }
                             } else {
                                 refreshLayout.finishLoadMore();
-                                List<ZbjlBean.JsonsBean> dataList = adapter.getData();
                                 adapter.addData(result.getJsons());
-                                adapter.notifyItemRangeInserted(dataList.size(),result.getJsons().size());
                             }
                             // The 10 is compared with this page's row count, not with the running
                             // total.
