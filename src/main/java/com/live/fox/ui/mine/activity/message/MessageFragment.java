@@ -183,8 +183,8 @@ public class MessageFragment extends BaseStatusFragment {
                     public void onSuccess(RxRoot<String> rxRoot) {
                         // 通知未读消息减一
                         EventBus.getDefault().post(new MessageEvent(3005, 1));
-                        // Reloads with the current pageNum after the unread count has been posted.
-                        loadMessages();
+                        // Reloads from the first page after the unread count has been posted.
+                        refresh();
                     }
                 });
     }
