@@ -305,6 +305,16 @@ public class BindUsdtActivity extends BaseHeadActivity implements View.OnClickLi
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacks(showVoiceRunnable);
+        delayHandler.removeCallbacks(enableVoiceRunnable);
+        super.onDestroy();
+    }
+
 
     /**
      * Drives the code button. It is disabled and greyed while counting, and re-enabled with its
