@@ -288,6 +288,16 @@ public class BindUsdtForgetPassActivity extends BaseHeadActivity implements View
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+    }
+
 
     /**
      * Locks the code button while counting down, then restores its label, colour and enabled
