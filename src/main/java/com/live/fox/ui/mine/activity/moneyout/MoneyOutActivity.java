@@ -63,8 +63,8 @@ public class MoneyOutActivity extends BaseHeadActivity {
         setHeadTitleOnly(getString(R.string.goldTixian), true, true);
         setRightIcon(R.drawable.ic_home_kefu);
         getRightIcon().setOnClickListener(new MoneyOutClickListener(this));
-        // These views stay hidden until the first statement loads. refreshPage reveals the current
-        // and needed turnover, and the rule block only when rule content exists.
+        // These views stay hidden until the first statement loads. refreshPage reveals the withdrawable
+        // amount, the current and needed turnover, and the rule block only when rule content exists.
         withdrawAmountText.setVisibility(View.INVISIBLE);
         currentBillText.setVisibility(View.INVISIBLE);
         needStatementText.setVisibility(View.INVISIBLE);
@@ -140,6 +140,7 @@ public class MoneyOutActivity extends BaseHeadActivity {
 
         activityPrizeRecordText.setText(String.format(getString(R.string.activity_prize_turnover), NumberFormatUtils.trimTrailingZeros(statement.getActivityGoinCoinRecord()), getString(R.string.gold)));
 
+        withdrawAmountText.setVisibility(View.VISIBLE);
         currentBillText.setVisibility(View.VISIBLE);
         needStatementText.setVisibility(View.VISIBLE);
 
