@@ -96,9 +96,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     } else {
                         hideLoading();
                         refreshLayout.finishLoadMore();
-                        List data = adapter.getData();
-                        adapter.addData(list);
-                        adapter.notifyItemRangeInserted(data.size(), list.size());
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                     // A page of fewer than 10 items is treated as the last, on refresh and
                     // load-more alike. A null list skips this check.
@@ -127,6 +127,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
      * Retry always reloads from the start, choosing the loader by pageType.
      */
     public void onRetryClick(View view) {
+        page = 0;
         if (pageType == 3) {
             loadShares(true);
         } else {
@@ -138,7 +139,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
      * Same flow as loadCoins, except that a refresh also keeps the new list in shares.
      */
     public void loadShares(boolean isRefresh) {
-		PromotionApi.getInstance().getWithdrawLog(0, 0, new ResultCallback<List<WithdrawForShare>>() {
+		PromotionApi.getInstance().getWithdrawLog(page + 1, 0, new ResultCallback<List<WithdrawForShare>>() {
             @Override
             public void onResult(int i, String str, List<WithdrawForShare> list) {
                 if (list != null) {
@@ -152,7 +153,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableRefresh(true);
                         if (list == null || list.size() == 0) {
-                            showToast(getString(R.string.noData));
+                            if (isAdded()) {
+                                showToast(getString(R.string.noData));
+                            }
                         } else {
                             hideLoading();
                             shares = list;
@@ -161,9 +164,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     } else {
                         hideLoading();
                         refreshLayout.finishLoadMore();
-                        List data = adapter.getData();
-                        adapter.addData(list);
-                        adapter.notifyItemRangeInserted(data.size(), list.size());
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                     if (list != null && list.size() < 10) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
