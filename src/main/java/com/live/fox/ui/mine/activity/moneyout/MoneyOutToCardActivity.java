@@ -570,7 +570,9 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
                 } else {
                     // With no USDT address yet, submit opens the binding screen instead.
                     if (bankInfos == null || bankInfos.size() == 0) {
-                        BindUsdtActivity.start(this, bankInfo.getMobile());
+                        if (bankInfo != null) {
+                            BindUsdtActivity.start(this, bankInfo.getMobile());
+                        }
                         return;
                     }
                     if (TextUtils.isEmpty(usdtAmountEdit.getText().toString().trim())) {
