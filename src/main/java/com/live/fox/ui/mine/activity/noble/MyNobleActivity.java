@@ -262,7 +262,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
                 break;
             // Room hiding needs level 4 or 5. Chat and rank hiding below need level 5.
             case R.id.rtvJf:
-                if (this.levelId != 4 && this.levelId != 5) {
+                if (this.noble == null || (this.levelId != 4 && this.levelId != 5)) {
                     showMessage(false, getString(R.string.noNobelPer));
                     return;
                 }
@@ -276,7 +276,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
                 getPresenter().updateNoble(noble);
                 break;
             case R.id.rtvLt:
-                if (this.levelId != 5) {
+                if (this.noble == null || this.levelId != 5) {
                     showMessage(false, getString(R.string.noNobelPer));
                     return;
                 }
@@ -287,7 +287,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
                 getPresenter().updateNoble(noble);
                 break;
             case R.id.rtvBd:
-                if (this.levelId != 5) {
+                if (this.noble == null || this.levelId != 5) {
                     showMessage(false, getString(R.string.noNobelPer));
                     return;
                 }
