@@ -128,19 +128,24 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
                 }
                 if (t.getData() != null) {
                     // When the cache already has entries, only the tab whose key matches is
-                    // updated. A key not yet present is not added in that branch. The new-entry
-                    // path runs only when the cache is empty.
+                    // updated. A key not yet present is added after the loop. The new-entry
+                    // path also runs when the cache is empty.
                     List<TabRankEntity> list = new ArrayList<>();
                     if (DataCache.loadRankList().size() > 0) {
                         list = DataCache.loadRankList();
                         SpUtils.getInstance("ranklist").getString("ranklist", "");
+                        boolean found = false;
                         for (TabRankEntity share : list) {
                             // The cache key joins the two arguments. For example, type 1 and
                             // rankType 2 give "1_2".
                             if (TextUtils.equals(share.getTabType(), type + "_" + rankType)) {
                                 share.setRanks(t.getData());
+                                found = true;
                                 break;
                             }
+                        }
+                        if (!found) {
+                            list.add(new TabRankEntity(type + "_" + rankType, t.getData()));
                         }
                     } else {
                         list.add(new TabRankEntity(type + "_" + rankType, t.getData()));
@@ -250,13 +255,18 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
     }
 
     /**
-     * showRanks below reads liveAnchorIds before this method rebuilds it, so the header uses the
-     * set from the previous call. Only the list rows, redrawn by the final notify, see the new
-     * set.
+     * liveAnchorIds is rebuilt before showRanks runs, so the header and the list rows, redrawn by
+     * the final notify, both see the new set.
      */
     public void refreshRankData() {
         if (DataCache.loadRankList().size() == 0) {
             return;
+        }
+        // This set holds anchor ids from the cached live list. Header slots and rows test an
+        // entry's uid against it to decide whether to show the live badge.
+        liveAnchorIds.clear();
+        for (LiveListV2Entity.ListDataVosBean mdata : DataCache.loadLiveListV2().getListDataVos()) {
+            liveAnchorIds.add(mdata.getLiveListAnchorInfoVO().getAnchorId());
         }
         for (TabRankEntity share : DataCache.loadRankList()) {
             if (TextUtils.equals(share.getTabType(), type + "_" + rankType)) {
@@ -267,12 +277,6 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
                 }
                 break;
             }
-        }
-        // This set holds anchor ids from the cached live list. Header slots and rows test an
-        // entry's uid against it to decide whether to show the live badge.
-        liveAnchorIds.clear();
-        for (LiveListV2Entity.ListDataVosBean mdata : DataCache.loadLiveListV2().getListDataVos()) {
-            liveAnchorIds.add(mdata.getLiveListAnchorInfoVO().getAnchorId());
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -444,6 +448,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
         tvName1.setText("--");
         tvLevel1.setText("");
         ivRank1.setImageResource(R.drawable.img_default);
+        llRank1.setOnClickListener(null);
         tvFollow1.setVisibility(View.GONE);
         layLiving1.setVisibility(View.GONE);
 
@@ -451,6 +456,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
         tvName2.setText("--");
         tvLevel2.setText("");
         ivRank2.setImageResource(R.drawable.img_default);
+        llRank2.setOnClickListener(null);
         tvFollow2.setVisibility(View.GONE);
         layLiving2.setVisibility(View.GONE);
 
@@ -458,6 +464,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
         tvName3.setText("--");
         tvLevel3.setText("");
         ivRank3.setImageResource(R.drawable.img_default);
+        llRank3.setOnClickListener(null);
         tvFollow3.setVisibility(View.GONE);
         layLiving3.setVisibility(View.GONE);
 
@@ -591,29 +598,30 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
             }
         }
         // A slot's follow button is shown only when the slot was filled, meaning its uid is
-        // non-zero.
-        if(uid1 == 0){
+        // non-zero, and the entry is not the current user.
+        if(uid1 == 0 || (UserManager.getCurrentUser() != null && UserManager.getCurrentUser().getUid() == uid1)){
             tvFollow1.setVisibility(View.GONE);
         }else {
             tvFollow1.setVisibility(View.VISIBLE);
         }
-        if(uid2 == 0){
+        if(uid2 == 0 || (UserManager.getCurrentUser() != null && UserManager.getCurrentUser().getUid() == uid2)){
             tvFollow2.setVisibility(View.GONE);
         }else {
             tvFollow2.setVisibility(View.VISIBLE);
         }
 
 
-        if(uid3 == 0){
+        if(uid3 == 0 || (UserManager.getCurrentUser() != null && UserManager.getCurrentUser().getUid() == uid3)){
             tvFollow3.setVisibility(View.GONE);
         }else {
             tvFollow3.setVisibility(View.VISIBLE);
         }
-        // With three or fewer entries, no list data is set and the empty layout is attached to the
-        // list's parent.
+        // With three or fewer entries, the list data is cleared and the empty layout is attached to
+        // the list's parent.
         if (rankL.size() > 0) {
             adapter.setNewData(rankL);
         } else {
+            adapter.setNewData(rankL);
             adapter.setEmptyView(R.layout.view_empty2, (ViewGroup) rv.getParent());
         }
     }
