@@ -462,6 +462,7 @@ public class AnchorRankFragment2 extends BaseStatusFragment implements View.OnCl
         nameTv1.setText("--");
         levelTv1.setText("");
         avatarRank1.setImageResource(R.drawable.img_default);
+        layRank1.setOnClickListener(null);
         followTv1.setVisibility(View.GONE);
         layLiving1.setVisibility(View.GONE);
 
@@ -469,6 +470,7 @@ public class AnchorRankFragment2 extends BaseStatusFragment implements View.OnCl
         nameTv2.setText("--");
         levelTv2.setText("");
         avatarRank2.setImageResource(R.drawable.img_default);
+        layRank2.setOnClickListener(null);
         followTv2.setVisibility(View.GONE);
         layLiving2.setVisibility(View.GONE);
 
@@ -476,6 +478,7 @@ public class AnchorRankFragment2 extends BaseStatusFragment implements View.OnCl
         nameTv3.setText("--");
         levelTv3.setText("");
         avatarRank3.setImageResource(R.drawable.img_default);
+        layRank3.setOnClickListener(null);
         followTv3.setVisibility(View.GONE);
         layLiving3.setVisibility(View.GONE);
 
@@ -663,11 +666,12 @@ public class AnchorRankFragment2 extends BaseStatusFragment implements View.OnCl
             followTv3.setVisibility(View.VISIBLE);
         }
         Log.e("tempData","=======tempData=>"+tempData.size());
-        // The rows are replaced only when entries exist past the top three. With three or fewer,
-        // the list gets the empty layout instead.
+        // The rows are replaced with the entries past the top three. With three or fewer, the
+        // rows are cleared and the list gets the empty layout instead.
         if (tempData.size() > 0) {
             adapter.setNewData(tempData);
         } else {
+            adapter.setNewData(tempData);
             adapter.setEmptyView(R.layout.view_empty2, (ViewGroup) recyclerView.getParent());
         }
     }
