@@ -42,6 +42,8 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
         } else startImg.setVisibility(View.VISIBLE);
         if (helper.getLayoutPosition() == 0) {
             helper.getView(R.id.item_rank_bottom_line).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.item_rank_bottom_line).setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.item_rank_name, item.getNickname());
         TextView sexAge = helper.getView(R.id.item_rank_gender);
@@ -63,6 +65,11 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
             headImg.setBackgroundResource(R.drawable.shape_oval_stroke_3);
             androidx.core.view.ViewCompat.setElevation(headImg, 4f);
             androidx.core.view.ViewCompat.setElevation(startImg, 4f);
+        } else {
+            txtFollow.setVisibility(View.VISIBLE);
+            headImg.setBackgroundResource(0);
+            androidx.core.view.ViewCompat.setElevation(headImg, 0f);
+            androidx.core.view.ViewCompat.setElevation(startImg, 0f);
         }
         helper.setText(R.id.item_rank_coin_number, String.valueOf(item.getRankValue()));
         // Taps on the follow button go to the adapter's child-click listener, not to the
