@@ -91,6 +91,8 @@ public class SearchLiveAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.
         if (item == null) return;
         ImageView layout_living = (ImageView) holder.getView(R.id.layout_living);
         ImageView ivGif = holder.getView(R.id.ivGif);
+        holder.setGone(R.id.ivLottery1, false);
+        holder.setGone(R.id.ivLottery2, false);
         // The icon block runs only for a non-empty lottery list.
         if (item.getLiveListRoomLotterys() != null && item.getLiveListRoomLotterys().size() > 0) {
             int size = item.getLiveListRoomLotterys().size();
@@ -221,6 +223,7 @@ public class SearchLiveAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.
             if (TextUtils.isEmpty(item.getLiveListAnchorInfoVO().getNickname())) {
                 tv_sign.setVisibility(View.GONE);
             } else {
+                tv_sign.setVisibility(View.VISIBLE);
                 tv_sign.setText(signature);
             }
         }
