@@ -20,7 +20,7 @@ public final class BitmapUtils {
         // Filtering is on for smoother scaled output.
         Bitmap ret = Bitmap.createScaledBitmap(src, newWidth, newHeight, true);
         
-        if (recycle && !src.isRecycled()) {
+        if (recycle && !src.isRecycled() && ret != src) {
             src.recycle();
         }
         return ret;
