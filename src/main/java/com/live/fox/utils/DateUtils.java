@@ -226,8 +226,8 @@ public final class DateUtils {
         return ca.get(Calendar.YEAR);
     }
     public static boolean isToday(long timestamp) {
-        String today = formatDateOnly(System.currentTimeMillis() / 1000);
-        return TextUtils.equals(formatDateOnly(timestamp), today);
+        String today = formatDateOnly(System.currentTimeMillis());
+        return TextUtils.equals(formatDateOnly(timestamp * 1000), today);
     }
 
     /**
@@ -249,10 +249,10 @@ public final class DateUtils {
         int minute = 0;
         int second = 0;
         int tempInt = duration % 3600;
-        if (duration > 3600) {
+        if (duration >= 3600) {
             hour = duration / 3600;
             if (tempInt != 0) {
-                if (tempInt > 60) {
+                if (tempInt >= 60) {
                     minute = tempInt / 60;
                     if (tempInt % 60 != 0) {
                         second = tempInt % 60;
