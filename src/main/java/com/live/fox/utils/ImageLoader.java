@@ -86,15 +86,14 @@ public class ImageLoader {
             if (placeholder > 0) {
                 options = new RequestOptions().placeholder(placeholder).error(error);
             } else {
-                options = new RequestOptions();
+                options = new RequestOptions().placeholder(R.drawable.img_default).error(R.drawable.img_default);
             }
 
             // Glide applies several transformations in the order given.
             if (transformations != null && transformations.length > 0) {
                 options.transform(transformations);
             }
-            (Glide.with(context).load(url).apply((BaseRequestOptions<?>) options).placeholder(R.drawable.img_default)
-                    .error(R.drawable.img_default))
+            Glide.with(context).load(url).apply((BaseRequestOptions<?>) options)
                     .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 }
 
