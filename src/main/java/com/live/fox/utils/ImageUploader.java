@@ -33,7 +33,7 @@ public class ImageUploader {
     OSS ossClient;
     static BaseActivity activity;
     private static Handler mainHandler;
-    boolean uploadDone = false;
+    volatile boolean uploadDone = false;
 
     public ImageUploader() {
     }
@@ -91,19 +91,31 @@ public class ImageUploader {
     }
 
     public void uploadWithToken(LocalMedia media, final OssToken token, final int offset, final ProgressCallback listener) {
-        // The client is built once, from the first token this instance receives, and later calls
-        // reuse it with those credentials. Timeouts are in milliseconds.
+        // The client is built once, and later calls reuse it with the credentials of the token
+        // they receive. Timeouts are in milliseconds.
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(token.getKey(), token.getSecret(), token.getToken());
         if (ossClient == null) {
-            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(token.getKey(), token.getSecret(), token.getToken());
             ClientConfiguration config = new ClientConfiguration();
             config.setConnectionTimeout(15 * 1000); // 连接超时15秒
             config.setSocketTimeout(15 * 1000); // socket超时15秒
             config.setMaxErrorRetry(2); // 失败后最大重试次数2次
             ossClient = new OSSClient(ActivityStack.getApplication(), token.getEndpoint(), credentialProvider, config);
+        } else {
+            ossClient.updateCredentialProvider(credentialProvider);
         }
-        // Without a logged-in user nothing is uploaded and the listener is never called.
+        // Without a logged-in user nothing is uploaded; the dialog is hidden and the listener is
+        // told of the failure.
         User ru = UserManager.getUser(false);
-        if (ru == null) return;
+        if (ru == null) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoading();
+                    listener.onFailure();
+                }
+            });
+            return;
+        }
         // The object key is uid, Unix seconds plus offset, and a fixed suffix. For example, uid 42
         // at 1000 s with offset 2 gives "42_1002_img.png". Distinct offsets keep keys apart for
         // images sent in the same second.
