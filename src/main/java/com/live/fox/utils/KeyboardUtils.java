@@ -89,7 +89,7 @@ public final class KeyboardUtils {
     }
 
     /**
-     * Last height seen by the layout listener. Every registered listener shares and updates it.
+     * Last height seen by any layout listener. Each listener updates it but compares against its own.
      */
     private static int keyboardHeight = 0; 
 
@@ -115,15 +115,18 @@ public final class KeyboardUtils {
         threshold = DimenUtils.dp2px(activity,50);
         int finalThreshold = threshold;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private int lastKeyboardHeight = keyboardHeight;
+
             @Override
             public void onGlobalLayout() {
                 if (listener != null) {
                     int newKeyboardHeight = getKeyboardHeight(activity);
-                    if (keyboardHeight != newKeyboardHeight) {
+                    if (lastKeyboardHeight != newKeyboardHeight) {
                         // Heights above 50 dp count as shown. Any smaller change in height is
                         // reported as hidden.
                         boolean isKeyboardShow = newKeyboardHeight > finalThreshold;
                         listener.onKeyboardChanged(isKeyboardShow, newKeyboardHeight);
+                        lastKeyboardHeight = newKeyboardHeight;
                         keyboardHeight = newKeyboardHeight;
                     }
                 }
