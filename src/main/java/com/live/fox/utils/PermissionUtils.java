@@ -51,7 +51,7 @@ public final class PermissionUtils {
         try {
             PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             String[] ps = packageInfo.requestedPermissions;
-            return Arrays.asList(ps);
+            return ps == null ? Collections.<String>emptyList() : Arrays.asList(ps);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
