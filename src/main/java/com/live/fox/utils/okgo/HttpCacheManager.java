@@ -95,7 +95,11 @@ public class HttpCacheManager {
     static String normalize(String url) {
         int scheme = url.indexOf("://");
         if (scheme < 0) return url.trim();
-        return url.substring(0, scheme + 3) + url.substring(scheme + 3).trim().replaceAll("/{2,}", "/");
+        String rest = url.substring(scheme + 3).trim();
+        int query = rest.indexOf('?');
+        String path = query < 0 ? rest : rest.substring(0, query);
+        String tail = query < 0 ? "" : rest.substring(query);
+        return url.substring(0, scheme + 3) + path.replaceAll("/{2,}", "/") + tail;
     }
 
     private static boolean isCodeZero(String body) {
