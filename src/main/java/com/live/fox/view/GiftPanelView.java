@@ -80,7 +80,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     private ImageView firstAnimView;
     private ImageView secondAnimView;
     private ImageView giftInView;
-    List<ViewGroup> pageViews;
+    List<ViewGroup> pageViews = new ArrayList<>();
     com.live.fox.adapter.GiftPagerAdapter giftAdapter;
     ViewPager2 giftPager;
     public List<String> titles;
@@ -130,8 +130,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     Runnable hideRunnable = () -> finishCombo();
 
     /**
-     * This runnable reposts itself every 500 ms while the combo button is held. Only ACTION_UP in
-     * onGiftTouch or a tap in onClick removes it; otherwise it keeps sending.
+     * This runnable reposts itself every 500 ms while the combo button is held. Only ACTION_UP or
+     * ACTION_CANCEL in onGiftTouch or a tap in onClick removes it; otherwise it keeps sending.
      */
     Runnable sendRunnable = new Runnable() {
         @Override
@@ -217,7 +217,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
      * 获取包裹信息
      */
     private void getBagInfo() {
-        // UserManager.getUser() must be non-null here.
+        // Without a logged-in user there is no bag to load.
+        if (UserManager.getUser() == null) return;
         RetrofitManager.getInstance().create(HttpService.class).getBagInfo(UserManager.getUser().getUid())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -507,7 +508,12 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     @Override
     public void onItemClick(GiftClickHandler giftClickHandler, View view, int position, Gift model) {
         itemCallback = giftClickHandler;
-        // The count restarts on every click, so each combo reports only its own sends.
+        // A combo still pending is reported first; the count then restarts, so each combo reports
+        // only its own sends.
+        handler.removeCallbacks(hideRunnable);
+        if (comboCount > 0) {
+            finishCombo();
+        }
         comboCount = 0;
         LogUtils.log("onItemClick");
         if (selectedIndex != position) {
@@ -620,6 +626,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                 handler.postDelayed(sendRunnable, 500);//连点
                 touchDownTime = System.currentTimeMillis();// 记录按下的时间
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 touchUpTime = System.currentTimeMillis();// 记录松开的时间
                 handler.removeCallbacks(sendRunnable);// 停止连击操作
@@ -764,7 +771,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                         @Override
                         public void onSuccess(RxRoot<List<PropGiftEntity>> root) {
                             if (root.getData() != null && root.getData().size() > 0) {
-                                propGifts = root.getData();
+                                propGifts = new ArrayList<>(root.getData());
                                 addBagEntity();
                                 titles = getTitles(propGifts);
                                 giftMap = getGiftMap();
@@ -783,16 +790,16 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
 
     @SuppressLint("StringFormatMatches")
     public void sendComboGift() {
-        // The bag check compares owned gifts with comboCount before it is incremented. The coin
-        // check only starts once comboCount > 1 and prices the next send. For example, at 10 coins
+        // The bag check requires more owned gifts than comboCount before it is incremented. The
+        // coin check prices the next send. For example, at 10 coins
         // per gift and comboCount 2, goldCoin must be at least 3 × 10 = 30.
         if (bagSelected) {
-            if (selectedGift.getNum() < comboCount) {
+            if (selectedGift.getNum() <= comboCount) {
                 ToastUtils.showToast(context.getString(R.string.gift_bag_not_enough));
                 return;
             }
         } else {
-            if (comboCount > 1 && selectedGift.getGoldCoin() * (comboCount + 1) > goldCoin) {
+            if (selectedGift.getGoldCoin() * (comboCount + 1) > goldCoin) {
                 showRechargeDialog();
                 doubleHitLayout.setVisibility(GONE);
                 return;
@@ -807,8 +814,6 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
         // expanding ring.
         startGiftAnimation(firstAnimView, 1, 1.15f, 1, 1.15f, 1, 0.5f, 800);
         startGiftAnimation(secondAnimView, 1.15f, 1.3f, 1.15f, 1.3f, 0.5f, 0.1f, 800);
-        comboCount++;
-        countText.setText(comboCount + "");
         if (selectedGift.getPlayType() == 0 && UserManager.getUser() != null) {
             double money = UserManager.getUser().getGoldCoin();
             if (money < selectedGift.getGoldCoin() * sendCount) {
@@ -816,6 +821,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                 return;
             }
         }
+        comboCount++;
+        countText.setText(comboCount + "");
         countView.setVisibility(VISIBLE);
         countList.setVisibility(GONE);
         //展示下方礼物
