@@ -432,8 +432,12 @@ public class GiftPanelView3 extends RelativeLayout implements
 
         this.itemClickListener = itemClickListener;
 
-        // The round counter restarts on every item tap, so only sends made after this tap are
-        // reported.
+        // A round still pending is reported first; the counter then restarts, so only sends made
+        // after this tap are reported.
+        handler.removeCallbacks(hideRunnable);
+        if (clickCount > 0) {
+            confirmGift();
+        }
         clickCount = 0;
         LogUtils.log("onItemClick");
         if (selectedPosition != position) {
@@ -549,6 +553,7 @@ public class GiftPanelView3 extends RelativeLayout implements
                 handler.postDelayed(autoSendRunnable, 500);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 手指抬起：移除自动赠送任务，启动 hideRunnable 隐藏
                 handler.removeCallbacks(autoSendRunnable);
                 handler.postDelayed(hideRunnable, 1500);
@@ -644,6 +649,13 @@ public class GiftPanelView3 extends RelativeLayout implements
             return;
         }
 
+        // 检查余额
+        if (selectedGift.getPlayType() == 0 && UserManager.getUser() != null &&
+                UserManager.getUser().getGoldCoin() < (selectedGift.getGoldCoin() * sendCount)) {
+            ToastUtils.showToast(context.getString(R.string.yuerLess));
+            return;
+        }
+
         Animation rotate = AnimationUtils.loadAnimation(context, R.anim.rotate_to_right_360);
         rotateView.startAnimation(rotate);
         Animation trans = AnimationUtils.loadAnimation(context, R.anim.trans_to_bottom_2);
@@ -656,12 +668,6 @@ public class GiftPanelView3 extends RelativeLayout implements
         playPulseAnimation(anim2View, 1.15f, 1.3f, 1.15f, 1.3f, 0.5f, 0.1f, 800);
         clickCount++;
         countView.setText("" + clickCount);
-        // 检查余额
-        if (selectedGift.getPlayType() == 0 && UserManager.getUser() != null &&
-                UserManager.getUser().getGoldCoin() < (selectedGift.getGoldCoin() * sendCount)) {
-            ToastUtils.showToast(context.getString(R.string.yuerLess));
-            return;
-        }
         giftCountView.setVisibility(View.VISIBLE);
         sendNumsView.setVisibility(View.GONE);
         // Only play type 0 gifts open the quick-send combo view.
@@ -702,10 +708,9 @@ public class GiftPanelView3 extends RelativeLayout implements
                                 giftMap = buildGiftMap(titleList);
 
                                 if (giftMap != null && giftMap.size() != 0 && titleList != null && titleList.size() != 0) {
-                                    initPanel();
+                                    handler.post(GiftPanelView3.this::initPanel);
                                 }
-                                // The response is cached after the panel is built, so later panels
-                                // skip the network call.
+                                // The response is cached, so later panels skip the network call.
                                 DataCache.savePropGifts(data.getData());
                             }
                         }
