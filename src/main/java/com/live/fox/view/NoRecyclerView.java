@@ -51,10 +51,10 @@ public class NoRecyclerView extends RecyclerView {
             default:
                 break;
         }
-        // Every other event asks the parent not to intercept. Super is never called, so
-        // RecyclerView's own dispatch does not run here.
+        // Every other event asks the parent not to intercept, then goes through
+        // RecyclerView's own dispatch.
         getParent().requestDisallowInterceptTouchEvent(true);
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
