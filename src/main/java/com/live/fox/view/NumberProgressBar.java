@@ -116,17 +116,14 @@ public class NumberProgressBar extends View {
 
         int textVisible = attributes.getInt(8,
                 PROGRESS_TEXT_VISIBLE);
-        if (textVisible != PROGRESS_TEXT_VISIBLE) {
-            this.textVisible = false;
-        }
+        this.textVisible = textVisible == PROGRESS_TEXT_VISIBLE;
 
-        // Progress is applied before max, so it is checked against the default max of 100. A
-        // progress attribute of 150 with max 200 is dropped and stays 0.
-        int mProgress = attributes.getInt(0, 0);
-        setProgress(mProgress);
-
+        // Max is applied before progress, so progress is checked against the layout's max.
         int mMax = attributes.getInt(2, 100);
         setMax(mMax);
+
+        int mProgress = attributes.getInt(0, 0);
+        setProgress(mProgress);
         attributes.recycle();
         initPaints();
     }
