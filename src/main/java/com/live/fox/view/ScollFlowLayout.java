@@ -188,14 +188,15 @@ public class ScollFlowLayout extends ViewGroup {
                     // Commit the drag, then snap back to the top or to the last viewport when the
                     // drag went past either end.
                     scrollOffset += touchDeltaY;
-                    if (scrollOffset + touchDeltaY < 0) {
+                    if (scrollOffset < 0) {
                         scrollTo(0, 0);
                         scrollOffset = 0;
-                    } else if (scrollOffset + touchDeltaY + viewportHeight > contentHeight) {
+                    } else if (scrollOffset + viewportHeight > contentHeight) {
                         scrollTo(0, contentHeight - viewportHeight);
                         scrollOffset = contentHeight - viewportHeight;
                     }
                     touchTracking = false;
+                    touchDeltaY = 0;
                     break;
             }
         }
