@@ -2,7 +2,6 @@ package com.live.fox.view;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -93,13 +92,11 @@ public class SearchCenterEdit extends AppCompatEditText {
         Log.e("onLayout", "=======searchWidth=====>" + searchWidth);
         Log.e("onLayout", "=======hintString=====>" + hintText);
         //获取hint字符串宽度
-        Paint p = new Paint();
-        Rect r = new Rect();
-        p.getTextBounds(hintText, 0, hintText.length()/2, r);
-        float textCon = r.width();
-        hintWidth = dpToPx(getContext(),textCon);
+        Paint p = getPaint();
+        float textCon = p.measureText(hintText);
+        hintWidth = (int) (textCon + 0.5f);
         //计算偏移量
-        drawableOffset = (searchWidth / 2) - hintWidth*2;
+        drawableOffset = (searchWidth - getCompoundPaddingLeft() - getCompoundPaddingRight() - hintWidth) / 2;
         // The drawable is positioned only on the first layout. Later layouts only refresh
         // drawableOffset, which onTextChanged applies when the text becomes empty.
         if (layoutCount == 0) {
