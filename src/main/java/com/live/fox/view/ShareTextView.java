@@ -125,18 +125,18 @@ public class ShareTextView extends FrameLayout {
                     int parentBottom = parent.getBottom();
                 }
 
-                // Movement toward an edge is dropped once the translation has already passed that
-                // edge of the parent. Movement back toward the inside always applies.
-                if (getTranslationX() < -getLeft() && deltaX < 0) {
-                    deltaX = 0;
-                } else if (getTranslationX() > parentWidth - getRight() && deltaX > 0) {
-                    deltaX = 0;
+                // Movement toward an edge is limited so the translation stops at that edge of the
+                // parent. Movement back toward the inside always applies.
+                if (getTranslationX() + deltaX < -getLeft() && deltaX < 0) {
+                    deltaX = (int) Math.min(0, -getLeft() - getTranslationX());
+                } else if (getTranslationX() + deltaX > parentWidth - getRight() && deltaX > 0) {
+                    deltaX = (int) Math.max(0, parentWidth - getRight() - getTranslationX());
                 }
 
-                if (getTranslationY() < -getTop() && deltaY < 0) {
-                    deltaY = 0;
-                } else if (getTranslationY() > parentHeight - getBottom() && deltaY > 0) {
-                    deltaY = 0;
+                if (getTranslationY() + deltaY < -getTop() && deltaY < 0) {
+                    deltaY = (int) Math.min(0, -getTop() - getTranslationY());
+                } else if (getTranslationY() + deltaY > parentHeight - getBottom() && deltaY > 0) {
+                    deltaY = (int) Math.max(0, parentHeight - getBottom() - getTranslationY());
                 }
 
                 setTranslationX(getTranslationX() + deltaX);
