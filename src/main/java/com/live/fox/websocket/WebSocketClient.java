@@ -48,7 +48,9 @@ public class WebSocketClient {
         socket = client.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                open = true;
+                synchronized (WebSocketClient.this) {
+                    open = true;
+                }
             }
 
             @Override
