@@ -21,7 +21,7 @@ public class ImageUtils {
       ImageHeaderParser p = new ImageHeaderParser(in);
       return p.getType();
     } catch (Exception e) {
-      Log.e(TAG, e.getMessage());
+      Log.e(TAG, String.valueOf(e.getMessage()));
       return null;
     } finally {
       IoUtils.close(in);
