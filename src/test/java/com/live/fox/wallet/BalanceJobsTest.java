@@ -143,4 +143,26 @@ public class BalanceJobsTest {
         activity.findViewById(R.id.ivBack).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aRefusedTransferKeepsTheGameDialogOpenWithItsAmount() throws Exception {
+        Jobs.signIn();
+        MyBalanceNewActivity activity = Robolectric.buildActivity(MyBalanceNewActivity.class).setup().get();
+        RecyclerView games = activity.findViewById(R.id.rvBalance);
+        waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 20);
+        Jobs.settle();
+        Jobs.laidOut(games);
+        games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_kychange).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        GameCoinChangeDialog dialog = (GameCoinChangeDialog) activity.getSupportFragmentManager().findFragmentByTag("dialogFragment");
+        // from the game, which holds nothing, back to the wallet: the server refuses it
+        dialog.getDialog().findViewById(R.id.ivQh).performClick();
+        EditText amount = dialog.getDialog().findViewById(R.id.et_);
+        amount.setText("100");
+        Jobs.forgetEarlierTaps();
+        dialog.getDialog().findViewById(R.id.tvTrun).performClick();
+        waitFor(() -> "Not enough game balance".equals(Jobs.toast()));
+        assertTrue(dialog.isAdded() && dialog.getDialog().isShowing());
+        assertEquals("100", amount.getText().toString());
+    }
 }
