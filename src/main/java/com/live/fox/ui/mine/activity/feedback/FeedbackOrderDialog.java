@@ -216,15 +216,15 @@ public class FeedbackOrderDialog extends DialogFragment {
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Consumes only Enter key events sent with an unspecified or search action. A null event,
-        // as sent by a soft-keyboard action button, returns false and starts no search.
+        // Consumes Enter key events sent with an unspecified or search action, and the search
+        // action of a soft-keyboard button, which comes with a null event and searches at once.
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+            if (event == null ? actionId != EditorInfo.IME_ACTION_SEARCH : event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                 return false;
             } else {
                 // Searching only on key-up gives one request per Enter press, rather than one for
                 // the down event and one for the up event.
-                if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                     pageNum = 0;
                     loadOrders();
                 }
