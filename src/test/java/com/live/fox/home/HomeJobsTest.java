@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -170,6 +171,20 @@ public class HomeJobsTest {
         search.findViewById(R.id.tvClean).performClick();
         assertEquals(View.GONE, search.findViewById(R.id.llHistory).getVisibility());
         assertEquals("", AppConfig.getSearchHistory());
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearches() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText input = search.findViewById(R.id.et_searchhead);
+        input.setText("bel");
+        // a soft keyboard sends its search key as the search action, with no key event
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(laidOut(search.findViewById(R.id.rvAnchor)), "Bella"));
     }
 
     @Test
