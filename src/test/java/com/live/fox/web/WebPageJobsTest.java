@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
 import com.live.fox.R;
 import com.live.fox.cache.AppConfig;
@@ -120,5 +122,16 @@ public class WebPageJobsTest {
         assertTrue(close.getWidth() > 0 && Jobs.shows((View) close.getParent(), activity.getString(R.string.close)));
         close.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backLeavesTheVideoAndStopsItsStream() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VidoPlayActivity.class)
+                .putExtra("url", server.url() + "video/1.flv");
+        VidoPlayActivity activity = Robolectric.buildActivity(VidoPlayActivity.class, intent).setup().get();
+        assertEquals(1, AppConfig3.livePlayer.isPlaying());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        assertEquals(0, AppConfig3.livePlayer.isPlaying());
     }
 }
