@@ -394,6 +394,14 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theNoticeTickedYesterdayShowsAgainToday() throws Exception {
+        Jobs.signIn();
+        AppConfig.setNoticeCheckTime(System.currentTimeMillis() / 1000 - 24 * 60 * 60);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("notice") != null);
+    }
+
+    @Test
     public void theRecommendDialogFollowsTheChosenAnchorsAndCancelGoesHome() throws Exception {
         Jobs.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
