@@ -151,6 +151,13 @@ public class WithdrawJobsTest {
     }
 
     @Test
+    public void theWithdrawScreenShowsTheAmountThatCanBeWithdrawn() throws Exception {
+        TextView quota = moneyOut.findViewById(R.id.tv_money2);
+        waitFor(() -> quota.length() > 0);
+        assertEquals(View.VISIBLE, quota.getVisibility());
+    }
+
+    @Test
     public void withdrawWithoutCardAmountOrPasswordIsRefused() throws Exception {
         type(activity, R.id.withdraw_edit_text_money, "100");
         activity.findViewById(R.id.withdraw_submit).performClick();
