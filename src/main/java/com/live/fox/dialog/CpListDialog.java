@@ -74,9 +74,9 @@ public class CpListDialog extends DialogFragment {
                     } else {
                         // Append path: the new rows go after the existing ones.
                         refreshLayout.finishLoadMore();
-                        List origData = adapter.getData();
-                        adapter.addData(data);
-                        adapter.notifyItemRangeInserted(origData.size(), data.size());
+                        if (data != null) {
+                            adapter.addData(data);
+                        }
                     }
                     // fewer than a full page means there is nothing more to load
                     if (data != null && data.size() < 10) {
