@@ -192,6 +192,7 @@ public class LiveRoomJobsTest {
     @Test
     public void chatMessageComesBackOverTheSocket() throws Exception {
         PlayLiveActivity activity = enterFirstRoom();
+        waitFor(() -> chatShows(activity, activity.getString(R.string.live_user_entered)));
         ((EditText) activity.findViewById(R.id.etChat)).setText("hello room");
         activity.findViewById(R.id.tvSendChat).performClick();
         waitFor(() -> chatShows(activity, "hello room"));
@@ -451,6 +452,7 @@ public class LiveRoomJobsTest {
     public void translateAChatMessage() throws Exception {
         System.setProperty("fox.translate.url", server.url() + "language/translate/v2");
         PlayLiveActivity activity = enterFirstRoom();
+        waitFor(() -> chatShows(activity, activity.getString(R.string.live_user_entered)));
         ((EditText) activity.findViewById(R.id.etChat)).setText("xin chào mọi người");
         activity.findViewById(R.id.tvSendChat).performClick();
         waitFor(() -> chatShows(activity, "xin chào"));
