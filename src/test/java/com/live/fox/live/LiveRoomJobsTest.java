@@ -23,6 +23,8 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.live.fox.AppConfig3;
 import com.live.fox.Jobs;
 import com.live.fox.MainActivity;
@@ -62,6 +64,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -196,6 +200,41 @@ public class LiveRoomJobsTest {
         ((EditText) activity.findViewById(R.id.etChat)).setText("hello room");
         activity.findViewById(R.id.tvSendChat).performClick();
         waitFor(() -> chatShows(activity, "hello room"));
+    }
+
+    /** Whether the server counts the user among the room's viewers, as its live list shows them. */
+    private static boolean watches(long uid, long liveId) {
+        try (okhttp3.Response list = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "live-client/live/v2/list")
+                .post(RequestBody.create(MediaType.get("application/json"), "{\"type\":0}")).build()).execute()) {
+            for (JsonElement row : JsonParser.parseString(list.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonArray("listDataVos")) {
+                for (JsonElement user : row.getAsJsonObject().getAsJsonArray("liveListRoomUsers")) {
+                    if (row.getAsJsonObject().get("liveId").getAsLong() == liveId
+                            && user.getAsJsonObject().get("uid").getAsLong() == uid) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    public void aRoomOpenedFromElsewhereLeavesTheRoomBefore() throws Exception {
+        PlayLiveActivity before = enterFirstRoom();
+        long uid = UserManager.getUser().getUid();
+        long liveId = before.getAnchor().getLiveListRoomBaseVO().getLiveId();
+        waitFor(() -> watches(uid, liveId));
+        // one room at a time: the room opened next closes this one, whose viewer leaves
+        LiveListV2Entity.ListDataVosBean other = DataCache.loadLiveListV2().getListDataVos().stream()
+                .filter(room -> room.getLiveListRoomBaseVO().getLiveId() != liveId).findFirst().get();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayLiveActivity.start(home, other);
+        Robolectric.buildActivity(PlayLiveActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertTrue(before.isFinishing());
+        waitFor(() -> !watches(uid, liveId));
     }
 
     @Test
