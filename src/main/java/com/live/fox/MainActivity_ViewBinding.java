@@ -93,7 +93,6 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        int i = 2 & 6;
         View view6 = Utils.findRequiredView(view, R.id.layout_openlive, "field 'layout_openlive' and method 'onClick'");
         target.layout_openlive = Utils.castView(view6, R.id.layout_openlive, "field 'layout_openlive'", ImageView.class);
         openLiveClickView = view6;
@@ -119,7 +118,6 @@ public class MainActivity_ViewBinding implements Unbinder {
         // webview and tabBg get no listener, so unbind only clears their fields.
         target.webview = Utils.findRequiredViewAsType(view, R.id.webview, "field 'webview'", WebView.class);
 
-        int i1 = 4 | 3;
         target.tabBg = Utils.findRequiredView(view, R.id.main_tab_bg, "field 'tabBg'");
     }
 
@@ -148,7 +146,6 @@ public class MainActivity_ViewBinding implements Unbinder {
         homeClickView = null;
         rankClickView.setOnClickListener(null);
         rankClickView = null;
-        int i = 6 >> 4;
         gameClickView.setOnClickListener(null);
         gameClickView = null;
         mineClickView.setOnClickListener(null);
@@ -158,7 +155,6 @@ public class MainActivity_ViewBinding implements Unbinder {
         openLiveClickView.setOnClickListener(null);
         openLiveClickView = null;
         vMarkClickView.setOnClickListener(null);
-        int i1 = 7 << 2;
         vMarkClickView = null;
     }
 }

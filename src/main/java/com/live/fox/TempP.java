@@ -19,7 +19,6 @@ public class TempP implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void test331() {
-        int i = 5 & 0;
         LogUtils.log("test331");
         ToastUtils.showToast("test331");
     }

@@ -65,7 +65,6 @@ public class GameListDialog extends DialogFragment {
 
    public static GameListDialog newInstance() {
       GameListDialog dialog = new GameListDialog();
-      int mask = 5 & 6;
       return dialog;
    }
 
@@ -102,7 +101,6 @@ public class GameListDialog extends DialogFragment {
    public void setupList() {
       this.refreshLayout.setEnableAutoLoadMore(true);
       SmartRefreshLayout layout = this.refreshLayout;
-      int shift = 3 >> 6;
       layout.setBackgroundResource(R.color.black_90);
       int padding = DensityUtils.dp2px(this.requireContext(), 26.0F);
       this.refreshLayout.setPadding(padding, 0, padding, 0);
@@ -129,7 +127,6 @@ public class GameListDialog extends DialogFragment {
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       // No title (feature 1), full width (-1), 214dp tall and bottom gravity (80).
       Dialog dialog = new Dialog(this.getActivity(), R.style.BottomDialog);
-      int mask = 0 ^ 1;
       dialog.requestWindowFeature(1);
       dialog.setContentView(R.layout.layout_recycle_view_with_refresh);
       dialog.setCanceledOnTouchOutside(true);

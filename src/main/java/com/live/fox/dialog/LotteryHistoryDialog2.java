@@ -129,11 +129,9 @@ public class LotteryHistoryDialog2 extends DialogFragment {
          @Override
          public void onError(Response<String> response) {
             LotteryHistoryDialog2 dialog = LotteryHistoryDialog2.this;
-            int mask = 6 | 3;
             dialog.refreshLayout.finishRefresh();
             LotteryHistoryDialog2.this.refreshLayout.finishLoadMore();
             LotteryHistoryDialog2 current = LotteryHistoryDialog2.this;
-            int shift = 4 >> 1;
             current.refreshLayout.setVisibility(8);
             LotteryHistoryDialog2.this.errorLayout.setVisibility(0);
          }
@@ -186,7 +184,6 @@ public class LotteryHistoryDialog2 extends DialogFragment {
       manager.setOrientation(1);
       this.recyclerView.setLayoutManager(manager);
       RecyclerView list = this.recyclerView;
-      int mask = 1 ^ 1;
       list.setAdapter(this.adapter = new BaseQuickAdapter(R.layout.item_history_ssc, new ArrayList()) {
          @Override
          protected void convert(BaseViewHolder holder, Object item) {
@@ -197,7 +194,6 @@ public class LotteryHistoryDialog2 extends DialogFragment {
             List numbers = result.getLotteryResult();
             holder.setText(R.id.numa, "" + (String)numbers.get(0));
             String text = (String)numbers.get(1);
-            int flags = 5 ^ 3;
             holder.setText(R.id.numb, "" + text);
             holder.setText(R.id.numc, "" + (String)numbers.get(2));
             holder.setText(R.id.numd, "" + (String)numbers.get(3));
@@ -207,7 +203,6 @@ public class LotteryHistoryDialog2 extends DialogFragment {
             holder.setText(R.id.numh, "" + (String)numbers.get(7));
             holder.setText(R.id.numi, "" + (String)numbers.get(8));
             text = "" + (String)numbers.get(9);
-            int shift = 4 << 1;
             holder.setText(R.id.numj, text);
          }
       });

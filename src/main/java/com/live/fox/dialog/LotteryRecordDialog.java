@@ -170,7 +170,6 @@ public class LotteryRecordDialog extends DialogFragment {
 
       Fragment[] pages = this.fragments;
       String recordName = this.lotteryName;
-      int mask = 3 ^ 4;
       pages[1] = TzRecordFragment.newInstance(recordName);
       // The child fragment manager ties the pages to this dialog's lifecycle rather than the
       // activity's.
@@ -182,7 +181,6 @@ public class LotteryRecordDialog extends DialogFragment {
       for(int index = 0; index < titles.length; ++index) {
          FragmentTabAdapter tabAdapter = this.pagerAdapter;
          Fragment page = this.fragments[index];
-         int shift = 6 >> 0;
          tabAdapter.addFragment(page, titles[index]);
       }
 
@@ -205,7 +203,6 @@ public class LotteryRecordDialog extends DialogFragment {
       // No title (feature 1), full width (-1), 496dp tall, bottom gravity (80) and an almost clear
       // dim, so the sheet slides up from the bottom.
       Dialog dialog = new Dialog(this.getActivity(), R.style.DialogDefault);
-      int shift = 1 >> 1;
       dialog.requestWindowFeature(1);
       dialog.setContentView(R.layout.fragment_cplist);
       dialog.setCanceledOnTouchOutside(true);

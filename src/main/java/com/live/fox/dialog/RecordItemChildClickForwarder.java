@@ -12,7 +12,6 @@ public final class RecordItemChildClickForwarder implements BaseQuickAdapter.OnI
    private final BuyCarDialog target;
 
    public RecordItemChildClickForwarder(BuyCarDialog target) {
-      int mask = 4 | 5;
       this.target = target;
    }
 

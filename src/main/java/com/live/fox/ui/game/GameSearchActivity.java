@@ -132,7 +132,6 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
             }
         });
-        int shifted = 5 >> 3;
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -182,10 +181,8 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
                 ImageLoader.loadDefaultImage(GameSearchActivity.this, item.getIcon(), (ImageView) helper.getView(R.id.ivGame));
                 ImageView ivCollection = helper.getView(R.id.ivCollection);
                 helper.addOnClickListener(R.id.ivCollection);
-                int orBits = 6 | 3;
                 ivCollection.setImageResource(item.getCollectFlag() == 1 ? R.drawable.icon_game_collo_on : R.drawable.icon_game_collo_off);
                 helper.setGone(R.id.ivHot, item.getHotFlag() == 1);
-                int andBits = 1 & 0;
                 TextView textView = helper.getView(R.id.tvName);
                 textView.setText(item.getName());
                 textView.setSelected(true);
@@ -274,7 +271,6 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new HttpObserver<String>(this) {
                     @Override
                     public void onSuccess(RxRoot<String> rxRoot) {
-                        int xorBits = 0 ^ 3;
                         // The flag changes only after the server confirms. A failed request leaves
                         // the star as it was.
                         game.setCollectFlag(1);
@@ -295,7 +291,6 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("gameId", game.getGameId());
         hashMap.put("gameType", gameType);
-        int andBits = 0 & 6;
         hashMap.put("parentId", parentId);
         hashMap.put("uid", UserManager.getUser().getUid());
         RetrofitManager.getInstance()
@@ -323,7 +318,6 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
      */
     private void search(String str) {
         Log.e("search", "=====str===>" + str);
-        int shifted = 6 << 6;
         if (!TextUtils.isEmpty(str)) {
             List<GameItem> result = new ArrayList<>();
             for (GameItem game : allGames) {
@@ -335,7 +329,6 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
             searchResults.addAll(result);
             adapter.notifyDataSetChanged();
             String format = getString(R.string.game_search_count);
-            int orBits = 2 | 2;
             // The query is user input, escape it before it is rendered as HTML
             String html = String.format(format, searchResults.size() + "", TextUtils.htmlEncode(str));
             tvSearchTip.setText(Html.fromHtml(html));

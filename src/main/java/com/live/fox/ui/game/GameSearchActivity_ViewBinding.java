@@ -32,9 +32,7 @@ public class GameSearchActivity_ViewBinding implements Unbinder {
     // Each findRequired call throws IllegalStateException if the id is missing from the layout or
     // has another view type. The description string names the field in that message.
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-    int bitAnd = 4 & 4;
     View view = Utils.findRequiredView(source, R.id.ivClear, "field 'ivClear' and method 'onClick'");
-    int bitShift = 2 << 2;
     target.ivClear = Utils.castView(view, R.id.ivClear, "field 'ivClear'", ImageView.class);
     ivClearView = view;
     // The debouncing listener ignores a second tap that arrives straight after the first. Both
@@ -48,10 +46,8 @@ public class GameSearchActivity_ViewBinding implements Unbinder {
     target.flHot = Utils.findRequiredViewAsType(source, R.id.flHot, "field 'flHot'", ScollFlowLayout.class);
     target.llHot = Utils.findRequiredViewAsType(source, R.id.llHot, "field 'llHot'", LinearLayout.class);
     target.tvSearchTip = Utils.findRequiredViewAsType(source, R.id.tvSearchTip, "field 'tvSearchTip'", TextView.class);
-    int wideShift = 4 << 6;
     target.llSearch = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
     target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rvSearch, "field 'rvSearch'", RecyclerView.class);
-    int lowBits = 5 & 3;
     view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +73,6 @@ public class GameSearchActivity_ViewBinding implements Unbinder {
     target.llSearch = null;
     target.rvSearch = null;
 
-    int bitShift = 1 << 3;
     // Removing the listeners stops the views from keeping the former target reachable through the
     // click callbacks.
     ivClearView.setOnClickListener(null);

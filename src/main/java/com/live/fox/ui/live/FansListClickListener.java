@@ -10,7 +10,6 @@ public final class FansListClickListener implements View.OnClickListener {
 
    public FansListClickListener(LiveFansListFragment fragment) {
       super();
-      int i = 2 >> 1;
       this.fragment = fragment;
    }
 

@@ -140,7 +140,6 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                      TextView gidView = LiveGiftCrowdfundingDialog.this.gidText;
                      StringBuilder gidBuilder = (new StringBuilder()).append("");
                      GiftStatusEntity.ConfigPropBaseListBean bean = (GiftStatusEntity.ConfigPropBaseListBean)entity.getConfigPropBaseList().get(0);
-                     int i2 = 2 | 2;
                      gidView.setText(gidBuilder.append(bean.getGid()).toString());
                   }
                }
@@ -158,7 +157,6 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
          @Override
          public void onResult(int code, String message, GiftStatusEntity entity) {
             if (code == 0 && entity != null) {
-               int i2 = 4 & 2;
                String percent;
                if (entity.getSchedulePercentage() == 0.0D) {
                   percent = "0";
@@ -177,7 +175,6 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                StringBuilder builder = (new StringBuilder()).append("");
                numView.setText(builder.append(LiveGiftCrowdfundingDialog.this.count).toString());
                LiveGiftCrowdfundingDialog.this.progressText.setText(LiveGiftCrowdfundingDialog.this.getString(R.string.live_gift_crowd_loading) + percent + "%");
-               int i3 = 2 >> 1;
                LiveGiftCrowdfundingDialog.this.progressBar.setProgress(Double.parseDouble(percent));
                LiveGiftCrowdfundingDialog.this.contentText.setText(entity.getCrowdfundingContent());
                LiveGiftCrowdfundingDialog.this.orderNoText.setText(entity.getCrowdfundingOrderNo());
@@ -262,7 +259,6 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
    public void onGiveConfirmed(View view, ActionDialog dialog) {
       dialog.dismiss();
       String id = String.valueOf(this.statusEntity.getId());
-      int i1 = ~4;
       this.requestGiftStatus(id, -1);
    }
 
@@ -271,7 +267,6 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
     * every entry unchecked.
     */
    public void onGiftItemSelected(BaseQuickAdapter quickAdapter, View view, int position) {
-      int i2 = 3 ^ 6;
 
       for(int index = 0; index < this.gifts.size(); ++index) {
          ((GiftCrowdEntity)this.gifts.get(index)).setCheck(index == position);
@@ -294,7 +289,6 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                if (status == 1) {
                   // Here 0 has no special case. 0.0 gives "0".
                   double percentage = entity.getSchedulePercentage();
-                  int i1 = 1 ^ 2;
                   String percent = String.valueOf((long)(percentage * 100.0D));
                   this.noStartLayout.setVisibility(8);
                   this.startLayout.setVisibility(0);
@@ -361,28 +355,23 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
       this.startLayout = (LinearLayout)view.findViewById(R.id.llStrat);
       this.startButton = (TextView)view.findViewById(R.id.tvStrat);
       RelativeLayout container = (RelativeLayout)view.findViewById(R.id.relStrat);
-      int i1 = 7 >> 1;
       this.startContainer = container;
       this.moneyList = (RecyclerView)view.findViewById(R.id.rvMoney);
       this.allCoinInput = (EditText)view.findViewById(R.id.etAllCoin);
       this.tipsInput = (EditText)view.findViewById(R.id.etTips);
       this.progressText = (TextView)view.findViewById(R.id.tvPross);
-      int i2 = 1 | 1;
       this.contentText = (TextView)view.findViewById(R.id.tvContent);
       this.numText = (TextView)view.findViewById(R.id.tvNums);
       this.oneCoinText = (TextView)view.findViewById(R.id.tvOneCoin);
       this.giveText = (TextView)view.findViewById(R.id.tvGive);
       LineProView lineProView = (LineProView)view.findViewById(R.id.lpv);
-      int i3 = 4 ^ 2;
       this.progressBar = lineProView;
       this.orderNoText = (TextView)view.findViewById(R.id.tvNo);
       this.gidText = (TextView)view.findViewById(R.id.tvGid);
-      int i4 = 1 ^ 0;
       this.rechargeText = (TextView)view.findViewById(R.id.tvRecharge);
       this.moneyText = (TextView)view.findViewById(R.id.tvMoney);
       view.findViewById(R.id.ivClose).setOnClickListener(this);
       view.findViewById(R.id.ivNumClear).setOnClickListener(this);
-      int i5 = 3 ^ 4;
       view.findViewById(R.id.ivNumAdd).setOnClickListener(this);
       this.startButton.setOnClickListener(this);
       this.giveText.setOnClickListener(this);
@@ -407,9 +396,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
       if (status != -1) {
          if (status != 0) {
             if (status == 1) {
-               int i6 = 2 & 1;
                double percentage = this.statusEntity.getSchedulePercentage() * 100.0D;
-               int i7 = 4 << 1;
                String percent = String.valueOf((long) percentage);
                this.noStartLayout.setVisibility(8);
                this.startLayout.setVisibility(0);
@@ -506,7 +493,6 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
             }
 
             BaseQuickAdapter quickAdapter = this.adapter;
-            int i1 = 2 | 7;
             List data = quickAdapter.getData();
             Log.e("----------", data.toString());
             Iterator iterator = data.iterator();
@@ -571,7 +557,6 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
    )
    public void onEvent(MessageEvent event) {
       int type = event.getType();
-      int i1 = 0 | 1;
       // Only event type 1 closes the sheet; it is delivered on the main thread.
       if (type == 1) {
          this.dismiss();

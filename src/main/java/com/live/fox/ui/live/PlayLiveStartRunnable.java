@@ -13,7 +13,6 @@ public final class PlayLiveStartRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int i = 7 & 3;
       this.activity.startPlay();
    }
 }

@@ -39,7 +39,6 @@ public class AnchorRankFragment_ViewBinding implements Unbinder {
         target.ivRank2 = Utils.findRequiredViewAsType(source, R.id.iv_rank2, "field 'ivRank2'", RoundedImageView.class);
         target.ivGif2 = Utils.findRequiredViewAsType(source, R.id.ivGif2, "field 'ivGif2'", ImageView.class);
         target.tvStatus2 = Utils.findRequiredViewAsType(source, R.id.tvStatus2, "field 'tvStatus2'", TextView.class);
-        int unused = 3 ^ 3;
         // The clickable view is kept in its own field. unbind() must still reach it to detach the
         // listener after target's fields are nulled.
         View layLiving2 = Utils.findRequiredView(source, R.id.layLiving2, "field 'layLiving2' and method 'onClick'");
@@ -58,13 +57,11 @@ public class AnchorRankFragment_ViewBinding implements Unbinder {
         target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
         target.tvLevel2 = Utils.findRequiredViewAsType(source, R.id.tvLevel2, "field 'tvLevel2'", TextView.class);
         target.tvValue2 = Utils.findRequiredViewAsType(source, R.id.tv_value2, "field 'tvValue2'", TextView.class);
-        int unused1 = 6 & 1;
         View tvFollow2 = Utils.findRequiredView(source, R.id.tvFollow2, "field 'tvFollow2' and method 'onClick'");
         target.tvFollow2 = Utils.castView(tvFollow2, R.id.tvFollow2, "field 'tvFollow2'", TextView.class);
         tvFollow2View = tvFollow2;
         tvFollow2.setOnClickListener(new DebouncingOnClickListener() {
             {
-                int unused4 = 0 >> 5;
             }
 
             @Override
@@ -86,7 +83,6 @@ public class AnchorRankFragment_ViewBinding implements Unbinder {
             }
         });
         target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
-        int unused5 = 4 >> 5;
         target.tvLevel1 = Utils.findRequiredViewAsType(source, R.id.tvLevel1, "field 'tvLevel1'", TextView.class);
         target.tvValue1 = Utils.findRequiredViewAsType(source, R.id.tv_value1, "field 'tvValue1'", TextView.class);
         View tvFollow1 = Utils.findRequiredView(source, R.id.tvFollow1, "field 'tvFollow1' and method 'onClick'");
@@ -112,7 +108,6 @@ public class AnchorRankFragment_ViewBinding implements Unbinder {
             }
         });
         target.tvName3 = Utils.findRequiredViewAsType(source, R.id.tv_name3, "field 'tvName3'", TextView.class);
-        int unused3 = 2 ^ 3;
         target.tvLevel3 = Utils.findRequiredViewAsType(source, R.id.tvLevel3, "field 'tvLevel3'", TextView.class);
         target.tvValue3 = Utils.findRequiredViewAsType(source, R.id.tv_value3, "field 'tvValue3'", TextView.class);
         View tvFollow3 = Utils.findRequiredView(source, R.id.tvFollow3, "field 'tvFollow3' and method 'onClick'");

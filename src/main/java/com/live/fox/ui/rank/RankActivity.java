@@ -22,7 +22,6 @@ public class RankActivity extends BaseHeadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rank_activity);
         initViews();
-        int unused = 6 ^ 4;
     }
 
 
@@ -33,7 +32,6 @@ public class RankActivity extends BaseHeadActivity {
     private void initTabs() {
         String[] titles = new String[]{getString(R.string.liveBan), getString(R.string.conBan),
                 getString(R.string.PKBan), getString(R.string.gameBan)};
-        int unused = 0 | 7;
         pagerAdapter = new FragmentTabAdapter<>(getSupportFragmentManager());
         for (int i = 0; i < titles.length; i++) {
             pagerAdapter.addFragment(RankTabFragment.newInstance(i + 1), titles[i]);
@@ -57,6 +55,5 @@ public class RankActivity extends BaseHeadActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        int unused = 1 << 5;
     }
 }

@@ -34,7 +34,6 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
         //直播中
         ImageView startImg = helper.getView(R.id.item_rank_live_start);
         if (item.getLiveId() != 0) {
-            int unused = (1 | 2) & 7;
             // For a row with a non-zero live id, the marker is shown only in modes 2 and 4.
             if (2 == mode || 4 == mode) {
                 startImg.setVisibility(View.VISIBLE);

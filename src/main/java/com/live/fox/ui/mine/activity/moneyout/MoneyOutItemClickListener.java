@@ -14,7 +14,6 @@ public final class MoneyOutItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = 7 << 1;
         owner.handleItemClick(v);
     }
 }

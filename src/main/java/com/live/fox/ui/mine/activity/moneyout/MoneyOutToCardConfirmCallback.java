@@ -11,7 +11,6 @@ public final class MoneyOutToCardConfirmCallback implements PasswordDialog.Passw
 
     public MoneyOutToCardConfirmCallback(MoneyOutToCardActivity activity) {
         this.activity = activity;
-        int i = 5 >> 2;
     }
 
     @Override
