@@ -5,7 +5,7 @@ import android.view.View;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 
 /**
- * Sends an ActionDialog button click, with its view and dialog, to DialogHelper.access$3500
+ * Sends an ActionDialog button click, with its view and dialog, to DialogHelper.onRechargeClick
  * together with the stored activity.
  */
 public final class ActivityClickListener implements ActionDialog.ButtonClickListener {

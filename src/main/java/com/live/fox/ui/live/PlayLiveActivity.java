@@ -601,7 +601,7 @@ public class PlayLiveActivity extends BaseActivity {
 
     /** The shared handler of the room's dialog buttons. */
     public static class DialogClickHandler {
-        public static void access$3300(View view, ActionDialog dialog) {
+        public static void dismissDialog(View view, ActionDialog dialog) {
             dialog.dismiss();
         }
 

@@ -15,6 +15,6 @@ public final class PlayLiveDialogClickListener implements ActionDialog.ButtonCli
 
     @Override
     public final void onClick(View view, ActionDialog dialog) {
-        PlayLiveActivity.DialogClickHandler.access$3300(view, dialog);
+        PlayLiveActivity.DialogClickHandler.dismissDialog(view, dialog);
     }
 }

@@ -306,7 +306,7 @@ public class RechargeActivity extends BaseActivity {
         private DialogCallback() {
         }
 
-        static void access$3400(View view, ActionDialog dialog) {
+        static void dismissDialog(View view, ActionDialog dialog) {
             dialog.dismiss();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.live.fox.dialog.ActionDialog;
 
 /**
- * Stateless shared instance. It delegates to a static accessor on RechargeActivity.DialogCallback.
+ * Stateless shared instance. It delegates to RechargeActivity.DialogCallback.dismissDialog.
  */
 public final class RechargeDialogClickListener2 implements ActionDialog.ButtonClickListener {
   public static final RechargeDialogClickListener2 INSTANCE = new RechargeDialogClickListener2();
@@ -15,6 +15,6 @@ public final class RechargeDialogClickListener2 implements ActionDialog.ButtonCl
 
   @Override
   public final void onClick(View view, ActionDialog dialog) {
-    RechargeActivity.DialogCallback.access$3400(view, dialog);
+    RechargeActivity.DialogCallback.dismissDialog(view, dialog);
   }
 }
