@@ -81,7 +81,7 @@ public class BalanceGameListFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         // initView builds the adapter on this list, so it must be loaded by then. The adapter and
         // onItemClick then share one list, and setCheck changes show after notifyDataSetChanged.
         gameList = (List<GameBalanceEntity>) getArguments().getSerializable("balanceEntities");

@@ -115,7 +115,7 @@ public class GameDialogFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         if (getArguments() != null) {
             liveId = getArguments().getLong("liveId", 0L);
         }

@@ -115,7 +115,7 @@ public class GameListDialog2 extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         shown = true;
     }
 

@@ -103,7 +103,7 @@ public class GameMiniDialogFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         if (getArguments() != null) {
             // liveId stays 0 when the arguments lack it.
             liveId = getArguments().getLong("liveId", 0L);

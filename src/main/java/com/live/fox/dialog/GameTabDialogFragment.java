@@ -86,7 +86,7 @@ public class GameTabDialogFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         shown = true;
         if (getArguments() != null) {
             liveId = getArguments().getLong("liveId", 0);

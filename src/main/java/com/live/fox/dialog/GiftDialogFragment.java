@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class GiftDialogFragment extends BaseFragment2 {
     /**
-     * Created in isParentInvisible and filled by the gift request, so it is null until the view is
+     * Created in onViewReady and filled by the gift request, so it is null until the view is
      * set up.
      */
     private BaseQuickAdapter<RechargeGiftEntity, BaseViewHolder> tabAdapter;
@@ -118,7 +118,7 @@ public class GiftDialogFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         // The check prevents a second registration, which EventBus rejects with an exception;
         // onDestroy undoes it.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -40,7 +40,7 @@ public class LiveVideoItemFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         thumbView = getRootLayout().findViewById(R.id.ivThumb);
 
         Bundle bundle = getArguments();

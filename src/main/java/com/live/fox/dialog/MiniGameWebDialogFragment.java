@@ -112,7 +112,7 @@ public class MiniGameWebDialogFragment extends BaseFragment2 {
 
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         if (!TextUtils.isEmpty(AppConfig.getMiniGameUrl())){
             url= AppConfig.getMiniGameUrl();
         }

@@ -53,7 +53,7 @@ public class RechargeGiftDialog extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         // The entity is read again from the arguments each time this runs, before the adapter is
         // built from its gift list.
         Bundle b = getArguments();

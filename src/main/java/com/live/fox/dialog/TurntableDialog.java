@@ -18,7 +18,7 @@ import com.live.fox.utils.density.DensityHelper;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
- * Fragment dialog for the turntable. shown is set in isParentInvisible and cleared in dismiss.
+ * Fragment dialog for the turntable. shown is set in onViewReady and cleared in dismiss.
  * Clicks on ivJoin and ivClose arrive through TurntableDialog_ViewBinding.
  */
 public class TurntableDialog extends BaseFragment2 implements View.OnClickListener {
@@ -70,7 +70,7 @@ public class TurntableDialog extends BaseFragment2 implements View.OnClickListen
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         shown = true;
     }
 

@@ -385,7 +385,7 @@ public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseStatusF
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         if (getArguments() != null) {
             argType = getArguments().getInt("arg_type");
         }

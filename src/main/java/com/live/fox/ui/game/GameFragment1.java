@@ -619,7 +619,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
 
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         initStatusBar();
         setFullScreenLayout();
         setStatusBarColor(getResources().getColor(R.color.colorFF9FB0));

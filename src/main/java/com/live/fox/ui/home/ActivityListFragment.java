@@ -55,7 +55,7 @@ public class ActivityListFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         initViews(getContentView());
     }
 

@@ -641,7 +641,7 @@ public class HomeFragment extends BaseStatusFragment implements
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         // Status bar setup runs before the title padding is adjusted to it. Data and tabs are
         // initialised after the views are bound.
         setFullScreenLayout();

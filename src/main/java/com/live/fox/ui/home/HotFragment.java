@@ -99,7 +99,7 @@ public class HotFragment extends BaseStatusFragment  {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         adjustTitleBarPadding(ll_title);
         UserManager.getUserInfo();
 

@@ -1,6 +1,6 @@
 /*
  * Shows the home live list as a row of tag tabs over a pager with one MVChildFragment page per
- * tag, built from the cached live list each time isVisibleInternal runs. setupTabs stores the
+ * tag, built from the cached live list each time onViewBound runs. setupTabs stores the
  * tags, creates one child page and one custom tab view per tag, and opens the page whose tag id is
  * 1. The tab listener and the pager's TabLayoutOnPageChangeListener keep tab and page in step in
  * both directions, and updateTabStyle restyles labels as selection moves. The filter button opens
@@ -186,7 +186,7 @@ public class LiveListFragment extends BaseStatusFragment {
      * changes to updateTabStyle.
      */
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         UserManager.getCurrentUser();
 
         adjustTitleBarPadding(ll_title);

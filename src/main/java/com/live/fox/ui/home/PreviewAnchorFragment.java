@@ -1,7 +1,7 @@
 /*
  * Shows one preview image and chooses between two image views by the page count given at creation.
  * With more than one preview the image goes into the rounded ivPre; otherwise it goes into ivFall.
- * newInstance stores the url and the count as arguments, and isVisibleInternal reads them back
+ * newInstance stores the url and the count as arguments, and onViewBound reads them back
  * each time the page becomes visible.
  */
 package com.live.fox.ui.home;
@@ -39,7 +39,7 @@ public class PreviewAnchorFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         url = getArguments().getString("url");
         size = getArguments().getLong("size");
         // Example: a size of 3 shows ivPre and hides ivFall, while a size of 1 or 0 does the

@@ -62,7 +62,7 @@ public class PromoteListFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         adjustTitleBarPadding(ll_title);
         rv = getContentView().findViewById(R.id.rv_);
         ivCenter = getContentView().findViewById(R.id.ivCenter);

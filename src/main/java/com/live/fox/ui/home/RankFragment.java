@@ -26,7 +26,7 @@ public class RankFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         initViews(getContentView());
     }
 

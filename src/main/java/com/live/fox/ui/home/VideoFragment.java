@@ -637,7 +637,7 @@ public class VideoFragment extends BaseStatusFragment {
         loadCachedVideos();
     }
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         // Order matters: pager callbacks use proxyCache, and initViewPager needs the views from
         // bindViews.
         proxyCache = VideoCacheManager.getInstance(getActivity());

@@ -119,7 +119,7 @@ public class BetFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         Bundle args = getArguments();
         if (args != null) {
             tabType = args.getInt("type");

@@ -57,7 +57,7 @@ public class BetOrderFragment extends BaseFragment2 {
      * arguments, orderType stays 0.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         Bundle bundle = getArguments();
         Log.e("setType", "====onCreateView=====bundle==>" + bundle);
         if (bundle != null) {
@@ -344,7 +344,7 @@ public class BetOrderFragment extends BaseFragment2 {
 
 
     /**
-     * The type stored here is read back in isParentInvisible.
+     * The type stored here is read back in onViewReady.
      */
     public static BetOrderFragment newInstance(int type) {
         BetOrderFragment fragment = new BetOrderFragment();

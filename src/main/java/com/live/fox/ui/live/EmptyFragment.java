@@ -75,7 +75,7 @@ public class EmptyFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         initView(getRootLayout());
     }
 

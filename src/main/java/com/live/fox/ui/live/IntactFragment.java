@@ -96,7 +96,7 @@ public class IntactFragment extends BaseStatusFragment {
      * Becoming visible only prefetches the balance and never launches.
      */
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         reloadBalance();
     }
 

@@ -71,7 +71,7 @@ public class KjFragment2 extends BaseStatusFragment {
      * adapter replaces the old one.
      */
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         initViews();
     }
 
@@ -81,7 +81,7 @@ public class KjFragment2 extends BaseStatusFragment {
     }
 
     /**
-     * Left empty; loading starts from isVisibleInternal through initViews.
+     * Left empty; loading starts from onViewBound through initViews.
      */
     @Override
     protected void loadData() {

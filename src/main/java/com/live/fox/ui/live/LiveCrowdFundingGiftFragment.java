@@ -247,7 +247,7 @@ public class LiveCrowdFundingGiftFragment extends BaseFragment2 {
 
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         // The nums adapter is built first because it holds a reference to numList. updateNumList
         // then fills that same list.
         setupNumsList();

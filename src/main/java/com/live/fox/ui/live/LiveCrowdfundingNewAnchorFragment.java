@@ -93,7 +93,7 @@ public class LiveCrowdfundingNewAnchorFragment extends BaseFragment2 {
     }
 
     /**
-     * The "vosBean" key must match the one read back in isParentInvisible; the bean has to be
+     * The "vosBean" key must match the one read back in onViewReady; the bean has to be
      * Serializable to travel in the arguments Bundle.
      */
     public static LiveCrowdfundingNewAnchorFragment newInstance(LiveListV2Entity.ListDataVosBean bean) {
@@ -115,7 +115,7 @@ public class LiveCrowdfundingNewAnchorFragment extends BaseFragment2 {
      * reuses it.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         anchorBean = (LiveListV2Entity.ListDataVosBean) getArguments().getSerializable("vosBean");
         giftDialog = LiveCrowdFundingGiftFragment.newInstance();
 

@@ -221,7 +221,7 @@ public class LiveCrowdfundingNewUserFragment extends BaseFragment2 {
      * liveData, so this must run before either of them.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         liveData = (LiveListV2Entity.ListDataVosBean) getArguments().getSerializable("vosBean");
     }
 

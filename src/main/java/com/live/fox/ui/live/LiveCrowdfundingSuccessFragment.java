@@ -48,7 +48,7 @@ public class LiveCrowdfundingSuccessFragment extends BaseFragment2 {
      * ivSuccLoading must already be bound here, because the spin starts on it.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         // Rotates around the view's own center, one full turn every 3000 ms at constant speed. A
         // repeat count of -1 repeats it without end.
         RotateAnimation rotate = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF,

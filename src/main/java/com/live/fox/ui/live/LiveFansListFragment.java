@@ -204,7 +204,7 @@ public class LiveFansListFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         initViews();
     }
 

@@ -216,7 +216,7 @@ public class LiveHdChangeFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         // The list and countdown start from this callback, so rvHd and tvConfirm must already be
         // bound when it runs.
         beginCountdown(); // Begin countdown here

@@ -212,7 +212,7 @@ public class LiveHdFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         initShowType();
     }
 

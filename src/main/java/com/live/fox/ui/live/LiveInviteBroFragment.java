@@ -66,7 +66,7 @@ public class LiveInviteBroFragment extends BaseFragment2 {
      * Pay starts disabled at 0.6 alpha. The watcher enables it once the text is non-empty.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         llPay.setEnabled(false);
         llPay.setAlpha(0.6f);
         etConent.addTextChangedListener(new TextWatcher() {

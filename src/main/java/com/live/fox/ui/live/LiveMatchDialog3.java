@@ -282,7 +282,7 @@ public class LiveMatchDialog3 extends BaseFragment2 implements BetFragment.BetLi
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         setupViews();
     }
 

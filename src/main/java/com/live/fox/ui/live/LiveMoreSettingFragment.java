@@ -122,7 +122,7 @@ public class LiveMoreSettingFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         // Without arguments, anchor stays null and is passed on as null to the task web page.
         if (getArguments() != null) {
             anchor = (LiveListV2Entity.ListDataVosBean) getArguments().getSerializable("anchor");

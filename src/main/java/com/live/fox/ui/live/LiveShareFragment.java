@@ -71,7 +71,7 @@ public class LiveShareFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         loadAnchor();
     }
 

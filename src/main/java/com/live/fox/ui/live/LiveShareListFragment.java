@@ -114,7 +114,7 @@ public class LiveShareListFragment extends BaseStatusFragment {
 
     /**
      * The order matters. anchor is read before the request, and the adapter is created before the
-     * callback can call setNewData. This runs on every isVisibleInternal call, so views are
+     * callback can call setNewData. This runs on every onViewBound call, so views are
      * re-initialised and the request is reissued each time.
      */
     public void initData() {
@@ -163,7 +163,7 @@ public class LiveShareListFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         initData();
     }
 }

@@ -237,7 +237,7 @@ public class LiveTurntableFragment extends BaseFragment2 {
      * Each call re-reads the arguments, re-sorts, and rebuilds the wheel config.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         initWheel();
     }
 

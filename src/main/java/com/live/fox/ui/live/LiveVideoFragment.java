@@ -73,7 +73,7 @@ public class LiveVideoFragment extends BaseStatusFragment implements ITXLivePlay
     private static String liveChangeToPasswordText;
     public Disposable playDisposable;
     /**
-     * Set in isVisibleInternal before the views are bound. hideLoading, onRoomSwitched and
+     * Set in onViewBound before the views are bound. hideLoading, onRoomSwitched and
      * playStream do nothing until then.
      */
     boolean isViewReady = false;
@@ -674,7 +674,7 @@ public class LiveVideoFragment extends BaseStatusFragment implements ITXLivePlay
 
     public void onRoomSwitched(int state, LiveListV2Entity.ListDataVosBean bean) {
         LogUtils.log("切换房间时 根据状态显示 不一样的界面" + state);
-        // The new room is stored even when the view is not ready yet. isVisibleInternal then
+        // The new room is stored even when the view is not ready yet. onViewBound then
         // starts from it.
         anchorBean = bean;
         if (!isViewReady) return;
@@ -1005,7 +1005,7 @@ public class LiveVideoFragment extends BaseStatusFragment implements ITXLivePlay
     @Override
     public void onPause() {
         super.onPause();
-        // Both render views come from bindViews. Lifecycle calls here assume isVisibleInternal has
+        // Both render views come from bindViews. Lifecycle calls here assume onViewBound has
         // already run.
         playVideoView.onPause();
         liveVideoView.onPause();
@@ -1109,7 +1109,7 @@ public class LiveVideoFragment extends BaseStatusFragment implements ITXLivePlay
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         isViewReady = true;
         AppConfig3.canFloat = true;
         bindViews(getRootLayout());

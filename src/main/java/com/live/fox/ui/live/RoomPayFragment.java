@@ -47,7 +47,7 @@ public class RoomPayFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         anchorBean = (LiveListV2Entity.ListDataVosBean) getArguments().getSerializable("anchor");
         LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean room = anchorBean.getLiveListRoomBaseVO();
         boolean passwordRoom = room.getType() == 3;

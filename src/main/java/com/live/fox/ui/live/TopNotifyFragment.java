@@ -87,7 +87,7 @@ public class TopNotifyFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         if (getArguments()!=null) {
             // The list from the arguments replaces any list given through setInviteData.
             inviteEntities = (List<AnchorInviteEntity>) getArguments().getSerializable("inviteEntity");

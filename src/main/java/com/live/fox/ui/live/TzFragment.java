@@ -189,7 +189,7 @@ public class TzFragment extends BaseStatusFragment  {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         // Listeners and the adapter are set up here, then the list is requested with refresh
         // semantics.
         initListeners();

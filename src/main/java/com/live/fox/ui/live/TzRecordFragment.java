@@ -168,7 +168,7 @@ public class TzRecordFragment extends BaseFragment2 {
      * 0 on first entry.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         initArguments();
         dispatchUserVisible(true);
     }

@@ -242,7 +242,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                             // language and top safe inset as query parameters.
                             String url = AppConfig.getH5BaseUrl() + "/task?token=" + AppConfig.getToken()
                                     + "&device=android&uid=" + UserManager.getCurrentUser().getUid() + "&os=" + AppConfig3.appType
-                                    + "&udid=" + DeviceUtils.getAndroidId(CommonApp.e()) + "&lang=" + LocaleUtils.getLanguageCode() + "&safeTop=" + DisplayUtils.getSafeTop(requireActivity(), isParentInvisible());
+                                    + "&udid=" + DeviceUtils.getAndroidId(CommonApp.e()) + "&lang=" + LocaleUtils.getLanguageCode() + "&safeTop=" + DisplayUtils.getSafeTop(requireActivity(), getVisibleFrameTop());
                             WebViewActivity.startWebView(getActivity(), "", url);
                             break;
                     }
@@ -561,12 +561,12 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
                     MyJionActivity.start(requireActivity());
                     break;
                 case 2:
-                    Log.e("---------", DisplayUtils.getSafeTop(requireActivity(), isParentInvisible())+"");
+                    Log.e("---------", DisplayUtils.getSafeTop(requireActivity(), getVisibleFrameTop())+"");
                     // Same query parameters as the grid's task page, but pointed at the FAQ path
                     // and opened with back navigation enabled.
                     String url = AppConfig.getH5BaseUrl() + "/faq?token=" + AppConfig.getToken()
                             + "&device=android&uid=" + UserManager.getCurrentUser().getUid() + "&os=" + AppConfig3.appType
-                            + "&udid=" + DeviceUtils.getAndroidId(CommonApp.e()) + "&lang=" + LocaleUtils.getLanguageCode() + "&safeTop=" + DisplayUtils.getSafeTop(requireActivity(), isParentInvisible());
+                            + "&udid=" + DeviceUtils.getAndroidId(CommonApp.e()) + "&lang=" + LocaleUtils.getLanguageCode() + "&safeTop=" + DisplayUtils.getSafeTop(requireActivity(), getVisibleFrameTop());
                     WebViewActivity.startWebViewGoBack(getActivity(), true, "", url);
                     break;
                 case 3:
@@ -807,7 +807,7 @@ public class MineFragment2 extends BaseStatusFragment implements ActivityStack.G
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         initBaseView();
         initData();
 

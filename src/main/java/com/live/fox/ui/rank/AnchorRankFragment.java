@@ -82,7 +82,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
      * cached ranks straight into the header views and the adapter.
      */
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         initViews();
         loadArguments(getArguments());
     }

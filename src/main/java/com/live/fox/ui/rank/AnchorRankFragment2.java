@@ -721,7 +721,7 @@ public class AnchorRankFragment2 extends BaseStatusFragment implements View.OnCl
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         // Views and arguments are only touched while the fragment is attached. Views are bound
         // first, because loadRankData's result writes into them.
         if (!isAdded()) {

@@ -88,7 +88,7 @@ public class RankTabFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         // The arguments come from newInstance. Default 0 matches no type, so titles would stay
         // null.
         type = getArguments().getInt("type", 0);

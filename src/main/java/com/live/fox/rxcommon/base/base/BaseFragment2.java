@@ -165,11 +165,11 @@ public abstract class BaseFragment2 extends BaseLazySupportFragment implements V
         // views sit under the root layout.
         bindButterKnife(getRootLayout());
 
-        isVisibleInternal();
+        onViewBound();
 
         hideStatusBarWhenActionbarHide();
 
-        isParentInvisible();
+        onViewReady();
 
         // This registration is paired with the unregister call in onDestroyView, so both follow
         // the view's lifetime.
@@ -196,10 +196,10 @@ public abstract class BaseFragment2 extends BaseLazySupportFragment implements V
         return false;
     }
 
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
     }
 
-    protected abstract void isParentInvisible();
+    protected abstract void onViewReady();
 
     public void bindButterKnife(View rootView) {
         this.unbinder = ButterKnife.bind(this, rootView);

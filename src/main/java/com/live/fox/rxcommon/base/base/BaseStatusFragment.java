@@ -186,10 +186,10 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
         actionbar.getRightImg2().setOnClickListener(this);
         bindButterKnife(getRootLayout());
         // setupExtra runs after ButterKnife binding, so bound views are available to it, and it
-        // runs before isVisibleInternal.
+        // runs before onViewBound.
         setupExtra();
         hideStatusBarWhenActionbarHide();
-        isVisibleInternal();
+        onViewBound();
 
         // This registration is paired with the unregister call in onDestroyView, so both follow
         // the view's lifetime.
@@ -216,7 +216,7 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
         return false;
     }
 
-    protected abstract void isVisibleInternal();
+    protected abstract void onViewBound();
 
     protected abstract void loadData();
 
@@ -403,10 +403,10 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
     }
 
     /**
-     * Despite the name, this returns the top of the window's visible frame. It needs an attached
+     * Returns the top of the window's visible frame. It needs an attached
      * activity because requireActivity throws otherwise.
      */
-    public int isParentInvisible() {
+    public int getVisibleFrameTop() {
         // 获取Status Bar的高度
         Rect rectangle = new Rect();
         Window window = requireActivity().getWindow();

@@ -303,7 +303,7 @@ public class AddAnchorCardFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         setup();
     }
 

@@ -63,7 +63,7 @@ public class AmountReceiveFragment extends BaseFragment2 {
     }
 
     /**
-     * The anchor travels as a Serializable under "anchor", and isParentInvisible reads it back
+     * The anchor travels as a Serializable under "anchor", and onViewReady reads it back
      * with that same key.
      */
     public static AmountReceiveFragment newInstance(LiveListV2Entity.ListDataVosBean anchor) {
@@ -84,7 +84,7 @@ public class AmountReceiveFragment extends BaseFragment2 {
      * use anchorBean.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         if (getArguments() != null) {
             anchorBean = (LiveListV2Entity.ListDataVosBean) getArguments().getSerializable("anchor");
             loadAnchorCard();

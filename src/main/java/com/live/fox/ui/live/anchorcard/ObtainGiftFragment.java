@@ -315,7 +315,7 @@ public class ObtainGiftFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         loadData2();
     }
 

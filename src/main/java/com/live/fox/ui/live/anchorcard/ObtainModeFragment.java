@@ -21,7 +21,7 @@ public class ObtainModeFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
     }
 
     @Override

@@ -67,7 +67,7 @@ public class LiveBlessingFragment extends BaseFragment2 {
     }
 
     /**
-     * Runs on every isParentInvisible callback, so each call reinstalls the filter and fetches the
+     * Runs on every onViewReady callback, so each call reinstalls the filter and fetches the
      * config again.
      */
     private void initViews() {
@@ -190,7 +190,7 @@ public class LiveBlessingFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         initViews();
 
     }

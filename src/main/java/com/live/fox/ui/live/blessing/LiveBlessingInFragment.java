@@ -210,7 +210,7 @@ public class LiveBlessingInFragment extends BaseFragment2 {
      * Binding happens in this callback; loadData does nothing.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         initData();
     }
 

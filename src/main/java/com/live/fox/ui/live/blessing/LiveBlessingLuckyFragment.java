@@ -53,7 +53,7 @@ public class LiveBlessingLuckyFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         // Reads the ids, builds the adapter and requests the winners; loadData does nothing.
         loadData3();
     }

@@ -32,7 +32,7 @@ public class LiveBlessingPayFragment extends BaseFragment2 {
 
     }
     /**
-     * Runs from isParentInvisible; loadData does nothing.
+     * Runs from onViewReady; loadData does nothing.
      */
     private void loadData4() {
         bindViews();
@@ -44,7 +44,7 @@ public class LiveBlessingPayFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         loadData4();
     }
 

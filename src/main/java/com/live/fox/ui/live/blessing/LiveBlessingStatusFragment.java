@@ -103,7 +103,7 @@ public class LiveBlessingStatusFragment extends BaseFragment2 {
      * Views are filled in this hook; loadData does nothing.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         showResult();
     }
 

@@ -28,7 +28,7 @@ public class LiveBlessingTipsFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         tvContent.setText(getArguments().getString("content"));
     }
 

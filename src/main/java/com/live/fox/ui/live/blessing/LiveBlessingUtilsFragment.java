@@ -155,7 +155,7 @@ public class LiveBlessingUtilsFragment extends BaseFragment2 {
      * The list is built in this hook; loadData does nothing.
      */
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
         setup();
     }
 

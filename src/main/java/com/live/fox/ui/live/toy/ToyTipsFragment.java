@@ -23,7 +23,7 @@ public class ToyTipsFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void isParentInvisible() {
+    protected void onViewReady() {
     }
 
     @Override

@@ -104,7 +104,7 @@ public class MessageFragment extends BaseStatusFragment {
     }
 
     /**
-     * Stores the type under "type", the key that isVisibleInternal reads back.
+     * Stores the type under "type", the key that onViewBound reads back.
      */
     public static MessageFragment newInstance(int messageType) {
         MessageFragment fragment = new MessageFragment();
@@ -115,7 +115,7 @@ public class MessageFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected void isVisibleInternal() {
+    protected void onViewBound() {
         // The type must be read before initViews, because row binding picks the icon from
         // messageType. A missing argument leaves 0, which falls through to the notification icon.
         Bundle bundle = getArguments();
