@@ -22,7 +22,7 @@ public class AgentListPresenter extends com.live.fox.agent.AgentPresenter {
                 // Code 0 means success and passes the list on; any other code shows the returned
                 // message. The view must be an AgentView, or the cast throws.
                 if(code == 0) {
-                    ((com.live.fox.agent.AgentView) AgentListPresenter.this.view).showAgentList(agnetList);
+                    AgentListPresenter.this.view.showAgentList(agnetList);
                 } else {
                     AgentListPresenter.this.view.showError(message);
                 }

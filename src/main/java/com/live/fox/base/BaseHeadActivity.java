@@ -75,7 +75,7 @@ public abstract class BaseHeadActivity extends BaseActivity implements View.OnCl
         titleIcon = (ImageView) findViewById(R.id.iv_head_title);
         rightIcon = (ImageView) findViewById(R.id.iv_head_right);
         rightText = (TextView) findViewById(R.id.tv_head_right);
-        titleLine = (View) findViewById(R.id.title_view_Line);
+        titleLine = findViewById(R.id.title_view_Line);
         backButton = (ImageView) findViewById(R.id.ivBack);
 
         // getSupportActionBar is only usable after setSupportActionBar; hiding the built-in title

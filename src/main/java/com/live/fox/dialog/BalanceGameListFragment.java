@@ -136,7 +136,7 @@ public class BalanceGameListFragment extends BaseFragment2 {
                     attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     // 300dp is converted to pixels for the current screen density.
                     attributes.height = DensityUtils.dp2px(requireContext(), 300.0F);
-                    window.setAttributes((WindowManager.LayoutParams) attributes);
+                    window.setAttributes(attributes);
                     window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
                 }
             }

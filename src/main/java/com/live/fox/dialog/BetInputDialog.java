@@ -152,7 +152,7 @@ public class BetInputDialog extends MvpDialogFragment implements View.OnClickLis
                     if (getArguments() != null && !TextUtils.isEmpty(key)) {
                         if (mixed) {
                             //混合金额输入框点击
-                            MinuteTabItem betMinuteItem = (MinuteTabItem) SvgaManager.getInstance().getMixedItems().get(key);
+                            MinuteTabItem betMinuteItem = SvgaManager.getInstance().getMixedItems().get(key);
                             betMinuteItem.betMoney = String.valueOf(money);
                         } else {
                             MinuteTabItem miniMinuteItem = SvgaManager.getInstance().getItem(key);

@@ -99,7 +99,7 @@ public class EditTextDialog extends DialogFragment {
                     attributes.gravity = Gravity.CENTER;
                     attributes.width = ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dip2px(requireContext(), 100.0F);
                     attributes.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-                    window.setAttributes((WindowManager.LayoutParams) attributes);
+                    window.setAttributes(attributes);
                     // This replaces the transparent background set above, so the window shows the
                     // rounded white shape.
                     window.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.shape_corners_10_white));

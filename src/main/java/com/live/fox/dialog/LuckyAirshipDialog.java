@@ -621,7 +621,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
 
                 if (!betDialog.isAdded()) {
                     betDialog.show(this.requireActivity().getSupportFragmentManager(), BetDialog2.class.getSimpleName());
-                    ((BetDialog2) betDialog).setOnSuccessListener(new SuccessListenerAdapter(this));
+                    betDialog.setOnSuccessListener(new SuccessListenerAdapter(this));
                 }
             }
         }

@@ -410,7 +410,7 @@ public class OneMinuteGameDialog extends MvpDialogFragment<GamePresenter> implem
     private MinuteTabItem selectedTab;
 
     public void onBetItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MinuteTabItem item = (MinuteTabItem) betAdapter.getData().get(position);
+        MinuteTabItem item = betAdapter.getData().get(position);
         List<MinuteTabItem> betItems = selectedTab.getBetItems();
         //单选、多选
         item.check = !item.check;
@@ -564,8 +564,8 @@ public class OneMinuteGameDialog extends MvpDialogFragment<GamePresenter> implem
 
     public void updateBetMoney() {
         // The selected chip's value is shown and copied into every bet item of every tab.
-        codeView.setText(String.valueOf(((ChipsVO) ChipsVO.chipsVOS().get(SvgaManager.instance().getSelectedIndex())).value));
-        String betValue = ((ChipsVO) ChipsVO.chipsVOS().get(SvgaManager.instance().getSelectedIndex())).value;
+        codeView.setText(String.valueOf(ChipsVO.chipsVOS().get(SvgaManager.instance().getSelectedIndex()).value));
+        String betValue = ChipsVO.chipsVOS().get(SvgaManager.instance().getSelectedIndex()).value;
         for (int i = 0; i < tabItems.size(); i++) {
             MinuteTabItem item = tabItems.get(i);
             List<MinuteTabItem> betItems = item.getBetItems();
@@ -1014,7 +1014,7 @@ public class OneMinuteGameDialog extends MvpDialogFragment<GamePresenter> implem
             String customValue = AppConfig.getChipValue(gameName);
             if (betValueIndex == ChipsVO.chipsVOS().size() - 1) {
                 if (!TextUtils.isEmpty(customValue)) {
-                    ((ChipsVO) ChipsVO.chipsVOS().get(betValueIndex)).setValue(customValue + "");
+                    ChipsVO.chipsVOS().get(betValueIndex).setValue(customValue + "");
                     SvgaManager.instance().select(betValueIndex);
                 }
             } else {

@@ -219,7 +219,7 @@ public class ResultFragment extends MvpDialogFragment<LotteryPresenter> implemen
      * count.
      */
     public void onBetItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        MinuteTabItem data = (MinuteTabItem) betAdapter.getData().get(position);
+        MinuteTabItem data = betAdapter.getData().get(position);
         int checkedNum = 0;
         List<MinuteTabItem> betItems = currentTab.getBetItems();
         data.check = !data.check;
@@ -704,7 +704,7 @@ public class ResultFragment extends MvpDialogFragment<LotteryPresenter> implemen
             if (startPosition == ChipsVO.chipsVOS().size() - 1) {
                 // 最后一个筹码使用缓存的自定义金额
                 if (!TextUtils.isEmpty(chipValue)) {
-                    ChipsVO chipsVO1 = (ChipsVO) ChipsVO.chipsVOS().get(startPosition);
+                    ChipsVO chipsVO1 = ChipsVO.chipsVOS().get(startPosition);
                     chipsVO1.setValue("" + chipValue);
                     SvgaManager.getInstance().setChipIndex(startPosition);
                 }
@@ -752,7 +752,7 @@ public class ResultFragment extends MvpDialogFragment<LotteryPresenter> implemen
      * current chip value too.
      */
     public void refreshChipValue() {
-        String newCode = ((ChipsVO) ChipsVO.chipsVOS().get(SvgaManager.getInstance().getChipIndex())).value + "";
+        String newCode = ChipsVO.chipsVOS().get(SvgaManager.getInstance().getChipIndex()).value + "";
         codeText.setText(newCode);
         for (int i = 0; i < tabItems.size(); i++) {
             MinuteTabItem tabItem = tabItems.get(i);

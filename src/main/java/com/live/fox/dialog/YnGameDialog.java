@@ -838,7 +838,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
     }
 
     public void onNumItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Nums numbers = (Nums)hnAdapterc.getData().get(position);
+        Nums numbers = hnAdapterc.getData().get(position);
         numbers.check = !numbers.check;
         hnAdapterc.notifyItemChanged(position);
     }
@@ -871,11 +871,11 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
         // The tag must parse as an int. The multiplier is copied to the first bet item of all
         // three tabs.
         if (!TextUtils.isEmpty(tag)) {
-            ((MinuteTabItem)cpTabItems.get(0).getBetItems().get(0)).mutiple =
+            cpTabItems.get(0).getBetItems().get(0).mutiple =
                     Integer.parseInt(tag);
-            ((MinuteTabItem)cpTabItems.get(1).getBetItems().get(0)).mutiple =
+            cpTabItems.get(1).getBetItems().get(0).mutiple =
                     Integer.parseInt(tag);
-            ((MinuteTabItem)cpTabItems.get(2).getBetItems().get(0)).mutiple =
+            cpTabItems.get(2).getBetItems().get(0).mutiple =
                     Integer.parseInt(tag);
         }
     }
@@ -1231,8 +1231,7 @@ public class YnGameDialog extends MvpDialogFragment<YnGameView> implements
             break;
         case R.id.tvCountDownT:
             if (cpResults != null && cpResults.size() > 0) {
-                ((YnGameView)presenter)
-                        .showResultHistory(requireActivity(), cpResults, countDownTotalText, false);
+                presenter.showResultHistory(requireActivity(), cpResults, countDownTotalText, false);
             }
             break;
         }

@@ -283,7 +283,7 @@ public class NumberProgressBar extends View {
         // A thumb pushed past the right padding is pinned there. The unreached start then falls
         // beyond the edge, so that bar is skipped.
         if (thumbX >= getWidth() - getPaddingRight()) {
-            thumbX = (int) (getWidth() - getPaddingRight());
+            thumbX = getWidth() - getPaddingRight();
             reachedBarRect.right = thumbX;
         }
         // The unreached bar starts at the thumb's centre, which is the same x as

@@ -1,7 +1,5 @@
 package com.live.fox.ui.live;
 
-import com.live.fox.entity.CrowdFundingRecordEntity;
-
 /**
  * Captures a row position. When shown, it selects that row's gift id in the fragment's gift
  * dialog, so the position must still be valid in giftList.
@@ -18,6 +16,6 @@ class GiftRecordShowListener implements LiveCrowdFundingGiftFragment.DialogShowe
 
    @Override
    public void show() {
-      this.fragment.giftDialog.selectGiftById(((CrowdFundingRecordEntity.ListGiftDetaileBean)this.fragment.giftList.get(this.position)).getGiftId());
+      this.fragment.giftDialog.selectGiftById(this.fragment.giftList.get(this.position).getGiftId());
    }
 }

@@ -131,7 +131,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                   LiveGiftCrowdfundingDialog.this.orderNoText.setText(entity.getCrowdfundingOrderNo());
                   // Only the first config entry supplies the per-unit coin and the gid.
                   if (entity.getConfigPropBaseList() != null && entity.getConfigPropBaseList().size() > 0) {
-                     LiveGiftCrowdfundingDialog.this.oneCoinText.setText(LiveGiftCrowdfundingDialog.this.getString(R.string.gift_corw_dc_num) + ((GiftStatusEntity.ConfigPropBaseListBean)entity.getConfigPropBaseList().get(0)).getGoldCoin());
+                     LiveGiftCrowdfundingDialog.this.oneCoinText.setText(LiveGiftCrowdfundingDialog.this.getString(R.string.gift_corw_dc_num) + entity.getConfigPropBaseList().get(0).getGoldCoin());
                   }
 
                   if (entity.getConfigPropBaseList() != null && entity.getConfigPropBaseList().size() > 0) {
@@ -139,7 +139,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                      // must hold a plain integer.
                      TextView gidView = LiveGiftCrowdfundingDialog.this.gidText;
                      StringBuilder gidBuilder = (new StringBuilder()).append("");
-                     GiftStatusEntity.ConfigPropBaseListBean bean = (GiftStatusEntity.ConfigPropBaseListBean)entity.getConfigPropBaseList().get(0);
+                     GiftStatusEntity.ConfigPropBaseListBean bean = entity.getConfigPropBaseList().get(0);
                      gidView.setText(gidBuilder.append(bean.getGid()).toString());
                   }
                }
@@ -179,13 +179,13 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                LiveGiftCrowdfundingDialog.this.contentText.setText(entity.getCrowdfundingContent());
                LiveGiftCrowdfundingDialog.this.orderNoText.setText(entity.getCrowdfundingOrderNo());
                if (entity.getConfigPropBaseList() != null && entity.getConfigPropBaseList().size() > 0) {
-                  LiveGiftCrowdfundingDialog.this.oneCoinText.setText(LiveGiftCrowdfundingDialog.this.getString(R.string.gift_corw_dc_num) + ((GiftStatusEntity.ConfigPropBaseListBean)entity.getConfigPropBaseList().get(0)).getGoldCoin());
+                  LiveGiftCrowdfundingDialog.this.oneCoinText.setText(LiveGiftCrowdfundingDialog.this.getString(R.string.gift_corw_dc_num) + entity.getConfigPropBaseList().get(0).getGoldCoin());
                }
 
                if (entity.getConfigPropBaseList() != null && entity.getConfigPropBaseList().size() > 0) {
                   TextView gidView = LiveGiftCrowdfundingDialog.this.gidText;
                   StringBuilder gidBuilder = (new StringBuilder()).append("");
-                  GiftStatusEntity.ConfigPropBaseListBean bean = (GiftStatusEntity.ConfigPropBaseListBean)entity.getConfigPropBaseList().get(0);
+                  GiftStatusEntity.ConfigPropBaseListBean bean = entity.getConfigPropBaseList().get(0);
                   gidView.setText(gidBuilder.append(bean.getGid()).toString());
                }
             } else {
@@ -209,7 +209,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                LiveGiftCrowdfundingDialog.this.gifts.clear();
                LiveGiftCrowdfundingDialog.this.gifts.addAll(list);
                if (list.size() > 0) {
-                  ((GiftCrowdEntity)LiveGiftCrowdfundingDialog.this.gifts.get(0)).setCheck(true);
+                  LiveGiftCrowdfundingDialog.this.gifts.get(0).setCheck(true);
                }
 
                LiveGiftCrowdfundingDialog.this.adapter.setNewData(LiveGiftCrowdfundingDialog.this.gifts);
@@ -269,7 +269,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
    public void onGiftItemSelected(BaseQuickAdapter quickAdapter, View view, int position) {
 
       for(int index = 0; index < this.gifts.size(); ++index) {
-         ((GiftCrowdEntity)this.gifts.get(index)).setCheck(index == position);
+         this.gifts.get(index).setCheck(index == position);
       }
 
       this.adapter.notifyDataSetChanged();
@@ -305,12 +305,12 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                      TextView oneCoinView = this.oneCoinText;
                      String prefix = this.getString(R.string.gift_corw_dc_num);
                      StringBuilder coinBuilder = (new StringBuilder()).append("");
-                     GiftStatusEntity.ConfigPropBaseListBean bean = (GiftStatusEntity.ConfigPropBaseListBean)entity.getConfigPropBaseList().get(0);
+                     GiftStatusEntity.ConfigPropBaseListBean bean = entity.getConfigPropBaseList().get(0);
                      oneCoinView.setText(prefix + coinBuilder.append(bean.getGoldCoin()).toString());
                   }
 
                   if (entity.getConfigPropBaseList() != null && entity.getConfigPropBaseList().size() > 0) {
-                     this.gidText.setText("" + ((GiftStatusEntity.ConfigPropBaseListBean)entity.getConfigPropBaseList().get(0)).getGid());
+                     this.gidText.setText("" + entity.getConfigPropBaseList().get(0).getGid());
                   }
 
                   return;
@@ -410,11 +410,11 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                this.contentText.setText(this.statusEntity.getCrowdfundingContent());
                this.orderNoText.setText(this.statusEntity.getCrowdfundingOrderNo());
                if (this.statusEntity.getConfigPropBaseList() != null && this.statusEntity.getConfigPropBaseList().size() > 0) {
-                  this.oneCoinText.setText(this.getString(R.string.gift_corw_dc_num) + ((GiftStatusEntity.ConfigPropBaseListBean)this.statusEntity.getConfigPropBaseList().get(0)).getGoldCoin());
+                  this.oneCoinText.setText(this.getString(R.string.gift_corw_dc_num) + this.statusEntity.getConfigPropBaseList().get(0).getGoldCoin());
                }
 
                if (this.statusEntity.getConfigPropBaseList() != null && this.statusEntity.getConfigPropBaseList().size() > 0) {
-                  this.gidText.setText("" + ((GiftStatusEntity.ConfigPropBaseListBean)this.statusEntity.getConfigPropBaseList().get(0)).getGid());
+                  this.gidText.setText("" + this.statusEntity.getConfigPropBaseList().get(0).getGid());
                }
 
                this.refreshAll();

@@ -292,7 +292,7 @@ public class AnchorRankFragment extends BaseStatusFragment implements View.OnCli
             @Override
             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Rank item) {
 
-                Rank data = (Rank) item;
+                Rank data = item;
                 ImageView ivGif = helper.getView(R.id.ivGif);
                 String name;
                 // Only rankHidden 0 shows the real nickname and avatar. Any other value shows the

@@ -200,7 +200,7 @@ public abstract class MultifunctionalActivity extends FragmentActivity implement
 
             // The same params object is given to the placeholder, so a later height change on one
             // also changes the other.
-            ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) statusBarView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
             layoutParams.height = DisplayUtils.getStatusBarHeight(getApplicationContext());
             statusBarView.requestLayout();
             statusBarPlaceholder.setLayoutParams(layoutParams);

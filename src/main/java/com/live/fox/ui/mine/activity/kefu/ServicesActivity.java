@@ -107,7 +107,7 @@ public class ServicesActivity extends MvpBaseHeadActivity<ServicesPresenter> imp
                     helper.setGone(R.id.tv_num, true);
                     helper.setText(R.id.tv_num, kefu.getPhone());
                 }
-                Glide.with((Context) ServicesActivity.this.context).load(kefu.getIcon()).into((ImageView) helper.getView(R.id.iv_logo));
+                Glide.with(ServicesActivity.this.context).load(kefu.getIcon()).into((ImageView) helper.getView(R.id.iv_logo));
                 // Only layNow reports child clicks, so the listener below fires only for that
                 // view.
                 helper.addOnClickListener(R.id.layNow);
