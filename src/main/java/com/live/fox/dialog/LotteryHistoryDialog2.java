@@ -2,6 +2,7 @@ package com.live.fox.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,15 +114,15 @@ public class LotteryHistoryDialog2 extends DialogFragment {
                   LotteryHistoryDialog2.this.refreshLayout.finishLoadMoreWithNoMoreData();
                }
 
-               // 0 is VISIBLE and 8 is GONE. A successful reply shows the list and hides the error
-               // panel, and a nonzero code does the reverse.
-               LotteryHistoryDialog2.this.refreshLayout.setVisibility(0);
-               LotteryHistoryDialog2.this.errorLayout.setVisibility(8);
+               // A successful reply shows the list and hides the error panel, and a nonzero code does
+               // the reverse.
+               LotteryHistoryDialog2.this.refreshLayout.setVisibility(View.VISIBLE);
+               LotteryHistoryDialog2.this.errorLayout.setVisibility(View.GONE);
             } else {
                LotteryHistoryDialog2.this.refreshLayout.finishRefresh();
                LotteryHistoryDialog2.this.refreshLayout.finishLoadMore();
-               LotteryHistoryDialog2.this.refreshLayout.setVisibility(8);
-               LotteryHistoryDialog2.this.errorLayout.setVisibility(0);
+               LotteryHistoryDialog2.this.refreshLayout.setVisibility(View.GONE);
+               LotteryHistoryDialog2.this.errorLayout.setVisibility(View.VISIBLE);
             }
 
          }
@@ -132,8 +133,8 @@ public class LotteryHistoryDialog2 extends DialogFragment {
             dialog.refreshLayout.finishRefresh();
             LotteryHistoryDialog2.this.refreshLayout.finishLoadMore();
             LotteryHistoryDialog2 current = LotteryHistoryDialog2.this;
-            current.refreshLayout.setVisibility(8);
-            LotteryHistoryDialog2.this.errorLayout.setVisibility(0);
+            current.refreshLayout.setVisibility(View.GONE);
+            LotteryHistoryDialog2.this.errorLayout.setVisibility(View.VISIBLE);
          }
       });
    }
@@ -161,9 +162,9 @@ public class LotteryHistoryDialog2 extends DialogFragment {
       // A missing "type" defaults to 0, which keeps the top bar visible.
       this.type = this.getArguments().getInt("type", 0);
       RelativeLayout top = this.topLayout;
-      byte visibility = 0;
+      int visibility = View.VISIBLE;
       if (this.type == -1) {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       top.setVisibility(visibility);
@@ -180,8 +181,7 @@ public class LotteryHistoryDialog2 extends DialogFragment {
 
    public void setupList() {
       LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
-      // 1 is VERTICAL.
-      manager.setOrientation(1);
+      manager.setOrientation(LinearLayoutManager.VERTICAL);
       this.recyclerView.setLayoutManager(manager);
       RecyclerView list = this.recyclerView;
       list.setAdapter(this.adapter = new BaseQuickAdapter(R.layout.item_history_ssc, new ArrayList()) {
@@ -236,9 +236,9 @@ public class LotteryHistoryDialog2 extends DialogFragment {
       dialog.setCanceledOnTouchOutside(true);
       Window window = dialog.getWindow();
       WindowManager.LayoutParams attributes = window.getAttributes();
-      attributes.width = -1;
+      attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
       attributes.height = DensityUtils.dp2px(this.requireContext(), 496.0F);
-      window.setGravity(80);
+      window.setGravity(Gravity.BOTTOM);
       window.setDimAmount(0.05F);
       window.setBackgroundDrawableResource(R.color.transparent);
       window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

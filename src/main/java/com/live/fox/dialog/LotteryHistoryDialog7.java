@@ -162,13 +162,13 @@ public class LotteryHistoryDialog7 extends DialogFragment {
         // absent.
         this.viewType = getArguments().getInt("type", 0);
         // 8 is View.GONE and 0 is View.VISIBLE, so only a type of -1 hides the top bar.
-        topLayout.setVisibility(this.viewType == -1 ? 8 : 0);
+        topLayout.setVisibility(this.viewType == -1 ? View.GONE : View.VISIBLE);
     }
 
     public void initRecyclerView() {
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(getActivity());
         // 1 is the vertical orientation constant.
-        linearlayoutmanager.setOrientation(1);
+        linearlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearlayoutmanager);
         // Starts from an empty list so getData and addData work before the first response arrives.
         adapter = new BaseQuickAdapter<LsResult, BaseViewHolder>(R.layout.item_history_lucky, new ArrayList()) {
@@ -244,8 +244,8 @@ public class LotteryHistoryDialog7 extends DialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutparams = window.getAttributes();
-        // -1 is MATCH_PARENT, giving full width; the height is a fixed 496dp converted to pixels.
-        layoutparams.width = -1;
+        // Full width; the height is a fixed 496dp converted to pixels.
+        layoutparams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutparams.height = DensityUtils.dp2px(this.requireContext(),496.0F);
         window.setGravity(Gravity.BOTTOM);
         window.setDimAmount(0.05F);

@@ -2,6 +2,7 @@ package com.live.fox.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,9 +209,9 @@ public class LotteryRecordDialog extends DialogFragment {
       dialog.setCanceledOnTouchOutside(true);
       Window window = dialog.getWindow();
       WindowManager.LayoutParams attributes = window.getAttributes();
-      attributes.width = -1;
+      attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
       attributes.height = DensityUtils.dp2px(this.requireContext(), 496.0F);
-      window.setGravity(80);
+      window.setGravity(Gravity.BOTTOM);
       window.setDimAmount(0.05F);
       window.setBackgroundDrawableResource(R.color.transparent);
       window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

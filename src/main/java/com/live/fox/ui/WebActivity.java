@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -44,15 +45,15 @@ public class WebActivity extends BaseActivity {
         }
 
         private void updateProgress(boolean flag, int i) {
-            progressBar.setVisibility(flag && i < 100 ? 0 : 8);
+            progressBar.setVisibility(flag && i < 100 ? View.VISIBLE : View.GONE);
             progressBar.setProgress(i);
         }
 
         private void showError() {
             hasError = true;
             if (errorViewAdded) {
-        webView.setVisibility(8);
-        errorLayout.setVisibility(0);
+        webView.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
     }
         }
 
@@ -60,8 +61,8 @@ public class WebActivity extends BaseActivity {
             if (hasError) {
         showError();
     } else {
-        webView.setVisibility(0);
-        errorLayout.setVisibility(8);
+        webView.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.GONE);
     }
         }
 
@@ -99,7 +100,7 @@ public class WebActivity extends BaseActivity {
                 public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                     super.onPageStarted(webView, s, bitmap);
                     hasError = false;
-                    WebActivity.this.webView.setVisibility(0);
+                    WebActivity.this.webView.setVisibility(View.VISIBLE);
                 }
 
                 @Override

@@ -404,7 +404,7 @@ public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseStatusF
                 }
 
                 LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) convenientBanner.getLayoutParams();
-                params1.width = -1;
+                params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params1.height = (DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(16.0F)) * 568 / 1404;
                 convenientBanner.setLayoutParams(params1);
             }

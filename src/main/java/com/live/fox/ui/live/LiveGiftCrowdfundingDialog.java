@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
             if (code == 0) {
                if (entity != null) {
                   LiveGiftCrowdfundingDialog.this.dismiss();
-                  LiveGiftCrowdfundingDialog.this.startButton.setVisibility(8);
+                  LiveGiftCrowdfundingDialog.this.startButton.setVisibility(View.GONE);
                   String percent;
                   // schedulePercentage is a fraction. It is scaled by 100 and cut at the decimal
                   // point, truncating rather than rounding: 0.375 gives "37.5" and then "37".
@@ -165,11 +166,10 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                   percent = String.valueOf((long)(entity.getSchedulePercentage() * 100.0D));
                }
 
-               // Visibility 8 is GONE and 0 is VISIBLE: hide the setup form and show the progress
-               // views.
-               LiveGiftCrowdfundingDialog.this.noStartLayout.setVisibility(8);
-               LiveGiftCrowdfundingDialog.this.startLayout.setVisibility(0);
-               LiveGiftCrowdfundingDialog.this.startContainer.setVisibility(0);
+               // Hide the setup form and show the progress views.
+               LiveGiftCrowdfundingDialog.this.noStartLayout.setVisibility(View.GONE);
+               LiveGiftCrowdfundingDialog.this.startLayout.setVisibility(View.VISIBLE);
+               LiveGiftCrowdfundingDialog.this.startContainer.setVisibility(View.VISIBLE);
                LiveGiftCrowdfundingDialog.this.startButton.setText(LiveGiftCrowdfundingDialog.this.getString(R.string.gift_corw_end));
                TextView numView = LiveGiftCrowdfundingDialog.this.numText;
                StringBuilder builder = (new StringBuilder()).append("");
@@ -290,9 +290,9 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                   // Here 0 has no special case. 0.0 gives "0".
                   double percentage = entity.getSchedulePercentage();
                   String percent = String.valueOf((long)(percentage * 100.0D));
-                  this.noStartLayout.setVisibility(8);
-                  this.startLayout.setVisibility(0);
-                  this.startContainer.setVisibility(0);
+                  this.noStartLayout.setVisibility(View.GONE);
+                  this.startLayout.setVisibility(View.VISIBLE);
+                  this.startContainer.setVisibility(View.VISIBLE);
                   this.startButton.setText(this.getString(R.string.gift_corw_end));
                   TextView numView = this.numText;
                   StringBuilder builder = (new StringBuilder()).append("");
@@ -321,16 +321,16 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                }
             }
 
-            this.noStartLayout.setVisibility(0);
-            this.startLayout.setVisibility(8);
-            this.startContainer.setVisibility(8);
+            this.noStartLayout.setVisibility(View.VISIBLE);
+            this.startLayout.setVisibility(View.GONE);
+            this.startContainer.setVisibility(View.GONE);
             this.startButton.setText(this.getString(R.string.gift_corw_strat));
             return;
          }
 
-         this.noStartLayout.setVisibility(0);
-         this.startLayout.setVisibility(8);
-         this.startContainer.setVisibility(8);
+         this.noStartLayout.setVisibility(View.VISIBLE);
+         this.startLayout.setVisibility(View.GONE);
+         this.startContainer.setVisibility(View.GONE);
          this.startButton.setText(this.getString(R.string.gift_corw_strat));
          return;
       }
@@ -384,9 +384,9 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
       int visibility;
       // Only the anchor's room shows the start/end button.
       if (this.anchorLiveRoom) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       startView.setVisibility(visibility);
@@ -398,9 +398,9 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
             if (status == 1) {
                double percentage = this.statusEntity.getSchedulePercentage() * 100.0D;
                String percent = String.valueOf((long) percentage);
-               this.noStartLayout.setVisibility(8);
-               this.startLayout.setVisibility(0);
-               this.startContainer.setVisibility(0);
+               this.noStartLayout.setVisibility(View.GONE);
+               this.startLayout.setVisibility(View.VISIBLE);
+               this.startContainer.setVisibility(View.VISIBLE);
                this.startButton.setText(this.getString(R.string.gift_corw_end));
                TextView numView = this.numText;
                StringBuilder builder = (new StringBuilder()).append("");
@@ -427,15 +427,15 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
             }
          }
 
-         this.noStartLayout.setVisibility(0);
-         this.startLayout.setVisibility(8);
-         this.startContainer.setVisibility(8);
+         this.noStartLayout.setVisibility(View.VISIBLE);
+         this.startLayout.setVisibility(View.GONE);
+         this.startContainer.setVisibility(View.GONE);
          this.startButton.setText(this.getString(R.string.gift_corw_strat));
          this.refreshAll();
       } else {
-         this.noStartLayout.setVisibility(0);
-         this.startLayout.setVisibility(8);
-         this.startContainer.setVisibility(8);
+         this.noStartLayout.setVisibility(View.VISIBLE);
+         this.startLayout.setVisibility(View.GONE);
+         this.startContainer.setVisibility(View.GONE);
          this.startButton.setText(this.getString(R.string.gift_corw_strat));
          this.refreshAll();
       }
@@ -583,9 +583,9 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
             if (windowManager != null) {
                windowManager.getDefaultDisplay().getMetrics(metrics);
                WindowManager.LayoutParams attributes = window.getAttributes();
-               attributes.gravity = 80;
-               attributes.width = -1;
-               attributes.height = -2;
+               attributes.gravity = Gravity.BOTTOM;
+               attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+               attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                window.setAttributes(attributes);
                window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
             }

@@ -119,7 +119,7 @@ public class TzFragment extends BaseStatusFragment  {
     public void setupRecyclerView() {
         LinearLayoutManager layoutManager =  new LinearLayoutManager(this.getActivity());
         // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(layoutManager);
          rv.setAdapter(this.adapter = new BaseQuickAdapter(R.layout.item_my_touzu, new ArrayList()) {
             @Override
