@@ -101,8 +101,7 @@ public class GameListDialog extends DialogFragment {
 
    public void setupList() {
       this.refreshLayout.setEnableAutoLoadMore(true);
-      SmartRefreshLayout layout = this.refreshLayout;
-      layout.setBackgroundResource(R.color.black_90);
+      this.refreshLayout.setBackgroundResource(R.color.black_90);
       int padding = DensityUtils.dp2px(this.requireContext(), 26.0F);
       this.refreshLayout.setPadding(padding, 0, padding, 0);
       // Four columns, inside 26dp of horizontal padding on each side.

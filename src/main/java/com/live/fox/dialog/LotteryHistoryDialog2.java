@@ -129,11 +129,9 @@ public class LotteryHistoryDialog2 extends DialogFragment {
 
          @Override
          public void onError(Response<String> response) {
-            LotteryHistoryDialog2 dialog = LotteryHistoryDialog2.this;
-            dialog.refreshLayout.finishRefresh();
+            LotteryHistoryDialog2.this.refreshLayout.finishRefresh();
             LotteryHistoryDialog2.this.refreshLayout.finishLoadMore();
-            LotteryHistoryDialog2 current = LotteryHistoryDialog2.this;
-            current.refreshLayout.setVisibility(View.GONE);
+            LotteryHistoryDialog2.this.refreshLayout.setVisibility(View.GONE);
             LotteryHistoryDialog2.this.errorLayout.setVisibility(View.VISIBLE);
          }
       });
@@ -161,13 +159,12 @@ public class LotteryHistoryDialog2 extends DialogFragment {
       });
       // A missing "type" defaults to 0, which keeps the top bar visible.
       this.type = this.getArguments().getInt("type", 0);
-      RelativeLayout top = this.topLayout;
       int visibility = View.VISIBLE;
       if (this.type == -1) {
          visibility = View.GONE;
       }
 
-      top.setVisibility(visibility);
+      this.topLayout.setVisibility(visibility);
       this.retryView.setOnClickListener(new RetryClickListener(this));
    }
 
@@ -183,8 +180,7 @@ public class LotteryHistoryDialog2 extends DialogFragment {
       LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
       manager.setOrientation(LinearLayoutManager.VERTICAL);
       this.recyclerView.setLayoutManager(manager);
-      RecyclerView list = this.recyclerView;
-      list.setAdapter(this.adapter = new BaseQuickAdapter(R.layout.item_history_ssc, new ArrayList()) {
+      this.recyclerView.setAdapter(this.adapter = new BaseQuickAdapter(R.layout.item_history_ssc, new ArrayList()) {
          @Override
          protected void convert(BaseViewHolder holder, Object item) {
             // Every result must carry at least ten numbers. Indexes 0 to 9 each fill one cell, and

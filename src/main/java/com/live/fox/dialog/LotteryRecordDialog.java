@@ -169,9 +169,7 @@ public class LotteryRecordDialog extends DialogFragment {
             this.fragments[0] = LotteryHistoryDialog7.newInstance(this.lotteryName, this.nickName, -1);
       }
 
-      Fragment[] pages = this.fragments;
-      String recordName = this.lotteryName;
-      pages[1] = TzRecordFragment.newInstance(recordName);
+      this.fragments[1] = TzRecordFragment.newInstance(this.lotteryName);
       // The child fragment manager ties the pages to this dialog's lifecycle rather than the
       // activity's.
       this.pagerAdapter = new FragmentTabAdapter<>(this.getChildFragmentManager());
@@ -180,9 +178,7 @@ public class LotteryRecordDialog extends DialogFragment {
       // Pages and titles are paired by index, so fragments needs at least as many entries as
       // titles.
       for(int index = 0; index < titles.length; ++index) {
-         FragmentTabAdapter tabAdapter = this.pagerAdapter;
-         Fragment page = this.fragments[index];
-         tabAdapter.addFragment(page, titles[index]);
+         this.pagerAdapter.addFragment(this.fragments[index], titles[index]);
       }
 
       this.viewPager.setAdapter(this.pagerAdapter);

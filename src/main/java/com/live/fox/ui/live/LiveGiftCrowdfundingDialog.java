@@ -120,9 +120,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                      percent = String.valueOf((long)(entity.getSchedulePercentage() * 100.0D));
                   }
 
-                  TextView numView = LiveGiftCrowdfundingDialog.this.numText;
-                  StringBuilder builder = (new StringBuilder()).append("");
-                  numView.setText(builder.append(LiveGiftCrowdfundingDialog.this.count).toString());
+                  LiveGiftCrowdfundingDialog.this.numText.setText("" + LiveGiftCrowdfundingDialog.this.count);
                   // Label text followed by the whole-number percent and "%", for example "...37%".
                   LiveGiftCrowdfundingDialog.this.progressText.setText(LiveGiftCrowdfundingDialog.this.getString(R.string.live_gift_crowd_loading) + percent + "%");
                   // The bar gets the truncated percent parsed back to a double, so it matches the
@@ -138,10 +136,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                   if (entity.getConfigPropBaseList() != null && entity.getConfigPropBaseList().size() > 0) {
                      // The gid text is later parsed with Integer.parseInt on the give click, so it
                      // must hold a plain integer.
-                     TextView gidView = LiveGiftCrowdfundingDialog.this.gidText;
-                     StringBuilder gidBuilder = (new StringBuilder()).append("");
-                     GiftStatusEntity.ConfigPropBaseListBean bean = entity.getConfigPropBaseList().get(0);
-                     gidView.setText(gidBuilder.append(bean.getGid()).toString());
+                     LiveGiftCrowdfundingDialog.this.gidText.setText("" + entity.getConfigPropBaseList().get(0).getGid());
                   }
                }
             }
@@ -171,9 +166,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                LiveGiftCrowdfundingDialog.this.startLayout.setVisibility(View.VISIBLE);
                LiveGiftCrowdfundingDialog.this.startContainer.setVisibility(View.VISIBLE);
                LiveGiftCrowdfundingDialog.this.startButton.setText(LiveGiftCrowdfundingDialog.this.getString(R.string.gift_corw_end));
-               TextView numView = LiveGiftCrowdfundingDialog.this.numText;
-               StringBuilder builder = (new StringBuilder()).append("");
-               numView.setText(builder.append(LiveGiftCrowdfundingDialog.this.count).toString());
+               LiveGiftCrowdfundingDialog.this.numText.setText("" + LiveGiftCrowdfundingDialog.this.count);
                LiveGiftCrowdfundingDialog.this.progressText.setText(LiveGiftCrowdfundingDialog.this.getString(R.string.live_gift_crowd_loading) + percent + "%");
                LiveGiftCrowdfundingDialog.this.progressBar.setProgress(Double.parseDouble(percent));
                LiveGiftCrowdfundingDialog.this.contentText.setText(entity.getCrowdfundingContent());
@@ -183,10 +176,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                }
 
                if (entity.getConfigPropBaseList() != null && entity.getConfigPropBaseList().size() > 0) {
-                  TextView gidView = LiveGiftCrowdfundingDialog.this.gidText;
-                  StringBuilder gidBuilder = (new StringBuilder()).append("");
-                  GiftStatusEntity.ConfigPropBaseListBean bean = entity.getConfigPropBaseList().get(0);
-                  gidView.setText(gidBuilder.append(bean.getGid()).toString());
+                  LiveGiftCrowdfundingDialog.this.gidText.setText("" + entity.getConfigPropBaseList().get(0).getGid());
                }
             } else {
                ToastUtils.showToast(message);
@@ -294,19 +284,13 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                   this.startLayout.setVisibility(View.VISIBLE);
                   this.startContainer.setVisibility(View.VISIBLE);
                   this.startButton.setText(this.getString(R.string.gift_corw_end));
-                  TextView numView = this.numText;
-                  StringBuilder builder = (new StringBuilder()).append("");
-                  numView.setText(builder.append(this.count).toString());
+                  this.numText.setText("" + this.count);
                   this.progressText.setText(this.getString(R.string.live_gift_crowd_loading) + percent + "%");
                   this.progressBar.setProgress(Double.parseDouble(percent));
                   this.contentText.setText(entity.getCrowdfundingContent());
                   this.orderNoText.setText(entity.getCrowdfundingOrderNo());
                   if (entity.getConfigPropBaseList() != null && entity.getConfigPropBaseList().size() > 0) {
-                     TextView oneCoinView = this.oneCoinText;
-                     String prefix = this.getString(R.string.gift_corw_dc_num);
-                     StringBuilder coinBuilder = (new StringBuilder()).append("");
-                     GiftStatusEntity.ConfigPropBaseListBean bean = entity.getConfigPropBaseList().get(0);
-                     oneCoinView.setText(prefix + coinBuilder.append(bean.getGoldCoin()).toString());
+                     this.oneCoinText.setText(this.getString(R.string.gift_corw_dc_num) + entity.getConfigPropBaseList().get(0).getGoldCoin());
                   }
 
                   if (entity.getConfigPropBaseList() != null && entity.getConfigPropBaseList().size() > 0) {
@@ -354,8 +338,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
       this.noStartLayout = (LinearLayout)view.findViewById(R.id.llNotStrat);
       this.startLayout = (LinearLayout)view.findViewById(R.id.llStrat);
       this.startButton = (TextView)view.findViewById(R.id.tvStrat);
-      RelativeLayout container = (RelativeLayout)view.findViewById(R.id.relStrat);
-      this.startContainer = container;
+      this.startContainer = (RelativeLayout)view.findViewById(R.id.relStrat);
       this.moneyList = (RecyclerView)view.findViewById(R.id.rvMoney);
       this.allCoinInput = (EditText)view.findViewById(R.id.etAllCoin);
       this.tipsInput = (EditText)view.findViewById(R.id.etTips);
@@ -364,8 +347,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
       this.numText = (TextView)view.findViewById(R.id.tvNums);
       this.oneCoinText = (TextView)view.findViewById(R.id.tvOneCoin);
       this.giveText = (TextView)view.findViewById(R.id.tvGive);
-      LineProView lineProView = (LineProView)view.findViewById(R.id.lpv);
-      this.progressBar = lineProView;
+      this.progressBar = (LineProView)view.findViewById(R.id.lpv);
       this.orderNoText = (TextView)view.findViewById(R.id.tvNo);
       this.gidText = (TextView)view.findViewById(R.id.tvGid);
       this.rechargeText = (TextView)view.findViewById(R.id.tvRecharge);
@@ -380,7 +362,6 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
       this.anchorLiveRoom = this.getArguments().getBoolean("isAnchorLiveRoom");
       this.statusEntity = (GiftStatusEntity)this.getArguments().getSerializable("giftStatusEntity");
       this.moneyText.setText(NumberFormatUtils.trimTrailingZeros(UserManager.getUser().getGoldCoin()));
-      TextView startView = this.startButton;
       int visibility;
       // Only the anchor's room shows the start/end button.
       if (this.anchorLiveRoom) {
@@ -389,7 +370,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
          visibility = View.GONE;
       }
 
-      startView.setVisibility(visibility);
+      this.startButton.setVisibility(visibility);
       // Status 1 shows progress. 0, 2 and -1 show the setup form, and other values leave the
       // layout as inflated. Every path ends with refreshAll.
       int status = this.statusEntity.getStatus();
@@ -402,9 +383,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                this.startLayout.setVisibility(View.VISIBLE);
                this.startContainer.setVisibility(View.VISIBLE);
                this.startButton.setText(this.getString(R.string.gift_corw_end));
-               TextView numView = this.numText;
-               StringBuilder builder = (new StringBuilder()).append("");
-               numView.setText(builder.append(this.count).toString());
+               this.numText.setText("" + this.count);
                this.progressText.setText(this.getString(R.string.live_gift_crowd_loading) + percent + "%");
                this.progressBar.setProgress(Double.parseDouble(percent));
                this.contentText.setText(this.statusEntity.getCrowdfundingContent());
@@ -492,8 +471,7 @@ public class LiveGiftCrowdfundingDialog extends DialogFragment implements View.O
                return;
             }
 
-            BaseQuickAdapter quickAdapter = this.adapter;
-            List data = quickAdapter.getData();
+            List data = this.adapter.getData();
             Log.e("----------", data.toString());
             Iterator iterator = data.iterator();
             String gid = "";

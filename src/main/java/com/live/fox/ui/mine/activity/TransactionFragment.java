@@ -209,11 +209,7 @@ public class TransactionFragment extends BaseFragment {
       this.refresh = true;
       this.request.setTimeType(TransactionActivity.filterType);
       if(this.refreshLayout != null) {
-         TextView timeView = this.timeText;
-         StringBuilder text = new StringBuilder();
-         text.append("");
-         text.append(TransactionActivity.filterType);
-         timeView.setText(text.toString());
+         this.timeText.setText("" + TransactionActivity.filterType);
       }
 
       this.loadData();
