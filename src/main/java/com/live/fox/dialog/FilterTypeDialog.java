@@ -287,7 +287,7 @@ public class FilterTypeDialog extends DialogFragment implements View.OnClickList
         WindowManager.LayoutParams lp = win.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        ru.oleg543.utils.Window.addFlags(win, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         win.setStatusBarColor(Color.TRANSPARENT);
 
         win.getDecorView().setSystemUiVisibility(getSystemUiFlags());

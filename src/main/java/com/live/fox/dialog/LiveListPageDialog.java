@@ -95,7 +95,7 @@ public class LiveListPageDialog extends DialogFragment implements View.OnClickLi
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        ru.oleg543.utils.Window.addFlags(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // The status bar is transparent and SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN lets the content draw
         // under it, which is why initView pads the content by the status bar height.
         window.setStatusBarColor(Color.TRANSPARENT);

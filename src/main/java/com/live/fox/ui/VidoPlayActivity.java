@@ -31,8 +31,6 @@ import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import ru.oleg543.utils.Window;
-
 public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListener {
 
     private TXCloudVideoView videoView;
@@ -46,8 +44,8 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         loadingShown = true;
-        Window.setFlags(this.getWindow(), WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        Window.addFlags(this.getWindow(), WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_video_play);
         ActivityUtils.addActivity(this);
         StatusBarUtils.setTranslucent(this, true);

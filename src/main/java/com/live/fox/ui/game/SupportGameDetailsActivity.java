@@ -38,8 +38,6 @@ import com.live.fox.utils.LogUtils;
 
 import java.io.IOException;
 
-import ru.oleg543.utils.Window;
-
 public class SupportGameDetailsActivity extends BaseActivity {
 
     WebView webView;
@@ -381,7 +379,7 @@ public class SupportGameDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
         initStatusBar();
-        Window.setFlags(getWindow(), WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //兼容刘海屏
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();

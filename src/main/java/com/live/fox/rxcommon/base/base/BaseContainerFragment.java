@@ -22,8 +22,6 @@ import com.live.fox.utils.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.oleg543.utils.Window;
-
 /**
  * Builds a root layout with a status bar spacer, a title bar and a StatusContainer that wraps the
  * subclass layout. It also forwards permission results to a listener.
@@ -162,7 +160,7 @@ public abstract class BaseContainerFragment extends Fragment implements StatusCo
               getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
 
             } else { //其他低版本设置半透明
-                Window.addFlags(getActivity().getWindow(),WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             //动态修改actionbar 的布局
             ViewGroup.LayoutParams lp = titleBarContainer.getLayoutParams();

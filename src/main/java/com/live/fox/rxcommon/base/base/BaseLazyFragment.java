@@ -22,8 +22,6 @@ import com.live.fox.utils.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.oleg543.utils.Window;
-
 public abstract class BaseLazyFragment extends Fragment implements StatusContainerProvider  {
 
     private LinearLayout rootLayout;
@@ -90,7 +88,7 @@ public abstract class BaseLazyFragment extends Fragment implements StatusContain
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
-                Window.addFlags(getActivity().getWindow(), WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             // Title bar covers the status bar plus 48dp, as content is drawn under the status bar.
             // For example 72px plus 48dp at 3x density (144px) gives 216px.

@@ -22,8 +22,6 @@ import com.live.fox.utils.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.oleg543.utils.Window;
-
 public abstract class BaseLazySupportFragment extends androidx.fragment.app.DialogFragment implements StatusContainerProvider {
 
     private LinearLayout rootLayout;
@@ -75,7 +73,7 @@ public abstract class BaseLazySupportFragment extends androidx.fragment.app.Dial
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
-                Window.addFlags(getActivity().getWindow(), WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
             // The window draws under the status bar, so the title bar spans the status bar plus

@@ -33,8 +33,6 @@ import com.live.fox.utils.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.oleg543.utils.Window;
-
 public abstract class MultifunctionalActivity extends FragmentActivity implements StatusContainerProvider {
     // permission request code.
     private int permissionRequestCode = 2102;
@@ -191,7 +189,7 @@ public abstract class MultifunctionalActivity extends FragmentActivity implement
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
                 //5.0以前状态栏为半透明状态
-                Window.addFlags(getWindow(), WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             // The action bar container is as tall as the status bar plus 48dp. For example, a 72px
             // status bar on a 3x density screen gives 72 + 144 = 216px.
