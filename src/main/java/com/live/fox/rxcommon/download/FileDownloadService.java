@@ -39,32 +39,32 @@ public class FileDownloadService extends Service {
 
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void start(DownloadEvent$StartDownloadEvent startDownloadEvent) {
+    public void start(DownloadEvent.StartDownloadEvent startDownloadEvent) {
         addTasks(startDownloadEvent.downLoadFileInfos);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void pauseOrStartSingeDownloadEvent(DownloadEvent$PauseOrStartSingeDownloadEvent event) {
+    public void pauseOrStartSingeDownloadEvent(DownloadEvent.PauseOrStartSingeDownloadEvent event) {
         DownloadManager.getInstance().toggleTask(event.downLoadFileInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void startAll(DownloadEvent$StartAll startAll) {
+    public void startAll(DownloadEvent.StartAll startAll) {
         DownloadManager.getInstance().startAll();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void pauseAll(DownloadEvent$PauseAll pauseAll) {
+    public void pauseAll(DownloadEvent.PauseAll pauseAll) {
         DownloadManager.getInstance().pauseAll();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void delete(DownloadEvent$Delete delete) {
+    public void delete(DownloadEvent.Delete delete) {
         deleteTask(delete.downLoadFileInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void deleteAll(DownloadEvent$DeleteAll deleteAll) {
+    public void deleteAll(DownloadEvent.DeleteAll deleteAll) {
         deleteAllTasks();
     }
 
@@ -74,7 +74,7 @@ public class FileDownloadService extends Service {
      * must ask again within 10 seconds to keep updates flowing.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void needDownloadList(DownloadEvent$NeedDownloadList needDownloadList) {
+    public void needDownloadList(DownloadEvent.NeedDownloadList needDownloadList) {
         // Dropping the previous timer makes the window count from the latest request, not the
         // first one.
         if (timerSubscription != null && !timerSubscription.isDisposed()) {
@@ -219,7 +219,7 @@ public class FileDownloadService extends Service {
                         downloadList.remove(taskIndex);
                     }
                     Log.e("sq_video", "==========下载完成=============:" + state.url);
-                    EventBus.getDefault().post(new DownloadEvent$OneDownloadTaskComplete());
+                    EventBus.getDefault().post(new DownloadEvent.OneDownloadTaskComplete());
                     break;
                 case 4:
                     info.setStatus(4);
@@ -238,24 +238,24 @@ public class FileDownloadService extends Service {
         if (intent == null) {
             return;
         }
-        DownloadEvent$DownloadCommonEvent downloadCommonEvent = (DownloadEvent$DownloadCommonEvent) intent.getSerializableExtra("event");
+        DownloadEvent.DownloadCommonEvent downloadCommonEvent = (DownloadEvent.DownloadCommonEvent) intent.getSerializableExtra("event");
         if (downloadCommonEvent != null) {
-            if (downloadCommonEvent instanceof DownloadEvent$StartDownloadEvent) {
-                start((DownloadEvent$StartDownloadEvent) downloadCommonEvent);
-            } else if (downloadCommonEvent instanceof DownloadEvent$PauseOrStartSingeDownloadEvent) {
-                pauseOrStartSingeDownloadEvent((DownloadEvent$PauseOrStartSingeDownloadEvent) downloadCommonEvent);
-            } else if (downloadCommonEvent instanceof DownloadEvent$StartAll) {
-                startAll((DownloadEvent$StartAll) downloadCommonEvent);
-            } else if (downloadCommonEvent instanceof DownloadEvent$PauseAll) {
-                pauseAll((DownloadEvent$PauseAll) downloadCommonEvent);
-            } else if (downloadCommonEvent instanceof DownloadEvent$Delete) {
-                delete((DownloadEvent$Delete) downloadCommonEvent);
-            } else if (downloadCommonEvent instanceof DownloadEvent$DeleteAll) {
-                deleteAll((DownloadEvent$DeleteAll) downloadCommonEvent);
+            if (downloadCommonEvent instanceof DownloadEvent.StartDownloadEvent) {
+                start((DownloadEvent.StartDownloadEvent) downloadCommonEvent);
+            } else if (downloadCommonEvent instanceof DownloadEvent.PauseOrStartSingeDownloadEvent) {
+                pauseOrStartSingeDownloadEvent((DownloadEvent.PauseOrStartSingeDownloadEvent) downloadCommonEvent);
+            } else if (downloadCommonEvent instanceof DownloadEvent.StartAll) {
+                startAll((DownloadEvent.StartAll) downloadCommonEvent);
+            } else if (downloadCommonEvent instanceof DownloadEvent.PauseAll) {
+                pauseAll((DownloadEvent.PauseAll) downloadCommonEvent);
+            } else if (downloadCommonEvent instanceof DownloadEvent.Delete) {
+                delete((DownloadEvent.Delete) downloadCommonEvent);
+            } else if (downloadCommonEvent instanceof DownloadEvent.DeleteAll) {
+                deleteAll((DownloadEvent.DeleteAll) downloadCommonEvent);
             }
         }
 
-        needDownloadList(new DownloadEvent$NeedDownloadList());
+        needDownloadList(new DownloadEvent.NeedDownloadList());
     }
 
     //10秒后停止轮训
@@ -276,7 +276,7 @@ public class FileDownloadService extends Service {
                         // Once the 10 second timer has cleared refreshing, the next tick ends the
                         // stream itself, up to 500 ms late.
                         if (refreshing) {
-                            EventBus.getDefault().post(new DownloadEvent$UpdateDownloadProgress(new ArrayList<>(downloadList)));
+                            EventBus.getDefault().post(new DownloadEvent.UpdateDownloadProgress(new ArrayList<>(downloadList)));
                         } else {
                             if (progressSubscription != null) {
                                 progressSubscription.dispose();

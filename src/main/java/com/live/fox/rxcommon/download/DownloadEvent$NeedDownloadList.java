@@ -1,9 +1,0 @@
-package com.live.fox.rxcommon.download;
-
-import java.io.Serializable;
-
-/**
- * Carries no data; the type alone identifies the event.
- */
-public class DownloadEvent$NeedDownloadList extends DownloadEvent$DownloadCommonEvent implements Serializable {
-}
