@@ -49,7 +49,7 @@ import com.live.fox.entity.cp.CpOutputFactory;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.GamePeriodInfoVO;
 import com.live.fox.entity.response.MinuteTabItem;
-import com.live.fox.event.crowdfunding.EmptyMessageT;
+import com.live.fox.event.crowdfunding.LotteryCountdownMessage;
 import com.live.fox.language.LocaleUtils;
 import com.live.fox.mvp.CreatePresenter;
 import com.live.fox.mvp.MvpDialogFragment;
@@ -213,7 +213,7 @@ public class LuckyAirshipDialog extends MvpDialogFragment<GamePresenter> impleme
             // remaining time is 1 to 60 seconds.
             if (!TextUtils.isEmpty(countdownString) && countdownString.contains(gameName) && vo.getDown_time() > 0 && vo.getDown_time() < 61) {
                 CommonApp.phoneState = vo.getDown_time();
-                EventBus.getDefault().post(new EmptyMessageT());
+                EventBus.getDefault().post(new LotteryCountdownMessage());
             }
 
             // countdownRunnable reposts itself every second. Scheduling it again on later periods

@@ -54,7 +54,7 @@ import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.CpGameResultInfoVO;
 import com.live.fox.entity.response.GamePeriodInfoVO;
 import com.live.fox.entity.response.MinuteTabItem;
-import com.live.fox.event.crowdfunding.EmptyMessageT;
+import com.live.fox.event.crowdfunding.LotteryCountdownMessage;
 import com.live.fox.language.LocaleUtils;
 import com.live.fox.mvp.CreatePresenter;
 import com.live.fox.mvp.MvpDialogFragment;
@@ -457,7 +457,7 @@ public class OneMinuteGameDialog extends MvpDialogFragment<GamePresenter> implem
             // and between 1 and 60 seconds remain.
             if (!TextUtils.isEmpty(lotteryName) && lotteryName.contains(gameName) && gamePeriodInfoVO.getDown_time() > 0 && gamePeriodInfoVO.getDown_time() < 61) {
                 CommonApp.phoneState = gamePeriodInfoVO.getDown_time();
-                EventBus.getDefault().post(new EmptyMessageT());
+                EventBus.getDefault().post(new LotteryCountdownMessage());
             }
             if (getActivity() != null) {
                 // Any open bet dialog is found by its fragment tag and refreshed with the new

@@ -55,7 +55,7 @@ import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.CpGameResultInfoVO;
 import com.live.fox.entity.response.GamePeriodInfoVO;
 import com.live.fox.entity.response.MinuteTabItem;
-import com.live.fox.event.crowdfunding.EmptyMessageT;
+import com.live.fox.event.crowdfunding.LotteryCountdownMessage;
 import com.live.fox.language.LocaleUtils;
 import com.live.fox.mvp.CreatePresenter;
 import com.live.fox.mvp.MvpDialogFragment;
@@ -259,12 +259,12 @@ public class ResultFragment extends MvpDialogFragment<LotteryPresenter> implemen
         }
         // Games listed in the "LotteryCountdown" preference are matched by substring. For them, a
         // remaining time of 1 to 60 seconds is published through CommonApp.phoneState and an
-        // EmptyMessageT event.
+        // LotteryCountdownMessage event.
         String countdownGames = SpUtils.getInstance("LotteryCountdown").getString("LotteryCountdown", "");
         if (!TextUtils.isEmpty(countdownGames) && countdownGames.contains(gameName)) {
             if (periodInfoVO.getDown_time() > 0 && periodInfoVO.getDown_time() < 61) {
                 CommonApp.phoneState = periodInfoVO.getDown_time();
-                EventBus.getDefault().post(new EmptyMessageT());
+                EventBus.getDefault().post(new LotteryCountdownMessage());
             }
         }
         // Lets an already-open bet confirmation dialog, found by its tag, pick up the new period.

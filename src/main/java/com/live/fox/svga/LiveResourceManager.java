@@ -20,7 +20,7 @@ import com.live.fox.entity.QuickCommentEntity;
 import com.live.fox.entity.RsvImgEntity;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.event.crowdfunding.CountHolder;
-import com.live.fox.event.crowdfunding.EmptyMessageF;
+import com.live.fox.event.crowdfunding.GameCacheUpdatedMessage;
 import com.live.fox.rxcommon.http.HttpObserver;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RetrofitManager;
@@ -396,7 +396,7 @@ public class LiveResourceManager{
                 // cache is updated.
                 if (code == 0) {
                     DataCache.saveLiveGameList(advertPopBeans);
-                    EventBus.getDefault().post(new EmptyMessageF());
+                    EventBus.getDefault().post(new GameCacheUpdatedMessage());
                 }
             }
         });
@@ -434,7 +434,7 @@ public class LiveResourceManager{
                     // The list is filtered before it is cached, and the event is posted only after
                     // the cache holds the filtered list.
                     DataCache.saveGameColumns(gameColumns);
-                    EventBus.getDefault().post(new EmptyMessageF());
+                    EventBus.getDefault().post(new GameCacheUpdatedMessage());
                 }
             }
         });

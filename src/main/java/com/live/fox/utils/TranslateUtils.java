@@ -13,7 +13,7 @@ import com.live.fox.cache.AppConfig;
 import com.live.fox.entity.ChatEntity;
 import com.live.fox.entity.FunctionItem;
 import com.live.fox.entity.GoogleTranEntity;
-import com.live.fox.event.crowdfunding.EmptyMessageO;
+import com.live.fox.event.crowdfunding.TranslationDoneMessage;
 import com.live.fox.language.LocaleUtils;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RetrofitManager;
@@ -154,13 +154,13 @@ public class TranslateUtils {
                             
                             
                             // Marks the translation shown even if the toggle above turned it off.
-                            // It then stores the span and posts EmptyMessageO so listeners
+                            // It then stores the span and posts TranslationDoneMessage so listeners
                             // refresh.
                             chatEntity.setShowTran(true);
                             chatEntity.setShowLoading(false);
 
                             chatEntity.setContentTran(spanUtils.create());
-                            EventBus.getDefault().post(new EmptyMessageO());
+                            EventBus.getDefault().post(new TranslationDoneMessage());
                             LogUtils.debug("notifyMsg:"+lastTranslation);
                         }
 
@@ -175,7 +175,7 @@ public class TranslateUtils {
                         }
                         ToastUtils.showToast(context.getString(R.string.tranlation_error));
                         Looper.loop();
-                        EventBus.getDefault().post(new EmptyMessageO());
+                        EventBus.getDefault().post(new TranslationDoneMessage());
                     }
                     @Override
                     public void onComplete() {

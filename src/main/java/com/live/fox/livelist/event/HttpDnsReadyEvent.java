@@ -1,10 +1,10 @@
 package com.live.fox.livelist.event;
 
-import com.live.fox.event.crowdfunding.EmptyMessageE;
+import com.live.fox.event.crowdfunding.DnsReadyMessage;
 
 /**
- * Posted once HTTPDNS has resolved the stream hosts; the room's EmptyMessageE subscriber then
+ * Posted once HTTPDNS has resolved the stream hosts; the room's DnsReadyMessage subscriber then
  * refreshes its addresses.
  */
-public class HttpDnsReadyEvent extends EmptyMessageE {
+public class HttpDnsReadyEvent extends DnsReadyMessage {
 }

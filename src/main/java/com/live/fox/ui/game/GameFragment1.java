@@ -36,7 +36,7 @@ import com.live.fox.entity.GameItem;
 import com.live.fox.entity.GameStatement;
 import com.live.fox.entity.LanguageUtilsEntity;
 import com.live.fox.entity.User;
-import com.live.fox.event.crowdfunding.EmptyMessageF;
+import com.live.fox.event.crowdfunding.GameCacheUpdatedMessage;
 import com.live.fox.event.crowdfunding.TokenHolder;
 import com.live.fox.language.LocaleUtils;
 import com.live.fox.rxcommon.base.base.BaseStatusFragment;
@@ -596,7 +596,7 @@ public class GameFragment1 extends BaseStatusFragment implements View.OnClickLis
     }
     //=====================================EventBus==========================
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(EmptyMessageF event) {
+    public void refreshData(GameCacheUpdatedMessage event) {
 
         if (DataCache.loadGameColumns().size() > 0) {
             gameAdapter.setGameColumns(DataCache.loadGameColumns());

@@ -27,7 +27,7 @@ import com.live.fox.dialog.DialogHelper;
 import com.live.fox.dialog.TipCenterDialog;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.WsEntity;
-import com.live.fox.event.crowdfunding.EmptyMessageE;
+import com.live.fox.event.crowdfunding.DnsReadyMessage;
 import com.live.fox.event.crowdfunding.EnterRoomHolder;
 import com.live.fox.event.crowdfunding.StringPair;
 import com.live.fox.event.crowdfunding.WatermarkHolder;
@@ -667,7 +667,7 @@ public class LiveVideoFragment extends BaseStatusFragment implements ITXLivePlay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshDnsData(EmptyMessageE emptyMessage) {
+    public void RefreshDnsData(DnsReadyMessage emptyMessage) {
         // The subscriber runs on the main thread, so the DNS refresh is moved to its own thread.
         new Thread(new DnsRefreshTask(this)).start();
     }

@@ -34,7 +34,7 @@ import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.ReceiveGiftBean;
 import com.live.fox.entity.TurntableEntity;
 import com.live.fox.entity.WsInfoEntity;
-import com.live.fox.event.crowdfunding.EmptyMessageI;
+import com.live.fox.event.crowdfunding.FollowChangedMessage;
 import com.live.fox.event.crowdfunding.EnterRoomHolder;
 import com.live.fox.event.crowdfunding.NameHolder;
 import com.live.fox.event.crowdfunding.RoomInfoHolder;
@@ -409,7 +409,7 @@ public class PlayLiveActivity extends BaseActivity {
 
     /** A follow made elsewhere in the room (the blessing sheet): the follow button shows the cached follows. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFollowed(EmptyMessageI event) {
+    public void onFollowed(FollowChangedMessage event) {
         liveRoomFragment.showFollowed(liveRoomFragment.followed());
     }
 

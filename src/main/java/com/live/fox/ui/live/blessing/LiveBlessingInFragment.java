@@ -22,7 +22,7 @@ import com.live.fox.entity.BlessingRecordEntity;
 import com.live.fox.entity.Follow;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.MessageEvent;
-import com.live.fox.event.crowdfunding.EmptyMessageI;
+import com.live.fox.event.crowdfunding.FollowChangedMessage;
 import com.live.fox.rxcommon.base.base.BaseFragment2;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.utils.DateUtils;
@@ -85,7 +85,7 @@ public class LiveBlessingInFragment extends BaseFragment2 {
                             }
                             DataCache.saveFollows(data);
                             claimReward();
-                            EventBus.getDefault().post(new EmptyMessageI());
+                            EventBus.getDefault().post(new FollowChangedMessage());
                         }
                     }
                 });

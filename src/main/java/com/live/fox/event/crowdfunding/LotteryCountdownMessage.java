@@ -3,5 +3,5 @@ package com.live.fox.event.crowdfunding;
 /**
  * Has no fields; only its class type distinguishes this message.
  */
-public class EmptyMessageE {
+public class LotteryCountdownMessage {
 }
