@@ -135,7 +135,8 @@ public class ProfileJobsTest {
         chosen.add(media);
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", chosen));
-        waitFor(() -> UserManager.getUser().getAvatar() != null && UserManager.getUser().getAvatar().contains("_img.png"));
+        waitFor(() -> edit.getString(R.string.modifySuccess).equals(Jobs.toast()));
+        assertTrue(UserManager.getUser().getAvatar().contains("_img.png"));
         try (InputStream served = new URL(UserManager.getUser().getAvatar()).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), served.readAllBytes());
         }
