@@ -53,11 +53,11 @@ public abstract class MvpBaseActivity<P extends BasePresenter<? extends BaseView
     protected void onDestroy() {
         super.onDestroy();
         if(this.presenter != null) {
-            this.presenter.onStart(this);
+            this.presenter.onDestroy(this);
         }
 
         if(this.presenter != null) {
-            this.presenter.start();
+            this.presenter.destroy();
             this.presenter.detachView();
         }
 
@@ -78,7 +78,7 @@ public abstract class MvpBaseActivity<P extends BasePresenter<? extends BaseView
     protected void onResume() {
         super.onResume();
         if(this.presenter != null) {
-            this.presenter.onDestroy(this);
+            this.presenter.onStart(this);
         }
 
     }

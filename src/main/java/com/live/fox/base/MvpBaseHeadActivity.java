@@ -39,11 +39,11 @@ public abstract class MvpBaseHeadActivity<P extends BasePresenter> extends BaseA
     protected void onDestroy() {
         super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.onStart(this);
+            this.presenter.onDestroy(this);
         }
 
         if (this.presenter != null) {
-            this.presenter.start();
+            this.presenter.destroy();
             // detachView is the last presenter call this activity makes.
             this.presenter.detachView();
         }
@@ -61,7 +61,7 @@ public abstract class MvpBaseHeadActivity<P extends BasePresenter> extends BaseA
     protected void onResume() {
         super.onResume();
         if (this.presenter != null) {
-            this.presenter.onDestroy(this);
+            this.presenter.onStart(this);
         }
     }
 }
