@@ -1,6 +1,7 @@
 package com.live.fox.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -168,13 +169,9 @@ public class TranslateUtils {
                     @Override
                     public void onError(Throwable e) {
                         chatEntity.setShowLoading(false);
-                        // Toast needs a Looper on the calling thread, so one is prepared only when
-                        // the thread has none.
-                        if (Looper.myLooper() == null) {
-                            Looper.prepare();
-                        }
-                        ToastUtils.showToast(context.getString(R.string.tranlation_error));
-                        Looper.loop();
+                        // Toast needs a Looper, so it is shown on the main thread and this io
+                        // thread goes on.
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showToast(context.getString(R.string.tranlation_error)));
                         EventBus.getDefault().post(new TranslationDoneMessage());
                     }
                     @Override
@@ -244,14 +241,9 @@ public class TranslateUtils {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        if (Looper.myLooper() == null) {
-                            Looper.prepare();
-                        }
-                        ToastUtils.showToast(context.getString(R.string.tranlation_error));
-                        // An empty string tells the callback the translation failed. It is called
-                        // before Looper.loop.
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showToast(context.getString(R.string.tranlation_error)));
+                        // An empty string tells the callback the translation failed.
                         callback.onResult("");
-                        Looper.loop();
 
                     }
                     @Override

@@ -42,6 +42,7 @@ import com.live.fox.ui.live.PiaopingFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.svga.SvgaCache;
 import com.live.fox.utils.NumberFormatUtils;
+import com.live.fox.utils.TranslateUtils;
 import com.live.fox.utils.UserManager;
 import com.live.fox.utils.okgo.HttpCacheManager;
 import com.live.fox.websocket.WebSocketClient;
@@ -68,6 +69,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -502,6 +504,26 @@ public class LiveRoomJobsTest {
         dialog.findViewById(R.id.tvTranslate).performClick();
         waitFor(() -> !dialog.findViewById(R.id.tvTranslate).isEnabled());
         assertEquals("xin chào mọi người", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void aFailedTranslationTellsTheUserAndFreesItsThread() throws Exception {
+        System.setProperty("fox.translate.url", server.url() + "language/translate/none");
+        PlayLiveActivity activity = enterFirstRoom();
+        waitFor(() -> chatShows(activity, activity.getString(R.string.live_user_entered)));
+        ((EditText) activity.findViewById(R.id.etChat)).setText("xin chào mọi người");
+        activity.findViewById(R.id.tvSendChat).performClick();
+        waitFor(() -> chatShows(activity, "xin chào"));
+        ViewGroup chat = activity.findViewById(R.id.layChat);
+        chat.getChildAt(chat.getChildCount() - 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("translate").requireView();
+        dialog.findViewById(R.id.tvTranslate).performClick();
+        waitFor(() -> dialog.findViewById(R.id.tvContent).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.tranlation_error), Jobs.toast());
+        // the failure's handler returns: no thread stays in it
+        waitFor(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.toString(stack).contains(TranslateUtils.class.getName())));
     }
 
     @Test
