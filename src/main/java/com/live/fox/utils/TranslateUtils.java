@@ -154,13 +154,14 @@ public class TranslateUtils {
                             
                             
                             
-                            // Marks the translation shown even if the toggle above turned it off.
-                            // It then stores the span and posts TranslationDoneMessage so listeners
-                            // refresh.
-                            chatEntity.setShowTran(true);
+                            // Marks the translation shown and stores the span only when the span was
+                            // built above; a cached translation and a toggle turned off are kept.
+                            // It then posts TranslationDoneMessage so listeners refresh.
                             chatEntity.setShowLoading(false);
-
-                            chatEntity.setContentTran(spanUtils.create());
+                            if (TextUtils.isEmpty(chatEntity.getContentTran())&&chatEntity.isShowTran()){
+                                chatEntity.setShowTran(true);
+                                chatEntity.setContentTran(spanUtils.create());
+                            }
                             EventBus.getDefault().post(new TranslationDoneMessage());
                             LogUtils.debug("notifyMsg:"+lastTranslation);
                         }
