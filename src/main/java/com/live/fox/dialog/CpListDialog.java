@@ -232,19 +232,22 @@ public class CpListDialog extends DialogFragment {
                     } else {
                         viewHolder.setText(R.id.tvg23, "" + strList.get(23));
                     }
-
+                }
+                if (strList != null && strList.size() >= 25) {
                     if (strList.get(24) != null && Integer.parseInt(strList.get(24)) < 10) {
                         viewHolder.setText(R.id.tvg24, "0" + strList.get(24));
                     } else {
                         viewHolder.setText(R.id.tvg24, "" + strList.get(24));
                     }
-
+                }
+                if (strList != null && strList.size() >= 26) {
                     if (strList.get(25) != null && Integer.parseInt(strList.get(25)) < 10) {
                         viewHolder.setText(R.id.tvg25, "0" + strList.get(25));
                     } else {
                         viewHolder.setText(R.id.tvg25, "" + strList.get(25));
                     }
-
+                }
+                if (strList != null && strList.size() >= 27) {
                     if (strList.get(26) != null && Integer.parseInt(strList.get(26)) < 10) {
                         viewHolder.setText(R.id.tvg26, "0" + strList.get(26));
                     } else {
