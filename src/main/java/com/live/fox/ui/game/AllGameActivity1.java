@@ -249,9 +249,8 @@ public class AllGameActivity1 extends BaseActivity implements View.OnClickListen
                 .subscribe(new HttpObserver<List<GameListItem>>(this) {
                     @Override
                     public void onError(String code, String msg) {
-                        // Any error re-issues the same request, so this repeats until a call
-                        // succeeds.
-                        loadGameLabels();
+                        // An error leaves types and the popup unchanged, as empty data does.
+                        super.onError(code, msg);
                     }
 
                     @Override
