@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -293,6 +294,27 @@ public class HomeJobsTest {
         }
         pull.autoRefresh();
         waitFor(() -> videos.getAdapter().getItemCount() == 4 && playing(pages.findViewHolderForAdapterPosition(0)));
+    }
+
+    @Test
+    public void videoShareSheetClosedBeforeItsListArrivesStaysClosed() throws Exception {
+        Jobs.signIn();
+        AppConfig.setShowTopFirst(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> child(main, VideoFragment.class) != null && child(main, VideoFragment.class).getView() != null);
+        ViewPager2 videos = child(main, VideoFragment.class).getView().findViewById(R.id.viewPager);
+        ((ViewPager) child(main, HomeFragment.class).getView().findViewById(R.id.man_home_viewpager)).setCurrentItem(2);
+        waitFor(() -> videos.getAdapter().getItemCount() > 0);
+        RecyclerView pages = (RecyclerView) laidOut(videos.getChildAt(0));
+        ((VideoAdapter.VideoViewHolder) pages.findViewHolderForAdapterPosition(0)).shareLayout.performClick();
+        // the sheet is closed before the share list's answer is handled
+        FragmentManager fragments = child(main, VideoFragment.class).getChildFragmentManager();
+        fragments.executePendingTransactions();
+        DialogFragment sheet = findIn(fragments, DialogFragment.class);
+        sheet.getDialog().findViewById(R.id.ivClose).performClick();
+        fragments.executePendingTransactions();
+        Jobs.settle();
+        assertFalse(sheet.isAdded());
     }
 
     @Test

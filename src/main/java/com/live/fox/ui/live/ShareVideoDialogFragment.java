@@ -165,7 +165,8 @@ public class ShareVideoDialogFragment extends DialogFragment implements View.OnC
             @Override
             public void onResult(int code, String msg, ShareEntity shareEntity) {
                 LogUtils.print("json : " + shareEntity);
-                if (code == 0) {
+                // A sheet closed before the answer is no longer attached: the answer is dropped.
+                if (code == 0 && isAdded()) {
                     // Clearing first keeps the grid equal to the latest server list plus exactly
                     // one copy entry.
                     appList.clear();
