@@ -185,12 +185,16 @@ public class LiveBlessingStatusFragment extends BaseFragment2 {
     }
 
     /**
-     * Clears resultShown so callers no longer see this dialog as showing content.
+     * Clears resultShown so callers no longer see this dialog as showing content, and stops a
+     * running countdown, so it neither ticks on nor dismisses the closed dialog again.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         resultShown = false;
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
     }
 
     /**
