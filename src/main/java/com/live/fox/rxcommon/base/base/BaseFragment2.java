@@ -155,6 +155,7 @@ public abstract class BaseFragment2 extends BaseLazySupportFragment implements V
         // explicitly.
         hideTitleBar();
         actionbar.getIvBack().setOnClickListener(this);
+        actionbar.getIvClose().setOnClickListener(this);
         actionbar.getTvTitle().setOnClickListener(this);
         actionbar.getTvRight().setOnClickListener(this);
         actionbar.getTvRighImg().setOnClickListener(this);
