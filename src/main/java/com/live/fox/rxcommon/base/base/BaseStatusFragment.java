@@ -178,6 +178,7 @@ public abstract class BaseStatusFragment extends BaseLazyFragment implements Vie
         // explicitly.
         hideTitleBar();
         actionbar.getIvBack().setOnClickListener(this);
+        actionbar.getIvClose().setOnClickListener(this);
         actionbar.getTvTitle().setOnClickListener(this);
         actionbar.getTvRight().setOnClickListener(this);
         actionbar.getTvRighImg().setOnClickListener(this);
