@@ -48,7 +48,9 @@ import com.live.fox.api.AccountApi;
 import com.live.fox.dialog.NoticeDialog;
 import com.live.fox.dialog.RecommendDialog;
 import com.live.fox.api.ApiClient2;
+import com.google.gson.Gson;
 import com.live.fox.cache.AppConfig;
+import com.live.fox.entity.Advert;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.FacebookLogin;
@@ -124,6 +126,12 @@ public class HomeJobsTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(FragmentContentActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("url").contains("/activity/1?device=android"));
+        assertTrue(opened.getStringExtra("url").contains("&token=" + AppConfig.getToken()));
+        // a banner to another site gets the same page parameters but not the session token
+        Jobs.forgetEarlierTaps();
+        hot(main).onBannerClick(List.of(new Gson().fromJson("{\"jumpUrl\":\"https://example.com/promo\"}", Advert.class)), 0);
+        String other = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertTrue(other, other.startsWith("https://example.com/promo?device=android&lang=") && !other.contains("token=") && !other.contains("udid="));
     }
 
     @Test

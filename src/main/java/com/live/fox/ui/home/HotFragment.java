@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.live.fox.AppConfig3;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.adapter.decoration.SpaceItemDecoration;
@@ -513,8 +516,10 @@ public class HotFragment extends BaseStatusFragment  {
         }
             if (!StringUtils.isEmpty((CharSequence) ((Advert) adverts.get(p)).getJumpUrl())) {
                 if (UserManager.checkLogin(getActivity())) {
+                    // The session token and device id go only to this app's own server.
+                    boolean ownHost = TextUtils.equals(Uri.parse(((Advert) adverts.get(p)).getJumpUrl()).getHost(), Uri.parse(AppConfig.getBaseUrl()).getHost());
                     String url = ((Advert) adverts.get(p)).getJumpUrl() + "?device=android" +
-                            "&lang=" + LocaleUtils.getLanguageCode() + "&token=" + SpUtils.getInstance("userinfo").getString("token", "") + "&os=" + AppConfig3.osType + "&udid=" + DeviceUtils.getAndroidId(CommonApp.getInstance());
+                            "&lang=" + LocaleUtils.getLanguageCode() + (ownHost ? "&token=" + SpUtils.getInstance("userinfo").getString("token", "") : "") + "&os=" + AppConfig3.osType + (ownHost ? "&udid=" + DeviceUtils.getAndroidId(CommonApp.getInstance()) : "");
                     if (((Advert) adverts.get(p)).getOpenWay() == 0) {
                         if ((((Advert) adverts.get(p)).getType() == 11)){
                             openActivityPage();
