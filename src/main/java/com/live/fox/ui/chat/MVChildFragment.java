@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.live.fox.R;
 import com.live.fox.adapter.decoration.SpaceItemDecoration;
 import com.live.fox.api.AdvertRequest;
 import com.live.fox.api.ApiClient2;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.CommonApp;
 import com.live.fox.common.ResultCallback;
@@ -344,8 +347,10 @@ public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseStatusF
                 return;
             }
             if (UserManager.checkLogin(getActivity())) {
-                String url = adJumpUrl + "?device=android&lang=" + LocaleUtils.getLanguageCode() + "&token=" + SpUtils.getInstance("userinfo")
-                        .getString("token", "") + "&os=" + AppConfig3.osType + "&udid=" + DeviceUtils.getAndroidId(CommonApp.getInstance()) + "&time=" + System.currentTimeMillis();
+                // The session token and device id go only to this app's own server.
+                boolean ownHost = TextUtils.equals(Uri.parse(adJumpUrl).getHost(), Uri.parse(AppConfig.getBaseUrl()).getHost());
+                String url = adJumpUrl + "?device=android&lang=" + LocaleUtils.getLanguageCode() + (ownHost ? "&token=" + SpUtils.getInstance("userinfo")
+                        .getString("token", "") : "") + "&os=" + AppConfig3.osType + (ownHost ? "&udid=" + DeviceUtils.getAndroidId(CommonApp.getInstance()) : "") + "&time=" + System.currentTimeMillis();
                 if (((Advert) list.get(position)).getOpenWay() == 0) {
                     if (((Advert) list.get(position)).getType() == 11) {
                         openActivityLink();
