@@ -34,11 +34,11 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
         //直播中
         ImageView startImg = helper.getView(R.id.item_rank_live_start);
         if (item.getLiveId() != 0) {
-            // For a row with a non-zero live id, the marker is shown only in modes 2 and 4.
+            // For a row with a non-zero live id, the marker is hidden only in modes 2 and 4.
             if (2 == mode || 4 == mode) {
-                startImg.setVisibility(View.VISIBLE);
-            } else startImg.setVisibility(View.GONE);
-        } else startImg.setVisibility(View.VISIBLE);
+                startImg.setVisibility(View.GONE);
+            } else startImg.setVisibility(View.VISIBLE);
+        } else startImg.setVisibility(View.GONE);
         if (helper.getLayoutPosition() == 0) {
             helper.getView(R.id.item_rank_bottom_line).setVisibility(View.GONE);
         } else {
