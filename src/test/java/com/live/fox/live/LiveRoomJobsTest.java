@@ -492,16 +492,7 @@ public class LiveRoomJobsTest {
     @Test
     public void translateAChatMessage() throws Exception {
         System.setProperty("fox.translate.url", server.url() + "language/translate/v2");
-        PlayLiveActivity activity = enterFirstRoom();
-        waitFor(() -> chatShows(activity, activity.getString(R.string.live_user_entered)));
-        ((EditText) activity.findViewById(R.id.etChat)).setText("xin chào mọi người");
-        activity.findViewById(R.id.tvSendChat).performClick();
-        waitFor(() -> chatShows(activity, "xin chào"));
-        ViewGroup chat = activity.findViewById(R.id.layChat);
-        chat.getChildAt(chat.getChildCount() - 1).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = activity.getSupportFragmentManager().findFragmentByTag("translate").requireView();
-        dialog.findViewById(R.id.tvTranslate).performClick();
+        View dialog = translateOwnChatLine();
         waitFor(() -> !dialog.findViewById(R.id.tvTranslate).isEnabled());
         assertEquals("xin chào mọi người", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
     }
@@ -509,6 +500,16 @@ public class LiveRoomJobsTest {
     @Test
     public void aFailedTranslationTellsTheUserAndFreesItsThread() throws Exception {
         System.setProperty("fox.translate.url", server.url() + "language/translate/none");
+        View dialog = translateOwnChatLine();
+        waitFor(() -> dialog.findViewById(R.id.tvContent).getVisibility() == View.VISIBLE);
+        assertEquals(dialog.getContext().getString(R.string.tranlation_error), Jobs.toast());
+        // the failure's handler returns: no thread stays in it
+        waitFor(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.toString(stack).contains(TranslateUtils.class.getName())));
+    }
+
+    /** Sends a chat line in the first room and taps Translate on it; returns the translate sheet. */
+    private View translateOwnChatLine() throws Exception {
         PlayLiveActivity activity = enterFirstRoom();
         waitFor(() -> chatShows(activity, activity.getString(R.string.live_user_entered)));
         ((EditText) activity.findViewById(R.id.etChat)).setText("xin chào mọi người");
@@ -519,11 +520,7 @@ public class LiveRoomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = activity.getSupportFragmentManager().findFragmentByTag("translate").requireView();
         dialog.findViewById(R.id.tvTranslate).performClick();
-        waitFor(() -> dialog.findViewById(R.id.tvContent).getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.tranlation_error), Jobs.toast());
-        // the failure's handler returns: no thread stays in it
-        waitFor(() -> Thread.getAllStackTraces().values().stream()
-                .noneMatch(stack -> Arrays.toString(stack).contains(TranslateUtils.class.getName())));
+        return dialog;
     }
 
     @Test
