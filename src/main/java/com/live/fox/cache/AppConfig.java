@@ -2,6 +2,7 @@ package com.live.fox.cache;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -47,6 +48,11 @@ public class AppConfig {
     public static String getBaseUrl() {
         String url = System.getProperty("fox.server.url", "http://127.0.0.1:18080/");
         return url.endsWith("/") ? url : url + "/";
+    }
+
+    /** Whether the link points to this app's own server, the one host the session token may go to. */
+    public static boolean isOwnServer(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getBaseUrl()).getHost());
     }
 
     private static String serverRoot() {

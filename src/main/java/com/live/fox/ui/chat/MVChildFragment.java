@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -347,8 +345,7 @@ public class MVChildFragment extends com.live.fox.rxcommon.base.base.BaseStatusF
                 return;
             }
             if (UserManager.checkLogin(getActivity())) {
-                // The session token and device id go only to this app's own server.
-                boolean ownHost = TextUtils.equals(Uri.parse(adJumpUrl).getHost(), Uri.parse(AppConfig.getBaseUrl()).getHost());
+                boolean ownHost = AppConfig.isOwnServer(adJumpUrl);
                 String url = adJumpUrl + "?device=android&lang=" + LocaleUtils.getLanguageCode() + (ownHost ? "&token=" + SpUtils.getInstance("userinfo")
                         .getString("token", "") : "") + "&os=" + AppConfig3.osType + (ownHost ? "&udid=" + DeviceUtils.getAndroidId(CommonApp.getInstance()) : "") + "&time=" + System.currentTimeMillis();
                 if (((Advert) list.get(position)).getOpenWay() == 0) {

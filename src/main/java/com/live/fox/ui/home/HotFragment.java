@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -516,8 +514,7 @@ public class HotFragment extends BaseStatusFragment  {
         }
             if (!StringUtils.isEmpty((CharSequence) ((Advert) adverts.get(p)).getJumpUrl())) {
                 if (UserManager.checkLogin(getActivity())) {
-                    // The session token and device id go only to this app's own server.
-                    boolean ownHost = TextUtils.equals(Uri.parse(((Advert) adverts.get(p)).getJumpUrl()).getHost(), Uri.parse(AppConfig.getBaseUrl()).getHost());
+                    boolean ownHost = AppConfig.isOwnServer(((Advert) adverts.get(p)).getJumpUrl());
                     String url = ((Advert) adverts.get(p)).getJumpUrl() + "?device=android" +
                             "&lang=" + LocaleUtils.getLanguageCode() + (ownHost ? "&token=" + SpUtils.getInstance("userinfo").getString("token", "") : "") + "&os=" + AppConfig3.osType + (ownHost ? "&udid=" + DeviceUtils.getAndroidId(CommonApp.getInstance()) : "");
                     if (((Advert) adverts.get(p)).getOpenWay() == 0) {
