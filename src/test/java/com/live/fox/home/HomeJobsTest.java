@@ -137,11 +137,7 @@ public class HomeJobsTest {
 
     @Test
     public void searchShowsTheAnchorAndAUserOpensHerAndKeepsThenClearsTheHistory() throws Exception {
-        Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
-        main.findViewById(R.id.iv_search).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SearchActivity search = openSearch();
         // before any search the history shows, not the empty results
         assertFalse(search.findViewById(R.id.layTab).isShown());
         EditText input = search.findViewById(R.id.et_searchhead);
@@ -184,16 +180,22 @@ public class HomeJobsTest {
 
     @Test
     public void theKeyboardsSearchKeySearches() throws Exception {
-        Jobs.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
-        main.findViewById(R.id.iv_search).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SearchActivity search = openSearch();
         EditText input = search.findViewById(R.id.et_searchhead);
         input.setText("bel");
         // a soft keyboard sends its search key as the search action, with no key event
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shows(laidOut(search.findViewById(R.id.rvAnchor)), "Bella"));
+    }
+
+    /** Signs in and opens search from the home screen's search button. */
+    private static SearchActivity openSearch() throws Exception {
+        Jobs.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DataCache.loadLiveListV2().getListDataVos() != null);
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return search;
     }
 
     @Test
@@ -275,9 +277,7 @@ public class HomeJobsTest {
         Jobs.signIn();
         AppConfig.setShowTopFirst(false); // the swipe hint was shown before: its endless animation never idles
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> child(main, VideoFragment.class) != null && child(main, VideoFragment.class).getView() != null);
-        ViewPager2 videos = child(main, VideoFragment.class).getView().findViewById(R.id.viewPager);
-        ((ViewPager) child(main, HomeFragment.class).getView().findViewById(R.id.man_home_viewpager)).setCurrentItem(2);
+        ViewPager2 videos = openVideoTab(main);
         waitFor(() -> videos.getAdapter().getItemCount() > 1);
         laidOut(videos);
         videos.setCurrentItem(1);
@@ -309,9 +309,7 @@ public class HomeJobsTest {
         Jobs.signIn();
         AppConfig.setShowTopFirst(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> child(main, VideoFragment.class) != null && child(main, VideoFragment.class).getView() != null);
-        ViewPager2 videos = child(main, VideoFragment.class).getView().findViewById(R.id.viewPager);
-        ((ViewPager) child(main, HomeFragment.class).getView().findViewById(R.id.man_home_viewpager)).setCurrentItem(2);
+        ViewPager2 videos = openVideoTab(main);
         waitFor(() -> videos.getAdapter().getItemCount() > 0);
         RecyclerView pages = (RecyclerView) laidOut(videos.getChildAt(0));
         ((VideoAdapter.VideoViewHolder) pages.findViewHolderForAdapterPosition(0)).shareLayout.performClick();
@@ -323,6 +321,14 @@ public class HomeJobsTest {
         fragments.executePendingTransactions();
         Jobs.settle();
         assertFalse(sheet.isAdded());
+    }
+
+    /** Switches the home screen to its video tab; returns the tab's video pager. */
+    private static ViewPager2 openVideoTab(MainActivity main) throws Exception {
+        waitFor(() -> child(main, VideoFragment.class) != null && child(main, VideoFragment.class).getView() != null);
+        ViewPager2 videos = child(main, VideoFragment.class).getView().findViewById(R.id.viewPager);
+        ((ViewPager) child(main, HomeFragment.class).getView().findViewById(R.id.man_home_viewpager)).setCurrentItem(2);
+        return videos;
     }
 
     @Test
