@@ -182,19 +182,16 @@ public class NumberProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (textVisible) {
-            calculateDrawRectWithText();
+        // The thumb's place is computed first. Visible text then lays the bars out around itself,
+        // so the unreached bar starts after the text and its gap.
+        if (drawThumb) {
+            calculateDrawRectWithBitmap();
         } else {
             //calculate no text
             calculateDrawRectWithoutText();
         }
-
-        // The thumb geometry is computed after the text or plain layout, and it overwrites the bar
-        // rects and draw flags those set.
-        if (drawThumb) {
-            calculateDrawRectWithBitmap();
-        } else {
-            calculateDrawRectWithoutText();
+        if (textVisible) {
+            calculateDrawRectWithText();
         }
         if (drawReachedBar) {
             // The corner radius is a fixed 20 px and is not scaled by density.

@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,6 +45,7 @@ import com.live.fox.ui.mine.activity.MyLevelActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.UserManager;
+import com.live.fox.view.NumberProgressBar;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.ClassRule;
@@ -217,6 +222,32 @@ public class ProfileJobsTest {
         level.findViewById(R.id.llAnchorLevel).performClick();
         assertEquals(View.VISIBLE, level.findViewById(R.id.ivAnchorLevelTab).getVisibility());
         waitFor(() -> exp.getText().toString().equals(level.getString(R.string.next_level, 1000)));
+    }
+
+    @Test
+    public void theLevelBarsPercentageStandsClearOfTheUnreachedBar() throws Exception {
+        Jobs.signIn("0910000010", "anchor1234");
+        NumberProgressBar bar = levelPage().findViewById(R.id.progressBar);
+        // Anna is half way to the next badge: the thumb, "50%", then the unreached bar
+        waitFor(() -> bar.getProgress() == 100);
+        float[] textEnd = new float[1];
+        List<RectF> bars = new ArrayList<>();
+        bar.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                textEnd[0] = x + paint.measureText(text);
+            }
+
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                bars.add(new RectF(rect));
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+            }
+        });
+        assertTrue(textEnd[0] > 0 && bars.get(bars.size() - 1).left > textEnd[0]);
     }
 
     @Test
