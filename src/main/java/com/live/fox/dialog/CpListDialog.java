@@ -83,8 +83,15 @@ public class CpListDialog extends DialogFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // A non-zero code shows the server's message and leaves the list as it was.
+                    // A non-zero code shows the server's message and leaves the list as it was. The
+                    // spinner stops, and a failed load-more keeps the page it asked for next time.
                     ToastUtils.showToast(err);
+                    if (clear) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
 
             }
