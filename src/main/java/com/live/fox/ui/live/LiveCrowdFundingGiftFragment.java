@@ -410,6 +410,12 @@ public class LiveCrowdFundingGiftFragment extends BaseFragment2 {
                 updateNumList(etInputMessage.getText().toString().trim());
                 break;
             case R.id.tvCommint:
+                // The custom slot still showing its label has no amount yet: its input row opens
+                // again instead.
+                if (!TextUtils.isDigitsOnly(numList.get(selectedNumIndex))) {
+                    onNumItemClick(numsAdapter, v, selectedNumIndex);
+                    break;
+                }
                 // selectedGift is null when the current page has no gifts.
                 EventBus.getDefault().post(new GiftItem(numList.get(selectedNumIndex), selectedGift));
                 dismiss();
