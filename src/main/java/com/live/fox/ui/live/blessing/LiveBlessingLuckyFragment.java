@@ -103,7 +103,8 @@ public class LiveBlessingLuckyFragment extends BaseFragment2 {
         AnchorCardApi.getInstance().getLuckBagUserList(giftLuckBagConfigId, giftLuckBagDetailId, new ResultCallback<List<BlessingLuckList>> () {
             @Override
             public void onResult(int code, String message, List<BlessingLuckList> data) {
-                if (code == 0) {
+                // A dialog closed before the answer is no longer attached: the answer is dropped.
+                if (code == 0 && isAdded()) {
                     // A null or empty list shows the empty view in the list's parent. A nonzero
                     // code changes nothing on screen.
                     if (data != null && data.size() > 0) {
