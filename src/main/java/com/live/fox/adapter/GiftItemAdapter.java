@@ -41,16 +41,8 @@ public class GiftItemAdapter extends RecyclerView.Adapter<GiftItemAdapter.GiftVi
      */
     private boolean showNumber;
 
-    /**
-     * Taken once from items.size() and never updated: if the adapter is built with 8 gifts and the
-     * list later shrinks to 6, it still reports 8 rows, and positions 6 and 7 are hidden in
-     * onBindViewHolder.
-     */
-    private int itemCount;
-
     public GiftItemAdapter(Context context, List<Gift> items, String label, boolean showNumber) {
         gifts = items;
-        this.itemCount = items.size();
         this.context = context;
         this.label = label;
         this.showNumber = showNumber;
@@ -186,7 +178,8 @@ public class GiftItemAdapter extends RecyclerView.Adapter<GiftItemAdapter.GiftVi
     }
     @Override
     public int getItemCount() {
-        return itemCount;
+        // The shared list's size now, so gifts added to it after the adapter was built show.
+        return gifts.size();
     }
 
     @Override
