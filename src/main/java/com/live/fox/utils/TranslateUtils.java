@@ -120,14 +120,14 @@ public class TranslateUtils {
                                 }
                                 // Type 3 messages whose liveId differs from the entity's live room
                                 // get no translation.
-                                if (chatEntity.getJsonObject().optInt("type") == 3 &&
+                                if (chatEntity.getJsonObject() != null && chatEntity.getJsonObject().optInt("type") == 3 &&
                                         chatEntity.getLiveId() != chatEntity.getJsonObject().optLong("liveId")) {
                                     return;
                                 }
                                 FunctionItem functionItem = ChatSpanUtils.getFunctionItem(context,chatEntity.getJsonObject(),hideName);
                                 // tipType 2 messages render only their msg field. Other messages
                                 // get the VIP icon, badges, level, name and the translated text.
-                                if(chatEntity.getJsonObject().optInt("tipType") == 2) {
+                                if(chatEntity.getJsonObject() != null && chatEntity.getJsonObject().optInt("tipType") == 2) {
                                     
                                     ChatSpanUtils.appendContent(spanUtils, chatEntity.getJsonObject().optString("msg"),
                                             ChatSpanUtils.ContentType.OTHER, false, functionItem);
