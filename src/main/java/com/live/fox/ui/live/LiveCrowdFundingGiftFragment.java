@@ -410,8 +410,8 @@ public class LiveCrowdFundingGiftFragment extends BaseFragment2 {
                 updateNumList(etInputMessage.getText().toString().trim());
                 break;
             case R.id.tvCommint:
-                // The custom slot still showing its label has no amount yet: its input row opens
-                // again instead.
+                // Only a whole number is a count the receiver can read: the custom slot's label or
+                // a decimal opens the slot's input row again instead.
                 if (!TextUtils.isDigitsOnly(numList.get(selectedNumIndex))) {
                     onNumItemClick(numsAdapter, v, selectedNumIndex);
                     break;
